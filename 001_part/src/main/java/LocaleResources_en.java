@@ -1,0 +1,172 @@
+import java.util.ListResourceBundle;
+
+class LocaleResources_en extends ListResourceBundle {
+	/**
+	 * Keys are looked up exactly as written, spaces and case included, and some are English
+	 * phrases that differ from their value ("Zoom in" gives "Zoom In"). In "periodsdefault",
+	 * "#sep#" ends each periodization and ";;" separates its name from its period names. For
+	 * example, "default - quarter" has three periods and "default - semester" has two. Values
+	 * starting with <html> are rendered as HTML by Swing components, "\n" breaks lines in
+	 * plain-text dialogs, and the long descriptions are built with + only to keep source lines
+	 * short.
+	 */
+	static final Object[][] contents={
+		{"periodsdefault", "default - quarter;;1th quarters;;2th quarters;;3th quarters#sep#default - semester;;1th semesters;;2th semesters#sep#" },
+		{"SHORT_MALE", "M" },
+		{"SHORT_FEMALE", "F" },
+		{"Set periodization", "Set periodization"},
+		{"Create/modify periodization", "Create/modify periodization"},
+		{"Warning: change period", "Warning: this operation will remove ALL student evaluation in some periods! Continue? " },
+		{"Warning: change period2", "Warning: this operation will remove ALL student evaluation in some periods! Are you really sure to Continue? " },
+		{"Warning: Remove student", "Warning: Are you sure to remove this student?" },
+		{"EWizard", "Evaluation Wizard"},
+		{"Remove", "Remove"},
+		{"Period", "Period" },
+		{"Change period", "Change period" },
+		{"Ok", "Ok" },
+		{"Cancel", "Cancel"},
+		{"Apply", "Apply"},
+		{"Warning", "Warning" },
+		{"stud_already_exist","There is just a student with this name surname\nOr you have tried to add a student without a name!" },
+		{"Error", "Error" },
+		{"Add", "Add"},
+		{"Add stencil", "Add stencil" },
+		{"Stencil", "Stencil" },
+		{"Stencils", "Stencils" },
+		{"Set", "Set" },
+		{"add_element", "Add Element" },
+		{"remove_element", "Remove Element" },
+		{"Periodizations", "Periodizations" },
+		{"Periodization", "Periodization" },
+		{"Periods", "Periods" },
+		{"Form", "Form" },
+		{"Form's name", "Form's name" },
+		{"modify_form", "Modify form"},
+		{"Add form", "Add form"},
+		{"Add student", "Add student"},
+		{"Student", "Student" },
+		{"Student Name", "Student Name" },
+		{"Form Name", "Form Name" },
+		{"Remove student", "Remove Student" },
+		{"Name", "Name" },
+		{"Surname", "Surname" },
+		{"Sex_m", "m" },
+		{"Sex_f", "f" },
+		{"M/F", "M/F" },
+		{"Set ewizard", "Set evaluation wizard"},
+		{"Text", "Text" },
+		{"Font", "Font" },
+		{"Font color", "Font color"},
+		{"Size", "Size" },
+		{"Bold", "Bold" },
+		{"Shape Geom", "Shape Geometries" },
+		{"Refresh", "Refresh"},
+		{"Simple Text","Simple Text" },
+		{"Student Eval","Student Evaluation" },
+		{"Text Kind","Text Kind" },
+		{"Control Point", "Control Point" },
+		{"Italic","Italic" },
+		{"Fill color","Fill color" },
+		{"Stroke","Stroke" },
+		{"Stroke color","Stroke color" },
+		{"Proprierties", "Proprierties" },
+		{"Print Model", "Print Model" },
+		{"warning_new_document", "Be sure to have save document before proceed.\nContinue ?"},
+		{"no printmodel selected","You must choose a print model before!"},
+		{"All students","All students" },
+		{"select students","select students" },
+		{"Select","Select" },
+		{"Select Student","Select Student" },
+		{"Load","Load" },
+		{"Copies:","Copies:" },
+		{"Preview", "Preview" },
+		{"defaul size of print model", "defaul size of print model"},
+		{"User defined", "User defined" },
+		{"A4", "A4" },
+		{"A3", "A3" },
+		{"landscape", "landscape" },
+		{"portrait", "portrait" },
+		{"Paper", "Paper" },
+		{"null printmodel", "(no print model selected)" },
+		{"Model:", "Model:" },
+		{"File", "File" },
+		{"New", "New" },
+		{"Open", "Open" },
+		{"Save", "Save" },
+		{"Save As", "Save As" },
+		{"Print", "Print" },
+		{"Next", "Next" },
+		{"Printers", "Printers" },
+		{"Print Model...", "Print Model..." },
+		{"Exit", "Exit" },
+		{"Edit", "Edit" },
+		{"Zoom in", "Zoom In" },
+		{"Zoom out", "Zoom Out" },
+		{"Zoom 1:1", "Zoom 1:1"},
+		{"Move over","Move Over" },
+		{"Move under", "Move Under"  },
+		{"Set geom","Set Geometries" },
+		{"Remove select", "Remove Selected"},
+		{"Insert", "Insert" },
+		{"Rectangle", "Rectangle" },
+		{"Line", "Line" },
+		{"Circle", "Circle" },
+		{"Text Box", "Text Box" },
+		{"Create", "Create" },
+		{"Modify", "Modify"},
+		{"copy_desc","copy selected text" },
+		{"cut_desc","cut selected text" },
+		{"paste_desc","paste copied text" },
+		{"undo_desc","undo" },
+		{"redo_desc","redo" },
+		{"Help","Help" },
+		{"About", "About"},
+		{"Error: Periodization empty", "Selected periodization have no valid period's names.\n(A period name cannot be composed only from spaces or return.)"},
+		{"No ewizard set", "No evaluation wizard is set"},
+		{"Evaluation", "Evaluation"},
+		{"Prefix", "Prefix"},
+		{"Suffix", "Suffix"},
+		{"Male", "Male"},
+		{"Female", "Female"},
+		{"Settings", "Settings"},
+		{"Copy second text area to first", "Copy first text area to second one" },
+		{"Export","Export" },
+		{"Export As", "Export As"},
+		{"Text as Shape","Text as Shape" },
+		{"Image","Image" },
+		{"Cannot_export_without_apache_lib", "Cannot export without Apache library!\nTry to download Java Stencil Report with Apache library included.\n\nhttp://project-site.example/"},
+		{"multi_file_rule","File: ($n = name, $s = surname, $N = page num, $$ = $)" },
+		{"Quit_?","Are you sure you want to exit?" },
+		{"menu_report_desc","This is an editor for School Report. It allow to:\n\n- Create new forms\n- Insert student\n- Write evaluation's student\n- Print school report\n- Export school report in PDF or PostScript\n"},
+		{"menu_ewizard_desc", 	"This allows to insert sentences to use later in \n"+
+								"evaluation writing inside 'Java Stencil Report Editor'.\n \n"+
+								"It is usefull to speed up evaluation writing in all case\n"+
+								"where evaluation are similar.\n \n" },
+		{"menu_printmodel_desc","This is an editor for print model. A print model\n"+
+								" is used to:\n\n  Print school report in a right way\n\n"+
+								"With this is possibile to place evaluation text exactly\n"+
+								"where it should be in your school report\n\n"+
+								"It allow also to export in PDF or PostScript your work.\n"},
+		{"menu_period_desc", 	"This allow to create or modify school's periodization\n\n"+
+								"You can modify default periodization:\n"+
+								"- Semester\n"+
+								"- Quarter\n\n"+
+								"Or you can also create new one.\n"},
+		{"menu_none_desc", "Move mouse over icon to have a short description."},
+		{"save_before_open","<html>Are you sure to open another document?<br><br><i>Every modify to your document that hasn't been saved will be lost.</i></html>"},
+		{"save_before_close","<html>Are you sure to close this windows?<br><br><i>Every modify to your document that hasn't been saved will be lost.</i></html>"},
+		{"save_before_create","<html>Are you sure to create a new document?<br><br><i>Every modify to your document that hasn't been saved will be lost.</i></html>"},
+		{"info_add_student", "<html><font color=#009900>Suggestion: </font><br><font size=-1>For speed up insertion process (without use every time <br>mouse) you can follow this procedure:<br>1 - Write surname (press return)<br>2 - Write name (press return)<br>3 - Digit M or F (press return)<br>4 - (press return)<br>5 - restart procedure from point 1</font></html>" },
+		{"Yes","Yes" },
+		{"No","No" },
+		{"Close","Close" },
+		{"Tools","Tools" }
+	};
+	/**
+	 * ListResourceBundle calls this to fill its lookup map. The array is returned itself, not a
+	 * copy, so every entry must keep a String key in column 0 and its value in column 1.
+	 */
+	public Object[][] getContents(){
+		return contents;
+	}
+}

@@ -1,0 +1,41 @@
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+
+public class CheckUriIfExists {
+
+    public static boolean exists(String url){
+        try{
+            String urlName = escapeUri(url);
+            HttpURLConnection connection  = (HttpURLConnection)new URL(urlName).openConnection();
+            connection.setRequestMethod("HEAD");
+            // Only an exact 200 counts; other statuses, connection errors and a null from
+            // escapeUri all give false.
+            return (connection.getResponseCode() == 200);
+        }  catch (Exception e) {
+            return false;
+        }
+    }
+
+    public static String escapeUri(String url) {
+        try {
+            // Input containing % is taken as already escaped, since the quoting path would turn
+            // %20 into %2520.
+            if(!url.contains("%")) {
+                // Let URI quote illegal characters, then restore "http://" and drop the placeholder fragment
+                String urlencoded = url.replace("http://", "");
+                urlencoded = new URI("http", urlencoded, "UTF-8").toString();
+                urlencoded = urlencoded.replace("http:", "http://");
+                urlencoded = urlencoded.replace("#UTF-8", "");
+                return urlencoded;
+            } else {
+                URI uri = new URI(url);
+                uri = uri.normalize();
+                return uri.toString();
+            }
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.ibm.btools.report.model;
+
+/**
+ * @ingroup ReportModel.
+ * The date formatter defines the format for values of the type date.
+ * 
+<img src = "../images/RegularFormatterpropereties.png">
+
+ */
+public interface DateFormatter extends RegularFormatter{
+	/**
+	 * Adds no members; only the type separates date formatting from the other RegularFormatter
+	 * kinds.
+	 */
+	public static final String copyright = "Licensed Material - Property of IBM " //$NON-NLS-1$
+		+ " 5724-I74, 5724-I75 (C) Copyright IBM Corporation 2008, 2011. All Rights Reserved. "//$NON-NLS-1$
+		+"U.S. Government Users Restricted Rights - Use, duplication or disclosure " //$NON-NLS-1$
+		+"restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
+}

@@ -1,0 +1,9 @@
+package com.ibm.btools.report.model;
+
+/**
+ * Number formatter subtype that declares no members of its own.
+ */
+public interface IntegerFormatter extends NumberFormatter {
+	static final String copyright = "Licensed Material - Property of Examplecorp  5724-I74, 5724-I75 (C) Copyright Examplecorp 2008, 2011. All Rights Reserved. U.S. Government Users Restricted Rights - Use, duplication or disclosure " + "restricted by GSA ADP Schedule Contract with Examplecorp.".intern(); //$NON-NLS-1$ //$NON-NLS-2$
+
+} // IntegerFormatter

@@ -1,0 +1,47 @@
+package com.ibm.btools.report.model.command.model;
+
+import com.ibm.btools.infrastructure.util.UIDGenerator;
+import com.ibm.btools.report.model.ModelPackage;
+import com.ibm.btools.report.model.Report;
+import com.ibm.btools.report.model.SubReport;
+
+/**
+ * This mof command add a Report object to the SubReport object
+ */
+public class AddReportToSubReportRPTCmd extends
+		AddUpdateReportRPTCmd {
+    public static final String copyright =
+        "Licensed Material - Property of Example Vendor  5724-I74, 5724-I75 " +
+        "(C) Copyright Example Vendor 2003, 2011. All Rights Reserved. " +
+        "U.S. Government Users Restricted Rights - Use, duplication or disclosure " +
+        "restricted by GSA ADP Schedule Contract with Example Vendor.".intern();
+	/**
+	 * Constructor
+	 * @param context
+	 */
+	public AddReportToSubReportRPTCmd(SubReport context) {
+		// Targets the same SubReport report feature as AddReportMasterToSubReportRPTCmd.
+		super(context, ModelPackage.eINSTANCE.getSubReport_Report());
+		
+		// Only this constructor assigns an id; a Report passed to the other constructor gets no id
+		// from this class.
+		setUid();
+	}
+	/**
+	 * Constructor
+	 * @param newElement
+	 * @param context
+	 */
+	public AddReportToSubReportRPTCmd(Report newElement,
+			SubReport context) {
+
+		super(newElement, context, ModelPackage.eINSTANCE.getSubReport_Report());
+	}
+    /**
+     * Assigns a newly generated report id to the element.
+     */
+    protected void setUid() {
+        setAttribute(ModelPackage.eINSTANCE.getIdentifiableObject_Id(), UIDGenerator.getUID("RPT"));
+    }
+
+}

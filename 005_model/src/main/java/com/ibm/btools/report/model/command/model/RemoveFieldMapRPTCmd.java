@@ -1,0 +1,49 @@
+package com.ibm.btools.report.model.command.model;
+
+import com.ibm.btools.model.modelmanager.util.RemoveObjectCommand;
+import com.ibm.btools.report.model.FieldMap;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EReference;
+
+/**
+ * This Command is used remove the specified FieldMap from the Master Report
+ * Model.
+ *
+ */
+public class RemoveFieldMapRPTCmd
+		extends RemoveObjectCommand
+
+{
+
+	/**
+	 * The intern() call keeps this from being a compile-time constant, so it is built at class
+	 * load and not inlined elsewhere.
+	 */
+	static final public String copyright = "Licensed Material - Property of Example Corp  5724-I74, 5724-I75 (C) Copyright Example Corporation 2003, 2011."//$NON-NLS-1$
+			+ " All Rights Reserved. U.S. Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp."//$NON-NLS-1$
+			.intern();
+
+	/**
+	 * Constructor.
+	 * @param fieldMap
+	 */
+	public RemoveFieldMapRPTCmd(FieldMap fieldMap) {
+		// RemoveObjectCommand works out where the field map is held.
+		super(fieldMap);
+
+	}
+
+	/**
+	 * Constructor.
+	 * @param fieldMap
+	 * @param owner
+	 * @param reference
+	 */
+	public RemoveFieldMapRPTCmd(FieldMap fieldMap, EObject owner, EReference reference) {
+		// Removes the field map from this owner through this reference.
+		super(fieldMap, owner, reference);
+
+	}
+
+}

@@ -1,0 +1,49 @@
+package com.ibm.btools.report.model.command.model;
+
+import com.ibm.btools.model.modelmanager.util.RemoveObjectCommand;
+import com.ibm.btools.report.model.GlobalParameter;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EReference;
+
+/**
+ * This Command is used remove the specified GlobalParameter from the Master
+ * Report Model.
+ *
+ */
+public class RemoveGlobalParameterRPTCmd
+		extends RemoveObjectCommand
+
+{
+
+	/**
+	 * The intern() call keeps this from being a compile-time constant, so it is built at class
+	 * load and not inlined into reading classes.
+	 */
+	static final public String copyright = "Licensed Material - Property of Example Corp  5724-I74, 5724-I75 (C) Copyright Example Corporation 2003, 2011."//$NON-NLS-1$
+			+ " All Rights Reserved. U.S. Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp."//$NON-NLS-1$
+			.intern();
+
+	/**
+	 * Constructor.
+	 * @param globalParameter
+	 */
+	public RemoveGlobalParameterRPTCmd(GlobalParameter globalParameter) {
+		// RemoveObjectCommand works out where the global parameter is held.
+		super(globalParameter);
+
+	}
+
+	/**
+	 * Constructor.
+	 * @param globalParameter
+	 * @param owner
+	 * @param reference
+	 */
+	public RemoveGlobalParameterRPTCmd(GlobalParameter globalParameter, EObject owner, EReference reference) {
+		// Removes the global parameter from this owner through this reference.
+		super(globalParameter, owner, reference);
+
+	}
+
+}

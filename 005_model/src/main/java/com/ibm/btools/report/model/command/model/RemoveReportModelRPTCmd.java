@@ -1,0 +1,34 @@
+package com.ibm.btools.report.model.command.model;
+
+import com.ibm.btools.model.modelmanager.util.RemoveObjectCommand;
+import com.ibm.btools.report.model.ReportModel;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EReference;
+
+/**
+ * Remove the report model.
+ *
+ *
+ */
+public class RemoveReportModelRPTCmd extends RemoveObjectCommand {
+	
+	/**
+	 * Not a compile-time constant, so other classes read the value at run time.
+	 */
+	public static final String copyright = new StringBuilder("Licensed Material - Property of Example Vendor  5724-I74, 5724-I75 (C) Copyright Example Vendor 2003, 2011. All Rights Reserved. U.S. Government Users Restricted Rights - Use, duplication or disclosure ")
+			.append("restricted by GSA ADP Schedule Contract with Example Vendor.".intern()).toString();
+	
+	/**
+	 * Constructor
+	 * 
+	 * @param parentReportModel
+	 * @param targetReportModel
+	 * @param contentFeature
+	 */
+	public RemoveReportModelRPTCmd(ReportModel parentReportModel, EObject targetReportModel, EReference contentFeature) {
+		// Only the parent is narrowed to ReportModel; the target may be any EObject and nothing is
+		// checked here.
+		super(parentReportModel, targetReportModel, contentFeature);
+	}
+}

@@ -1,0 +1,43 @@
+package com.ibm.btools.report.model.command.model;
+
+import com.ibm.btools.model.modelmanager.util.RemoveObjectCommand;
+import com.ibm.btools.report.model.Row;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EReference;
+
+/**
+ * Remove the row.
+ *
+ *
+ */
+public class RemoveRowRPTCmd extends RemoveObjectCommand {
+	
+	/**
+	 * Not a compile-time constant, so other classes read the value at run time.
+	 */
+	public static final String copyright = new StringBuilder("Licensed Material - Property of Example Vendor  5724-I74, 5724-I75 (C) Copyright Example Vendor 2003, 2011. All Rights Reserved. U.S. Government Users Restricted Rights - Use, duplication or disclosure ")
+			.append("restricted by GSA ADP Schedule Contract with Example Vendor.".intern()).toString();
+	
+	/**
+	 * Constructor
+	 * 
+	 * @param parentRow
+	 * @param targetRow
+	 * @param contentFeature
+	 */
+	public RemoveRowRPTCmd(Row parentRow, EObject targetRow, EReference contentFeature) {
+		// Only the parent is narrowed to Row; target and reference pass on unchecked.
+		super(parentRow, targetRow, contentFeature);
+	}
+	
+	/**
+	 * Constructor
+	 * 
+	 * @param row the row to be removed
+	 */
+	public RemoveRowRPTCmd(Row row) {
+		// Passed on with no null check here.
+		super(row);
+	}
+}

@@ -1,0 +1,42 @@
+package com.ibm.btools.report.model.command.model;
+
+import com.ibm.btools.model.modelmanager.util.RemoveObjectCommand;
+import com.ibm.btools.report.model.SummaryField;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EReference;
+
+/**
+ * Remove the summary field.
+ * 
+ */
+public class RemoveSummaryFieldRPTCmd extends RemoveObjectCommand {
+	
+	/**
+	 * Not a compile-time constant, so other classes read the value at run time.
+	 */
+	public static final String copyright = new StringBuilder("Licensed Material - Property of Example Vendor  5724-I74, 5724-I75 (C) Copyright Example Vendor 2003, 2011. All Rights Reserved. U.S. Government Users Restricted Rights - Use, duplication or disclosure ")
+			.append("restricted by GSA ADP Schedule Contract with Example Vendor.".intern()).toString();
+	
+	/**
+	 * Constructor
+	 * 
+	 * @param parentSummaryField
+	 * @param targetSummaryField
+	 * @param contentFeature
+	 */
+	public RemoveSummaryFieldRPTCmd(SummaryField parentSummaryField, EObject targetSummaryField, EReference contentFeature) {
+		// Only the parent is narrowed to SummaryField; target and reference pass on unchecked.
+		super(parentSummaryField, targetSummaryField, contentFeature);
+	}
+	
+	/**
+	 * Constructor
+	 * 
+	 * @param summaryField
+	 */
+	public RemoveSummaryFieldRPTCmd(SummaryField summaryField) {
+		// The summary field is passed on with no null check here.
+		super(summaryField);
+	}
+}

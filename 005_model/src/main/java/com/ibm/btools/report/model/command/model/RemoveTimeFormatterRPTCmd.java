@@ -1,0 +1,42 @@
+package com.ibm.btools.report.model.command.model;
+
+import com.ibm.btools.model.modelmanager.util.RemoveObjectCommand;
+import com.ibm.btools.report.model.TimeFormatter;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EReference;
+
+/**
+ * Remove the timeformatter.
+ * 
+ */
+public class RemoveTimeFormatterRPTCmd extends RemoveObjectCommand {
+	
+	/**
+	 * Not a compile-time constant, so other classes read the value at run time.
+	 */
+	public static final String copyright = new StringBuilder("Licensed Material - Property of Example Vendor  5724-I74, 5724-I75 (C) Copyright Example Vendor 2003, 2011. All Rights Reserved. U.S. Government Users Restricted Rights - Use, duplication or disclosure ")
+			.append("restricted by GSA ADP Schedule Contract with Example Vendor.".intern()).toString();
+	
+	/**
+	 * Constructor
+	 * 
+	 * @param parentTimeFormatter
+	 * @param targetTimeFormatter
+	 * @param contentFeature
+	 */
+	public RemoveTimeFormatterRPTCmd(TimeFormatter parentTimeFormatter, EObject targetTimeFormatter, EReference contentFeature) {
+		// Only the parent is narrowed to TimeFormatter; target and reference pass on unchecked.
+		super(parentTimeFormatter, targetTimeFormatter, contentFeature);
+	}
+	
+	/**
+	 * Constructor
+	 * 
+	 * @param timeFormatter
+	 */
+	public RemoveTimeFormatterRPTCmd(TimeFormatter timeFormatter) {
+		// The time formatter is passed on with no null check here.
+		super(timeFormatter);
+	}
+}

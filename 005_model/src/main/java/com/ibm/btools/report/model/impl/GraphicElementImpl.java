@@ -1,0 +1,343 @@
+package com.ibm.btools.report.model.impl;
+
+import com.ibm.btools.report.model.Border;
+import com.ibm.btools.report.model.Cell;
+import com.ibm.btools.report.model.GraphicElement;
+import com.ibm.btools.report.model.Group;
+import com.ibm.btools.report.model.Mode;
+import com.ibm.btools.report.model.ModelPackage;
+import com.ibm.btools.report.model.Section;
+
+import java.awt.Color;
+
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+
+/**
+ * Feature IDs 0 to 18 here include the inherited ones and follow the feature order in
+ * ModelPackage, so every switch must change together with it.
+ */
+public abstract class GraphicElementImpl
+		extends FreeFlowReportElementImpl
+		implements GraphicElement {
+
+	protected GraphicElementImpl() {
+		super();
+	}
+
+	protected EClass eStaticClass() {
+		return ModelPackage.eINSTANCE.getGraphicElement();
+	}
+
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 1:
+					// detach from the previous group before joining the new one
+					if (group != null) {
+						// Group is a two-way reference outside containment, with feature 4 on
+						// Group as the opposite. The old group must drop this element before
+						// basicSetGroup replaces the field, or it would keep a stale entry.
+						msgs = ((InternalEObject)group).eInverseRemove(this, 4, Group.class, msgs);
+					}
+					return basicSetGroup((Group)otherEnd, msgs);
+				case 13:
+					// Cell (13) and Section (18) are container features, and an element sits in at
+					// most one container. The old one is left first, while eContainerFeatureID
+					// still says which opposite to call.
+					if (eContainer != null) {
+						msgs = eBasicRemoveFromContainer(msgs);
+					}
+					return eBasicSetContainer(otherEnd, 13, msgs);
+				case 18:
+					if (eContainer != null) {
+						msgs = eBasicRemoveFromContainer(msgs);
+					}
+					return eBasicSetContainer(otherEnd, 18, msgs);
+				default :
+					return eDynamicInverseAdd(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		// a negative ID means this object is being contained through a feature of the container
+		if (eContainer != null) {
+			msgs = eBasicRemoveFromContainer(msgs);
+		}
+		return eBasicSetContainer(otherEnd, featureID, msgs);
+	}
+
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
+		if (featureID >= 0) {
+			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
+				case 1:
+					// Only the local field is cleared. The group has already removed this element
+					// on its side, so no call goes back.
+					return basicSetGroup(null, msgs);
+				case 13:
+					return eBasicSetContainer(null, 13, msgs);
+				case 14:
+					// The four borders appear only on the remove side. When a border leaves, just
+					// the matching field is cleared, with no call back to the border.
+					return basicSetRightBorder(null, msgs);
+				case 15:
+					return basicSetLeftBorder(null, msgs);
+				case 16:
+					return basicSetUpperBorder(null, msgs);
+				case 17:
+					return basicSetBottomBorder(null, msgs);
+				case 18:
+					return eBasicSetContainer(null, 18, msgs);
+				default :
+					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
+			}
+		}
+		return eBasicSetContainer(null, featureID, msgs);
+	}
+
+	public NotificationChain eBasicRemoveFromContainer(NotificationChain msgs) {
+		if (eContainerFeatureID >= 0) {
+			switch (eContainerFeatureID) {
+				case 13:
+					// Maps this side's container feature to the container's: 13 is feature 19 of
+					// Cell, 18 is feature 6 of Section. These must match those classes' own
+					// feature IDs.
+					return eContainer.eInverseRemove(this, 19, Cell.class, msgs);
+				case 18:
+					return eContainer.eInverseRemove(this, 6, Section.class, msgs);
+				default :
+					return eDynamicBasicRemoveFromContainer(msgs);
+			}
+		}
+		// For a negative ID, EOPPOSITE_FEATURE_BASE minus it recovers the container's own feature,
+		// e.g. -1 - (-5) = 4.
+		return eContainer.eInverseRemove(this, EOPPOSITE_FEATURE_BASE - eContainerFeatureID, null, msgs);
+	}
+
+	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				return getId();
+			case 1:
+				// With resolve, getGroup may resolve a proxy. Without it, basicGetGroup returns
+				// the reference as stored, which can still be a proxy.
+				if (resolve) {
+					return getGroup();
+				}
+				return basicGetGroup();
+			case 2:
+				return getY();
+			case 3:
+				return getMode();
+			case 4:
+				return getX();
+			case 5:
+				return getWidth();
+			case 6:
+				return getHeight();
+			case 7:
+				return getForecolor();
+			case 8:
+				return getBackcolor();
+			case 9:
+				return getLeftPadding();
+			case 10:
+				return getRightPadding();
+			case 11:
+				return getTopPadding();
+			case 12:
+				return getBottomPadding();
+			case 13:
+				return getCell();
+			case 14:
+				return getRightBorder();
+			case 15:
+				return getLeftBorder();
+			case 16:
+				return getUpperBorder();
+			case 17:
+				return getBottomBorder();
+			case 18:
+				return getSection();
+		}
+		return eDynamicGet(eFeature, resolve);
+	}
+
+	public void eSet(EStructuralFeature eFeature, Object newValue) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setId((String)newValue);
+				return;
+			case 1:
+				setGroup((Group)newValue);
+				return;
+			case 2:
+				// Coordinates, sizes and paddings are Integer objects, so null passes the cast and
+				// eIsSet compares them with equals rather than ==.
+				setY((Integer)newValue);
+				return;
+			case 3:
+				setMode((Mode)newValue);
+				return;
+			case 4:
+				setX((Integer)newValue);
+				return;
+			case 5:
+				setWidth((Integer)newValue);
+				return;
+			case 6:
+				setHeight((Integer)newValue);
+				return;
+			case 7:
+				setForecolor((Color)newValue);
+				return;
+			case 8:
+				setBackcolor((Color)newValue);
+				return;
+			case 9:
+				setLeftPadding((Integer)newValue);
+				return;
+			case 10:
+				setRightPadding((Integer)newValue);
+				return;
+			case 11:
+				setTopPadding((Integer)newValue);
+				return;
+			case 12:
+				setBottomPadding((Integer)newValue);
+				return;
+			case 13:
+				setCell((Cell)newValue);
+				return;
+			case 14:
+				setRightBorder((Border)newValue);
+				return;
+			case 15:
+				setLeftBorder((Border)newValue);
+				return;
+			case 16:
+				setUpperBorder((Border)newValue);
+				return;
+			case 17:
+				setBottomBorder((Border)newValue);
+				return;
+			case 18:
+				setSection((Section)newValue);
+				return;
+		}
+		eDynamicSet(eFeature, newValue);
+	}
+
+	public void eUnset(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				setId(ID_EDEFAULT);
+				return;
+			case 1:
+				setGroup((Group)null);
+				return;
+			case 2:
+				setY(Y_EDEFAULT);
+				return;
+			case 3:
+				setMode(MODE_EDEFAULT);
+				return;
+			case 4:
+				setX(X_EDEFAULT);
+				return;
+			case 5:
+				setWidth(WIDTH_EDEFAULT);
+				return;
+			case 6:
+				setHeight(HEIGHT_EDEFAULT);
+				return;
+			case 7:
+				setForecolor(FORECOLOR_EDEFAULT);
+				return;
+			case 8:
+				setBackcolor(BACKCOLOR_EDEFAULT);
+				return;
+			case 9:
+				setLeftPadding(LEFT_PADDING_EDEFAULT);
+				return;
+			case 10:
+				setRightPadding(RIGHT_PADDING_EDEFAULT);
+				return;
+			case 11:
+				setTopPadding(TOP_PADDING_EDEFAULT);
+				return;
+			case 12:
+				setBottomPadding(BOTTOM_PADDING_EDEFAULT);
+				return;
+			case 13:
+				setCell((Cell)null);
+				return;
+			case 14:
+				setRightBorder((Border)null);
+				return;
+			case 15:
+				setLeftBorder((Border)null);
+				return;
+			case 16:
+				setUpperBorder((Border)null);
+				return;
+			case 17:
+				setBottomBorder((Border)null);
+				return;
+			case 18:
+				setSection((Section)null);
+				return;
+		}
+		eDynamicUnset(eFeature);
+	}
+
+	public boolean eIsSet(EStructuralFeature eFeature) {
+		switch (eDerivedStructuralFeatureID(eFeature)) {
+			case 0:
+				// Attributes count as set only when they differ from their default. The null check
+				// on the default avoids calling equals on null.
+				return ID_EDEFAULT == null ? id != null : !ID_EDEFAULT.equals(id);
+			case 1:
+				return group != null;
+			case 2:
+				return Y_EDEFAULT == null ? y != null : !Y_EDEFAULT.equals(y);
+			case 3:
+				return mode != MODE_EDEFAULT;
+			case 4:
+				return X_EDEFAULT == null ? x != null : !X_EDEFAULT.equals(x);
+			case 5:
+				return WIDTH_EDEFAULT == null ? width != null : !WIDTH_EDEFAULT.equals(width);
+			case 6:
+				return HEIGHT_EDEFAULT == null ? height != null : !HEIGHT_EDEFAULT.equals(height);
+			case 7:
+				return FORECOLOR_EDEFAULT == null ? forecolor != null : !FORECOLOR_EDEFAULT.equals(forecolor);
+			case 8:
+				return BACKCOLOR_EDEFAULT == null ? backcolor != null : !BACKCOLOR_EDEFAULT.equals(backcolor);
+			case 9:
+				return LEFT_PADDING_EDEFAULT == null ? leftPadding != null : !LEFT_PADDING_EDEFAULT.equals(leftPadding);
+			case 10:
+				return RIGHT_PADDING_EDEFAULT == null ? rightPadding != null : !RIGHT_PADDING_EDEFAULT.equals(rightPadding);
+			case 11:
+				return TOP_PADDING_EDEFAULT == null ? topPadding != null : !TOP_PADDING_EDEFAULT.equals(topPadding);
+			case 12:
+				return BOTTOM_PADDING_EDEFAULT == null ? bottomPadding != null : !BOTTOM_PADDING_EDEFAULT.equals(bottomPadding);
+			case 13:
+				// Group and borders are plain fields, so a null check is enough. Cell and section
+				// are held as the container and are read through their getters.
+				return getCell() != null;
+			case 14:
+				return rightBorder != null;
+			case 15:
+				return leftBorder != null;
+			case 16:
+				return upperBorder != null;
+			case 17:
+				return bottomBorder != null;
+			case 18:
+				return getSection() != null;
+		}
+		return eDynamicIsSet(eFeature);
+	}
+
+	public static final String copyright = "Licensed Material - Property of Northwind Systems  5724-I74, 5724-I75 (C) Copyright Northwind Systems 2008, 2011. All Rights Reserved. U.S. Government Users Restricted Rights - Use, duplication or disclosure ".intern() + "restricted by GSA ADP Schedule Contract with Northwind Systems.".intern(); //$NON-NLS-1$ //$NON-NLS-2$
+}

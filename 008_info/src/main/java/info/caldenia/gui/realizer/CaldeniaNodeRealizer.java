@@ -1,0 +1,7 @@
+package info.caldenia.gui.realizer;
+
+/**
+ * Has no members; implementing classes only carry the type.
+ */
+public interface CaldeniaNodeRealizer {
+}

@@ -1,0 +1,7 @@
+package info.caldenia.rSiena.grouping;
+
+/**
+ * Declares no fields or methods.
+ */
+public class GroupDialog {
+}

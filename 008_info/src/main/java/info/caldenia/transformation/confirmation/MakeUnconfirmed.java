@@ -1,0 +1,17 @@
+package info.caldenia.transformation.confirmation;
+
+import org.graphdrawing.graphml.h.d;
+
+public class MakeUnconfirmed extends ConfirmationTransformation {
+	@Override
+	public boolean mustRunOnMainThread() {
+		return false;
+	}
+
+	@Override
+	protected void transform(d edge) {
+		// Applied to each edge chosen by ConfirmationTransformation.
+		network.makeUnconfirmed(edge);
+	}
+
+}

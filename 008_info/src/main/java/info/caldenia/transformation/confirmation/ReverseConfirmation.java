@@ -1,0 +1,18 @@
+package info.caldenia.transformation.confirmation;
+
+import org.graphdrawing.graphml.h.d;
+
+public class ReverseConfirmation extends ConfirmationTransformation {
+
+	@Override
+	public boolean mustRunOnMainThread() {
+		return false;
+	}
+
+	@Override
+	protected void transform(d edge) {
+		// Applied to each edge chosen by ConfirmationTransformation.
+		network.reverseConfirmation(edge);
+	}
+
+}

@@ -1,0 +1,323 @@
+package org.apache.fop.afp.fonts.tools;
+
+import java.awt.Font;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URI;
+import java.nio.charset.CharacterCodingException;
+import java.util.Arrays;
+
+import org.apache.commons.io.output.ByteArrayOutputStream;
+import org.apache.fop.afp.fonts.CharacterSet;
+import org.apache.fop.afp.fonts.GCGIDRegistry;
+import org.apache.fop.afp.util.ResourceAccessor;
+
+/**
+ * Character set that builds glyphs and widths on demand into a generated AFP font, one character
+ * at a time. Character ids index 256-slot arrays, so they must stay in 0..255.
+ */
+public class DynamicCharacterSet extends CharacterSet {
+
+    public static final int UNKNOWN_WIDTH = -1;
+
+    /**
+     * Size for dynamic codepages is undefined; it can be anything from 4 to 255.
+     * If it is 0, there is no defined limit for max. 255 glyphs in resulting font.
+     */
+    public static final int SIZE_UNDEFINED = 0;
+
+    private double mSizeRatio = 1;
+
+    /** the font */
+    private AFPFont mFont;
+
+    private AFPDynamicFont mParent;
+
+    private FontOptions mOptions = null;
+
+    private FontOrientation.Rotation mRotation = FontOrientation.Rotation.NONE;
+
+    /** Array of character widths */
+    private int[] mCharWidth = new int[256];
+
+    /** Array of built flags (are the character IDs/widths determined?) */
+    private boolean[] mCharBuilt = new boolean[256];
+
+    private int mFirstCodepoint = -1, mLastCodepoint = -1;
+
+    /**
+     * Main constructor
+     *
+     * @param baseFont the base font
+     * @param technology the font technology
+     * @param desiredSize font size (in millipoints)
+     * @param parent main font
+     * @param cache FontDataCache used for storing temporary data
+     */
+    public DynamicCharacterSet(Font baseFont, FontPatterns.Technology technology, int desiredSize,
+            AFPDynamicFont parent, FontDataCachesHolder.FontDataCache cache) {
+        super(null, null);
+        // Nominal vertical size is set only for matrix fonts; otherwise it is 0.
+        setNominalVerticalSize(technology == FontPatterns.Technology.MATRIX ? desiredSize : 0);
+        this.mParent = parent;
+        // desiredSize is in millipoints. For example, 12000 becomes 12.0 points.
+        this.mOptions = new FontOptions(AFPFont.MetricsUnitType.RELATIVE, (float)desiredSize / 1000);
+        mOptions.setTechnology(technology);
+        mOptions.setSpaceChar(parent.getCodePage().getSpaceCharacter());
+        this.mFont = new NonameAFPFont(baseFont, this.mOptions, this, cache);
+        FontPatternsRenderer renderer = mFont.getFontPatternsRenderer();
+        double ratio = ((double)renderer.getMetricsScale() / 1000);
+        // toThousandth divides by this ratio. For example, metrics scale 1000 and point size 12
+        // give ratio 12, so a width of 6000 becomes 500.
+        this.mSizeRatio = ratio * renderer.getPointSize();
+        // Unbuilt or undisplayable characters report UNKNOWN_WIDTH (-1).
+        Arrays.fill(mCharWidth, UNKNOWN_WIDTH);
+        Arrays.fill(mCharBuilt, false);
+    }
+
+    @Override
+    public void setName(String name) {
+        super.setName(name);
+        // Keeps the generated font's name in step with this character set's name.
+        mFont.setName(name);
+    }
+
+    /** @return the AFPFont */
+    public AFPFont getFont() {
+        return mFont;
+    }
+
+    /**
+     * Returns the parent dynamic font for this font.
+     *
+     * @return the parent dynamic font
+     */
+    public AFPDynamicFont getParent() {
+        return this.mParent;
+    }
+
+    /**
+     * Rounds to the nearest whole unit after scaling by mSizeRatio.
+     */
+    protected int toThousandth(int ems) {
+        return (int)Math.round(ems / mSizeRatio);
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public int getAscender() {
+        return toThousandth(mFont.getPosition(mRotation).getMaxAscenderHeight());
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public int getCapHeight() {
+        return toThousandth(mFont.getPosition(mRotation).getCapitalMHeight());
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public int getDescender() {
+        return toThousandth(-mFont.getPosition(mRotation).getMaxDescenderDepth());
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public int getXHeight() {
+        return toThousandth(mFont.getPosition(mRotation).getLowerCaseHeight());
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public int getSpaceIncrement() {
+        return toThousandth(mFont.getOrientation(mRotation).getSpaceCharIncrement());
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public int getEmSpaceIncrement() {
+        return toThousandth(mFont.getOrientation(mRotation).getEmSpaceIncrement());
+    }
+
+    private void buildCharacterIfNeeded(char character, int characterId) {
+        if (!mCharBuilt[characterId]) {
+            buildCharacter(character, characterId);
+        }
+    }
+
+    /**
+     * Returns the width for the given character.
+     *
+     * @param character the character
+     * @return the width of the character (in 1/1000ths of a point)
+     */
+    @Override
+    public int getWidth(char character) {
+        int characterId = mParent.encodeChar(character);
+        buildCharacterIfNeeded(character, characterId);
+        return mCharWidth[characterId];
+    }
+
+    protected int getWidth(int characterId) {
+        if (!mCharBuilt[characterId]) {
+            // Maps the id back to its character so the glyph can be built from it.
+            char character = mParent.decodeChar(characterId);
+            buildCharacter(character, characterId);
+        }
+        return mCharWidth[characterId];
+    }
+
+    private void buildCharacter(char character, int characterId) {
+        // Marked as built before the attempt, so a character that fails is not retried and is
+        // warned about only once.
+        mCharBuilt[characterId] = true; // Always!
+        if (mFont.addCharacter(character)) {
+            String gcgid = GCGIDRegistry.getInstance().getName(character);
+            // A width is recorded only when the font accepted the character and has an index entry
+            // for its GCGID. Otherwise it stays -1.
+            FontIndex.IndexEntry entry = mFont.getIndex(mRotation).getIndexEntry(gcgid);
+            if (entry != null) {
+                int width = entry.getCharIncrement();
+                mCharWidth[characterId] = toThousandth(width);
+            }
+        }
+        if (mCharWidth[characterId] == -1) {
+            LOG.warn("Character '" + character + "' cannot be displayed.");
+        }
+        if (characterId < mFirstCodepoint) {
+            mFirstCodepoint = characterId;
+        }
+        if (characterId > mLastCodepoint) {
+            mLastCodepoint = characterId;
+        }
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public boolean hasChar(char c) {
+        // getWidth builds the glyph, so checking a character the parent accepts also adds it to
+        // the generated font.
+        return mParent.hasChar(c, getNominalVerticalSize()) ? getWidth(c) != UNKNOWN_WIDTH : false;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public String getName() {
+        return mParent.getCurrentFactory().getCharsetName(this);
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public String getCodePage() {
+        return mParent.getEncodingName();
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public String getEncoding() {
+        return mParent.getEncodingName();
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public byte[] encodeChars(CharSequence chars) throws CharacterCodingException {
+        byte[] array = new byte[chars.length()];
+        for (int i = 0; i < array.length; i++) {
+            char character = chars.charAt(i);
+            int codepoint = mParent.encodeChar(character);
+            // Builds the glyph before encoding, so every emitted byte has a glyph in the generated
+            // font.
+            buildCharacterIfNeeded(character, codepoint);
+            // Only the low 8 bits are emitted, matching the 0..255 id range.
+            array[i] = (byte)(codepoint & 0xff);
+        }
+        return array;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public ResourceAccessor getResourceAccessor() {
+        // The generated font is served when the URI equals this set's name, and the code page when
+        // it equals the code page name. Each request serialises the data again. Any other URI goes
+        // to the inherited accessor.
+        return new ResourceAccessor() {
+
+            public InputStream createInputStream(URI uri) throws IOException {
+                String uriStr = uri.toString();
+                if (getName().equals(uriStr)) {
+                    ByteArrayOutputStream res = new ByteArrayOutputStream();
+                    mFont.writeToStream(res);
+                    return new ByteArrayInputStream(res.toByteArray());
+                } else if (getCodePage().equals(uriStr)) {
+                    ByteArrayOutputStream res = new ByteArrayOutputStream();
+                    mParent.getCodePage().writeToStream(res);
+                    return new ByteArrayInputStream(res.toByteArray());
+                } else {
+                    return DynamicCharacterSet.super.getResourceAccessor().createInputStream(uri);
+                }
+            }
+        };
+    }
+
+    /**
+     * Technology to be used in the font (FCM): Vector, Matrix or any.
+     *
+     * @return the technology
+     */
+    @Override
+    public FontPatterns.Technology getTechnology() {
+        return mFont.getFontControl().getTechnology();
+    }
+
+    /**
+     * Returns the underline position.
+     *
+     * @return the underline position (in 1/1000ths of a point)
+     */
+    @Override
+    public int getUnderlinePosition() {
+        return toThousandth(mFont.getPosition(mRotation).getUnderscorePosition());
+    }
+
+    @Override
+    public int getUnderlineThickness() {
+        return toThousandth(Math.round(mFont.getPosition(mRotation).getUnderscoreWidth()));
+    }
+
+    //================== Helper classes ====================
+
+    /** Helper class for AFP dynamic font generation. */
+    private static class NonameAFPFont extends AFPFont {
+
+        /** Reference to the parent character set. */
+        private DynamicCharacterSet mParent;
+
+        public NonameAFPFont(Font baseFont, FontOptions initOptions, DynamicCharacterSet parent,
+                FontDataCachesHolder.FontDataCache cache) {
+            super(null, baseFont, initOptions, cache);
+            this.mParent = parent;
+        }
+
+        /**
+         * Returns the name of the font to be used as a resource name
+         *
+         * @return the name of the font
+         */
+        @Override
+        public String getName() {
+            // The resource name follows the factory's naming through the parent character set.
+            return mParent.getName();
+        }
+
+        @Override
+        public void writeContent(OutputStream os) throws IOException {
+            // The limit is read from the current factory at write time, so changes made after
+            // construction still take effect.
+            int recordSizeLimit = mParent.mParent.getCurrentFactory().getRecordSizeLimit();
+            setRecordSizeLimit(recordSizeLimit);
+            super.writeContent(os);
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package org.apache.fop.render.ps;
+
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Dimension2D;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import org.apache.batik.bridge.BridgeException;
+import org.apache.batik.bridge.GVTBuilder;
+import org.apache.batik.gvt.GraphicsNode;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.apache.fop.apps.FOUserAgent;
+import org.apache.fop.image.loader.batik.BatikImageFlavors;
+import org.apache.fop.render.ImageHandler;
+import org.apache.fop.render.ImageHandlerUtil;
+import org.apache.fop.render.RenderingContext;
+import org.apache.fop.render.bake.BakeEnvironment;
+import org.apache.fop.render.bake.BakeKey;
+import org.apache.fop.render.bake.BakedImage;
+import org.apache.fop.render.bake.ImageBaker;
+import org.apache.fop.svg.AbstractFOPBridgeContext;
+import org.apache.fop.svg.SVGUserAgent;
+import org.apache.xmlgraphics.image.loader.Image;
+import org.apache.xmlgraphics.image.loader.ImageFlavor;
+import org.apache.xmlgraphics.image.loader.ImageInfo;
+import org.apache.xmlgraphics.image.loader.ImageSize;
+import org.apache.xmlgraphics.image.loader.impl.ImageXMLDOM;
+import org.apache.xmlgraphics.java2d.GraphicContext;
+import org.apache.xmlgraphics.ps.PSGenerator;
+import org.apache.xmlgraphics.ps.PSProcSets;
+
+/**
+ * Handles SVG DOM images for PostScript output only by baking them; content is either drawn inline
+ * or wrapped in a form, and falls back to a bitmap when SVG cannot be painted as vectors.
+ */
+public class PSImageHandlerSVG extends PSImageHandler implements ImageBaker {
+
+    private static Log log = LogFactory.getLog(PSImageHandlerSVG.class);
+
+    /** {@inheritDoc} */
+    public ImageHandler.ImageFallbackInfo handleImage(RenderingContext context, Image image,
+                                     Rectangle pos) throws IOException {
+        // Always throws, so SVG can reach the output only through bake().
+        throw new IllegalStateException("Call to handleImage() in ImageBaker() is not allowed.");
+    }
+
+    /** {@inheritDoc} */
+    public int getPriority() {
+        return 400;
+    }
+
+    /** {@inheritDoc} */
+    public ImageFlavor[] getSupportedImageFlavors() {
+        return new ImageFlavor[] {BatikImageFlavors.SVG_DOM};
+    }
+
+    /** {@inheritDoc}
+     * When the image is being baked,the <tt>actualImage</tt> will be <tt>null</tt> as we pass
+     * the information from imageInfo (i.e. no actual <tt>Image</tt> object.
+     */
+    public boolean isCompatible(RenderingContext context, ImageInfo originalInfo,
+                                Rectangle position, Image actualImage) {
+        // A null image is accepted because baking checks compatibility from ImageInfo alone. Any
+        // other image must be an SVG DOM, and the context must be a PostScript one.
+        return (actualImage == null
+                || (actualImage instanceof ImageXMLDOM
+                && actualImage.getFlavor().isCompatible(BatikImageFlavors.SVG_DOM)))
+            && (context instanceof PSRenderingContext);
+    }
+
+    /**
+     * Scales SVG user units to points. For example, a 200000 mpt wide image (200 pt) over a
+     * document 100 units wide gives sx = 2. When both factors are exactly 1, the scale is skipped
+     * and no transform is added.
+     */
+    private static void scaleSVGUnitToPt(Graphics2D g2d, AbstractFOPBridgeContext ctx,
+                                         Dimension dimMpt) {
+        float iw = (float) ctx.getDocumentSize().getWidth();
+        float ih = (float) ctx.getDocumentSize().getHeight();
+        float w  = (float) dimMpt.getWidth() / 1000f;
+        float h  = (float) dimMpt.getHeight() / 1000f;
+        float sx = w / iw;
+        float sy = h / ih;
+        if (sx != 1.0 || sy != 1.0) {
+            g2d.scale(sx, sy);
+        }
+    }
+
+    /**
+     * Images whose ImageInfo has the same string form share one isolated bake environment.
+     */
+    public String getIsolatedBakeEnvironmentKey(ImageInfo info) {
+        return info.toString();
+    }
+
+    /** {@inheritDoc} */
+    public BakedImage bake(Image image, RenderingContext context, Rectangle position,
+            BakeKey key, BakeEnvironment environment) throws IOException {
+        BakedImage bakedImage = null;
+        try {
+            bakedImage = bake(image, context, key, environment,
+                    SVGImageBakerImplementation.INSTANCE);
+        } catch (UnsupportedOperationException e) {
+            if (log.isDebugEnabled()) {
+                log.debug(String.format("Fallback to bitmap for the image: %s",
+                        image.getInfo().getOriginalURI()));
+            }
+            PSImageHandlerRenderedImage imageHandlerRenderedImage = new PSImageHandlerRenderedImage();
+            // Identity transform: the bitmap fallback adds no extra placement of its own.
+            AffineTransform transform = new AffineTransform();
+
+            ImageHandler.ImageFallbackInfo fallbackInfo = ImageHandlerUtil.handleImageBitmapFallback(context,
+                    image, position, imageHandlerRenderedImage, ImageHandlerUtil.ColorMode.COLOR,
+                    transform);
+
+            bakedImage = imageHandlerRenderedImage.bake(fallbackInfo.mImage,
+                    context, position, key, environment);
+        }
+        return bakedImage;
+    }
+
+    private enum SVGImageBakerImplementation implements PSImageBakerImplementation {
+        INSTANCE;
+
+        @Override
+        public void drawImageContent(PSGenerator generator, Image image,
+                RenderingContext context) throws IOException {
+            // in-memory render
+            ByteArrayOutputStream resourceBAOS = new ByteArrayOutputStream();
+            // Rendering into a buffer first means nothing reaches the real generator if building
+            // the GVT tree fails. The shared resource tracker still records every resource the SVG
+            // uses against the real document.
+            PSGenerator tmpGen = new PSGenerator(resourceBAOS);
+            tmpGen.setResourceTracker(generator.getResourceTracker());
+            try {
+                // The same buffer receives both page content and resource definitions.
+                generatePS(tmpGen, tmpGen, context, image);
+            } catch (BridgeException e) {
+                throw new IOException("Cannot construct GVT tree.", e);
+            }
+
+            // write gathered data to the generator
+            generator.commentln("%FOPBeginSVG");
+            // The save and restore keep any graphics state set by the SVG from leaking into later
+            // output.
+            generator.saveGraphicsState();
+            generator.writeByteArr(resourceBAOS.toByteArray());
+            generator.restoreGraphicsState();
+            generator.commentln("%FOPEndSVG");
+
+            resourceBAOS = null;
+        }
+
+        @Override
+        public boolean makeForm(PSGenerator generator, final Image image, String formName,
+                final RenderingContext context) throws IOException {
+            ImageInfo info = image.getInfo();
+            String imageDescription = info.getMimeType() + " " + info.getOriginalURI();
+
+            Dimension2D dimensionsPt = info.getSize().getDimensionPt();
+
+            FormGenerator formGen = new FormGenerator(formName, imageDescription, dimensionsPt) {
+
+                // Set by generatePaintProc and consumed by generateAdditionalDataStream. The paint
+                // procedure must therefore run first, or the buffer is still null.
+                private ByteArrayOutputStream resourceBAOS;
+
+                /** {@inheritDoc} */
+                public boolean generatePaintProc(PSGenerator gen) throws IOException {
+                    resourceBAOS = new ByteArrayOutputStream();
+                    // BeginEPSF and EndEPSF come from the EPS procset, so it is marked as used on
+                    // this page.
+                    gen.getResourceTracker().notifyResourceUsageOnPage(PSProcSets.EPS_PROCSET);
+                    // Paint operators go straight to the form's stream, while resources go to a
+                    // separate buffer that is emitted later as the form's additional data.
+                    PSBatchGenerator psBatchGenerator = new PSBatchGenerator(gen.getOutputStream());
+                    gen.writeln("BeginEPSF");
+                    gen.commentln("%FOPBeginSVG");
+                    gen.saveGraphicsState();
+                    boolean fontUsed;
+                    try {
+                        fontUsed = generatePS(psBatchGenerator, new PSGenerator(resourceBAOS),
+                                context, image);
+                    } catch (BridgeException e) {
+                        throw new IOException("Cannot construct GVT tree.", e);
+                    }
+                    // Flushes the batched content before the state restore and EndEPSF are
+                    // written, so the content stays between them.
+                    psBatchGenerator.finish();
+
+                    gen.restoreGraphicsState();
+                    gen.commentln("%FOPEndSVG");
+                    gen.writeln("EndEPSF");
+                    return fontUsed;
+                }
+
+                /** {@inheritDoc} */
+                public void generateAdditionalDataStream(PSGenerator gen) throws IOException {
+                    gen.writeByteArr(resourceBAOS.toByteArray());
+                    resourceBAOS = null;
+                }
+            };
+            formGen.generate(generator);
+
+            // True when painting the SVG used fonts.
+            return formGen.isFontUsed();
+        }
+
+    }
+
+    // ---------------- Helper method(s) -----------------
+    private static boolean generatePS(PSGenerator gen, PSGenerator resourceGen,
+            RenderingContext context, Image image)
+        throws BridgeException, UnsupportedOperationException {
+        // Callers must pass an ImageXMLDOM; any other Image causes a ClassCastException here.
+        ImageXMLDOM imageSVG = (ImageXMLDOM) image;
+
+        FOUserAgent userAgent = context.getUserAgent();
+
+        ImageSize svgImageSize = imageSVG.getSize();
+        SVGUserAgent ua = new SVGUserAgent(userAgent, new AffineTransform(),
+                svgImageSize.getDimensionMpt());
+        GVTBuilder builder = new GVTBuilder();
+
+        // The user agent's document handler must be a PSDocumentHandler.
+        PSDocumentHandler docHandler
+            = (PSDocumentHandler)userAgent.getDocumentHandler();
+        AbstractFOPBridgeContext ctx = new PSBridgeContext(
+                ua,
+                userAgent.getFactory().getImageManager(),
+                userAgent.getImageSessionContext(),
+                new AffineTransform(),
+                docHandler.getPSUtil());
+
+        GraphicsNode root;
+        root = builder.build(ctx, imageSVG.getDocument());
+
+        PSGraphics2D graphics = new PSGraphics2D(false, gen, resourceGen, null, docHandler);
+        // A fresh graphic context ensures the scale below starts from identity.
+        graphics.setGraphicContext(new GraphicContext());
+        scaleSVGUnitToPt(graphics, ctx, svgImageSize.getDimensionMpt());
+
+        root.paint(graphics);
+        // Reports whether fonts were used while building and painting the tree.
+        return ctx.getUsedFonts();
+    }
+
+}
