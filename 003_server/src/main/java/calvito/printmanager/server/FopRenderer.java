@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.net.URI;
 
 import javax.xml.transform.Result;
 import javax.xml.transform.sax.SAXResult;
@@ -90,20 +91,34 @@ public class FopRenderer {
 		
 		if (factory == null) {
 			
+			if (PrintServer.getPrintServerHome() == null) {
+				logger.warn("The system variable PRINTSERVER_HOME is not configured.");
+			}		
+			File configFile = new File(PrintServer.getPrintServerHome() + userConfigFileName);
+			Class<?> factoryClass = Class.forName("org.apache.fop.apps.FopFactory");
+
 			// Creating
-			try {				
-				factory = Class.forName("org.apache.fop.apps.FopFactory").getMethod("newInstance").invoke(null);
+			boolean configured = false;
+			try {
+				try {
+					factory = factoryClass.getMethod("newInstance").invoke(null);
+				} catch (NoSuchMethodException e) {
+					// FOP 2.x: the factory is made from the user config file, else from a base URI
+					if (configFile.exists()) {
+						factory = factoryClass.getMethod("newInstance", File.class).invoke(null, configFile);
+						configured = true;
+					} else {
+						URI base = (PrintServer.getPrintServerHome() == null ? new File(".") : new File(PrintServer.getPrintServerHome())).toURI();
+						factory = factoryClass.getMethod("newInstance", URI.class).invoke(null, base);
+					}
+				}
 			} catch (Exception e) {
 				throw new Exception("FOP could not be instanciated.", e);
 			}
 
 			// Configuring
 			try {
-				if (PrintServer.getPrintServerHome() == null) {
-					logger.warn("The system variable PRINTSERVER_HOME is not configured.");
-				}		
-				File configFile = new File(PrintServer.getPrintServerHome() + userConfigFileName);
-				if (configFile.exists()) {
+				if (configFile.exists() && !configured) {
 					factory.getClass().getMethod("setUserConfig", File.class).invoke(factory, configFile);
 				}
 			} catch (Exception e) {
@@ -182,7 +197,7 @@ public class FopRenderer {
 				throw new Exception("Output Stream and Renderer could not be set on Fop. Mimetype not supported.");
 			}
 			try {
-				mime = Class.forName("org.apache.fop.apps.MimeConstants").getDeclaredField("MIME_PDF");				
+				mime = Class.forName("org.apache.fop.apps.MimeConstants").getField("MIME_PDF");				
 				fop = getFopFactory().getClass().getMethod("newFop", String.class, OutputStream.class).invoke(
 						getFopFactory(), mime.get(String.class), outputStream);
 			} catch (Exception e) {		

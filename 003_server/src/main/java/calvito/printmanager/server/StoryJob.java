@@ -118,7 +118,7 @@ public class StoryJob extends StoryRenderer implements EventActionServer, Runnab
                 if (s != null) {
                     render(new IStory[] { s }, outputFile);
                 }
-                pollFileHandler.record(sf);
+                pollFileHandler.addStory(sf);
             }
         }
         deleteLockFile(lockFile);

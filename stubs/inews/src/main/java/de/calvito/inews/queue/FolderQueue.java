@@ -1,0 +1,110 @@
+/*
+ * Stand-in for the newsroom system's client library (de.calvito.inews), which is not available:
+ * here a newsroom system is a local folder of story files (see de.calvito.inews.INewsBuilder).
+ */
+package de.calvito.inews.queue;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import de.calvito.inews.ftp.StoryFile;
+import de.calvito.inews.story.IStory;
+import de.calvito.inews.story.SimpleStory;
+import de.calvito.inews.story.StoryFormatException;
+
+/**
+ * Queue A.B.C of a story database: the folder A.FLD/B.FLD/C.QUE, whose files (but the order
+ * file *.OML) are NSML stories. A story's identifier is the text of its storyid element, else
+ * its file name; its timestamp is the file time.
+ */
+public class FolderQueue implements IQueue {
+
+	private final String name;
+	private final File directory;
+	private final Charset encoding;
+
+	public FolderQueue(File root, String name, String encoding) throws QueueIOException {
+		this.name = name;
+		String[] parts = name.split("\\.");
+		File dir = root;
+		for (int i = 0; i < parts.length; i++) {
+			dir = new File(dir, parts[i] + (i == parts.length - 1 ? ".QUE" : ".FLD"));
+		}
+		if (name.isEmpty() || !dir.isDirectory())
+			throw new QueueIOException("CWD " + name + ": 550 No such queue.");
+		this.directory = dir;
+		this.encoding = Charset.forName(encoding);
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public List<StoryFile> listStoryFiles() throws QueueIOException {
+		File[] files = directory.listFiles();
+		if (files == null)
+			throw new QueueIOException("LIST " + name + ": 550 Queue can not be read.");
+		Arrays.sort(files);
+		List<StoryFile> list = new ArrayList<StoryFile>();
+		for (File f : files) {
+			if (!f.isFile() || f.getName().startsWith(".") || f.getName().toUpperCase().endsWith(".OML"))
+				continue;
+			Calendar time = Calendar.getInstance();
+			time.setTimeInMillis(f.lastModified());
+			list.add(new StoryFile(f.getName(), identifier(f), time));
+		}
+		return list;
+	}
+
+	public IStory getStory(StoryFile storyFile) throws QueueIOException {
+		return read(new File(directory, storyFile.getFileName()));
+	}
+
+	public IStory getStory(String id) throws QueueIOException {
+		for (StoryFile sf : listStoryFiles()) {
+			if (sf.getStoryIdentifier().equals(id) || sf.getFileName().equals(id))
+				return getStory(sf);
+		}
+		throw new QueueIOException("RETR " + id + ": 550 No such story.");
+	}
+
+	public IStory[] getStories() throws QueueIOException {
+		List<IStory> stories = new ArrayList<IStory>();
+		for (StoryFile sf : listStoryFiles())
+			stories.add(getStory(sf));
+		return stories.toArray(new IStory[stories.size()]);
+	}
+
+	private String text(File f) throws QueueIOException {
+		try {
+			return new String(Files.readAllBytes(f.toPath()), encoding);
+		} catch (IOException e) {
+			throw new QueueIOException("RETR " + f.getName() + ": 550 " + e.getMessage(), e);
+		}
+	}
+
+	private String identifier(File f) throws QueueIOException {
+		String s = text(f);
+		int start = s.indexOf("<storyid>");
+		int end = s.indexOf("</storyid>");
+		if (start != -1 && end > start)
+			return s.substring(start + 9, end).trim();
+		return f.getName();
+	}
+
+	private IStory read(File f) throws QueueIOException {
+		SimpleStory story = new SimpleStory();
+		try {
+			story.setNSML(text(f));
+		} catch (StoryFormatException e) {
+			throw new QueueIOException("RETR " + f.getName() + ": 451 " + e.getMessage(), e);
+		}
+		return story;
+	}
+}
