@@ -88,7 +88,7 @@ public class PrintPollingServer extends Thread implements HeartbeatListener {
                         config.getStylesheetDirectory(), 
                         (precompile ? config.getPrecompiledDirectory() : null), 
                         transformerFactory,
-                        0);
+                        config.getStylesheets());
         
         if (config.getRequestDirectory() != null) {
             try {

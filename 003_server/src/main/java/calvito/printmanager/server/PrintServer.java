@@ -298,6 +298,13 @@ public class PrintServer extends UnicastRemoteObject implements INewsListener, P
 		} 
 		logger.log(Level.INFO, "Stop PrintServer...");
 		serverThread.shutdown();
+		// a thread runs once: the next start gets a new polling thread that goes on with the same poller and jobs
+		PrintPollingServer stopped = serverThread;
+		serverThread = null;
+		initServerThread();
+		serverThread.poller = stopped.poller;
+		serverThread.jobs = stopped.jobs;
+		serverThread.heartbeats = stopped.heartbeats;
 		setStatus(WARM);	
 		logger.log(Level.INFO, "PrintServer stopped.");		
 	}
