@@ -1,0 +1,91 @@
+package calvito.printmanager.server;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Hashtable;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class QueueExportTaskTest {
+
+	TestHome h;
+	PrintPollingServer server;
+
+	@BeforeEach
+	void setUp() throws Exception {
+		h = new TestHome();
+		server = new PrintPollingServer(h.config(), false);
+	}
+
+	@Test
+	void jobFileLines() throws Exception {
+		File f = JobFiles.write(h.req, "job1", "a.pdf", "Q", "s.xsl", "NEWS", "u", "p", "", "PDF_AND_FO_REQUEST",
+				"id1", "", " id2 ");
+		Hashtable<String, String> params = JobFiles.parse(f);
+		assertEquals("a.pdf", params.get(PrintPollingServer.FILE_KEY));
+		assertEquals("Q", params.get(PrintPollingServer.QUEUE_KEY));
+		assertEquals("s.xsl", params.get(PrintPollingServer.STYLE_KEY));
+		assertEquals("NEWS", params.get(PrintPollingServer.SYSTEM_KEY));
+		assertEquals("", params.get(PrintPollingServer.POLLING_KEY));
+		assertEquals("PDF_AND_FO_REQUEST", params.get(PrintPollingServer.REQUESTTYPE_KEY));
+		assertEquals(List.of("id1", "id2"), server.parseStories(params.get(PrintPollingServer.STORIES_KEY)));
+		assertNull(server.parseStories(JobFiles.parse(JobFiles.write(h.req, "job2", "a.pdf", "Q"))
+				.get(PrintPollingServer.STORIES_KEY)));
+	}
+
+	@Test
+	void wholeQueueToPdf() throws Exception {
+		File job = JobFiles.write(h.req, "job", "rundown.pdf", TestHome.QUEUE, "story.xsl", "NEWS", "user", "pw", "", "");
+		JobFiles.handOver(server).join(60000);
+		File pdf = new File(h.out, "rundown.pdf");
+		assertTrue(TestHome.await(pdf));
+		assertTrue(TestHome.head(pdf).startsWith("%PDF"), TestHome.head(pdf));
+		assertFalse(job.exists());
+		assertFalse(new File(h.work, "temp_rundown.pdf").exists());
+	}
+
+	@Test
+	void listedStoriesWithXmlSideOutput() throws Exception {
+		JobFiles.write(h.req, "job", "two.pdf", TestHome.QUEUE, "story.xsl", "NEWS", "user", "pw", "",
+				"PDF_AND_XML_REQUEST", TestHome.STORY2, "0a1b2c3d:00000009:5f6e7d89");
+		JobFiles.handOver(server).join(60000);
+		assertTrue(TestHome.head(new File(h.out, "two.pdf")).startsWith("%PDF"));
+		String xml = Files.readString(new File(h.out, "two.pdf.xml").toPath());
+		assertTrue(xml.contains(TestHome.STORY2));
+		assertFalse(xml.contains(TestHome.STORY1));
+	}
+
+	@Test
+	void foSideOutput() throws Exception {
+		JobFiles.write(h.req, "job", "fo.pdf", TestHome.QUEUE, "story.xsl", "NEWS", "user", "pw", "",
+				"PDF_AND_FO_REQUEST");
+		JobFiles.handOver(server).join(60000);
+		assertTrue(TestHome.head(new File(h.out, "fo.pdf")).startsWith("%PDF"));
+		assertTrue(Files.readString(new File(h.out, "fo.pdf.fo").toPath()).contains("Harbour bridge opens"));
+		assertFalse(new File(h.work, "fo.pdf.fo").exists());
+	}
+
+	@Test
+	void errorsGoIntoTheOutputFile() throws Exception {
+		JobFiles.write(h.req, "job1", "nosys.pdf", TestHome.QUEUE, "story.xsl", "OTHER", "u", "p", "", "");
+		JobFiles.handOver(server).join(60000);
+		assertEquals("ERROR This iNEWS system does not exist: OTHER",
+				Files.readString(new File(h.out, "nosys.pdf").toPath()));
+
+		JobFiles.write(h.req, "job2", "style.pdf", TestHome.QUEUE, "../conf.xml", "NEWS", "u", "p", "", "");
+		JobFiles.handOver(server).join(60000);
+		assertEquals("ERROR Could not retrieve stylesheet.", Files.readString(new File(h.out, "style.pdf").toPath()));
+
+		JobFiles.write(h.req, "job3", "noqueue.pdf", "SHOW.NONE", "story.xsl", "NEWS", "u", "p", "", "");
+		JobFiles.handOver(server).join(60000);
+		assertTrue(Files.readString(new File(h.out, "noqueue.pdf").toPath()).startsWith("ERROR "));
+		assertFalse(new File(h.out, "noqueue.pdf.lck").exists());
+	}
+}
