@@ -1,0 +1,66 @@
+package calvito.printmanager.server.localprint;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+import javax.xml.transform.TransformerFactory;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import calvito.printmanager.server.RenderThread;
+import calvito.printmanager.server.TemplateCache;
+
+class LocalPrintServerTest {
+
+	static final String STORY1 = "0a1b2c3d:00000001:5f6e7d81";
+	static final String STORY2 = "0a1b2c3d:00000002:5f6e7d82";
+
+	@TempDir
+	File dir;
+
+	String[] args(File out) {
+		return new String[] { "-t", dir.toString(), "-s", "sample/xsl/story.xsl", "-p", "sample/newsroom", "-q",
+				"SHOW.RUNDOWN", "-e", "UTF-8", "-o", out.toString(), "-stories", STORY2 + " " + STORY1, "-type", "2" };
+	}
+
+	@Test
+	void mainStopsAtTheLicenceCheck() {
+		File out = new File(dir, "main.pdf");
+		LocalPrintServer.main(args(out));
+		assertFalse(out.exists());
+		assertFalse(new File(out + ".nsml").exists());
+	}
+
+	/** What main does after the licence check, with the same arguments. */
+	@Test
+	void storyDatabaseToPdf() throws Exception {
+		File out = new File(dir, "local.pdf");
+		LocalPrintServer p = new LocalPrintServer();
+		assertTrue(p.parseArguments(args(out)));
+
+		StoryExporter exporter = new StoryExporter();
+		exporter.setEncoding("UTF-8");
+		File db = new File("sample/newsroom");
+		assertArrayEquals(new String[] { "STORY1", "STORY2", "STORY3" },
+				exporter.readOrderFile(StoryExporter.getOrderFile(db, "SHOW.RUNDOWN")));
+		File nsml = exporter.exportNsml(db, "SHOW.RUNDOWN", new File(out + ".nsml"), new String[] { STORY2, STORY1 });
+		String xml = Files.readString(nsml.toPath());
+		assertTrue(xml.indexOf(STORY1) < xml.indexOf(STORY2) && xml.indexOf(STORY1) > 0, xml);
+		assertFalse(xml.contains("00000003"));
+
+		TransformerFactory tf = TransformerFactory.newInstance();
+		TemplateCache templates = new TemplateCache("sample/xsl", null, tf, 0);
+		try (InputStream in = new FileInputStream(nsml)) {
+			new RenderThread(in, templates.getTemplates("story.xsl"), out, tf, dir.toString()).run();
+		}
+		assertTrue(Files.readString(out.toPath(), java.nio.charset.StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+		assertFalse(Messages.getMessage("LocalPrintServer.1").startsWith("!"));
+	}
+}
