@@ -37,6 +37,10 @@
     <fo:block space-before="4pt"><xsl:apply-templates/></fo:block>
   </xsl:template>
 
+  <xsl:template match="cr">
+    <fo:block/>
+  </xsl:template>
+
   <xsl:template match="cc">
     <fo:inline font-style="italic">[<xsl:apply-templates/>]</fo:inline>
   </xsl:template>

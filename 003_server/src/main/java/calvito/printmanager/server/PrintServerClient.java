@@ -10,7 +10,7 @@ public class PrintServerClient {
 
 	static final String USAGE_TEXT =
 		"Usage: PrintServerClient <PrintServer URL> <Command>\n"+
-		"Example: PrintServerClient //localhost:1099/PrintServer/ status\n"+
+		"Example: PrintServerClient //localhost:1099/PrintServer status\n"+
 		"For available commands see the PrintServer documentation.";
 	
 	/**

@@ -16,12 +16,15 @@ import java.util.regex.Pattern;
  * A story given as NSML, whose markup is SGML: unquoted attribute values, tags that are never
  * closed (meta, rgroup, wgroup, cr, tab), end tags left out. getXML gives the nsml element
  * as well-formed XML: names in lower case, values quoted, empty tags closed, open elements closed
- * where an enclosing one ends, comments and declarations dropped, stray '&amp;' escaped.
+ * where an enclosing one ends (or, for p and f, where the next p or f starts), comments and declarations dropped, stray '&amp;' escaped.
  */
 public class SimpleStory implements IStory {
 
 	static final Set<String> EMPTY = new HashSet<String>(Arrays.asList(
 			"meta", "rgroup", "wgroup", "cr", "tab"));
+
+	/** Elements whose end tag may be left out before the next one of their kind. */
+	static final Set<String> SIBLING = new HashSet<String>(Arrays.asList("p", "f"));
 
 	static final Pattern NAME = Pattern.compile("[A-Za-z_][\\w.:-]*");
 	static final Pattern ATTRIBUTE = Pattern.compile(
@@ -78,6 +81,8 @@ public class SimpleStory implements IStory {
 					continue;
 				}
 				String name = m.group().toLowerCase();
+				if (SIBLING.contains(name) && name.equals(open.peek()))
+					out.append("</").append(open.pop()).append('>');
 				out.append('<').append(name);
 				attributes(out, tag.substring(m.end()));
 				if (closed || EMPTY.contains(name)) {
