@@ -3,6 +3,7 @@ package calvito.printmanager.server;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -49,6 +50,8 @@ class QueueExportTaskTest {
 		assertTrue(TestHome.head(pdf).startsWith("%PDF"), TestHome.head(pdf));
 		assertFalse(job.exists());
 		assertFalse(new File(h.work, "temp_rundown.pdf").exists());
+		// the stylesheet was compiled once, for as many stylesheets as conf.xml names
+		assertSame(server.templateCache.getTemplates("story.xsl"), server.templateCache.getTemplates("story.xsl"));
 	}
 
 	@Test
