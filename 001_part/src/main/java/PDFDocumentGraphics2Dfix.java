@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import org.apache.fop.pdf.BitmapImage;
 import org.apache.fop.pdf.PDFDeviceColorSpace;
 import org.apache.fop.pdf.PDFNumber;
+import org.apache.fop.pdf.PDFReference;
 import org.apache.fop.pdf.PDFXObject;
 import org.apache.fop.svg.PDFDocumentGraphics2D;
 
@@ -126,7 +127,7 @@ public class PDFDocumentGraphics2Dfix extends PDFDocumentGraphics2D{
         	    }
          } // end switch
          
-         String maskRef = null;
+         PDFReference maskRef = null;
          // Fully opaque images keep maskRef null and are written without a mask.
          if(hasTransparentPixels) 
          {
@@ -142,7 +143,7 @@ public class PDFDocumentGraphics2Dfix extends PDFDocumentGraphics2D{
         	 PDFXObject maskXObject = this.pdfDoc.addImage(this.resourceContext, mask);
         	 // The mask is added first so its reference exists when the RGB image is created with
         	 // it.
-        	 maskRef = maskXObject.referencePDF();
+        	 maskRef = maskXObject.makeReference();
         	 //write out the document so far
         	 if (outputStream != null) 
              {
@@ -206,7 +207,7 @@ public class PDFDocumentGraphics2Dfix extends PDFDocumentGraphics2D{
         // flipped vertically. For example, width 100, height 50 at (10,20) writes "100 0 0 -50 10
         // 70 cm".
         this.currentStream.write(width + " 0 0 " + -height + " " + x + " "
-                + (y + height) + " cm\n" + "/Im" + xobject.getXNumber()
+                + (y + height) + " cm\n" + xobject.getName()
                 + " Do\nQ\n");
 
         return true;

@@ -1,0 +1,22 @@
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Properties;
+
+/** Builds the program's Global the way Init does, on settings in a temporary folder. */
+final class TestGlobal {
+
+    private TestGlobal() {
+    }
+
+    static Global create(String periods) throws Exception {
+        File dir = Files.createTempDirectory("jsr").toFile();
+        Properties prop = new Properties();
+        prop.setProperty("language", "en");
+        prop.setProperty("periods", periods);
+        prop.setProperty("workpath", dir.getPath());
+        prop.setProperty("ewizardpath", dir.getPath());
+        prop.setProperty("formpath", dir.getPath());
+        prop.setProperty("printmodelpath", dir.getPath());
+        return new Global(prop, new File(dir, ".jstencilreport.setting.xml"));
+    }
+}
