@@ -1,3 +1,4 @@
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Properties;
@@ -18,5 +19,15 @@ final class TestGlobal {
         prop.setProperty("formpath", dir.getPath());
         prop.setProperty("printmodelpath", dir.getPath());
         return new Global(prop, new File(dir, ".jstencilreport.setting.xml"));
+    }
+
+    /** The newest showing window of the given type. */
+    static <T extends Window> T showing(Class<T> type) {
+        T found = null;
+        for (Window w : Window.getWindows()) {
+            if (type.isInstance(w) && w.isShowing()) found = type.cast(w);
+        }
+        if (found == null) throw new AssertionError("no showing " + type.getSimpleName());
+        return found;
     }
 }
