@@ -22,6 +22,7 @@ import com.ibm.btools.report.model.meta.MetaClass;
 import com.ibm.btools.report.model.meta.MetaFactory;
 import com.ibm.btools.report.model.meta.MetaModel;
 
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -40,6 +41,7 @@ import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EOperation;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.impl.EcoreFactoryImpl;
@@ -675,6 +677,10 @@ public class EMFDataSource implements IReportDataSource {
 
 	public void eUnset(EStructuralFeature eStructuralFeature) {
 
+	}
+
+	public Object eInvoke(EOperation operation, EList<?> arguments) throws InvocationTargetException {
+		throw new UnsupportedOperationException();
 	}
 
 	public EList eAdapters() {

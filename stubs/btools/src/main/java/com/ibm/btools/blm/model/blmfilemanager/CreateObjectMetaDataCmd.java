@@ -1,0 +1,8 @@
+package com.ibm.btools.blm.model.blmfilemanager;
+
+/**
+ * Stand-in for the modelling product's create-folder command for an imported object (not
+ * available): it works as CreateObjectCmd.
+ */
+public class CreateObjectMetaDataCmd extends CreateObjectCmd {
+}

@@ -1,0 +1,8 @@
+package com.ibm.btools.cef.gef.preferences.pagelayout;
+
+/**
+ * Stand-in for the modelling product's page layout constants (not available): none of them are
+ * read by this project.
+ */
+public interface PageLayoutConstants {
+}

@@ -1,0 +1,9 @@
+package com.ibm.btools.cef.main;
+
+import org.eclipse.core.runtime.Plugin;
+
+/**
+ * Stand-in for the modelling product's diagram framework plug-in base (not available).
+ */
+public class CommonPlugin extends Plugin {
+}

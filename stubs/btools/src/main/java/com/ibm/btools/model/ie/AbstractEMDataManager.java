@@ -1,0 +1,51 @@
+package com.ibm.btools.model.ie;
+
+import com.ibm.btools.blm.model.blmfilemanager.BLMFileMGR;
+import com.ibm.btools.infrastructure.util.ie.ExtractObject;
+import com.ibm.btools.infrastructure.util.ie.FileInfo;
+import com.ibm.btools.model.resourcemanager.ResourceMGR;
+
+import java.io.File;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+
+/**
+ * Stand-in for the modelling product's export/import manager base (not available).
+ */
+public abstract class AbstractEMDataManager {
+	/** The folder being imported from, ending with a separator. */
+	protected String targetFolder;
+	private boolean excludeParent;
+
+	public abstract void extractData(ExtractObject extractObject);
+
+	public abstract void mergeData(com.ibm.btools.infrastructure.util.ie.MergeObject mergeObject);
+
+	/** The folder path ending with one separator. */
+	public String correctBaseURI(String uri) {
+		if (uri == null)
+			return null;
+		return uri.endsWith(File.separator) || uri.endsWith("/") ? uri : uri + File.separator; //$NON-NLS-1$
+	}
+
+	public boolean isExcludeParent() {
+		return excludeParent;
+	}
+
+	public void setExcludeParent(boolean excludeParent) {
+		this.excludeParent = excludeParent;
+	}
+
+	/** The parents to export beside the ones found: none added here. */
+	public FileInfo[] extractParentElements(ExtractObject extractObject, FileInfo[] parents) {
+		return parents;
+	}
+
+	/** Resolves a proxy object against the resources of the resource manager. */
+	public EObject retrieveObjectByProxyURI(EObject proxy, String projectName, String projectPath) {
+		if (proxy == null || !proxy.eIsProxy())
+			return proxy;
+		return EcoreUtil.resolve(proxy, ResourceMGR.getResourceManger().getResourceSet());
+	}
+}

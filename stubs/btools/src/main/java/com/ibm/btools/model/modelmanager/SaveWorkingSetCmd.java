@@ -1,0 +1,54 @@
+package com.ibm.btools.model.modelmanager;
+
+import com.ibm.btools.emf.cf.BtCompoundCommand;
+import com.ibm.btools.model.resourcemanager.ResourceMGR;
+
+import java.io.IOException;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+
+/**
+ * Stand-in for the modelling product's save of an open copy (not available): a fresh copy of the
+ * working copy takes the original's place in its resource, which is then written.
+ */
+public class SaveWorkingSetCmd extends BtCompoundCommand {
+	private String projectName;
+	private String projectPath;
+	private String workingSetID;
+
+	public void setProjectName(String projectName) { this.projectName = projectName; }
+	public void setProjectPath(String projectPath) { this.projectPath = projectPath; }
+	public void setWorkingSetID(String workingSetID) { this.workingSetID = workingSetID; }
+
+	protected boolean prepare() {
+		return workingSetID != null && WorkingSets.COPIES.containsKey(workingSetID);
+	}
+
+	public void execute() {
+		EObject copy = (EObject) WorkingSets.COPIES.get(workingSetID);
+		EObject original = WorkingSets.getOriginal(workingSetID);
+		Resource r = original.eResource();
+		EcoreUtil.Copier copier = new EcoreUtil.Copier();
+		EObject saved = copier.copy(copy);
+		copier.copyReferences();
+		if (r != null) {
+			int i = r.getContents().indexOf(original);
+			EcoreUtil.replace(original, saved);
+			if (i < 0)
+				r.getContents().add(saved);
+			try {
+				r.save(null);
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		WorkingSets.ORIGINALS.put(workingSetID, saved);
+		super.execute();
+	}
+
+	public boolean canUndo() {
+		return false;
+	}
+}

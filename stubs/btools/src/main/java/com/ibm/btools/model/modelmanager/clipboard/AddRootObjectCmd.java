@@ -1,0 +1,32 @@
+package com.ibm.btools.model.modelmanager.clipboard;
+
+import com.ibm.btools.emf.cf.BtCompoundCommand;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * Stand-in for the modelling product's copy-to-clipboard command (not available).
+ */
+public class AddRootObjectCmd extends BtCompoundCommand {
+	private EObject rootObject;
+	private String rootObjectKey;
+	private Object previous;
+
+	public void setRootObject(EObject rootObject) { this.rootObject = rootObject; }
+	public void setRootObjectKey(String key) { this.rootObjectKey = key; }
+
+	protected boolean prepare() {
+		return rootObject != null && rootObjectKey != null;
+	}
+
+	public void execute() {
+		previous = Clipboard.getClipboardInstance().getObject(rootObjectKey);
+		Clipboard.getClipboardInstance().setObject(rootObjectKey, rootObject);
+		super.execute();
+	}
+
+	public void undo() {
+		super.undo();
+		Clipboard.getClipboardInstance().setObject(rootObjectKey, previous);
+	}
+}

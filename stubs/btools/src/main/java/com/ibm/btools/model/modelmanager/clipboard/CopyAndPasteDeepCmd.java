@@ -1,0 +1,38 @@
+package com.ibm.btools.model.modelmanager.clipboard;
+
+import com.ibm.btools.emf.cf.BtCompoundCommand;
+import com.ibm.btools.model.modelmanager.copysupport.Copier;
+import com.ibm.btools.model.modelmanager.copysupport.CopierHashMap;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * Stand-in for the modelling product's paste command (not available): a deep copy, with new ids,
+ * of the clipboard object under a key; the copy table is kept on the clipboard.
+ */
+public class CopyAndPasteDeepCmd extends BtCompoundCommand {
+	private String rootObjectKey;
+	private String projectName;
+	private String projectPath;
+	private String resourceID;
+	private EObject rootObjectCopy;
+
+	public void setRootObjectKey(String key) { this.rootObjectKey = key; }
+	public void setProjectName(String projectName) { this.projectName = projectName; }
+	public void setProjectPath(String projectPath) { this.projectPath = projectPath; }
+	public void setResourceID(String resourceID) { this.resourceID = resourceID; }
+	public EObject getRootObjectCopy() { return rootObjectCopy; }
+
+	protected boolean prepare() {
+		return rootObjectKey != null && Clipboard.getClipboardInstance().getObject(rootObjectKey) instanceof EObject;
+	}
+
+	public void execute() {
+		EObject original = (EObject) Clipboard.getClipboardInstance().getObject(rootObjectKey);
+		rootObjectCopy = Copier.instance().copyDeepWithNewIDs(original);
+		CopierHashMap table = new CopierHashMap();
+		table.putAll(Copier.instance().getLastCopyTable());
+		Clipboard.getClipboardInstance().setCopyTable(table);
+		super.execute();
+	}
+}

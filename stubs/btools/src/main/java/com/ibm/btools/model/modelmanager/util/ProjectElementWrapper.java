@@ -1,0 +1,23 @@
+package com.ibm.btools.model.modelmanager.util;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * Stand-in for the modelling product's import conflict entry (not available): an element with the
+ * name of its project.
+ */
+public class ProjectElementWrapper {
+	private final String projectName;
+	private final EObject element;
+	private int conflictType;
+
+	public ProjectElementWrapper(String projectName, EObject element) {
+		this.projectName = projectName;
+		this.element = element;
+	}
+
+	public EObject getElement() { return element; }
+	public String getProjectName() { return projectName; }
+	public int getConflictType() { return conflictType; }
+	public void setConflictType(int conflictType) { this.conflictType = conflictType; }
+}

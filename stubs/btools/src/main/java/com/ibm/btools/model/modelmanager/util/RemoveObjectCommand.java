@@ -1,0 +1,78 @@
+package com.ibm.btools.model.modelmanager.util;
+
+import com.ibm.btools.emf.cf.BtCompoundCommand;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.EStructuralFeature;
+
+/**
+ * Stand-in for the modelling product's remove command (not available). It removes an object from
+ * its owner's reference (by default its container and containing feature) and puts it back on
+ * undo at the same place.
+ */
+public class RemoveObjectCommand extends BtCompoundCommand {
+
+	private final EObject object;
+	private EObject owner;
+	private EStructuralFeature feature;
+	private int index = -1;
+
+	public RemoveObjectCommand(EObject object) {
+		this(object, null, null);
+	}
+
+	public RemoveObjectCommand(EObject object, EObject owner, EReference feature) {
+		this.object = object;
+		this.owner = owner;
+		this.feature = feature;
+	}
+
+	public EObject getObject() {
+		return object;
+	}
+
+	protected boolean prepare() {
+		if (object == null)
+			return false;
+		if (owner == null || feature == null) {
+			owner = object.eContainer();
+			feature = object.eContainingFeature();
+		}
+		return owner != null && feature != null && super.prepare();
+	}
+
+	public void execute() {
+		if (owner == null || feature == null) {
+			owner = object.eContainer();
+			feature = object.eContainingFeature();
+		}
+		if (feature.isMany()) {
+			EList list = (EList) owner.eGet(feature);
+			index = list.indexOf(object);
+			if (index >= 0)
+				list.remove(index);
+		} else if (owner.eGet(feature) == object) {
+			owner.eSet(feature, null);
+			index = 0;
+		}
+		super.execute();
+	}
+
+	public void undo() {
+		super.undo();
+		if (index < 0)
+			return;
+		if (feature.isMany()) {
+			EList list = (EList) owner.eGet(feature);
+			list.add(Math.min(index, list.size()), object);
+		} else {
+			owner.eSet(feature, object);
+		}
+	}
+
+	public void redo() {
+		execute();
+	}
+}
