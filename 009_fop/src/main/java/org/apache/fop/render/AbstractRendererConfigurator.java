@@ -1,6 +1,6 @@
 package org.apache.fop.render;
 
-import de.dorrevia.avalon.framework.configuration.Configuration;
+import org.apache.avalon.framework.configuration.Configuration;
 
 import java.util.ArrayList;
 import java.util.List;

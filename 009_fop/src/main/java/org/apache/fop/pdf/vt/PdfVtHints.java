@@ -1,6 +1,6 @@
 package org.apache.fop.pdf.vt;
 
-import de.dorrevia.avalon.framework.configuration.Configuration;
+import org.apache.avalon.framework.configuration.Configuration;
 
 import java.util.HashSet;
 import java.util.regex.Matcher;

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.apache.commons.io.output.ByteArrayOutputStream;
-import org.apache.fop.render.afp.tifffax.TIFFT6Compressor;
+import com.github.jaiimageio.impl.plugins.tiff.TIFFT6Compressor;
 import org.apache.xmlgraphics.image.writer.imageio.ImageIOJPEGImageWriter;
 import org.apache.xmlgraphics.util.bitmap.BitmapImageUtil;
 import org.apache.xmlgraphics.util.io.FixedByteArrayOutputStream;

@@ -1,6 +1,6 @@
 package org.apache.fop.render.afp;
 
-import com.sun.media.imageioimpl.common.LZWCompressor;
+import com.github.jaiimageio.impl.common.LZWCompressor;
 
 import java.io.IOException;
 import java.io.OutputStream;

@@ -1,6 +1,6 @@
 package org.apache.fop.afp.fonts.tools;
 
-import de.dorrevia.fontbox.cff.CFFFont;
+import org.apache.fontbox.cff.CFFFont;
 import de.dorrevia.fontbox.cff.Type1FontFormatter;
 
 import java.io.IOException;

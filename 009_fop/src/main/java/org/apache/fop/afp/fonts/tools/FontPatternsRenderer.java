@@ -1,7 +1,7 @@
 package org.apache.fop.afp.fonts.tools;
 
-import de.dorrevia.logging.Log;
-import de.dorrevia.logging.LogFactory;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
 
 import java.awt.Font;
 import java.awt.FontMetrics;

@@ -1,6 +1,6 @@
 package org.apache.fop.render.intermediate.util;
 
-import de.dorrevia.avalon.framework.configuration.Configuration;
+import org.apache.avalon.framework.configuration.Configuration;
 
 import java.awt.Dimension;
 import java.util.ArrayList;
