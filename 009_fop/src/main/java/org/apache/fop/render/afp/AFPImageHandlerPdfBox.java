@@ -6,12 +6,11 @@ import java.io.IOException;
 import org.apache.fop.afp.AFPResourceLevel;
 import org.apache.fop.afp.AFPResourceLevelDefaults;
 import org.apache.fop.afp.AFPResourceManager;
-import org.apache.fop.render.ImageHandler;
+import org.apache.fop.afp.modca.ResourceObject;
 import org.apache.fop.render.ImageHandlerUtil;
 import org.apache.fop.render.RenderingContext;
 import org.apache.xmlgraphics.image.loader.Image;
 import org.apache.xmlgraphics.image.loader.ImageFlavor;
-import org.apache.xmlgraphics.image.loader.ImageInfo;
 
 /**
  * ImageHandler implementation which converts a PDF resource into a IOCA (or GOCA)
@@ -20,8 +19,14 @@ import org.apache.xmlgraphics.image.loader.ImageInfo;
 public class AFPImageHandlerPdfBox extends AFPImageHandlerGraphics2D {
 
     private static final ImageFlavor[] FLAVORS = new ImageFlavor[] {
-        ImageFlavor.PDFBOX_G2D
+        ImageFlavor.GRAPHICS2D
     };
+
+    @Override
+    public int getPriority() {
+        // One below the plain Graphics2D handler's 200, so PDF pages come here first.
+        return 199;
+    }
 
     @Override
     public ImageFlavor[] getSupportedImageFlavors() {
@@ -29,13 +34,13 @@ public class AFPImageHandlerPdfBox extends AFPImageHandlerGraphics2D {
     }
 
     @Override
-    public boolean isCompatible(RenderingContext targetContext, ImageInfo originalImageInfo,
-            Rectangle targetPos, Image convertedImage) {
+    public boolean isCompatible(RenderingContext targetContext, Image convertedImage) {
         ImageFlavor flavor = convertedImage == null ? null : convertedImage.getFlavor();
         // A null converted image is accepted, so the handler can be matched before any conversion
         // has been done.
         boolean isRightImage = (flavor == null
-                || ImageFlavor.PDFBOX_G2D.equals(flavor));
+                || (ImageFlavor.GRAPHICS2D.equals(flavor)
+                        && "application/pdf".equals(convertedImage.getInfo().getMimeType())));
         boolean supported = isRightImage
                 && (targetContext instanceof AFPRenderingContext);
         if (supported) {
@@ -49,7 +54,7 @@ public class AFPImageHandlerPdfBox extends AFPImageHandlerGraphics2D {
     }
 
     @Override
-    public ImageHandler.ImageFallbackInfo handleImage(RenderingContext context, Image image, Rectangle pos)
+    public void handleImage(RenderingContext context, Image image, Rectangle pos)
             throws IOException {
         AFPRenderingContext afpContext = (AFPRenderingContext)context;
 
@@ -58,33 +63,28 @@ public class AFPImageHandlerPdfBox extends AFPImageHandlerGraphics2D {
         // The current GOCA and IOCA defaults are saved so they can be put back after this image.
         AFPResourceLevelDefaults defaults = resourceManager.getResourceLevelDefaults();
         AFPResourceLevel levelGOCA = defaults.getDefaultResourceLevel(
-                AFPResourceLevelDefaults.AFPDefaultResourceLevelType.GOCA);
+                ResourceObject.TYPE_GRAPHIC);
         AFPResourceLevel levelIOCA = defaults.getDefaultResourceLevel(
-                AFPResourceLevelDefaults.AFPDefaultResourceLevelType.IOCA);
+                ResourceObject.TYPE_IMAGE);
         // level 0: inline
-        AFPResourceLevel inlineLevel = new AFPResourceLevel(0);
+        AFPResourceLevel inlineLevel = new AFPResourceLevel(AFPResourceLevel.ResourceType.INLINE);
         // Level 0 means inline, so the GOCA and IOCA objects produced for this PDF are embedded in
         // place and not written as separate resources.
         defaults.setDefaultResourceLevel(
-                AFPResourceLevelDefaults.AFPDefaultResourceLevelType.GOCA, inlineLevel);
+                ResourceObject.TYPE_GRAPHIC, inlineLevel);
         defaults.setDefaultResourceLevel(
-                AFPResourceLevelDefaults.AFPDefaultResourceLevelType.IOCA, inlineLevel);
-        // Vectorization stays on only for the duration of the super.handleImage call.
-        resourceManager.setPdfVectorization(true);
+                ResourceObject.TYPE_IMAGE, inlineLevel);
         // The finally block restores the shared defaults even when handling throws. Otherwise the
         // inline level would carry over to later images.
         try {
-            return super.handleImage(context, image, pos);
+            super.handleImage(context, image, pos);
 
         } finally {
             //reset default levels
             defaults.setDefaultResourceLevel(
-                    AFPResourceLevelDefaults.AFPDefaultResourceLevelType.GOCA, levelGOCA);
+                    ResourceObject.TYPE_GRAPHIC, levelGOCA);
             defaults.setDefaultResourceLevel(
-                    AFPResourceLevelDefaults.AFPDefaultResourceLevelType.IOCA, levelIOCA);
-
-            // Vectorization is switched off again after every image.
-            resourceManager.setPdfVectorization(false);
+                    ResourceObject.TYPE_IMAGE, levelIOCA);
         }
     }
 

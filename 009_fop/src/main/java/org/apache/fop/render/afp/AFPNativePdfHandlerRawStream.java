@@ -2,15 +2,13 @@ package org.apache.fop.render.afp;
 
 import java.awt.Rectangle;
 import java.io.IOException;
-import java.net.URI;
 
-import org.apache.fop.afp.AFPConstants;
 import org.apache.fop.afp.modca.Registry;
-import org.apache.fop.render.ImageHandler;
 import org.apache.fop.render.RenderingContext;
 import org.apache.fop.render.bake.BakeEnvironment;
 import org.apache.fop.render.bake.BakeKey;
 import org.apache.fop.render.bake.BakedImage;
+import org.apache.fop.render.bake.IsolatedBakeEnvironmentManager;
 import org.apache.xmlgraphics.image.loader.Image;
 import org.apache.xmlgraphics.image.loader.ImageFlavor;
 import org.apache.xmlgraphics.image.loader.ImageInfo;
@@ -21,19 +19,28 @@ import org.apache.xmlgraphics.image.loader.util.ImageUtil;
  * Image handler for AFP native PDF images.
  *
  */
-public class AFPNativePdfHandlerRawStream extends AbstractAFPImageHandlerRawStream {
+public class AFPNativePdfHandlerRawStream extends AbstractAFPBakingImageHandlerRawStream {
     /**
      * Suffix that marks the data key, so the raw PDF bytes are stored apart from any other data
      * kept under the same shared URI.
      */
     private static final String ID_PDF_DATA = AFPNativePdfHandlerRawStream.class.getSimpleName() + ": PDF data.";
 
-    private static final ImageFlavor[] FLAVORS = new ImageFlavor[] {ImageFlavor.RAW_PDF, ImageFlavor.RAW_PDFBOX, ImageFlavor.RAW_PDFBOX2};
+    private static final ImageFlavor[] FLAVORS = new ImageFlavor[] {ImageFlavor.RAW_PDF};
+
+    /** The bake environments of the documents drawn through {@link #handleImage}. */
+    private final IsolatedBakeEnvironmentManager mBakeEnvironments = new IsolatedBakeEnvironmentManager();
 
     /** {@inheritDoc} */
     @Override
     public int getPriority() {
         return 100;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public Class getSupportedImageClass() {
+        return ImageRawStream.class;
     }
 
     /** {@inheritDoc} */
@@ -44,20 +51,17 @@ public class AFPNativePdfHandlerRawStream extends AbstractAFPImageHandlerRawStre
 
     /** {@inheritDoc} */
     @Override
-    public boolean isCompatible(RenderingContext targetContext, ImageInfo originalInfo, Rectangle position,
-            Image actualImage) {
+    public boolean isCompatible(RenderingContext targetContext, Image actualImage) {
 
         boolean isCompatible = false;
         // Only AFP contexts with native PDF support enabled qualify. A null actualImage is
         // accepted, so the check also passes before the image is loaded.
         if (targetContext instanceof AFPRenderingContext) {
             AFPRenderingContext afpContext = (AFPRenderingContext)targetContext;
-            isCompatible = afpContext.getPaintingState().isNativePdfSupport();
+            isCompatible = afpContext.getPaintingState().isNativePDFImagesSupported();
             isCompatible = isCompatible
                     && (actualImage == null
-                            || isImageMimeTypeEqualTo(actualImage, "application/pdf")
-                            || isImageMimeTypeEqualTo(actualImage, "application/pdfbox")
-                            || isImageMimeTypeEqualTo(actualImage, "application/pdfbox2"));
+                            || isImageMimeTypeEqualTo(actualImage, "application/pdf"));
         }
         return isCompatible;
     }
@@ -72,13 +76,15 @@ public class AFPNativePdfHandlerRawStream extends AbstractAFPImageHandlerRawStre
     }
 
     /**
-     * Not supported; images of this handler are drawn through {@link #bake}.
+     * FOP calls this: the image is baked into the environment of its document and drawn.
      */
     @Override
-    public ImageHandler.ImageFallbackInfo handleImage(RenderingContext context, Image image, Rectangle position)
+    public void handleImage(RenderingContext context, Image image, Rectangle position)
             throws IOException {
-        // Images from this handler are drawn only through bake() and the returned BakedImage.
-        throw new IllegalStateException("Call to handleImage() in ImageBaker() is not allowed.");
+        BakeEnvironment environment = mBakeEnvironments.needBakeEnvironment(
+                getIsolatedBakeEnvironmentKey(image.getInfo()));
+        BakeKey key = new BakeKey(null, image.getInfo().getOriginalURI(), null, null, null);
+        bake(image, context, position, key, environment).draw(context, position, environment);
     }
 
     @Override
@@ -88,9 +94,8 @@ public class AFPNativePdfHandlerRawStream extends AbstractAFPImageHandlerRawStre
         ImageRawStream imageRawStream = (ImageRawStream) image;
         String originalURI = image.getInfo().getOriginalURI();
         Integer pageOffset = derivePageOffset(originalURI);
-        // The key drops the page index, so every page of a PDF reuses a single copy of the bytes.
-        BakeKey dataKey = deriveSharedDataKey(key);
-        // Null when native PDF support is neither TRUE nor TRUE_TRANSPARENT.
+        // fop-pdf-images hands over one page per raw stream, so the key keeps the page index.
+        BakeKey dataKey = key.deriveWithCustomData(ID_PDF_DATA);
         Registry.ObjectType objectType = getDataObjectType((AFPRenderingContext) context);
         return bake(imageRawStream, pageOffset, objectType, dataKey, environment);
     }
@@ -102,27 +107,15 @@ public class AFPNativePdfHandlerRawStream extends AbstractAFPImageHandlerRawStre
     }
 
     private Registry.ObjectType getDataObjectType(AFPRenderingContext afpContext) {
-        AFPConstants.NativePDFSupport nativeSupport = afpContext.getPaintingState().getNativePdfSupport();
-        switch (nativeSupport) {
-            case TRUE:
-                return Registry.TYPE_PDF_MULTIPLE_PAGE;
-            case TRUE_TRANSPARENT:
-                return Registry.TYPE_PDF_MULTIPLE_PAGE_TRANSPARENT;
-            default: // case false:
-                return null;
-        }
-    }
-
-    private BakeKey deriveSharedDataKey(BakeKey key) {
-        String uri = key.getURI();
-        String sharedURI = deriveSharedURI(uri);
-        return key.deriveWithURI(sharedURI).deriveWithCustomData(ID_PDF_DATA);
+        // FOP 2.12 registers PDF as a single-page object
+        return afpContext.getPaintingState().isNativePDFImagesSupported()
+                ? Registry.getInstance().getObjectType("application/pdf") : null;
     }
 
     private String deriveSharedURI(String uri) {
         // Falls back to the unmodified string when no URI can be built without the page index.
-        URI uriWithoutPageOrNull = ImageUtil.removePageIndexFromURI(uri).getURI();
-        String sharedURI = uriWithoutPageOrNull != null ? uriWithoutPageOrNull.toString() : uri;
+        int fragment = uri.indexOf('#');
+        String sharedURI = fragment >= 0 ? uri.substring(0, fragment) : uri;
         return sharedURI;
     }
 }

@@ -12,8 +12,8 @@ public final class IsolatedBakeEnvironmentManager {
    * Both maps are soft caches: entries may vanish under memory pressure, so a later get can return
    * null after a put.
    */
-  private final SoftMapCache<String, String> mMapURIToKey = new SoftMapCache<>();
-  private final SoftMapCache<String, BakeEnvironment> mEnvironments = new SoftMapCache<>();
+  private final SoftMapCache mMapURIToKey = new SoftMapCache(true);
+  private final SoftMapCache mEnvironments = new SoftMapCache(true);
 
   /**
    * Returns the isolated bake environment key for the given image URI or null.
@@ -23,7 +23,7 @@ public final class IsolatedBakeEnvironmentManager {
    * @return the bake environment key or null
    */
   public String getIsolatedBakeEnvironmentKey(String uri) {
-    return mMapURIToKey.get(uri);
+    return (String) mMapURIToKey.get(uri);
   }
 
   /**
@@ -50,7 +50,7 @@ public final class IsolatedBakeEnvironmentManager {
    */
   public BakeEnvironment needBakeEnvironment(
       String isolatedBakeEnvironmentKey) {
-    BakeEnvironment result = mEnvironments.get(isolatedBakeEnvironmentKey);
+    BakeEnvironment result = (BakeEnvironment) mEnvironments.get(isolatedBakeEnvironmentKey);
     // Null means the environment was never created or has been reclaimed. In either case a new,
     // empty environment replaces it, so data stored in the old one is not seen again.
     if (result == null) {

@@ -16,10 +16,9 @@ import java.awt.image.ImageObserver;
 import java.awt.image.RenderedImage;
 import java.awt.image.renderable.RenderableImage;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.fop.render.ImageHandler;
+import org.apache.fop.fo.extensions.ExtensionElementMapping;
 import org.apache.fop.render.ImageHandlerUtil;
 import org.apache.fop.render.RenderingContext;
 import org.apache.xmlgraphics.image.loader.Image;
@@ -29,12 +28,16 @@ import org.apache.xmlgraphics.image.loader.impl.ImageConverterG2D2Bitmap;
 import org.apache.xmlgraphics.image.loader.impl.ImageGraphics2D;
 import org.apache.xmlgraphics.java2d.AbstractGraphics2D;
 import org.apache.xmlgraphics.java2d.GraphicContext;
+import org.apache.xmlgraphics.util.QName;
 
 /**
  * ImageHandler implementation which handles PdfBox specific Graphics2D images.
  */
 public class Java2DImageHandlerPdfBox extends Java2DImageHandlerGraphics2D
 {
+    /** Hint (fox:slow-transparent-bitmaps="true") that asks for the dry run counting transparent bitmaps. */
+    public static final QName SLOW_TRANSPARENT_BITMAPS = new QName(ExtensionElementMapping.URI, null,
+        "slow-transparent-bitmaps");
 
     /**
      * Dry-run graphics that draws nothing and only counts images whose color model has alpha. Once
@@ -92,6 +95,12 @@ public class Java2DImageHandlerPdfBox extends Java2DImageHandlerGraphics2D
         {
             // Renderable images go through drawRenderedImage so they are counted the same way.
             drawRenderedImage(img.createDefaultRendering(), xform);
+        }
+
+        /** {@inheritDoc} */
+        @Override
+        public void drawString(String str, float x, float y)
+        {
         }
 
         /** {@inheritDoc} */
@@ -193,21 +202,20 @@ public class Java2DImageHandlerPdfBox extends Java2DImageHandlerGraphics2D
     @Override
     public ImageFlavor[] getSupportedImageFlavors()
     {
-        return new ImageFlavor[] { ImageFlavor.PDFBOX_G2D };
+        return new ImageFlavor[] { ImageFlavor.GRAPHICS2D };
     }
 
     /** {@inheritDoc} */
     @Override
     public boolean isCompatible(
         final RenderingContext targetContext,
-        final ImageInfo originalInfo,
-        final Rectangle position,
         final Image actualImage
     )
     {
         // Same test as the superclass, but declines when the conversion mode hint asks for
         // bitmaps.
-        if (((actualImage == null) || (actualImage instanceof ImageGraphics2D)) &&
+        if (((actualImage == null) || ((actualImage instanceof ImageGraphics2D)
+            && "application/pdf".equals(actualImage.getInfo().getMimeType()))) &&
             (targetContext instanceof Java2DRenderingContext))
         {
             final String mode = (String)targetContext.getHint(ImageHandlerUtil.CONVERSION_MODE);
@@ -218,7 +226,7 @@ public class Java2DImageHandlerPdfBox extends Java2DImageHandlerGraphics2D
 
     /** {@inheritDoc} */
     @Override
-    public ImageFallbackInfo handleImage(
+    public void handleImage(
         final RenderingContext context,
         final Image image,
         final Rectangle pos
@@ -240,7 +248,7 @@ public class Java2DImageHandlerPdfBox extends Java2DImageHandlerGraphics2D
             // The dry run only happens when this hint is exactly Boolean.TRUE; an absent or other
             // value skips it.
             final boolean slowTransparentBitmpaps = Boolean.TRUE.equals(context
-                .getHint(ImageHandlerUtil.SLOW_TRANSPARENT_BITMAPS));
+                .getHint(SLOW_TRANSPARENT_BITMAPS));
             try
             {
                 // Count transparent bitmaps in a dry run first; too many of them make
@@ -260,7 +268,6 @@ public class Java2DImageHandlerPdfBox extends Java2DImageHandlerGraphics2D
             {
                 // Fallback: the whole image is rendered into one bitmap and drawn with a transform
                 // that maps its pixels onto pos.
-                final ImageConverterG2D2Bitmap cnv = new ImageConverterG2D2Bitmap();
                 int dpi = (int)info.getSize().getDpiVertical();
                 // Clamps to at least 72 dpi, which also keeps dpi non-zero for the divisions
                 // below.
@@ -268,8 +275,12 @@ public class Java2DImageHandlerPdfBox extends Java2DImageHandlerGraphics2D
                 {
                     dpi = 72;
                 }
-                final BufferedImage pageImage = cnv.paintToBufferedImage(image2D,
-                    24, false, dpi, new HashMap<Object, Object>());
+                final int resolution = dpi;
+                final BufferedImage pageImage = new ImageConverterG2D2Bitmap() {
+                    BufferedImage paint() {
+                        return paintToBufferedImage(image2D, 24, false, resolution, false);
+                    }
+                }.paint();
                 final AffineTransform at = new AffineTransform();
                 at.translate(pos.x, pos.y);
                 // Pixels per millipoint is dpi/72000. Example: a 100 pt image at 144 dpi is 200
@@ -290,6 +301,5 @@ public class Java2DImageHandlerPdfBox extends Java2DImageHandlerGraphics2D
             // throws.
             g2d.dispose();
         }
-        return null;
     }
 }
