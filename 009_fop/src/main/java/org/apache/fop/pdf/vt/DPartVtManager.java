@@ -31,7 +31,7 @@ public class DPartVtManager {
 		{
 			// flush() must return a PDFDPartRoot here, or this cast throws ClassCastException.
 			PDFDPartRoot root = (PDFDPartRoot)mDPartRoot.flush();
-			mDocument.getRoot().setDPartRoot(root);
+			mDocument.getRoot().put("DPartRoot", root);
 		}
 	}
 

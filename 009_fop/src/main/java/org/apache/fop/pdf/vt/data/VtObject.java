@@ -1,11 +1,9 @@
 package org.apache.fop.pdf.vt.data;
 
 import org.apache.fop.pdf.PDFArray;
-import org.apache.fop.pdf.PDFBoolean;
 import org.apache.fop.pdf.PDFDocument;
 import org.apache.fop.pdf.PDFNumber;
 import org.apache.fop.pdf.PDFObject;
-import org.apache.fop.pdf.PDFString;
 
 /**
  * Wraps a PDF object that is registered early but filled in later. Its object number is therefore
@@ -15,6 +13,7 @@ public abstract class VtObject {
 
     private PDFObject mPdfObject;
     private final PDFDocument mPdfDocument;
+    private boolean mReleased;
 
     public VtObject(PDFDocument pdfDocument) {
         this.mPdfDocument = pdfDocument;
@@ -26,7 +25,7 @@ public abstract class VtObject {
      * Calling this creates and registers the PDF object if needed.
      */
     public int getAssignedPdfNumber() {
-        return getPdfObject().getObjectNumber();
+        return getPdfObject().getObjectNumber().getNumber();
     }
 
     PDFDocument getPdfDocument() {
@@ -36,20 +35,18 @@ public abstract class VtObject {
     public PDFObject getPdfObject() {
         if (mPdfObject == null) {
             mPdfObject = createPdfObject();
-            // Kept unflushable until release, so the document does not write the object while it
-            // is still empty.
-            mPdfObject.setCanBeFlushed(false);
-            mPdfDocument.registerObject(this.mPdfObject);
+            // Written with the trailer, so the document does not write the object while it is
+            // still empty.
+            mPdfDocument.registerTrailerObject(this.mPdfObject);
         }
         return mPdfObject;
     }
 
     boolean isFlushed() {
-        // The canBeFlushed flag also serves as the marker that flush has already run.
-        return mPdfObject != null && mPdfObject.canBeFlushed();
+        return mPdfObject != null && mReleased;
     }
 
-    PDFObject convert(Object object) {
+    Object convert(Object object) {
         if (object instanceof VtObject) {
             return ((VtObject) object).flush();
         } else if (object instanceof Number) {
@@ -58,9 +55,9 @@ public abstract class VtObject {
             result.setNumber(value);
             return result;
         } else if (object instanceof String) {
-            return new PDFString((String) object);
+            return object;
         } else if (object instanceof Boolean) {
-            return new PDFBoolean((Boolean) object);
+            return object;
         } else if (object instanceof Number[]) {
             return new PDFArray((Number[]) object);
         } else if (object instanceof String[]) {
@@ -83,7 +80,7 @@ public abstract class VtObject {
      * is fully populated.
      */
     final void release(PDFObject result) {
-        result.setCanBeFlushed(true);
+        mReleased = true;
         freeMemory();
     }
 }
