@@ -3,16 +3,15 @@ package org.apache.fop.render.afp;
 import java.awt.Rectangle;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.fop.afp.AFPDataObjectInfo;
 import org.apache.fop.afp.AFPObjectAreaInfo;
 import org.apache.fop.afp.AFPPaintingState;
 import org.apache.fop.afp.AFPResourceInfo;
-import org.apache.fop.afp.AFPResourceLevelDefaults;
 import org.apache.fop.afp.AFPResourceManager;
 import org.apache.fop.afp.modca.Registry;
+import org.apache.fop.afp.modca.ResourceObject;
 import org.apache.fop.render.ImageHandler;
 import org.apache.fop.render.RenderingContext;
 import org.apache.fop.render.bake.BakeEnvironment;
@@ -28,20 +27,21 @@ import org.apache.xmlgraphics.image.loader.impl.ImageRawStream;
 
 /**
  * Base image handler for raw stream images in AFP.
- *
+ * (FOP 2.12 has its own AbstractAFPImageHandlerRawStream with another API, hence the name.)
  */
-public abstract class AbstractAFPImageHandlerRawStream extends AFPImageHandler implements ImageBaker {
+public abstract class AbstractAFPBakingImageHandlerRawStream extends AFPImageHandler implements ImageHandler, ImageBaker {
     /**
      * Default constructor.
      */
-    public AbstractAFPImageHandlerRawStream() {
+    public AbstractAFPBakingImageHandlerRawStream() {
         // Nop.
     }
 
     /** {@inheritDoc} */
     @Override
-    public abstract ImageHandler.ImageFallbackInfo handleImage(RenderingContext context,
-            Image image, Rectangle pos) throws IOException;
+    protected AFPDataObjectInfo createDataObjectInfo() {
+        return new AFPDataObjectInfo();
+    }
 
     /**
      * Create a new data object info with the resource information of the image.
@@ -56,7 +56,7 @@ public abstract class AbstractAFPImageHandlerRawStream extends AFPImageHandler i
         // ClassCastException.
         AFPRenderingContext afpContext = (AFPRenderingContext) context;
         AFPDataObjectInfo dataObjectInfo = new AFPDataObjectInfo();
-        setResourceInformation(dataObjectInfo, originalURI, null, afpContext.getForeignAttributes());
+        dataObjectInfo.setResourceInfo(createResourceInformation(originalURI, afpContext.getForeignAttributes()));
         return dataObjectInfo;
     }
 
@@ -102,15 +102,13 @@ public abstract class AbstractAFPImageHandlerRawStream extends AFPImageHandler i
     protected static void updateDataObjectInfo(AFPDataObjectInfo dataObjectInfo, AFPResourceManager resourceManager,
             String mimeType, Registry.ObjectType objectType, ImageSize imageSize) {
         dataObjectInfo.setMimeType(mimeType);
-        dataObjectInfo.setObjectType(objectType);
 
         AFPResourceInfo resourceInfo = dataObjectInfo.getResourceInfo();
         // An explicitly chosen resource level is kept. Only an unchanged level gets the
         // object-container default.
         if (!resourceInfo.levelChanged()) {
             resourceInfo.setLevel(resourceManager.getResourceLevelDefaults()
-                            .getDefaultResourceLevel(
-                                    AFPResourceLevelDefaults.AFPDefaultResourceLevelType.OBJECT_CONTAINER));
+                            .getDefaultResourceLevel(ResourceObject.TYPE_OBJECT_CONTAINER));
         }
 
         dataObjectInfo.setDataHeight(imageSize.getHeightPx());
@@ -161,7 +159,7 @@ public abstract class AbstractAFPImageHandlerRawStream extends AFPImageHandler i
             AFPDataObjectInfo dataObjectInfo, Rectangle position) {
         AFPRenderingContext afpContext = (AFPRenderingContext)context;
         dataObjectInfo.setObjectAreaInfo(createObjectAreaInfo(
-                afpContext.getPaintingState(), position, false));
+                afpContext.getPaintingState(), position));
         AFPPaintingState paintingState = afpContext.getPaintingState();
         int resolution = paintingState.getResolution();
         AFPObjectAreaInfo objectAreaInfo = dataObjectInfo.getObjectAreaInfo();
@@ -178,15 +176,8 @@ public abstract class AbstractAFPImageHandlerRawStream extends AFPImageHandler i
      */
     protected static void setDataObjectInfoPageOffset(AFPDataObjectInfo dataObjectInfo,
             Integer pageOffset) {
-        dataObjectInfo.getNativeInfo().setPageOffset(pageOffset);
-        // A page offset marks the resource as one shared object that is reused for every page
-        // parameter. Without an offset, sharing is switched off.
-        if (pageOffset != null) {
-            dataObjectInfo.getResourceInfo().setUseSameResourceInMultiPageParamCase(true);
-        } else {
-            dataObjectInfo.getResourceInfo()
-                .setUseSameResourceInMultiPageParamCase(false);
-        }
+        // FOP 2.12 has no page parameter for object containers: fop-pdf-images hands over each
+        // page as its own single-page PDF, which the resource info's URI (with #page) tells apart.
     }
 
     /**
@@ -225,14 +216,14 @@ public abstract class AbstractAFPImageHandlerRawStream extends AFPImageHandler i
 
             // A new data object info is built on every draw, because updateDataObjectInfo requires
             // an instance that is not shared.
-            AFPDataObjectInfo dataObjectInfo = AbstractAFPImageHandlerRawStream
+            AFPDataObjectInfo dataObjectInfo = AbstractAFPBakingImageHandlerRawStream
                     .prepareAFPDataObjectInfoRawStream(mOriginalURI, context);
 
-            AbstractAFPImageHandlerRawStream.updateDataObjectInfo(dataObjectInfo,
+            AbstractAFPBakingImageHandlerRawStream.updateDataObjectInfo(dataObjectInfo,
                     resourceManager, mMimeType, mObjectType, mImageSize);
 
-            AbstractAFPImageHandlerRawStream.setDataObjectInfoPosition(context, dataObjectInfo, position);
-            AbstractAFPImageHandlerRawStream.setDataObjectInfoPageOffset(dataObjectInfo, mPageOffset);
+            AbstractAFPBakingImageHandlerRawStream.setDataObjectInfoPosition(context, dataObjectInfo, position);
+            AbstractAFPBakingImageHandlerRawStream.setDataObjectInfoPageOffset(dataObjectInfo, mPageOffset);
 
             // If the resource manager can include an object that already exists, no bytes are
             // needed. Drawing can then succeed even when this environment lacks the data.
@@ -250,7 +241,7 @@ public abstract class AbstractAFPImageHandlerRawStream extends AFPImageHandler i
             }
 
             // The whole document is passed as a single data chunk.
-            dataObjectInfo.setData(Collections.singletonList(bakedImageData.mData));
+            dataObjectInfo.setData(bakedImageData.mData);
             afpContext.getResourceManager().createObject(dataObjectInfo);
         }
     }
