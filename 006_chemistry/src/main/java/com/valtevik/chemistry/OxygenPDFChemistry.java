@@ -17,7 +17,7 @@ import com.valtevik.chemistry.html.review.AnnotationSource;
 import com.valtevik.chemistry.html.PageSpec;
 import com.valtevik.chemistry.html.PageDefinitionAdder;
 import com.valtevik.chemistry.html.EntityXIncludeExpander;
-import com.valtevik.chemistry.html.supplier.StringSupplier;
+import com.valtevik.chemistry.html.zoom.StringSupplier;
 import com.valtevik.chemistry.html.AreaTreeBuilder;
 import com.valtevik.chemistry.html.ChemistryException;
 import com.valtevik.chemistry.html.PdfSerializer;
@@ -69,8 +69,6 @@ import java.util.stream.Stream;
 import javax.xml.transform.stream.StreamSource;
 
 import org.apache.commons.codec.binary.Base64;
-import org.apache.fop.fonts.GlyphMapping;
-import org.apache.fop.layoutmgr.inline.LineLayoutManager;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.w3c.css.sac.InputSource;
@@ -181,7 +179,7 @@ public class OxygenPDFChemistry {
       System.exit(1);
     } catch (Exception ex) {
       // Ensure the message is logged in the log file also.
-      LOG.fatal(MessageFormat.format("Error {0} \"{1}\"", ex.getClass().getName(), ex.getMessage()), ex);
+      LOG.error(MessageFormat.format("Error {0} \"{1}\"", ex.getClass().getName(), ex.getMessage()), ex);
       System.exit(1);
     }
     
@@ -283,12 +281,6 @@ public class OxygenPDFChemistry {
 		    }
 
     		checkKeystoreSetup(options, thirdPartyInstantiator);
-
-      // These are static settings, so they are set on every run; otherwise a reused JVM would keep
-      // the previous run's values.
-      GlyphMapping.setEnableLatinLigatures(options.isEnableLatinLigatures());
-      GlyphMapping.setEnableLatinGlyphSubstitutions(options.isEnableLatinGlyphSubstitutions());
-      LineLayoutManager.setAggressiveHyphenation(!options.isNoAggressiveHyphenation());
 
       // Every reader opened during the run is added here so the finally block closes it even if a
       // later step throws.
@@ -412,10 +404,10 @@ private void generatePdfs(final OxygenPDFChemistryOptions options, final boolean
         LOG.info("Generating '{}'.", pdf.getPdfFile().getFile().getName());
       }
       StreamSource pdfSource = new StreamSource(pdf.getSource().getReader(), pdf.getSource().getSystemId());
-      if (thirdPartyInstantiator && options.isDumpingAreaTree()) {
+      if (options.isDumpingAreaTree()) {
         writeAreaTreeDump(new AreaTreeBuilder(styledPagesSupplier, installDirSupplier, options, options.isDumpingAreaTree(), licenseOK, stylesheetNamesSupplier).build(pdfSource), pdf.getPdfFile());
         // The reader is always a StringReader here: FO input is read into one at 289, and
-        // transformToFo wraps the FO in one whenever the third-party flag is set. reset()
+        // transformToFo hands the FO on in one. reset()
         // therefore rewinds it to the start, so the second build sees the full FO that the dump
         // build consumed.
         pdfSource.getReader().reset();

@@ -75,7 +75,6 @@ public class HtmlSourceDetector implements FoTransformer {
       props.setRecognizeUnicodeChars(false);
       props.setOmitDoctypeDeclaration(false);
       props.setIgnoreQuestAndExclam(false);
-      props.setIgnoreAttributesCase(true);
   
       // do parsing
       try (Reader rd = src.getReader()) {

@@ -1,6 +1,6 @@
 package com.valtevik.chemistry.html.fo;
 
-import org.apache.fop.layoutmgr.ChemistryExtensions;
+import org.apache.xmlgraphics.util.QName;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.xml.sax.Attributes;
@@ -12,6 +12,12 @@ import ro.sync.basic.util.NumberParserUtil;
 
 public abstract class PageSequenceWriter extends BaseCssFilter {
   private static final Logger LOG = LoggerFactory.getLogger(PageSequenceWriter.class);
+
+  /**
+   * The attribute marking a page sequence that goes on with the pages of an earlier one.
+   */
+  private static final QName ATT_QNAME_REST_OF_SEQUENCE =
+      new QName("http://www.valtevik.com/chemistry/extensions/fop", "chfop", "rest-of-sequence");
 
   
   protected PageSequenceWriter(XMLReader parent) {
@@ -41,8 +47,8 @@ public abstract class PageSequenceWriter extends BaseCssFilter {
 
     if(restOfSequence) {
       cssPageSequence.addAttribute(
-          "http://www.valtevik.com/chemistry/extensions/fop", ChemistryExtensions.ATT_QNAME_REST_OF_SEQUENCE.getLocalName(),
-          ChemistryExtensions.ATT_QNAME_REST_OF_SEQUENCE.toString(), "CDATA", "rest");
+          "http://www.valtevik.com/chemistry/extensions/fop", ATT_QNAME_REST_OF_SEQUENCE.getLocalName(),
+          ATT_QNAME_REST_OF_SEQUENCE.toString(), "CDATA", "rest");
     }
     
 

@@ -1,0 +1,741 @@
+/* Stand-in for the editor SDK class of the same name (not served): the parsed style sheets of a
+ * run. Parsing is handed to Batik's CSS parser; this class keeps the rules, matches their
+ * selectors against DOM elements and orders the declarations by the CSS cascade. */
+package ro.sync.ecss.css.csstopdf.facade;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.io.StringReader;
+import java.net.URI;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import org.apache.batik.css.parser.Parser;
+import org.w3c.css.sac.AttributeCondition;
+import org.w3c.css.sac.CSSException;
+import org.w3c.css.sac.CSSParseException;
+import org.w3c.css.sac.CombinatorCondition;
+import org.w3c.css.sac.Condition;
+import org.w3c.css.sac.ConditionalSelector;
+import org.w3c.css.sac.DescendantSelector;
+import org.w3c.css.sac.DocumentHandler;
+import org.w3c.css.sac.ElementSelector;
+import org.w3c.css.sac.ErrorHandler;
+import org.w3c.css.sac.InputSource;
+import org.w3c.css.sac.LexicalUnit;
+import org.w3c.css.sac.SACMediaList;
+import org.w3c.css.sac.Selector;
+import org.w3c.css.sac.SelectorList;
+import org.w3c.css.sac.SiblingSelector;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+import ro.sync.ecss.component.CSSInputSource;
+
+public class StyleSheetFacade {
+
+  /** One declaration of a rule. */
+  private static final class Declaration {
+    final String name;
+    final String value;
+    final boolean important;
+
+    Declaration(String name, String value, boolean important) {
+      this.name = name;
+      this.value = value;
+      this.important = important;
+    }
+  }
+
+  /** A selector with its declarations. */
+  private static final class Rule {
+    final Selector selector;
+    final String pseudoElement;
+    final int specificity;
+    final int order;
+    final List<Declaration> declarations;
+
+    Rule(Selector selector, int order, List<Declaration> declarations) {
+      this.selector = selector;
+      this.pseudoElement = pseudoElementOf(selector);
+      this.specificity = specificity(selector);
+      this.order = order;
+      this.declarations = declarations;
+    }
+  }
+
+  /** One @page rule. */
+  private static final class PageRule {
+    final String name;
+    final String pseudo;
+    final List<Declaration> declarations;
+
+    PageRule(String name, String pseudo, List<Declaration> declarations) {
+      this.name = name;
+      this.pseudo = pseudo;
+      this.declarations = declarations;
+    }
+  }
+
+  private final List<Rule> rules = new ArrayList<>();
+  private final List<PageRule> pageRules = new ArrayList<>();
+  private final List<String> names = new ArrayList<>();
+  private final Set<String> imported = new HashSet<>();
+
+  /**
+   * Parses the style sheets in the given order (later ones win on equal specificity). Errors in
+   * a style sheet drop the rule in error only.
+   */
+  public StyleSheetFacade(CSSInputSource[] sources) throws IOException {
+    for (CSSInputSource source : sources) {
+      InputSource is = source.getInputSource();
+      names.add(is.getURI());
+      parse(read(is.getCharacterStream()), is.getURI());
+    }
+  }
+
+  /**
+   * The locations of the style sheets, @import-ed ones included.
+   */
+  public String[] getStyleSheetNames() {
+    return names.toArray(new String[0]);
+  }
+
+  /**
+   * The cascaded values of an element: the matching rules and the style attribute, ordered by
+   * importance, specificity and order. Shorthands are expanded.
+   *
+   * @param element The element.
+   * @param pseudoElement null, or "before" / "after".
+   * @param styleAttribute The element's style attribute, or null.
+   */
+  public Map<String, String> getStyle(Element element, String pseudoElement, String styleAttribute) {
+    List<Rule> matched = new ArrayList<>();
+    for (Rule rule : rules) {
+      if (equal(rule.pseudoElement, pseudoElement) && matches(rule.selector, element)) {
+        matched.add(rule);
+      }
+    }
+    matched.sort((a, b) -> a.specificity != b.specificity
+        ? Integer.compare(a.specificity, b.specificity) : Integer.compare(a.order, b.order));
+    List<Declaration> inline = pseudoElement == null && styleAttribute != null
+        ? parseDeclarations(styleAttribute, null) : List.of();
+    Map<String, String> normal = new LinkedHashMap<>();
+    Map<String, String> important = new LinkedHashMap<>();
+    for (Rule rule : matched) {
+      for (Declaration d : rule.declarations) {
+        (d.important ? important : normal).put(d.name, d.value);
+      }
+    }
+    for (Declaration d : inline) {
+      (d.important ? important : normal).put(d.name, d.value);
+    }
+    normal.putAll(important);
+    return normal;
+  }
+
+  /**
+   * The properties of a page: "@page", then "@page :first" (for the first page only), then
+   * "@page name", then "@page name:first".
+   */
+  public Map<String, String> getPageStyle(String pageName, boolean firstPage) {
+    Map<String, String> result = new LinkedHashMap<>();
+    for (int pass = 0; pass < 4; pass++) {
+      for (PageRule rule : pageRules) {
+        boolean named = rule.name != null;
+        boolean first = "first".equals(rule.pseudo);
+        if (rule.pseudo != null && !first) {
+          continue;
+        }
+        boolean applies;
+        switch (pass) {
+          case 0: applies = !named && !first; break;
+          case 1: applies = !named && first && firstPage; break;
+          case 2: applies = named && !first && rule.name.equals(pageName); break;
+          default: applies = named && first && firstPage && rule.name.equals(pageName);
+        }
+        if (applies) {
+          for (Declaration d : rule.declarations) {
+            result.put(d.name, d.value);
+          }
+        }
+      }
+    }
+    return result;
+  }
+
+  private void parse(String css, String baseUri) throws IOException {
+    // The parser knows the CSS 2 pseudo-element syntax only.
+    css = css.replaceAll("::(before|after|first-line|first-letter)", ":$1");
+    Parser parser = new Parser();
+    Handler handler = new Handler(this, baseUri);
+    parser.setDocumentHandler(handler);
+    parser.setErrorHandler(new ErrorHandler() {
+      @Override
+      public void warning(CSSParseException e) {
+      }
+
+      @Override
+      public void error(CSSParseException e) {
+      }
+
+      @Override
+      public void fatalError(CSSParseException e) {
+      }
+    });
+    InputSource is = new InputSource(new StringReader(css));
+    is.setURI(baseUri);
+    try {
+      parser.parseStyleSheet(is);
+    } catch (CSSException e) {
+      throw new IOException("Cannot parse the CSS " + baseUri + ": " + e.getMessage(), e);
+    }
+    for (String[] imp : handler.imports) {
+      if (imported.add(imp[0])) {
+        names.add(imp[0]);
+        try (Reader r = EncodingDetectorFacade.createReader(new URL(imp[0]))) {
+          parse(read(r), imp[0]);
+        }
+      }
+    }
+  }
+
+  private static List<Declaration> parseDeclarations(String text, String baseUri) {
+    Parser parser = new Parser();
+    Handler handler = new Handler(null, baseUri);
+    parser.setDocumentHandler(handler);
+    handler.current = new ArrayList<>();
+    try {
+      parser.parseStyleDeclaration(new InputSource(new StringReader(text)));
+    } catch (CSSException | IOException e) {
+      // What was read before the error is kept.
+    }
+    return handler.current;
+  }
+
+  private static String read(Reader reader) throws IOException {
+    StringBuilder sb = new StringBuilder();
+    char[] buf = new char[8192];
+    int n;
+    while ((n = reader.read(buf)) != -1) {
+      sb.append(buf, 0, n);
+    }
+    return sb.toString();
+  }
+
+  /** Receives the parser's events. */
+  private static final class Handler implements DocumentHandler {
+    private final String baseUri;
+    private List<Declaration> current;
+    private SelectorList selectors;
+    private int skippedMedia;
+    private final List<String[]> imports = new ArrayList<>();
+    private final StyleSheetFacade owner;
+    private String pageName;
+    private String pagePseudo;
+
+    Handler(StyleSheetFacade owner, String baseUri) {
+      this.owner = owner;
+      this.baseUri = baseUri;
+    }
+
+    @Override
+    public void startDocument(InputSource source) {
+    }
+
+    @Override
+    public void endDocument(InputSource source) {
+    }
+
+    @Override
+    public void comment(String text) {
+    }
+
+    @Override
+    public void ignorableAtRule(String atRule) {
+    }
+
+    @Override
+    public void namespaceDeclaration(String prefix, String uri) {
+    }
+
+    @Override
+    public void importStyle(String uri, SACMediaList media, String defaultNamespaceURI) {
+      if (forPrint(media)) {
+        imports.add(new String[] {resolve(baseUri, uri)});
+      }
+    }
+
+    @Override
+    public void startMedia(SACMediaList media) {
+      if (skippedMedia > 0 || !forPrint(media)) {
+        skippedMedia++;
+      }
+    }
+
+    @Override
+    public void endMedia(SACMediaList media) {
+      if (skippedMedia > 0) {
+        skippedMedia--;
+      }
+    }
+
+    @Override
+    public void startPage(String name, String pseudoPage) {
+      pageName = name;
+      pagePseudo = pseudoPage;
+      current = new ArrayList<>();
+    }
+
+    @Override
+    public void endPage(String name, String pseudoPage) {
+      if (skippedMedia == 0 && owner != null) {
+        owner.pageRules.add(new PageRule(pageName, pagePseudo, current));
+      }
+      current = null;
+    }
+
+    @Override
+    public void startFontFace() {
+      current = new ArrayList<>();
+    }
+
+    @Override
+    public void endFontFace() {
+      current = null;
+    }
+
+    @Override
+    public void startSelector(SelectorList list) {
+      selectors = list;
+      current = new ArrayList<>();
+    }
+
+    @Override
+    public void endSelector(SelectorList list) {
+      if (skippedMedia == 0 && owner != null) {
+        for (int i = 0; i < selectors.getLength(); i++) {
+          owner.rules.add(new Rule(selectors.item(i), owner.rules.size(), current));
+        }
+      }
+      current = null;
+    }
+
+    @Override
+    public void property(String name, LexicalUnit value, boolean important) {
+      if (current != null) {
+        expand(name.toLowerCase(Locale.ROOT), value, important, current, baseUri);
+      }
+    }
+
+    private static boolean forPrint(SACMediaList media) {
+      if (media == null || media.getLength() == 0) {
+        return true;
+      }
+      for (int i = 0; i < media.getLength(); i++) {
+        String m = media.item(i).toLowerCase(Locale.ROOT);
+        if (m.equals("print") || m.equals("all")) {
+          return true;
+        }
+      }
+      return false;
+    }
+  }
+
+  // ---------------------------------------------------------------- values
+
+  private static void expand(String name, LexicalUnit value, boolean important, List<Declaration> out, String baseUri) {
+    List<String> terms = terms(value, baseUri);
+    String whole = String.join(" ", terms).replace(" , ", ", ");
+    switch (name) {
+      case "margin":
+      case "padding":
+        boxSides(name + "-", "", terms, important, out);
+        break;
+      case "border-width":
+      case "border-style":
+      case "border-color":
+        boxSides("border-", name.substring(6), terms, important, out);
+        break;
+      case "border":
+      case "border-top":
+      case "border-right":
+      case "border-bottom":
+      case "border-left": {
+        List<String> sides = name.equals("border")
+            ? Arrays.asList("top", "right", "bottom", "left") : List.of(name.substring(7));
+        String width = "medium";
+        String style = "none";
+        String color = null;
+        for (String t : terms) {
+          if (BORDER_STYLES.contains(t)) {
+            style = t;
+          } else if (isLength(t) || t.equals("thin") || t.equals("medium") || t.equals("thick")) {
+            width = t;
+          } else {
+            color = t;
+          }
+        }
+        for (String side : sides) {
+          out.add(new Declaration("border-" + side + "-width", width, important));
+          out.add(new Declaration("border-" + side + "-style", style, important));
+          if (color != null) {
+            out.add(new Declaration("border-" + side + "-color", color, important));
+          }
+        }
+        break;
+      }
+      case "background":
+        for (String t : terms) {
+          if (t.startsWith("#") || t.startsWith("rgb") || COLORS.contains(t)) {
+            out.add(new Declaration("background-color", t, important));
+          } else if (t.startsWith("url(")) {
+            out.add(new Declaration("background-image", t, important));
+          }
+        }
+        break;
+      case "list-style":
+        for (String t : terms) {
+          if (!t.equals("inside") && !t.equals("outside") && !t.startsWith("url(")) {
+            out.add(new Declaration("list-style-type", t, important));
+          }
+        }
+        break;
+      case "font": {
+        int i = 0;
+        while (i < terms.size() && !isLength(terms.get(i)) && !FONT_SIZES.contains(terms.get(i))) {
+          String t = terms.get(i);
+          if (t.equals("italic") || t.equals("oblique")) {
+            out.add(new Declaration("font-style", t, important));
+          } else if (t.equals("bold") || t.equals("bolder") || t.equals("lighter") || t.matches("[1-9]00")) {
+            out.add(new Declaration("font-weight", t, important));
+          } else if (t.equals("small-caps")) {
+            out.add(new Declaration("font-variant", t, important));
+          }
+          i++;
+        }
+        if (i < terms.size()) {
+          out.add(new Declaration("font-size", terms.get(i++), important));
+          if (i + 1 < terms.size() && terms.get(i).equals("/")) {
+            out.add(new Declaration("line-height", terms.get(i + 1), important));
+            i += 2;
+          }
+          if (i < terms.size()) {
+            out.add(new Declaration("font-family",
+                String.join(" ", terms.subList(i, terms.size())).replace(" , ", ", "), important));
+          }
+        }
+        break;
+      }
+      default:
+        out.add(new Declaration(name, whole, important));
+    }
+  }
+
+  private static final Set<String> BORDER_STYLES = new HashSet<>(Arrays.asList(
+      "none", "hidden", "dotted", "dashed", "solid", "double", "groove", "ridge", "inset", "outset"));
+  private static final Set<String> FONT_SIZES = new HashSet<>(Arrays.asList(
+      "xx-small", "x-small", "small", "medium", "large", "x-large", "xx-large", "smaller", "larger"));
+  private static final Set<String> COLORS = new HashSet<>(Arrays.asList(
+      "black", "silver", "gray", "white", "maroon", "red", "purple", "fuchsia", "green", "lime",
+      "olive", "yellow", "navy", "blue", "teal", "aqua", "orange", "transparent"));
+
+  private static boolean isLength(String t) {
+    return t.matches("[-+]?[0-9.]+(pt|px|em|ex|mm|cm|in|pc|%)?");
+  }
+
+  private static void boxSides(String prefix, String suffix, List<String> terms, boolean important, List<Declaration> out) {
+    if (terms.isEmpty()) {
+      return;
+    }
+    String top = terms.get(0);
+    String right = terms.size() > 1 ? terms.get(1) : top;
+    String bottom = terms.size() > 2 ? terms.get(2) : top;
+    String left = terms.size() > 3 ? terms.get(3) : right;
+    out.add(new Declaration(prefix + "top" + suffix, top, important));
+    out.add(new Declaration(prefix + "right" + suffix, right, important));
+    out.add(new Declaration(prefix + "bottom" + suffix, bottom, important));
+    out.add(new Declaration(prefix + "left" + suffix, left, important));
+  }
+
+  /**
+   * The terms of a value as CSS text: pixels become points (96 per inch), colours #rrggbb,
+   * URLs absolute.
+   */
+  private static List<String> terms(LexicalUnit lu, String baseUri) {
+    List<String> out = new ArrayList<>();
+    for (; lu != null; lu = lu.getNextLexicalUnit()) {
+      out.add(term(lu, baseUri));
+    }
+    return out;
+  }
+
+  private static String term(LexicalUnit lu, String baseUri) {
+    switch (lu.getLexicalUnitType()) {
+      case LexicalUnit.SAC_OPERATOR_COMMA:
+        return ",";
+      case LexicalUnit.SAC_OPERATOR_SLASH:
+        return "/";
+      case LexicalUnit.SAC_INTEGER:
+        return Integer.toString(lu.getIntegerValue());
+      case LexicalUnit.SAC_REAL:
+        return number(lu.getFloatValue());
+      case LexicalUnit.SAC_PIXEL:
+        return number(lu.getFloatValue() * 0.75f) + "pt";
+      case LexicalUnit.SAC_PERCENTAGE:
+        return number(lu.getFloatValue()) + "%";
+      case LexicalUnit.SAC_EM:
+      case LexicalUnit.SAC_EX:
+      case LexicalUnit.SAC_POINT:
+      case LexicalUnit.SAC_PICA:
+      case LexicalUnit.SAC_INCH:
+      case LexicalUnit.SAC_MILLIMETER:
+      case LexicalUnit.SAC_CENTIMETER:
+      case LexicalUnit.SAC_DEGREE:
+      case LexicalUnit.SAC_RADIAN:
+      case LexicalUnit.SAC_GRADIAN:
+      case LexicalUnit.SAC_DIMENSION:
+        return number(lu.getFloatValue()) + lu.getDimensionUnitText();
+      case LexicalUnit.SAC_STRING_VALUE:
+        return "\"" + lu.getStringValue().replace("\"", "\\\"") + "\"";
+      case LexicalUnit.SAC_URI:
+        return "url('" + resolve(baseUri, lu.getStringValue()) + "')";
+      case LexicalUnit.SAC_INHERIT:
+        return "inherit";
+      case LexicalUnit.SAC_RGBCOLOR: {
+        int[] rgb = new int[3];
+        int i = 0;
+        for (LexicalUnit p = lu.getParameters(); p != null && i < 3; p = p.getNextLexicalUnit()) {
+          if (p.getLexicalUnitType() == LexicalUnit.SAC_INTEGER) {
+            rgb[i++] = p.getIntegerValue();
+          } else if (p.getLexicalUnitType() == LexicalUnit.SAC_PERCENTAGE) {
+            rgb[i++] = Math.round(p.getFloatValue() * 2.55f);
+          }
+        }
+        return String.format("#%02x%02x%02x", clamp(rgb[0]), clamp(rgb[1]), clamp(rgb[2]));
+      }
+      case LexicalUnit.SAC_IDENT:
+        return lu.getStringValue();
+      case LexicalUnit.SAC_ATTR:
+        return "attr(" + lu.getStringValue() + ")";
+      case LexicalUnit.SAC_COUNTER_FUNCTION:
+      case LexicalUnit.SAC_COUNTERS_FUNCTION:
+      case LexicalUnit.SAC_FUNCTION:
+      case LexicalUnit.SAC_RECT_FUNCTION: {
+        String fn = lu.getLexicalUnitType() == LexicalUnit.SAC_COUNTER_FUNCTION ? "counter"
+            : lu.getLexicalUnitType() == LexicalUnit.SAC_COUNTERS_FUNCTION ? "counters"
+            : lu.getLexicalUnitType() == LexicalUnit.SAC_RECT_FUNCTION ? "rect" : lu.getFunctionName();
+        return fn + "(" + String.join(" ", terms(lu.getParameters(), baseUri)).replace(" , ", ", ") + ")";
+      }
+      default:
+        return lu.getStringValue() != null ? lu.getStringValue() : "";
+    }
+  }
+
+  private static int clamp(int v) {
+    return Math.max(0, Math.min(255, v));
+  }
+
+  private static String number(float f) {
+    return f == Math.rint(f) ? Integer.toString((int) f) : Float.toString(f);
+  }
+
+  private static String resolve(String base, String uri) {
+    try {
+      return base == null ? uri : new URI(base).resolve(uri.replace(" ", "%20")).toString();
+    } catch (Exception e) {
+      return uri;
+    }
+  }
+
+  // ---------------------------------------------------------------- selectors
+
+  private static boolean equal(String a, String b) {
+    return a == null ? b == null : a.equals(b);
+  }
+
+  private static String pseudoElementOf(Selector s) {
+    if (s.getSelectorType() == Selector.SAC_CHILD_SELECTOR) {
+      Selector simple = ((DescendantSelector) s).getSimpleSelector();
+      if (simple.getSelectorType() == Selector.SAC_PSEUDO_ELEMENT_SELECTOR) {
+        return ((ElementSelector) simple).getLocalName();
+      }
+    }
+    return null;
+  }
+
+  /** a*10000 + b*100 + c: ids, other conditions, element names. */
+  private static int specificity(Selector s) {
+    switch (s.getSelectorType()) {
+      case Selector.SAC_ELEMENT_NODE_SELECTOR:
+        return ((ElementSelector) s).getLocalName() == null ? 0 : 1;
+      case Selector.SAC_PSEUDO_ELEMENT_SELECTOR:
+        return 1;
+      case Selector.SAC_CONDITIONAL_SELECTOR:
+        return specificity(((ConditionalSelector) s).getSimpleSelector())
+            + specificity(((ConditionalSelector) s).getCondition());
+      case Selector.SAC_DESCENDANT_SELECTOR:
+      case Selector.SAC_CHILD_SELECTOR:
+        return specificity(((DescendantSelector) s).getAncestorSelector())
+            + specificity(((DescendantSelector) s).getSimpleSelector());
+      case Selector.SAC_DIRECT_ADJACENT_SELECTOR:
+        return specificity(((SiblingSelector) s).getSelector())
+            + specificity(((SiblingSelector) s).getSiblingSelector());
+      default:
+        return 0;
+    }
+  }
+
+  private static int specificity(Condition c) {
+    switch (c.getConditionType()) {
+      case Condition.SAC_AND_CONDITION:
+        return specificity(((CombinatorCondition) c).getFirstCondition())
+            + specificity(((CombinatorCondition) c).getSecondCondition());
+      case Condition.SAC_ID_CONDITION:
+        return 10000;
+      default:
+        return 100;
+    }
+  }
+
+  private static boolean matches(Selector s, Element e) {
+    switch (s.getSelectorType()) {
+      case Selector.SAC_ANY_NODE_SELECTOR:
+        return true;
+      case Selector.SAC_ELEMENT_NODE_SELECTOR: {
+        String name = ((ElementSelector) s).getLocalName();
+        return name == null || name.equalsIgnoreCase(localName(e));
+      }
+      case Selector.SAC_PSEUDO_ELEMENT_SELECTOR:
+        return true;
+      case Selector.SAC_CONDITIONAL_SELECTOR:
+        return matches(((ConditionalSelector) s).getSimpleSelector(), e)
+            && matches(((ConditionalSelector) s).getCondition(), e);
+      case Selector.SAC_CHILD_SELECTOR: {
+        DescendantSelector d = (DescendantSelector) s;
+        if (d.getSimpleSelector().getSelectorType() == Selector.SAC_PSEUDO_ELEMENT_SELECTOR) {
+          return matches(d.getAncestorSelector(), e);
+        }
+        Node parent = e.getParentNode();
+        return matches(d.getSimpleSelector(), e) && parent instanceof Element
+            && matches(d.getAncestorSelector(), (Element) parent);
+      }
+      case Selector.SAC_DESCENDANT_SELECTOR: {
+        DescendantSelector d = (DescendantSelector) s;
+        if (!matches(d.getSimpleSelector(), e)) {
+          return false;
+        }
+        for (Node p = e.getParentNode(); p instanceof Element; p = p.getParentNode()) {
+          if (matches(d.getAncestorSelector(), (Element) p)) {
+            return true;
+          }
+        }
+        return false;
+      }
+      case Selector.SAC_DIRECT_ADJACENT_SELECTOR: {
+        SiblingSelector sib = (SiblingSelector) s;
+        Element previous = previousElement(e);
+        return matches(sib.getSiblingSelector(), e) && previous != null && matches(sib.getSelector(), previous);
+      }
+      default:
+        return false;
+    }
+  }
+
+  private static boolean matches(Condition c, Element e) {
+    switch (c.getConditionType()) {
+      case Condition.SAC_AND_CONDITION:
+        return matches(((CombinatorCondition) c).getFirstCondition(), e)
+            && matches(((CombinatorCondition) c).getSecondCondition(), e);
+      case Condition.SAC_OR_CONDITION:
+        return matches(((CombinatorCondition) c).getFirstCondition(), e)
+            || matches(((CombinatorCondition) c).getSecondCondition(), e);
+      case Condition.SAC_ID_CONDITION: {
+        String id = e.getAttribute("id");
+        if (id.isEmpty()) {
+          id = e.getAttributeNS("http://www.w3.org/XML/1998/namespace", "id");
+        }
+        return id.equals(((AttributeCondition) c).getValue());
+      }
+      case Condition.SAC_CLASS_CONDITION:
+        return (" " + e.getAttribute("class").trim().replaceAll("\\s+", " ") + " ")
+            .contains(" " + ((AttributeCondition) c).getValue() + " ");
+      case Condition.SAC_ATTRIBUTE_CONDITION: {
+        AttributeCondition a = (AttributeCondition) c;
+        if (!hasAttribute(e, a.getLocalName())) {
+          return false;
+        }
+        return a.getValue() == null || a.getValue().equals(attribute(e, a.getLocalName()));
+      }
+      case Condition.SAC_ONE_OF_ATTRIBUTE_CONDITION: {
+        AttributeCondition a = (AttributeCondition) c;
+        return Arrays.asList(attribute(e, a.getLocalName()).trim().split("\\s+")).contains(a.getValue());
+      }
+      case Condition.SAC_BEGIN_HYPHEN_ATTRIBUTE_CONDITION: {
+        AttributeCondition a = (AttributeCondition) c;
+        String v = attribute(e, a.getLocalName());
+        return v.equals(a.getValue()) || v.startsWith(a.getValue() + "-");
+      }
+      case Condition.SAC_LANG_CONDITION: {
+        String lang = ((org.w3c.css.sac.LangCondition) c).getLang();
+        for (Node n = e; n instanceof Element; n = n.getParentNode()) {
+          String l = ((Element) n).getAttribute("lang");
+          if (l.isEmpty()) {
+            l = ((Element) n).getAttributeNS("http://www.w3.org/XML/1998/namespace", "lang");
+          }
+          if (!l.isEmpty()) {
+            return l.equals(lang) || l.startsWith(lang + "-");
+          }
+        }
+        return false;
+      }
+      case Condition.SAC_PSEUDO_CLASS_CONDITION: {
+        String pc = ((AttributeCondition) c).getValue();
+        if ("first-child".equals(pc)) {
+          return previousElement(e) == null;
+        }
+        if ("last-child".equals(pc)) {
+          Node n = e.getNextSibling();
+          while (n != null && n.getNodeType() != Node.ELEMENT_NODE) {
+            n = n.getNextSibling();
+          }
+          return n == null;
+        }
+        if ("root".equals(pc)) {
+          return e.getOwnerDocument().getDocumentElement() == e;
+        }
+        // Other pseudo-classes (link, hover, ...) describe states a printed page does not have.
+        return false;
+      }
+      default:
+        return false;
+    }
+  }
+
+  private static String localName(Element e) {
+    return e.getLocalName() != null ? e.getLocalName() : e.getNodeName();
+  }
+
+  private static boolean hasAttribute(Element e, String name) {
+    return e.hasAttribute(name);
+  }
+
+  private static String attribute(Element e, String name) {
+    return e.getAttribute(name);
+  }
+
+  private static Element previousElement(Element e) {
+    Node n = e.getPreviousSibling();
+    while (n != null && n.getNodeType() != Node.ELEMENT_NODE) {
+      n = n.getPreviousSibling();
+    }
+    return (Element) n;
+  }
+}
