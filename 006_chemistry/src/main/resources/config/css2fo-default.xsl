@@ -45,7 +45,7 @@
   </xsl:template>
 
   <xsl:template match="css:page-sequence">
-    <fo:page-sequence master-reference="{(@page, 'css2fo-default')[1]}">
+    <fo:page-sequence master-reference="{(@page, 'css2fo-default')[1]}" force-page-count="no-force">
       <xsl:if test="@initial-page-number">
         <xsl:attribute name="initial-page-number" select="@initial-page-number"/>
       </xsl:if>

@@ -92,8 +92,9 @@ public class ExtractFileFilter extends XMLFilterImpl {
   public void endElement(String uri, String localName, String qName)
       throws SAXException {
 
-    openElements.pollLast();
-    if(extracting) {
+    ExtractedElement ending = openElements.pollLast();
+    // After the marked element the recorded ancestors stay open; each is closed at its own end.
+    if(extracting || ending == recordedElements.peekLast()) {
       if(!recordedElements.isEmpty()) {
         // Since nesting is preserved, each end closes the most recently recorded start. Extraction
         // stops when the marked element itself closes.

@@ -1,0 +1,208 @@
+package com.valtevik.chemistry;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.AccessControlException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.valtevik.chemistry.cli.CommandLineException;
+
+/**
+ * The jobs of the converter, run as the command line runs them (after the licence check, which
+ * never passes: every output carries the unlicensed mark).
+ */
+class ConversionJobsTest {
+  @TempDir
+  Path dir;
+
+  private Path write(String name, String content) throws IOException {
+    Path p = dir.resolve(name);
+    Files.writeString(p, content, StandardCharsets.UTF_8);
+    return p;
+  }
+
+  private File convert(String... args) throws Exception {
+    OxygenPDFChemistryOptions options = new OxygenPDFChemistryOptions();
+    assertTrue(options.parse(args));
+    new OxygenPDFChemistry().process(options);
+    return options.getOut();
+  }
+
+  private static String text(PDDocument doc) throws IOException {
+    return new PDFTextStripper().getText(doc);
+  }
+
+  private static float mm(float points) {
+    return points / 72f * 25.4f;
+  }
+
+  @Test
+  void htmlWithCssGivesStyledPdf() throws Exception {
+    write("s.css", "@page { size: A5; margin: 1cm } @page wide { size: A5 landscape } "
+        + ".wide { page: wide } .gone { display: none }");
+    Path html = write("in.html", "<!DOCTYPE html><html><head><link rel='stylesheet' href='s.css'>"
+        + "<style>h1 { color: red }</style></head><body><h1>Title<br>here</h1><p class=gone>Hidden</p>"
+        + "<div class=wide><p>Wide page</p></div><ul><li>one<li>two</ul><table><tr><td>A1<td>B1</table></body></html>");
+    File pdf = convert("-in", html.toString(), "-out", dir.resolve("out.pdf").toString());
+    try (PDDocument doc = Loader.loadPDF(pdf)) {
+      String text = text(doc);
+      assertTrue(text.contains("Title"), text);
+      assertTrue(text.contains("A1") && text.contains("two"), text);
+      assertFalse(text.contains("Hidden"), text);
+      assertTrue(text.contains("Unlicensed copy"), text);
+      assertEquals(3, doc.getNumberOfPages());
+      assertEquals(148, mm(doc.getPage(0).getMediaBox().getWidth()), 1);
+      PDPage wide = doc.getPage(1);
+      assertTrue(wide.getMediaBox().getWidth() > wide.getMediaBox().getHeight());
+    }
+  }
+
+  @Test
+  void xmlWithStylesheetInstructionAndCssOptionAndFoInput() throws Exception {
+    write("doc.css", "doc, p { display: block } secret { display: none }");
+    write("more.css", "note { display: none }");
+    Path xml = write("doc.xml", "<?xml version='1.0'?><?xml-stylesheet type='text/css' href='doc.css'?>"
+        + "<doc><p>Visible <secret>SECRET</secret></p><p>Kept <note>NOTE</note></p></doc>");
+    File pdf = convert("-in", xml.toString(), "-css", dir.resolve("more.css").toString());
+    assertEquals(dir.resolve("doc.pdf").toFile(), pdf);
+    try (PDDocument doc = Loader.loadPDF(pdf)) {
+      String text = text(doc);
+      assertTrue(text.contains("Visible") && text.contains("Kept"), text);
+      assertFalse(text.contains("SECRET") || text.contains("NOTE"), text);
+    }
+
+    Path fo = write("in.fo", "<fo:root xmlns:fo='http://www.w3.org/1999/XSL/Format'><fo:layout-master-set>"
+        + "<fo:simple-page-master master-name='p' page-width='100mm' page-height='100mm'><fo:region-body/>"
+        + "</fo:simple-page-master></fo:layout-master-set><fo:page-sequence master-reference='p'>"
+        + "<fo:flow flow-name='xsl-region-body'><fo:block>From FO</fo:block></fo:flow></fo:page-sequence></fo:root>");
+    try (PDDocument doc = Loader.loadPDF(convert("-in", fo.toString()))) {
+      assertTrue(text(doc).contains("From FO"));
+      assertEquals(100, mm(doc.getPage(0).getMediaBox().getWidth()), 1);
+    }
+  }
+
+  @Test
+  void pageBreaksCounterResetAndExtractedFiles() throws Exception {
+    write("b.css", "book, ch, p { display: block } ch { page-break-before: always; counter-reset: page 1 } "
+        + "ch.x { oxy-pdf-extract-file: 'part.pdf' } @page { size: 100mm 150mm; margin: 5mm }");
+    Path xml = write("book.xml", "<?xml-stylesheet href='b.css' type='text/css'?>"
+        + "<book><p>Intro</p><ch><p>One</p></ch><ch class='x'><p>Two</p></ch></book>");
+    File pdf = convert("-in", xml.toString());
+    try (PDDocument doc = Loader.loadPDF(pdf)) {
+      assertEquals(3, doc.getNumberOfPages());
+      assertEquals(150, mm(doc.getPage(2).getMediaBox().getHeight()), 1);
+      assertTrue(new PDFTextStripper() {{ setStartPage(3); setEndPage(3); }}.getText(doc).contains("Two"));
+    }
+    try (PDDocument part = Loader.loadPDF(dir.resolve("part.pdf").toFile())) {
+      String text = text(part);
+      assertEquals(1, part.getNumberOfPages());
+      assertTrue(text.contains("Two"), text);
+      assertFalse(text.contains("One") || text.contains("Intro"), text);
+    }
+  }
+
+  @Test
+  void beforeAfterPdfsReviewZoomAndEncryption() throws Exception {
+    File before = convert("-in", write("b.html", "<html><body><p>BEFORE</p></body></html>").toString());
+    File after = convert("-in", write("a.html", "<html><body><p>AFTER</p></body></html>").toString());
+    write("m.css", "doc, p { display: block } doc { oxy-pdf-zoom: fit-page }");
+    Path xml = write("m.xml", "<?xml-stylesheet href='m.css' type='text/css'?><doc><p>MAIN"
+        + "<?oxy_comment_start author=\"ann\" comment=\"Check\" id=\"c1\"?>text<?oxy_comment_end?>"
+        + "<?oxy_comment_start author=\"bob\" comment=\"Done\" id=\"c2\" parentID=\"c1\"?><?oxy_comment_end?></p></doc>");
+    File pdf = convert("-in", xml.toString(), "-before-pdf", before.toString(), "-after-pdf", after.toString(),
+        "-pdf-user-password", "user", "-pdf-owner-password", "owner");
+    assertThrows(InvalidPasswordException.class, () -> Loader.loadPDF(pdf).close());
+    try (PDDocument doc = Loader.loadPDF(pdf, "user")) {
+      assertTrue(doc.isEncrypted());
+      assertEquals(3, doc.getNumberOfPages());
+      String text = text(doc);
+      assertTrue(text.indexOf("BEFORE") < text.indexOf("MAIN") && text.indexOf("MAIN") < text.indexOf("AFTER"), text);
+      List<PDAnnotation> annotations = doc.getPage(1).getAnnotations();
+      List<String> contents = new ArrayList<>();
+      annotations.forEach(a -> contents.add(a.getContents()));
+      assertEquals(List.of("Check", "Done"), contents);
+      assertTrue(doc.getDocumentCatalog().getOpenAction() instanceof PDPageFitDestination);
+    }
+  }
+
+  @Test
+  void dumpsFoStyledAndAreaTree() throws Exception {
+    Path html = write("d.html", "<html><body><p>Dumped</p></body></html>");
+    convert("-in", html.toString(), "-dump-fo", "-dump-styled", "-dump-at");
+    assertTrue(Files.readString(dir.resolve("d.fo")).contains("<fo:root"));
+    assertTrue(Files.readString(dir.resolve("d.style.xml")).contains("css:page-sequence"));
+    String areaTree = Files.readString(dir.resolve("d.in.at.xml"));
+    assertTrue(areaTree.contains("areaTree") && areaTree.contains("Dumped"), areaTree);
+    // The dump of the FO can be converted again.
+    try (PDDocument doc = Loader.loadPDF(convert("-in", dir.resolve("d.fo").toString(), "-out", dir.resolve("again.pdf").toString()))) {
+      assertTrue(text(doc).contains("Dumped"));
+    }
+  }
+
+  @Test
+  void catalogResolvesDtdWithoutNetwork() throws Exception {
+    write("ent.dtd", "<!ENTITY product 'Catalogued name'>");
+    write("cat.xml", "<catalog xmlns='urn:oasis:names:tc:entity:xmlns:xml:catalog'>"
+        + "<system systemId='http://example.invalid/ent.dtd' uri='ent.dtd'/></catalog>");
+    write("e.css", "doc { display: block }");
+    Path xml = write("e.xml", "<?xml-stylesheet href='e.css' type='text/css'?>"
+        + "<!DOCTYPE doc SYSTEM 'http://example.invalid/ent.dtd'><doc>Name: &product;</doc>");
+    File pdf = convert("-in", xml.toString(), "-catalog", dir.resolve("cat.xml").toString());
+    try (PDDocument doc = Loader.loadPDF(pdf)) {
+      assertTrue(text(doc).contains("Catalogued name"));
+    }
+  }
+
+  @Test
+  void wrongOptionsAndMissingInput() throws Exception {
+    ByteArrayOutputStream usage = new ByteArrayOutputStream();
+    assertFalse(new OxygenPDFChemistryOptions().parse(new String[] {"-bogus"}, new PrintStream(usage, true)));
+    assertTrue(usage.toString().contains("Usage:"));
+    CommandLineException e = assertThrows(CommandLineException.class,
+        () -> new OxygenPDFChemistryOptions().parse(new String[] {"-in", dir.resolve("none.html").toString()}));
+    assertTrue(e.getMessage().contains("none.html"));
+  }
+
+  @Test
+  void noNetworkRefusesRemoteStyleSheet() throws Exception {
+    int port;
+    try (ServerSocket socket = new ServerSocket(0)) {
+      port = socket.getLocalPort();
+    }
+    Path html = write("n.html", "<html><body><p>x</p></body></html>");
+    String css = "http://127.0.0.1:" + port + "/remote.css";
+    // Without the option the connection is tried (and fails: nothing listens there).
+    OxygenPDFChemistryOptions open = new OxygenPDFChemistryOptions();
+    open.parse(new String[] {"-in", html.toString(), "-css", css});
+    assertThrows(java.net.ConnectException.class, () -> new OxygenPDFChemistry().process(open));
+
+    OxygenPDFChemistryOptions closed = new OxygenPDFChemistryOptions();
+    closed.parse(new String[] {"-in", html.toString(), "-css", css, "-no-network"});
+    AccessControlException denied = assertThrows(AccessControlException.class, () -> new OxygenPDFChemistry().process(closed));
+    assertTrue(denied.getMessage().contains("-no-network"));
+    assertNotNull(System.getSecurityManager());
+  }
+}
