@@ -36,7 +36,8 @@ public class OxygenPDFChemistryOptions {
       + "  -security-workspace <dir>  -security-resources-dir1..5 <dir>  -security-resources-host <host>\n"
       + "  -dump-fo  -dump-styled  -dump-at   Write out.fo, out.style.xml, out.in.at.xml beside the PDF.\n"
       + "  -compress  -show  -kill-reader  -predictive\n"
-      + "  -enable-latin-ligatures  -enable-latin-glyph-substitutions  -no-aggressive-hyphenation\n";
+      + "  -enable-latin-ligatures  -enable-latin-glyph-substitutions  -no-aggressive-hyphenation\n"
+      + "                            (accepted; the formatter in use has no such switches)\n";
 
   private URL in;
   private File out;

@@ -61,11 +61,13 @@ class ConversionJobsTest {
 
   @Test
   void htmlWithCssGivesStyledPdf() throws Exception {
+    javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB),
+        "png", dir.resolve("dot.png").toFile());
     write("s.css", "@page { size: A5; margin: 1cm } @page wide { size: A5 landscape } "
         + ".wide { page: wide } .gone { display: none }");
     Path html = write("in.html", "<!DOCTYPE html><html><head><link rel='stylesheet' href='s.css'>"
         + "<style>h1 { color: red }</style></head><body><h1>Title<br>here</h1><p class=gone>Hidden</p>"
-        + "<div class=wide><p>Wide page</p></div><ul><li>one<li>two</ul><table><tr><td>A1<td>B1</table></body></html>");
+        + "<p><img src='dot.png'></p><div class=wide><p>Wide page</p></div><ul><li>one<li>two</ul><table><tr><td>A1<td>B1</table></body></html>");
     File pdf = convert("-in", html.toString(), "-out", dir.resolve("out.pdf").toString());
     try (PDDocument doc = Loader.loadPDF(pdf)) {
       String text = text(doc);
@@ -74,6 +76,8 @@ class ConversionJobsTest {
       assertFalse(text.contains("Hidden"), text);
       assertTrue(text.contains("Unlicensed copy"), text);
       assertEquals(3, doc.getNumberOfPages());
+      // The image, given relative to the document, is drawn.
+      assertTrue(doc.getPage(0).getResources().getXObjectNames().iterator().hasNext());
       assertEquals(148, mm(doc.getPage(0).getMediaBox().getWidth()), 1);
       PDPage wide = doc.getPage(1);
       assertTrue(wide.getMediaBox().getWidth() > wide.getMediaBox().getHeight());

@@ -71,7 +71,8 @@ public class AreaTreeBuilder {
       LOG.debug("Page sequences: {}", styledPages.getStyledPages());
     }
     try {
-      URI base = fo.getSystemId() != null ? URI.create(fo.getSystemId()) : new File(".").getAbsoluteFile().toURI();
+      // Relative references resolve against the folder of the document.
+      URI base = fo.getSystemId() != null ? URI.create(fo.getSystemId()).resolve(".") : new File(".").getAbsoluteFile().toURI();
       File config = installDir != null && installDir.getInstallDir() != null
           ? new File(installDir.getInstallDir(), "config/fop.xconf") : null;
       FopFactoryBuilder builder = config != null && config.isFile()
