@@ -154,7 +154,8 @@ class ConversionJobsTest {
 
   @Test
   void dumpsFoStyledAndAreaTree() throws Exception {
-    Path html = write("d.html", "<html><body><p>Dumped</p></body></html>");
+    Path html = write("d.html", "<!DOCTYPE html PUBLIC '-//W3C//DTD XHTML 1.0 Strict//EN' "
+        + "'http://www.w3.org/TR/xhtml1/DTD/xhtml1-strict.dtd'><html><body><p>Dumped</p></body></html>");
     convert("-in", html.toString(), "-dump-fo", "-dump-styled", "-dump-at");
     assertTrue(Files.readString(dir.resolve("d.fo")).contains("<fo:root"));
     assertTrue(Files.readString(dir.resolve("d.style.xml")).contains("css:page-sequence"));
@@ -167,16 +168,19 @@ class ConversionJobsTest {
   }
 
   @Test
-  void catalogResolvesDtdWithoutNetwork() throws Exception {
+  void catalogResolvesDtdWithoutNetworkAndXIncludeIsExpanded() throws Exception {
     write("ent.dtd", "<!ENTITY product 'Catalogued name'>");
     write("cat.xml", "<catalog xmlns='urn:oasis:names:tc:entity:xmlns:xml:catalog'>"
         + "<system systemId='http://example.invalid/ent.dtd' uri='ent.dtd'/></catalog>");
     write("e.css", "doc { display: block }");
     Path xml = write("e.xml", "<?xml-stylesheet href='e.css' type='text/css'?>"
-        + "<!DOCTYPE doc SYSTEM 'http://example.invalid/ent.dtd'><doc>Name: &product;</doc>");
+        + "<!DOCTYPE doc SYSTEM 'http://example.invalid/ent.dtd'><doc>Name: &product; "
+        + "<xi:include xmlns:xi='http://www.w3.org/2001/XInclude' href='part.xml'/></doc>");
+    write("part.xml", "<part>Included part</part>");
     File pdf = convert("-in", xml.toString(), "-catalog", dir.resolve("cat.xml").toString());
     try (PDDocument doc = Loader.loadPDF(pdf)) {
-      assertTrue(text(doc).contains("Catalogued name"));
+      String text = text(doc);
+      assertTrue(text.contains("Catalogued name") && text.contains("Included part"), text);
     }
   }
 
