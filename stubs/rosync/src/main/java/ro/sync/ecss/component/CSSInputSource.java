@@ -3,27 +3,21 @@ package ro.sync.ecss.component;
 
 import org.w3c.css.sac.InputSource;
 
+/**
+ * A style sheet to apply.
+ */
 public class CSSInputSource {
-  /** Bundled style sheet. */
-  public static final byte SOURCE_BUNDLED = 0;
-  /** Style sheet from a file or URL. */
-  public static final byte SOURCE_EXTERNAL = 2;
-  /** Style sheet written in the document. */
-  public static final byte SOURCE_INLINE = 3;
-
   private final InputSource inputSource;
-  private final byte sourceType;
 
+  /**
+   * @param inputSource The style sheet text and location.
+   * @param sourceType Where it comes from: 0 bundled, 2 a file or URL, 3 the document itself.
+   */
   public CSSInputSource(InputSource inputSource, byte sourceType) {
     this.inputSource = inputSource;
-    this.sourceType = sourceType;
   }
 
   public InputSource getInputSource() {
     return inputSource;
-  }
-
-  public byte getSourceType() {
-    return sourceType;
   }
 }
