@@ -63,8 +63,9 @@ class ConversionJobsTest {
   void htmlWithCssGivesStyledPdf() throws Exception {
     javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB),
         "png", dir.resolve("dot.png").toFile());
-    write("s.css", "@page { size: A5; margin: 1cm } @page wide { size: A5 landscape } "
-        + ".wide { page: wide } .gone { display: none }");
+    // A rule the parser does not know, and one for the screen, leave the others in force.
+    write("s.css", "@page { size: A5; margin: 1cm } li:nth-child(2) { color: red } @page wide { size: A5 landscape } "
+        + ".wide { page: wide } @media screen { .gone { display: block } } .gone { display: none }");
     Path html = write("in.html", "<!DOCTYPE html><html><head><link rel='stylesheet' href='s.css'>"
         + "<style>h1 { color: red }</style></head><body><h1>Title<br>here</h1><p class=gone>Hidden</p>"
         + "<p><img src='dot.png'></p><div class=wide><p>Wide page</p></div><ul><li>one<li>two</ul><table><tr><td>A1<td>B1</table></body></html>");

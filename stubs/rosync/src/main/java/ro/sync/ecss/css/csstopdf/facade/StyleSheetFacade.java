@@ -174,8 +174,33 @@ public class StyleSheetFacade {
   private void parse(String css, String baseUri) throws IOException {
     // The parser knows the CSS 2 pseudo-element syntax only.
     css = css.replaceAll("::(before|after|first-line|first-letter)", ":$1");
-    Parser parser = new Parser();
     Handler handler = new Handler(this, baseUri);
+    // Each statement is parsed alone, so one the parser does not know (a CSS 3 selector, say)
+    // drops only that rule, as CSS wants; the rules of a @media block are parsed one by one.
+    for (String statement : statements(css)) {
+      String trimmed = statement.trim();
+      int open = trimmed.indexOf('{');
+      if (trimmed.regionMatches(true, 0, "@media", 0, 6) && open != -1 && trimmed.endsWith("}")) {
+        String media = trimmed.substring(0, open + 1);
+        for (String inner : statements(trimmed.substring(open + 1, trimmed.length() - 1))) {
+          parseStatement(media + inner + "}", baseUri, handler);
+        }
+      } else {
+        parseStatement(trimmed, baseUri, handler);
+      }
+    }
+    for (String[] imp : handler.imports) {
+      if (imported.add(imp[0])) {
+        names.add(imp[0]);
+        try (Reader r = EncodingDetectorFacade.createReader(new URL(imp[0]))) {
+          parse(read(r), imp[0]);
+        }
+      }
+    }
+  }
+
+  private static void parseStatement(String statement, String baseUri, Handler handler) throws IOException {
+    Parser parser = new Parser();
     parser.setDocumentHandler(handler);
     parser.setErrorHandler(new ErrorHandler() {
       @Override
@@ -190,21 +215,63 @@ public class StyleSheetFacade {
       public void fatalError(CSSParseException e) {
       }
     });
-    InputSource is = new InputSource(new StringReader(css));
+    InputSource is = new InputSource(new StringReader(statement));
     is.setURI(baseUri);
     try {
       parser.parseStyleSheet(is);
-    } catch (CSSException e) {
-      throw new IOException("Cannot parse the CSS " + baseUri + ": " + e.getMessage(), e);
+    } catch (CSSException | IllegalStateException e) {
+      // The statement is dropped.
     }
-    for (String[] imp : handler.imports) {
-      if (imported.add(imp[0])) {
-        names.add(imp[0]);
-        try (Reader r = EncodingDetectorFacade.createReader(new URL(imp[0]))) {
-          parse(read(r), imp[0]);
+    // A statement the parser gave up on inside a block leaves no open block behind.
+    handler.current = null;
+    handler.skippedMedia = 0;
+  }
+
+  /**
+   * Splits CSS text into its top level statements: rules with their block, at-rules up to their
+   * ';' or with their block. Comments are left out.
+   */
+  private static List<String> statements(String css) {
+    List<String> result = new ArrayList<>();
+    StringBuilder current = new StringBuilder();
+    int depth = 0;
+    char quote = 0;
+    for (int i = 0; i < css.length(); i++) {
+      char c = css.charAt(i);
+      if (quote != 0) {
+        current.append(c);
+        if (c == '\\' && i + 1 < css.length()) {
+          current.append(css.charAt(++i));
+        } else if (c == quote) {
+          quote = 0;
         }
+        continue;
+      }
+      if (c == '/' && i + 1 < css.length() && css.charAt(i + 1) == '*') {
+        int end = css.indexOf("*/", i + 2);
+        i = end == -1 ? css.length() : end + 1;
+        continue;
+      }
+      current.append(c);
+      if (c == '"' || c == '\'') {
+        quote = c;
+      } else if (c == '{') {
+        depth++;
+      } else if (c == '}') {
+        depth = Math.max(0, depth - 1);
+        if (depth == 0) {
+          result.add(current.toString());
+          current.setLength(0);
+        }
+      } else if (c == ';' && depth == 0) {
+        result.add(current.toString());
+        current.setLength(0);
       }
     }
+    if (current.toString().trim().length() > 0) {
+      result.add(current.toString());
+    }
+    return result;
   }
 
   private static List<Declaration> parseDeclarations(String text, String baseUri) {
