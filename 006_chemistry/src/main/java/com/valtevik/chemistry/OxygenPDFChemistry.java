@@ -571,7 +571,9 @@ private void generatePdfs(final OxygenPDFChemistryOptions options, final boolean
 		List<PDFSourceResult> result = new ArrayList<PDFSourceResult>();
 		for (PDFSourceResult transfout : transformed) {
 
-			String pdfName = transfout.getPdfFile().getFile().getName();
+			// A result backed only by a stream has no file name.
+			File pdfOut = transfout.getPdfFile().getFile();
+			String pdfName = pdfOut != null ? pdfOut.getName() : "the output stream";
 	
 		    LOG.debug("Filtering empty page sequences and slicing in pages for {}", pdfName);
 			// The order matters: empty page sequences are filtered first, then the content is

@@ -154,6 +154,28 @@ class ConversionJobsTest {
   }
 
   @Test
+  void libraryCallWritesToAStream() throws Exception {
+    Path html = write("l.html", "<html><body><p>Streamed</p></body></html>");
+    OxygenPDFChemistryOptions options = new OxygenPDFChemistryOptions();
+    options.parse(new String[] {"-in", html.toString()});
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    new OxygenPDFChemistry().process(options, new PDFResult() {
+      @Override
+      public java.io.OutputStream getOutputStream() {
+        return out;
+      }
+
+      @Override
+      public File getFile() {
+        return null;
+      }
+    });
+    try (PDDocument doc = Loader.loadPDF(out.toByteArray())) {
+      assertTrue(text(doc).contains("Streamed"));
+    }
+  }
+
+  @Test
   void dumpsFoStyledAndAreaTree() throws Exception {
     Path html = write("d.html", "<!DOCTYPE html PUBLIC '-//W3C//DTD XHTML 1.0 Strict//EN' "
         + "'http://www.w3.org/TR/xhtml1/DTD/xhtml1-strict.dtd'><html><body><p>Dumped</p></body></html>");
