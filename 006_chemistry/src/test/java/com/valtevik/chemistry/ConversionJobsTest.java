@@ -184,9 +184,11 @@ class ConversionJobsTest {
     assertTrue(Files.readString(dir.resolve("d.style.xml")).contains("css:page-sequence"));
     String areaTree = Files.readString(dir.resolve("d.in.at.xml"));
     assertTrue(areaTree.contains("areaTree") && areaTree.contains("Dumped"), areaTree);
-    // The dump of the FO can be converted again.
-    try (PDDocument doc = Loader.loadPDF(convert("-in", dir.resolve("d.fo").toString(), "-out", dir.resolve("again.pdf").toString()))) {
-      assertTrue(text(doc).contains("Dumped"));
+    // The dumps of the FO and of the styled document can be converted again.
+    for (String dump : new String[] {"d.fo", "d.style.xml"}) {
+      try (PDDocument doc = Loader.loadPDF(convert("-in", dir.resolve(dump).toString(), "-out", dir.resolve("again.pdf").toString()))) {
+        assertTrue(text(doc).contains("Dumped"));
+      }
     }
   }
 
