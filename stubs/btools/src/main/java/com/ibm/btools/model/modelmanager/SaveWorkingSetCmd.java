@@ -4,8 +4,12 @@ import com.ibm.btools.emf.cf.BtCompoundCommand;
 import com.ibm.btools.model.resourcemanager.ResourceMGR;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 
@@ -33,6 +37,21 @@ public class SaveWorkingSetCmd extends BtCompoundCommand {
 		EcoreUtil.Copier copier = new EcoreUtil.Copier();
 		EObject saved = copier.copy(copy);
 		copier.copyReferences();
+		// a copy leaves out the two-way references to objects outside it: they move to the saved object
+		for (Iterator it = original.eClass().getEAllReferences().iterator(); it.hasNext();) {
+			EReference ref = (EReference) it.next();
+			if (ref.isContainment() || ref.isContainer() || ref.getEOpposite() == null || !ref.isChangeable() || ref.isDerived())
+				continue;
+			Object value = original.eGet(ref);
+			if (ref.isMany()) {
+				List targets = new ArrayList((List) value);
+				((List) value).clear();
+				((List) saved.eGet(ref)).addAll(targets);
+			} else {
+				original.eSet(ref, null);
+				saved.eSet(ref, value);
+			}
+		}
 		if (r != null) {
 			int i = r.getContents().indexOf(original);
 			EcoreUtil.replace(original, saved);
