@@ -1,0 +1,84 @@
+package com.ibm.btools.report.model.helper;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.btools.report.model.util.StringToFOPStringConverter;
+
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Vector;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Sorting, text escaping for FO, text wrapping, paper sizes and page unit conversions.
+ */
+class HelpersTest {
+
+	@Test
+	void quickSortMainPrintsTheListSorted() {
+		PrintStream out = System.out;
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(buf, true));
+		try {
+			QuickSort.main(new String[0]);
+		} finally {
+			System.setOut(out);
+		}
+		String[] parts = buf.toString().split("==============");
+		String[] sorted = parts[1].trim().split("\\s+");
+		String[] expected = parts[0].trim().split("\\s+");
+		java.util.Arrays.sort(expected);
+		assertArrayEquals(expected, sorted);
+	}
+
+	@Test
+	void comparatorsOrderTheirTypes() {
+		Object[] ints = { Integer.valueOf(5), Integer.valueOf(-2), Integer.valueOf(17), Integer.valueOf(0) };
+		QuickSort.sort(ints, new IntegerComparator());
+		assertArrayEquals(new Object[] { -2, 0, 5, 17 }, ints);
+		Object[] strings = { "pear", "apple", "fig" };
+		QuickSort.sort(strings, new StringComparator());
+		assertArrayEquals(new Object[] { "apple", "fig", "pear" }, strings);
+		Object[] doubles = { 2.5d, -1.0d, 0.25d };
+		QuickSort.sort(doubles, new DoubleComparator());
+		assertArrayEquals(new Object[] { -1.0d, 0.25d, 2.5d }, doubles);
+	}
+
+	@Test
+	void markupIsEscapedForFo() {
+		assertEquals("a &lt;b&gt; &amp; c", StringToFOPStringConverter.convertString("a <b> & c"));
+		assertEquals("x --> y", StringToFOPStringConverter.convertString("x --> y"));
+		assertEquals("\u00e9t\u00e9", StringToFOPStringConverter.convertString("\u00e9t\u00e9"));
+	}
+
+	@Test
+	void textWrapsWithinTheWidth() {
+		FontMetrics fm = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).getGraphics()
+				.getFontMetrics(new Font(Font.MONOSPACED, Font.PLAIN, 12));
+		String text = "one two three four five six seven eight nine ten";
+		int width = fm.stringWidth("one two three");
+		Vector lines = TextWrapper.wrapText(text, width, fm);
+		assertTrue(lines.size() > 1);
+		StringBuilder joined = new StringBuilder();
+		for (Object line : lines) {
+			assertTrue(fm.stringWidth(((String) line).trim()) <= width, (String) line);
+			joined.append(((String) line).trim()).append(' ');
+		}
+		assertEquals(text, joined.toString().trim().replaceAll("\\s+", " "));
+	}
+
+	@Test
+	void paperSizesAndUnits() {
+		assertSame(PaperDimension.A4, PaperDimension.getByName("A4"));
+		assertSame(PaperDimension.A4, PaperDimension.getBySize(PaperDimension.A4.getPaperWidth(), PaperDimension.A4.getPaperHeight()));
+		assertEquals(2.0, PageLayoutHelper.convertPointsToInch(2880, 2));
+		assertEquals(2.5, PageLayoutHelper.convertPointsToCm(1440, 1));
+	}
+}
