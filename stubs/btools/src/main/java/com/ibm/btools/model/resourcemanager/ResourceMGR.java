@@ -44,6 +44,7 @@ public class ResourceMGR {
 
 	private final ResourceSet resourceSet = new ResourceSetImpl();
 	private final Map tables = new HashMap();
+	private final Map tempData = new HashMap();
 
 	private ResourceMGR() {
 		resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl()); //$NON-NLS-1$
@@ -89,6 +90,7 @@ public class ResourceMGR {
 	/** Forgets the cached tables and unloads all resources, as after a restart. */
 	public void reset() {
 		tables.clear();
+		tempData.clear();
 		for (Iterator i = new ArrayList(resourceSet.getResources()).iterator(); i.hasNext();) {
 			Resource r = (Resource) i.next();
 			r.unload();
@@ -121,13 +123,6 @@ public class ResourceMGR {
 	public IDRecord getIDRecord(EObject object) {
 		String project = getProjectName(object);
 		return project == null ? null : getIDRecord(project, null, getObjectResourceID(object));
-	}
-
-	public IDRecord[] getIDRecords(String projectName) {
-		List l = new ArrayList();
-		for (Iterator i = table(projectName).keySet().iterator(); i.hasNext();)
-			l.add(getIDRecord(projectName, null, (String) i.next()));
-		return (IDRecord[]) l.toArray(new IDRecord[l.size()]);
 	}
 
 	public String getURI(String projectName, String projectPath, String resourceID) {
@@ -181,7 +176,7 @@ public class ResourceMGR {
 
 	public EList getRootObjects(String projectName, String projectPath, String resourceID) {
 		Resource r = getResource(projectName, resourceID, false);
-		return r == null ? new BasicEList() : r.getContents();
+		return r == null ? new BasicEList() : new BasicEList(r.getContents());
 	}
 
 	/** The root objects of a model file, given relative to a folder or as an absolute path. */
@@ -195,7 +190,7 @@ public class ResourceMGR {
 		File f = new File(filePath);
 		if (!f.exists())
 			return new BasicEList();
-		return resourceSet.getResource(URI.createFileURI(f.getAbsolutePath()), true).getContents();
+		return new BasicEList(resourceSet.getResource(URI.createFileURI(f.getAbsolutePath()), true).getContents());
 	}
 
 	public void attach(String projectName, String resourceID, EObject rootObject) {
@@ -305,13 +300,21 @@ public class ResourceMGR {
 		return v == null ? null : v.toString();
 	}
 
-	/** The root objects of the resources with this id, in every project of the workspace. */
-	public List getAllElementsWithUID(String resourceID) {
+	/** The root objects with this id, in every project of the workspace. */
+	public List getAllElementsWithUID(String uid) {
 		List result = new ArrayList();
 		File[] projects = new File(BLMFileMGR.getWorkspacePath()).listFiles();
-		for (int i = 0; projects != null && i < projects.length; i++) {
-			if (new File(projects[i], TABLE).exists() && table(projects[i].getName()).containsKey(resourceID))
-				result.addAll(getRootObjects(projects[i].getName(), null, resourceID));
+		for (int i = 0; uid != null && projects != null && i < projects.length; i++) {
+			if (!new File(projects[i], TABLE).exists())
+				continue;
+			String project = projects[i].getName();
+			for (Iterator j = new ArrayList(table(project).keySet()).iterator(); j.hasNext();) {
+				for (Iterator k = getRootObjects(project, null, (String) j.next()).iterator(); k.hasNext();) {
+					EObject o = (EObject) k.next();
+					if (uid.equals(idOf(o)))
+						result.add(o);
+				}
+			}
 		}
 		return result;
 	}
@@ -329,74 +332,81 @@ public class ResourceMGR {
 
 	// ---- export and import of project data
 
-	/** Copies the files of the extract object from its project into its target folder. */
+	private static String line(FileInfo fi) {
+		String[] ids = fi.getRootObjIDs();
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; ids != null && i < ids.length; i++)
+			b.append(i == 0 ? "" : ",").append(ids[i]); //$NON-NLS-1$ //$NON-NLS-2$
+		return fi.getFileRelativeURI() + "|" + (fi.getGroupID() == null ? "" : fi.getGroupID()) + "|" + fi.getModelType() + "|" + fi.getRootObjType() + "|" + b; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+	}
+
+	/**
+	 * Writes the records of the files to export, with the ids of their root objects, into the
+	 * resource table of the extract object's target folder.
+	 */
 	public void extractData(ExtractObject eo) {
-		String projectPath = BLMFileMGR.getProjectPath(eo.getProjectName());
+		Properties index = new Properties();
 		FileInfo[] files = eo.getFiles();
 		for (int i = 0; files != null && i < files.length; i++) {
 			FileInfo fi = files[i];
-			File src = new File(projectPath, fi.getFileRelativeURI());
-			if (src.exists())
-				BLMFileMGR.copy(src.getPath(), new File(new File(eo.getTargetFolder(), eo.getProjectName()), fi.getFileRelativeURI()).getPath());
+			String project = fi.getProjectName() != null ? fi.getProjectName() : eo.getProjectName();
+			if (fi.getRootObjIDs() == null) {
+				List ids = new ArrayList();
+				for (Iterator j = getRootObjects(project, null, fi.getFileID()).iterator(); j.hasNext();)
+					ids.add(idOf((EObject) j.next()));
+				fi.setRootObjIDs((String[]) ids.toArray(new String[ids.size()]));
+			}
+			index.setProperty(fi.getFileID(), line(fi));
 		}
-		Properties index = new Properties();
-		for (int i = 0; files != null && i < files.length; i++) {
-			FileInfo fi = files[i];
-			index.setProperty(fi.getFileID(), fi.getFileRelativeURI() + "|" + (fi.getGroupID() == null ? "" : fi.getGroupID()) + "|" + fi.getModelType() + "|" + fi.getRootObjType()); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-		}
-		File dir = new File(eo.getTargetFolder(), eo.getProjectName());
+		File dir = new File(eo.getTargetFolder());
 		dir.mkdirs();
 		try (OutputStream out = new FileOutputStream(new File(dir, TABLE))) {
 			index.store(out, null);
 		} catch (IOException e) {
-			throw new ResourceException("Cannot write the export index", e); //$NON-NLS-1$
+			throw new ResourceException("Cannot write the export table", e); //$NON-NLS-1$
 		}
 	}
 
-	/** The file info of an exported resource, read from the index in the temporary folder. */
-	public FileInfo getFileInfoFromTemp(String tempProjectFolder, String resourceID) {
-		Properties index = new Properties();
-		File f = new File(tempProjectFolder, TABLE);
-		if (!f.exists())
-			return null;
-		try (InputStream in = new FileInputStream(f)) {
-			index.load(in);
-		} catch (IOException e) {
-			throw new ResourceException("Cannot read " + f, e); //$NON-NLS-1$
-		}
-		String v = index.getProperty(resourceID);
-		if (v == null)
-			return null;
-		String[] s = v.split("\\|", -1); //$NON-NLS-1$
-		FileInfo fi = new FileInfo();
-		fi.setFileID(resourceID);
-		fi.setFileRelativeURI(s[0]);
-		fi.setGroupID(s[1].length() == 0 ? null : s[1]);
-		fi.setModelType(Integer.parseInt(s[2]));
-		fi.setRootObjType(Integer.parseInt(s[3]));
-		return fi;
-	}
-
-	/** Registers the exported resources of the merge object's temporary folder in its project. */
+	/**
+	 * Reads the exported resource table of the merge object's target folder as the temporary data
+	 * of its project.
+	 */
 	public void mergeDataTemp(MergeObject mo) {
-		File dir = new File(mo.getTargetFolder(), mo.getProjectName());
-		Properties index = new Properties();
-		File f = new File(dir, TABLE);
-		if (!f.exists())
-			return;
-		try (InputStream in = new FileInputStream(f)) {
-			index.load(in);
-		} catch (IOException e) {
-			throw new ResourceException("Cannot read " + f, e); //$NON-NLS-1$
+		File f = new File(mo.getTargetFolder(), TABLE);
+		List infos = new ArrayList();
+		if (f.exists()) {
+			Properties index = new Properties();
+			try (InputStream in = new FileInputStream(f)) {
+				index.load(in);
+			} catch (IOException e) {
+				throw new ResourceException("Cannot read " + f, e); //$NON-NLS-1$
+			}
+			for (Iterator i = index.keySet().iterator(); i.hasNext();) {
+				String id = (String) i.next();
+				String[] s = index.getProperty(id).split("\\|", -1); //$NON-NLS-1$
+				FileInfo fi = new FileInfo();
+				fi.setFileID(id);
+				fi.setFileRelativeURI(s[0]);
+				fi.setGroupID(s[1].length() == 0 ? null : s[1]);
+				fi.setModelType(Integer.parseInt(s[2]));
+				fi.setRootObjType(Integer.parseInt(s[3]));
+				fi.setRootObjIDs(s[4].length() == 0 ? new String[0] : s[4].split(",")); //$NON-NLS-1$
+				infos.add(fi);
+			}
 		}
-		for (Iterator i = index.keySet().iterator(); i.hasNext();) {
-			String id = (String) i.next();
-			FileInfo fi = getFileInfoFromTemp(dir.getPath(), id);
-			if (mo.isSkipped(fi))
-				continue;
-			BLMFileMGR.copy(new File(dir, fi.getFileRelativeURI()).getPath(), new File(BLMFileMGR.getProjectPath(mo.getProjectName()), fi.getFileRelativeURI()).getPath());
-			register(mo.getProjectName(), id, fi.getFileRelativeURI(), fi.getGroupID(), fi.getModelType(), fi.getRootObjType());
+		tempData.put(mo.getProjectName(), infos);
+	}
+
+	/** The temporary record of the exported file whose root object has this id. */
+	public FileInfo getFileInfoFromTemp(String projectName, String rootObjectID) {
+		List infos = (List) tempData.get(projectName);
+		for (int i = 0; infos != null && i < infos.size(); i++) {
+			FileInfo fi = (FileInfo) infos.get(i);
+			if (java.util.Arrays.asList(fi.getRootObjIDs()).contains(rootObjectID)) {
+				fi.setProjectName(projectName);
+				return fi;
+			}
 		}
-		mo.addUpdatedProject(mo.getProjectName());
+		return null;
 	}
 }

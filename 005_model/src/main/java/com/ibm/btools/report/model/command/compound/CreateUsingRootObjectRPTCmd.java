@@ -473,8 +473,8 @@ public class CreateUsingRootObjectRPTCmd extends ReportModelCmd {
 		
 		if (baseURI != null) {
 		    char endChar = baseURI.charAt(baseURI.length() - 1);
-			//if the last char is not a "\", add a "\"
-			correctedName = (endChar != '\\') ? (baseURI + "\\") : baseURI;	
+			//if the last char is not a file separator, add one
+			correctedName = (endChar != File.separatorChar) ? (baseURI + File.separator) : baseURI;	
 		}
 		
 		return correctedName;

@@ -441,8 +441,8 @@ public class CreateUsingRootObjectRPTCmd2 extends CreateUsingRootObjectRPTCmd
 	private String correctBaseURI (String baseURI)
 	{
 		if (baseURI != null)
-			if (baseURI.charAt (baseURI.length () - 1) != '\\')
-				baseURI = baseURI + "\\"; //$NON-NLS-1$
+			if (baseURI.charAt (baseURI.length () - 1) != File.separatorChar)
+				baseURI = baseURI + File.separator;
 		return baseURI;
 	}
 

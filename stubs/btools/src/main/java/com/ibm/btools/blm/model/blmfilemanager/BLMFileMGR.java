@@ -17,7 +17,7 @@ public class BLMFileMGR {
 	/** File name of the model file in each model folder. */
 	public static final String MODEL_FILE = "Model.xmi"; //$NON-NLS-1$
 	/** Folder of the root report model inside a project. */
-	public static final String ROOT_REPORT_MODEL_FOLDER = "Reports"; //$NON-NLS-1$
+	public static final String ROOT_REPORT_MODEL_FOLDER = "RootReportModel"; //$NON-NLS-1$
 
 	private static final BLMFileMGR INSTANCE = new BLMFileMGR();
 
