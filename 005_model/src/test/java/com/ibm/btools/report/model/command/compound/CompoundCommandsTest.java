@@ -7,7 +7,18 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.btools.model.resourcemanager.ResourceMGR;
+import com.ibm.btools.report.model.DataField;
+import com.ibm.btools.report.model.DataType;
+import com.ibm.btools.report.model.DateFormatter;
+import com.ibm.btools.report.model.Formatter;
+import com.ibm.btools.report.model.LinearConverter;
+import com.ibm.btools.report.model.ModelFactory;
+import com.ibm.btools.report.model.PageHeader;
 import com.ibm.btools.report.model.Report;
+import com.ibm.btools.report.model.ReportMaster;
+import com.ibm.btools.report.model.ReportPage;
+import com.ibm.btools.report.model.Section;
+import com.ibm.btools.report.model.StaticText;
 import com.ibm.btools.report.model.ReportModel;
 import com.ibm.btools.report.model.resource.ReportModelMessageKeys;
 
@@ -15,6 +26,10 @@ import java.io.File;
 import java.nio.file.Path;
 import java.util.List;
 
+import com.ibm.btools.report.model.command.model.AddPageHeaderToReportPageRPTCmd;
+import com.ibm.btools.report.model.command.model.AddReportPageToReportContainerRPTCmd;
+
+import org.eclipse.emf.common.command.BasicCommandStack;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -136,6 +151,133 @@ class CompoundCommandsTest {
 		assertEquals(null, ResourceMGR.getResourceManger().getURI(PROJECT, null, reportID));
 		assertTrue(((ReportModel) roots(modelID).get(0)).getReports().isEmpty());
 		assertFalse(new File(workspace.toFile(), PROJECT + "/" + uri).exists());
+	}
+
+	@Test
+	void queryCopyPasteMoveAndFormatReports() {
+		String rootID = createRootModels();
+		String salesID = createModel(rootID, "Sales");
+		String archiveID = createModel(rootID, "Archive");
+		String reportID = createReport(salesID, "Quarter");
+
+		QueryRootReportModelRPTCmd query = new QueryRootReportModelRPTCmd();
+		query.setProjectName(PROJECT);
+		query.execute();
+		assertEquals(3, query.getResultReportModels().size());
+		assertEquals(1, query.getResultReports().size());
+		assertEquals(2, query.getAllReportModelsInRootModel().size());
+
+		QueryReportForDependenciesRPTCmd deps = new QueryReportForDependenciesRPTCmd();
+		deps.setProjectName(PROJECT);
+		deps.setROBLM_URI(reportID);
+		deps.execute();
+		assertTrue(deps.getDependencyTable().containsKey(roots(salesID).get(0)), deps.getDependencyTable().toString());
+
+		CopyReportObjectRPTCmd copy = new CopyReportObjectRPTCmd();
+		copy.setProjectName(PROJECT);
+		copy.setROBLM_URI(reportID);
+		copy.execute();
+		PasteReportObjectRPTCmd paste = new PasteReportObjectRPTCmd();
+		paste.setProjectName(PROJECT);
+		paste.setParentModelBLM_URI(archiveID);
+		paste.execute();
+		String pastedID = paste.getPastedObjectBLM_URI();
+		Report pasted = (Report) roots(pastedID).get(0);
+		Report original = (Report) roots(reportID).get(0);
+		assertEquals("Quarter", pasted.getName());
+		assertEquals(roots(archiveID).get(0), pasted.getModel());
+		assertFalse(original.getId().equals(pasted.getId()));
+
+		MoveReportRPTCmd move = new MoveReportRPTCmd();
+		move.setSrcProjectName(PROJECT);
+		move.setDstProjectName(PROJECT);
+		move.setRoBLM_URI(reportID);
+		move.setOldParentModelBLM_URI(salesID);
+		move.setNewParentModelBLM_URI(archiveID);
+		move.execute();
+		ResourceMGR.getResourceManger().reset();
+		assertTrue(((ReportModel) roots(salesID).get(0)).getReports().isEmpty());
+		assertEquals(2, ((ReportModel) roots(archiveID).get(0)).getReports().size());
+		assertEquals("Archive", ((Report) roots(reportID).get(0)).getModel().getName());
+	}
+
+	@Test
+	void styleMasterIsCreatedAndApplied() {
+		String rootID = createRootModels();
+		String salesID = createModel(rootID, "Sales");
+		String reportID = createReport(salesID, "Quarter");
+		CreateReportStyleMasterRPTCmd create = new CreateReportStyleMasterRPTCmd();
+		create.setProjectName(PROJECT);
+		create.setReportName("House style");
+		create.setParentModelBLM_URI(salesID);
+		create.setPageWidth(Integer.valueOf(612));
+		create.setPageHeight(Integer.valueOf(792));
+		create.setLeftMargin(Integer.valueOf(36));
+		create.setRightMargin(Integer.valueOf(36));
+		create.setTopMargin(Integer.valueOf(72));
+		create.setBottomMargin(Integer.valueOf(72));
+		create.execute();
+		ReportMaster master = (ReportMaster) roots(create.getRoBLM_URI()).get(0);
+		PageHeader masterHeader = addPageWithHeader(master, 72);
+		StaticText logo = ModelFactory.eINSTANCE.createStaticText();
+		logo.setId("LOGO");
+		logo.setText("ACME");
+		logo.setX(Integer.valueOf(10));
+		logo.setY(Integer.valueOf(5));
+		logo.setWidth(Integer.valueOf(100));
+		logo.setHeight(Integer.valueOf(20));
+		masterHeader.getReportElements().add(logo);
+
+		Report report = (Report) roots(reportID).get(0);
+		addPageWithHeader(report, 36);
+		ApplyReportStyleMasterRPTCmd apply = new ApplyReportStyleMasterRPTCmd();
+		apply.setReport(report);
+		apply.setReportMst(master);
+		apply.execute();
+		assertEquals(master, report.getContainer().getReportMaster());
+		List elements = header(report).getReportElements();
+		assertEquals(1, elements.size());
+		assertEquals("ACME", ((StaticText) elements.get(0)).getText());
+		assertFalse(elements.get(0) == logo);
+		apply.undo();
+		assertTrue(header(report).getReportElements().isEmpty());
+	}
+
+	/** The designer's part: a first page with a header, through the element commands. */
+	private static PageHeader addPageWithHeader(Report report, int topMargin) {
+		AddReportPageToReportContainerRPTCmd page = new AddReportPageToReportContainerRPTCmd(report.getContainer());
+		page.setPageWidth(612);
+		page.setPageHeight(792);
+		page.setLeftMargin(36);
+		page.setRightMargin(36);
+		page.setTopMargin(topMargin);
+		page.setBottomMargin(36);
+		page.execute();
+		AddPageHeaderToReportPageRPTCmd header = new AddPageHeaderToReportPageRPTCmd((ReportPage) page.getObject());
+		header.execute();
+		return (PageHeader) header.getObject();
+	}
+
+	private static Section header(Report report) {
+		for (Object s : ((ReportPage) report.getContainer().getReportPages().get(0)).getSections())
+			if (s instanceof PageHeader)
+				return (Section) s;
+		return null;
+	}
+
+	@Test
+	void formatterIsChangedAndRestored() {
+		DataField field = ModelFactory.eINSTANCE.createDataField();
+		field.setFieldClass(DataType.get(DataType.INTEGER));
+		field.setFormatter(ModelFactory.eINSTANCE.createDecimalFormatter());
+		Formatter before = field.getFormatter();
+		BasicCommandStack stack = new BasicCommandStack();
+		stack.execute(new ChangeFormatterRPTCmd(field, ChangeFormatterRPTCmd.INTEGER_DATE_SELECTION));
+		assertTrue(field.getFormatter() instanceof DateFormatter);
+		assertTrue(field.getConverter() instanceof LinearConverter);
+		stack.undo();
+		assertEquals(before, field.getFormatter());
+		assertEquals(null, field.getConverter());
 	}
 
 	@Test

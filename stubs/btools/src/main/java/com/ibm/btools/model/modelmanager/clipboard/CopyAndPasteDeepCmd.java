@@ -3,12 +3,14 @@ package com.ibm.btools.model.modelmanager.clipboard;
 import com.ibm.btools.emf.cf.BtCompoundCommand;
 import com.ibm.btools.model.modelmanager.copysupport.Copier;
 import com.ibm.btools.model.modelmanager.copysupport.CopierHashMap;
+import com.ibm.btools.model.resourcemanager.ResourceMGR;
 
 import org.eclipse.emf.ecore.EObject;
 
 /**
  * Stand-in for the modelling product's paste command (not available): a deep copy, with new ids,
- * of the clipboard object under a key; the copy table is kept on the clipboard.
+ * of the clipboard object under a key, put into the resource with the given id; the copy table is
+ * kept on the clipboard.
  */
 public class CopyAndPasteDeepCmd extends BtCompoundCommand {
 	private String rootObjectKey;
@@ -33,6 +35,8 @@ public class CopyAndPasteDeepCmd extends BtCompoundCommand {
 		CopierHashMap table = new CopierHashMap();
 		table.putAll(Copier.instance().getLastCopyTable());
 		Clipboard.getClipboardInstance().setCopyTable(table);
+		if (projectName != null && resourceID != null)
+			ResourceMGR.getResourceManger().attach(projectName, resourceID, rootObjectCopy);
 		super.execute();
 	}
 }
