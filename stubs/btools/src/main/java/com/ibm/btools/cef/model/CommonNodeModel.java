@@ -4,8 +4,4 @@ package com.ibm.btools.cef.model;
  * Stand-in for the modelling product's diagram node (not available).
  */
 public class CommonNodeModel extends CommonVisualModel {
-	private NodeBound bound;
-
-	public NodeBound getBound() { return bound; }
-	public void setBound(NodeBound bound) { this.bound = bound; }
 }

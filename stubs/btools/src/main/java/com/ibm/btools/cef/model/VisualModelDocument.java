@@ -1,22 +1,17 @@
 package com.ibm.btools.cef.model;
 
 /**
- * Stand-in for the modelling product's diagram document (not available): its root content and the
- * content shown now.
+ * Stand-in for the modelling product's diagram document (not available): its root content, which
+ * is also the content shown when no editor has opened a sub-diagram.
  */
 public class VisualModelDocument {
-	private CommonContainerModel rootContent = new CommonContainerModel();
-	private CommonContainerModel currentContent;
+	private final CommonContainerModel rootContent = new CommonContainerModel();
 
 	public CommonContainerModel getRootContent() {
 		return rootContent;
 	}
 
 	public CommonContainerModel getCurrentContent() {
-		return currentContent != null ? currentContent : rootContent;
-	}
-
-	public void setCurrentContent(CommonContainerModel content) {
-		currentContent = content;
+		return rootContent;
 	}
 }

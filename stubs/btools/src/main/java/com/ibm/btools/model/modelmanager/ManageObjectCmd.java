@@ -23,10 +23,6 @@ public class ManageObjectCmd extends BtCompoundCommand {
 	public void setProjectPath(String projectPath) { this.projectPath = projectPath; }
 	public void setRootObject(EObject rootObject) { this.rootObject = rootObject; }
 
-	public static boolean isManaged(EObject object) {
-		return MANAGED.contains(object);
-	}
-
 	protected boolean prepare() {
 		return projectName != null && rootObject != null;
 	}
