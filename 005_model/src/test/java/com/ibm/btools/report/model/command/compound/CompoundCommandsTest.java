@@ -18,16 +18,15 @@ import com.ibm.btools.report.model.Report;
 import com.ibm.btools.report.model.ReportMaster;
 import com.ibm.btools.report.model.ReportPage;
 import com.ibm.btools.report.model.Section;
-import com.ibm.btools.report.model.StaticText;
 import com.ibm.btools.report.model.ReportModel;
+import com.ibm.btools.report.model.StaticText;
+import com.ibm.btools.report.model.command.model.AddPageHeaderToReportPageRPTCmd;
+import com.ibm.btools.report.model.command.model.AddReportPageToReportContainerRPTCmd;
 import com.ibm.btools.report.model.resource.ReportModelMessageKeys;
 
 import java.io.File;
 import java.nio.file.Path;
 import java.util.List;
-
-import com.ibm.btools.report.model.command.model.AddPageHeaderToReportPageRPTCmd;
-import com.ibm.btools.report.model.command.model.AddReportPageToReportContainerRPTCmd;
 
 import org.eclipse.emf.common.command.BasicCommandStack;
 import org.junit.jupiter.api.AfterEach;
@@ -36,8 +35,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Workspace commands against a project folder: create the root models, a report model and a
- * report, open, change, save and close the report, reload it from disk, rename and delete it.
+ * Workspace commands against a project folder: create, open, save, close, rename, move, copy and
+ * paste, query and delete reports and report models; apply a style master; change a formatter.
  */
 class CompoundCommandsTest {
 	private static final String PROJECT = "Sample";
@@ -278,6 +277,33 @@ class CompoundCommandsTest {
 		stack.undo();
 		assertEquals(before, field.getFormatter());
 		assertEquals(null, field.getConverter());
+	}
+
+	@Test
+	void reportModelIsRenamedAndDeletedWithItsReports() {
+		String rootID = createRootModels();
+		String salesID = createModel(rootID, "Sales");
+		String eastID = createModel(salesID, "East");
+		String reportID = createReport(eastID, "Quarter");
+		String eastURI = ResourceMGR.getResourceManger().getURI(PROJECT, null, eastID);
+
+		UpdateModelRPTCmd rename = new UpdateModelRPTCmd();
+		rename.setProjectName(PROJECT);
+		rename.setModelBLM_URI(salesID);
+		rename.setName("Revenue");
+		rename.execute();
+		ResourceMGR.getResourceManger().reset();
+		assertEquals("Revenue", ((ReportModel) roots(salesID).get(0)).getName());
+
+		DeleteModelRPTCmd delete = new DeleteModelRPTCmd();
+		delete.setProjectName(PROJECT);
+		delete.setReportModelBLM_URI(eastID);
+		delete.execute();
+		ResourceMGR.getResourceManger().reset();
+		assertTrue(((ReportModel) roots(salesID).get(0)).getChildren().isEmpty());
+		assertEquals(null, ResourceMGR.getResourceManger().getURI(PROJECT, null, eastID));
+		assertEquals(null, ResourceMGR.getResourceManger().getURI(PROJECT, null, reportID));
+		assertFalse(new File(workspace.toFile(), PROJECT + "/" + eastURI).exists());
 	}
 
 	@Test
