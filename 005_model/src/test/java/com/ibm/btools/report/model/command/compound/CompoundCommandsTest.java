@@ -1,0 +1,334 @@
+package com.ibm.btools.report.model.command.compound;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.btools.model.resourcemanager.ResourceMGR;
+import com.ibm.btools.report.model.DataField;
+import com.ibm.btools.report.model.DataType;
+import com.ibm.btools.report.model.DateFormatter;
+import com.ibm.btools.report.model.Formatter;
+import com.ibm.btools.report.model.LinearConverter;
+import com.ibm.btools.report.model.ModelFactory;
+import com.ibm.btools.report.model.PageHeader;
+import com.ibm.btools.report.model.Report;
+import com.ibm.btools.report.model.ReportMaster;
+import com.ibm.btools.report.model.ReportPage;
+import com.ibm.btools.report.model.Section;
+import com.ibm.btools.report.model.ReportModel;
+import com.ibm.btools.report.model.StaticText;
+import com.ibm.btools.report.model.command.model.AddPageHeaderToReportPageRPTCmd;
+import com.ibm.btools.report.model.command.model.AddReportPageToReportContainerRPTCmd;
+import com.ibm.btools.report.model.resource.ReportModelMessageKeys;
+
+import java.io.File;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.eclipse.emf.common.command.BasicCommandStack;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Workspace commands against a project folder: create, open, save, close, rename, move, copy and
+ * paste, query and delete reports and report models; apply a style master; change a formatter.
+ */
+class CompoundCommandsTest {
+	private static final String PROJECT = "Sample";
+
+	@TempDir
+	Path workspace;
+
+	@BeforeEach
+	void useTempWorkspace() {
+		System.setProperty("btools.workspace", workspace.toString());
+		ResourceMGR.getResourceManger().reset();
+	}
+
+	@AfterEach
+	void forgetWorkspace() {
+		ResourceMGR.getResourceManger().reset();
+		System.clearProperty("btools.workspace");
+	}
+
+	private static List roots(String resourceID) {
+		return ResourceMGR.getResourceManger().getRootObjects(PROJECT, null, resourceID);
+	}
+
+	private static String createRootModels() {
+		CreateRootModelsRPTCmd root = new CreateRootModelsRPTCmd();
+		root.setProjectName(PROJECT);
+		assertTrue(root.canExecute());
+		root.execute();
+		return root.getRootReportModelBLM_URI();
+	}
+
+	private static String createModel(String parent, String name) {
+		CreateModelRPTCmd cmd = new CreateModelRPTCmd();
+		cmd.setProjectName(PROJECT);
+		cmd.setReportModelName(name);
+		cmd.setParentModelBLM_URI(parent);
+		assertTrue(cmd.canExecute());
+		cmd.execute();
+		return cmd.getModelBLM_URI();
+	}
+
+	private static String createReport(String parent, String name) {
+		CreateReportRPTCmd cmd = new CreateReportRPTCmd();
+		cmd.setProjectName(PROJECT);
+		cmd.setReportName(name);
+		cmd.setParentModelBLM_URI(parent);
+		cmd.setPageWidth(Integer.valueOf(612));
+		cmd.setPageHeight(Integer.valueOf(792));
+		cmd.setLeftMargin(Integer.valueOf(36));
+		cmd.setRightMargin(Integer.valueOf(36));
+		cmd.setTopMargin(Integer.valueOf(36));
+		cmd.setBottomMargin(Integer.valueOf(36));
+		cmd.setTitleInNewPage(Boolean.FALSE);
+		cmd.setSummaryInNewPage(Boolean.FALSE);
+		assertTrue(cmd.canExecute());
+		cmd.execute();
+		return cmd.getRoBLM_URI();
+	}
+
+	@Test
+	void reportLifecycleInAProjectFolder() {
+		String rootID = createRootModels();
+		ReportModel root = (ReportModel) roots(rootID).get(0);
+		String modelID = createModel(rootID, "Sales");
+		ReportModel sales = (ReportModel) roots(modelID).get(0);
+		assertEquals("Sales", sales.getName());
+		assertEquals(root, sales.getParent());
+
+		String reportID = createReport(modelID, "Quarter");
+		Report report = (Report) roots(reportID).get(0);
+		assertEquals("Quarter", report.getName());
+		assertEquals(sales, report.getModel());
+		assertNotNull(report.getContainer());
+		assertEquals(12, report.getContext().getFields().size());
+		String uri = ResourceMGR.getResourceManger().getURI(PROJECT, null, reportID);
+		assertTrue(new File(workspace.toFile(), PROJECT + "/" + uri).exists(), uri);
+
+		OpenReportForUpdateRPTCmd open = new OpenReportForUpdateRPTCmd();
+		open.setProjectName(PROJECT);
+		open.setRoBLM_URI(reportID);
+		open.execute();
+		Report copy = (Report) open.getRoCopy();
+		copy.setTitle("Quarterly sales");
+		SaveReportRPTCmd save = new SaveReportRPTCmd();
+		save.setProjectName(PROJECT);
+		save.setCopyID(open.getCopyID());
+		save.execute();
+		CloseReportRPTCmd close = new CloseReportRPTCmd();
+		close.setCopyID(open.getCopyID());
+		close.execute();
+
+		ResourceMGR.getResourceManger().reset();
+		Report reloaded = (Report) roots(reportID).get(0);
+		assertEquals("Quarterly sales", reloaded.getTitle());
+		assertEquals("Sales", reloaded.getModel().getName());
+
+		RenameReportRPTCmd rename = new RenameReportRPTCmd();
+		rename.setProjectName(PROJECT);
+		rename.setReportBLM_URI(reportID);
+		rename.setName("Year");
+		rename.execute();
+		ResourceMGR.getResourceManger().reset();
+		assertEquals("Year", ((Report) roots(reportID).get(0)).getName());
+
+		DeleteReportRPTCmd delete = new DeleteReportRPTCmd();
+		delete.setProjectName(PROJECT);
+		delete.setRoBLM_URI(reportID);
+		delete.setReportParnetModelBLM_URI(modelID);
+		delete.execute();
+		ResourceMGR.getResourceManger().reset();
+		assertEquals(null, ResourceMGR.getResourceManger().getURI(PROJECT, null, reportID));
+		assertTrue(((ReportModel) roots(modelID).get(0)).getReports().isEmpty());
+		assertFalse(new File(workspace.toFile(), PROJECT + "/" + uri).exists());
+	}
+
+	@Test
+	void queryCopyPasteMoveAndFormatReports() {
+		String rootID = createRootModels();
+		String salesID = createModel(rootID, "Sales");
+		String archiveID = createModel(rootID, "Archive");
+		String reportID = createReport(salesID, "Quarter");
+
+		QueryRootReportModelRPTCmd query = new QueryRootReportModelRPTCmd();
+		query.setProjectName(PROJECT);
+		query.execute();
+		assertEquals(3, query.getResultReportModels().size());
+		assertEquals(1, query.getResultReports().size());
+		assertEquals(2, query.getAllReportModelsInRootModel().size());
+
+		QueryReportForDependenciesRPTCmd deps = new QueryReportForDependenciesRPTCmd();
+		deps.setProjectName(PROJECT);
+		deps.setROBLM_URI(reportID);
+		deps.execute();
+		assertTrue(deps.getDependencyTable().containsKey(roots(salesID).get(0)), deps.getDependencyTable().toString());
+
+		CopyReportObjectRPTCmd copy = new CopyReportObjectRPTCmd();
+		copy.setProjectName(PROJECT);
+		copy.setROBLM_URI(reportID);
+		copy.execute();
+		PasteReportObjectRPTCmd paste = new PasteReportObjectRPTCmd();
+		paste.setProjectName(PROJECT);
+		paste.setParentModelBLM_URI(archiveID);
+		paste.execute();
+		String pastedID = paste.getPastedObjectBLM_URI();
+		Report pasted = (Report) roots(pastedID).get(0);
+		Report original = (Report) roots(reportID).get(0);
+		assertEquals("Quarter", pasted.getName());
+		assertEquals(roots(archiveID).get(0), pasted.getModel());
+		assertFalse(original.getId().equals(pasted.getId()));
+
+		MoveReportRPTCmd move = new MoveReportRPTCmd();
+		move.setSrcProjectName(PROJECT);
+		move.setDstProjectName(PROJECT);
+		move.setRoBLM_URI(reportID);
+		move.setOldParentModelBLM_URI(salesID);
+		move.setNewParentModelBLM_URI(archiveID);
+		move.execute();
+		ResourceMGR.getResourceManger().reset();
+		assertTrue(((ReportModel) roots(salesID).get(0)).getReports().isEmpty());
+		assertEquals(2, ((ReportModel) roots(archiveID).get(0)).getReports().size());
+		assertEquals("Archive", ((Report) roots(reportID).get(0)).getModel().getName());
+	}
+
+	@Test
+	void styleMasterIsCreatedAndApplied() {
+		String rootID = createRootModels();
+		String salesID = createModel(rootID, "Sales");
+		String reportID = createReport(salesID, "Quarter");
+		CreateReportStyleMasterRPTCmd create = new CreateReportStyleMasterRPTCmd();
+		create.setProjectName(PROJECT);
+		create.setReportName("House style");
+		create.setParentModelBLM_URI(salesID);
+		create.setPageWidth(Integer.valueOf(612));
+		create.setPageHeight(Integer.valueOf(792));
+		create.setLeftMargin(Integer.valueOf(36));
+		create.setRightMargin(Integer.valueOf(36));
+		create.setTopMargin(Integer.valueOf(72));
+		create.setBottomMargin(Integer.valueOf(72));
+		create.execute();
+		ReportMaster master = (ReportMaster) roots(create.getRoBLM_URI()).get(0);
+		PageHeader masterHeader = addPageWithHeader(master, 72);
+		StaticText logo = ModelFactory.eINSTANCE.createStaticText();
+		logo.setId("LOGO");
+		logo.setText("ACME");
+		logo.setX(Integer.valueOf(10));
+		logo.setY(Integer.valueOf(5));
+		logo.setWidth(Integer.valueOf(100));
+		logo.setHeight(Integer.valueOf(20));
+		masterHeader.getReportElements().add(logo);
+
+		Report report = (Report) roots(reportID).get(0);
+		addPageWithHeader(report, 36);
+		ApplyReportStyleMasterRPTCmd apply = new ApplyReportStyleMasterRPTCmd();
+		apply.setReport(report);
+		apply.setReportMst(master);
+		apply.execute();
+		assertEquals(master, report.getContainer().getReportMaster());
+		List elements = header(report).getReportElements();
+		assertEquals(1, elements.size());
+		assertEquals("ACME", ((StaticText) elements.get(0)).getText());
+		assertFalse(elements.get(0) == logo);
+		apply.undo();
+		assertTrue(header(report).getReportElements().isEmpty());
+	}
+
+	/** The designer's part: a first page with a header, through the element commands. */
+	private static PageHeader addPageWithHeader(Report report, int topMargin) {
+		AddReportPageToReportContainerRPTCmd page = new AddReportPageToReportContainerRPTCmd(report.getContainer());
+		page.setPageWidth(612);
+		page.setPageHeight(792);
+		page.setLeftMargin(36);
+		page.setRightMargin(36);
+		page.setTopMargin(topMargin);
+		page.setBottomMargin(36);
+		page.execute();
+		AddPageHeaderToReportPageRPTCmd header = new AddPageHeaderToReportPageRPTCmd((ReportPage) page.getObject());
+		header.execute();
+		return (PageHeader) header.getObject();
+	}
+
+	private static Section header(Report report) {
+		for (Object s : ((ReportPage) report.getContainer().getReportPages().get(0)).getSections())
+			if (s instanceof PageHeader)
+				return (Section) s;
+		return null;
+	}
+
+	@Test
+	void formatterIsChangedAndRestored() {
+		DataField field = ModelFactory.eINSTANCE.createDataField();
+		field.setFieldClass(DataType.get(DataType.INTEGER));
+		field.setFormatter(ModelFactory.eINSTANCE.createDecimalFormatter());
+		Formatter before = field.getFormatter();
+		BasicCommandStack stack = new BasicCommandStack();
+		stack.execute(new ChangeFormatterRPTCmd(field, ChangeFormatterRPTCmd.INTEGER_DATE_SELECTION));
+		assertTrue(field.getFormatter() instanceof DateFormatter);
+		assertTrue(field.getConverter() instanceof LinearConverter);
+		stack.undo();
+		assertEquals(before, field.getFormatter());
+		assertEquals(null, field.getConverter());
+	}
+
+	@Test
+	void reportModelIsRenamedAndDeletedWithItsReports() {
+		String rootID = createRootModels();
+		String salesID = createModel(rootID, "Sales");
+		String eastID = createModel(salesID, "East");
+		String reportID = createReport(eastID, "Quarter");
+		String eastURI = ResourceMGR.getResourceManger().getURI(PROJECT, null, eastID);
+
+		UpdateModelRPTCmd rename = new UpdateModelRPTCmd();
+		rename.setProjectName(PROJECT);
+		rename.setModelBLM_URI(salesID);
+		rename.setName("Revenue");
+		rename.execute();
+		ResourceMGR.getResourceManger().reset();
+		assertEquals("Revenue", ((ReportModel) roots(salesID).get(0)).getName());
+
+		DeleteModelRPTCmd delete = new DeleteModelRPTCmd();
+		delete.setProjectName(PROJECT);
+		delete.setReportModelBLM_URI(eastID);
+		delete.execute();
+		ResourceMGR.getResourceManger().reset();
+		assertTrue(((ReportModel) roots(salesID).get(0)).getChildren().isEmpty());
+		assertEquals(null, ResourceMGR.getResourceManger().getURI(PROJECT, null, eastID));
+		assertEquals(null, ResourceMGR.getResourceManger().getURI(PROJECT, null, reportID));
+		assertFalse(new File(workspace.toFile(), PROJECT + "/" + eastURI).exists());
+	}
+
+	@Test
+	void missingParametersAreRefused() {
+		CreateReportRPTCmd cmd = new CreateReportRPTCmd();
+		cmd.setProjectName(PROJECT);
+		assertFalse(cmd.canExecute());
+		ReportCompoundCmdException e = assertThrows(ReportCompoundCmdException.class, cmd::execute);
+		assertEquals(ReportModelMessageKeys.RMD0021E, e.getMessage());
+
+		String rootID = createRootModels();
+		CreateReportRPTCmd noParent = new CreateReportRPTCmd();
+		noParent.setProjectName(PROJECT);
+		noParent.setReportName("Orphan");
+		noParent.setParentModelBLM_URI(rootID);
+		noParent.setPageWidth(Integer.valueOf(1));
+		noParent.setPageHeight(Integer.valueOf(1));
+		noParent.setLeftMargin(Integer.valueOf(0));
+		noParent.setRightMargin(Integer.valueOf(0));
+		noParent.setTopMargin(Integer.valueOf(0));
+		noParent.setBottomMargin(Integer.valueOf(0));
+		noParent.setTitleInNewPage(Boolean.TRUE);
+		noParent.setSummaryInNewPage(Boolean.TRUE);
+		// the root report model has no parent, so a report cannot go directly under it
+		e = assertThrows(ReportCompoundCmdException.class, noParent::execute);
+		assertEquals(ReportModelMessageKeys.RMD0033E, e.getMessage());
+	}
+}
