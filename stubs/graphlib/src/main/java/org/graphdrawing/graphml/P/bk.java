@@ -1,0 +1,80 @@
+// Stands in for the graph library (org.graphdrawing.graphml), written from how 008_info uses it.
+package org.graphdrawing.graphml.P;
+
+import java.awt.event.MouseEvent;
+
+import org.graphdrawing.graphml.h.p;
+import org.graphdrawing.graphml.h.q;
+
+/** Edit mode: a left drag that starts on a selected node moves all selected nodes. */
+public class bk extends cU {
+	/** Last drag (or press) event of the current gesture. */
+	protected MouseEvent lastDragEvent;
+	private boolean groupReassignmentEnabled = true;
+	private boolean moving;
+	private double lastX;
+	private double lastY;
+
+	public bk() {
+	}
+
+	public void setGroupReassignmentEnabled(boolean enabled) {
+		groupReassignmentEnabled = enabled;
+	}
+
+	public boolean isGroupReassignmentEnabled() {
+		return groupReassignmentEnabled;
+	}
+
+	@Override
+	public void mousePressedLeft(double x, double y) {
+		V graph = getGraph2D();
+		moving = false;
+		if (graph == null) {
+			return;
+		}
+		p hit = null;
+		for (q nodes = graph.nodes(); nodes.ok(); nodes.next()) {
+			bO realizer = graph.getRealizer(nodes.node());
+			if (realizer.isVisible() && realizer.contains(x, y)) {
+				hit = nodes.node();
+			}
+		}
+		if (hit != null && graph.isSelected(hit)) {
+			moving = true;
+			lastX = x;
+			lastY = y;
+			setEditing(true);
+		}
+	}
+
+	@Override
+	public void mouseDraggedLeft(double x, double y) {
+		V graph = getGraph2D();
+		if (!moving || graph == null) {
+			return;
+		}
+		double dx = x - lastX;
+		double dy = y - lastY;
+		if (dx != 0 || dy != 0) {
+			for (q nodes = graph.selectedNodes(); nodes.ok(); nodes.next()) {
+				graph.getRealizer(nodes.node()).moveBy(dx, dy);
+			}
+			graph.updateViews();
+		}
+		lastX = x;
+		lastY = y;
+	}
+
+	@Override
+	public void mouseReleasedLeft(double x, double y) {
+		moving = false;
+		setEditing(false);
+	}
+
+	@Override
+	public void cancelEditing() {
+		moving = false;
+		super.cancelEditing();
+	}
+}

@@ -1,0 +1,20 @@
+// Stands in for the graph library (org.graphdrawing.graphml), written from how 008_info uses it.
+package org.graphdrawing.graphml.g;
+
+/** Creates composite animations. */
+public final class b {
+	private b() {
+	}
+
+	/** New empty composite animation. */
+	public static g a() {
+		return new g();
+	}
+
+	/** Composite animation that holds the given one. */
+	public static g a(Object animation) {
+		g composite = new g();
+		composite.a(animation);
+		return composite;
+	}
+}

@@ -1,0 +1,6 @@
+// Stands in for the graph library (org.graphdrawing.graphml), written from how 008_info uses it.
+package org.graphdrawing.graphml.h;
+
+/** Edge map. */
+public interface g extends b {
+}

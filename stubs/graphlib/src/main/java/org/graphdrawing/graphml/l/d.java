@@ -1,0 +1,34 @@
+// Stands in for the graph library (org.graphdrawing.graphml), written from how 008_info uses it.
+package org.graphdrawing.graphml.l;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import org.graphdrawing.graphml.P.V;
+
+/** Handler of one file format: reads a graph from a stream and/or writes it to one. */
+public abstract class d {
+	private boolean selectionPainting = true;
+
+	public abstract String getFileFormatString();
+
+	public abstract String getFileNameExtension();
+
+	public abstract boolean canRead();
+
+	public abstract boolean canWrite();
+
+	public abstract void read(V graph, InputStream in) throws IOException;
+
+	public abstract void write(V graph, OutputStream out) throws IOException;
+
+	/** Whether images show which nodes and edges are selected. */
+	public void setSelectionPaintingEnabled(boolean enabled) {
+		selectionPainting = enabled;
+	}
+
+	public boolean isSelectionPaintingEnabled() {
+		return selectionPainting;
+	}
+}
