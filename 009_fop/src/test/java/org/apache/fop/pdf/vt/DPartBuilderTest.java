@@ -1,0 +1,64 @@
+package org.apache.fop.pdf.vt;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Dimension;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Map;
+
+import org.apache.fop.apps.FOUserAgent;
+import org.apache.fop.apps.FopFactory;
+import org.apache.fop.pdf.PDFDocument;
+import org.apache.fop.pdf.vt.CIP4OutputControl.OutputControlPageSide;
+import org.apache.fop.pdf.vt.data.IKeyValueRetrieve;
+import org.junit.jupiter.api.Test;
+
+/** PDF/VT: the DPart tree and its metadata from XML templates, written into a FOP PDF document. */
+class DPartBuilderTest {
+
+    @Test
+    void buildsDPartTreeWithPageLevelCIP4Metadata() throws Exception {
+        FOUserAgent ua = FopFactory.newInstance(getClass().getResource("/pdfvt/").toURI()).newFOUserAgent();
+        PDFDocument pdf = new PDFDocument("test");
+        DPartVtManager manager = new DPartVtManager();
+        manager.setDocument(pdf);
+        DPartBuilder builder = new DPartBuilder(manager, pdf, ua, "job.xml", null, "doc.xml",
+                Collections.<String, String>emptyMap());
+        Map<String, String> values = Map.of("job.name", "Mailing", "name", "Ann");
+        IKeyValueRetrieve keys = values::get;
+
+        builder.jobStart();
+        builder.documentStart();
+        Dimension a4 = new Dimension(595000, 842000);
+        builder.pageStart(100, a4, new CIP4OutputControl(OutputControlPageSide.NEXT, CIP4Sides.TwoSidedFlipY, null));
+        int duplexPart = builder.pageEnd();
+        builder.pageStart(101, a4, new CIP4OutputControl(OutputControlPageSide.NEXT, CIP4Sides.TwoSidedFlipY, null));
+        assertEquals(duplexPart, builder.pageEnd());
+        // back to the template's default: a new page-level part
+        builder.pageStart(102, a4, new CIP4OutputControl(OutputControlPageSide.NEXT, CIP4Sides.OneSided, null));
+        assertNotEquals(duplexPart, builder.pageEnd());
+        builder.documentEnd(keys);
+        builder.jobEnd(keys);
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        pdf.outputHeader(out);
+        pdf.output(out);
+        pdf.outputTrailer(out);
+        String text = out.toString(StandardCharsets.ISO_8859_1);
+
+        assertTrue(text.contains("/DPartRoot ") && text.contains("/Type /DPartRoot"), text);
+        assertTrue(text.contains("/NodeNameList [/Job /DocPart /Pages]"), text);
+        assertTrue(text.contains("/JobName (Mailing)"), text);
+        assertTrue(text.contains("/Name (Ann)"), text);
+        assertTrue(text.contains("/Pages 3"), text);
+        assertTrue(text.contains("/Tags [(a) (b,c)]"), text);
+        assertTrue(text.contains("/CIP4_Sides (TwoSidedFlipY)"), text);
+        assertTrue(text.contains("/Start 100 0 R"), text);
+        assertTrue(text.contains("/End 101 0 R"), text);
+        assertTrue(text.contains("/Start 102 0 R"), text);
+    }
+}

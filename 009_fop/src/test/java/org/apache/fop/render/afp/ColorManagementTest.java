@@ -1,0 +1,58 @@
+package org.apache.fop.render.afp;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.util.Arrays;
+
+import org.apache.fop.afp.cmoca.ColorManagementResource;
+import org.apache.fop.afp.cmoca.ColorManagementResourceName;
+import org.apache.fop.afp.cmoca.ColorManagementResourceType;
+import org.apache.fop.render.afp.AFPColorMapper.Scope;
+import org.junit.jupiter.api.Test;
+
+/** AFP colour management: CMR serialisation and the OCA colour mapping. */
+class ColorManagementTest {
+
+    @Test
+    void colorManagementResourceSerialises() throws Exception {
+        ColorManagementResource cmr = new ColorManagementResource(ColorManagementResourceType.COLOR_CONVERSION);
+        byte[] profile = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
+        cmr.setData(profile);
+        byte[] out = cmr.writeToBuffer();
+
+        assertEquals(cmr.getSize(), out.length);
+        assertEquals(4 + 4 + 2 + 146 + 8 + 3 * 12 + 10, out.length);
+        assertArrayEquals(new byte[] {0, 0, 0, (byte) out.length}, Arrays.copyOf(out, 4));
+        assertEquals("CMR9", new String(out, 4, 4, "US-ASCII"));
+        ColorManagementResourceName name = new ColorManagementResourceName(Arrays.copyOfRange(out, 10, 156));
+        assertEquals(cmr.getName().getFullName(), name.getFullName());
+        assertTrue(name.getFullName().startsWith("@@@@@@@@CCgeneric"));
+        assertArrayEquals(profile, Arrays.copyOfRange(out, out.length - 10, out.length));
+
+        // without data only the header and the name are written
+        assertEquals(164, new ColorManagementResource(ColorManagementResourceType.HALF_TONE).writeToBuffer().length);
+    }
+
+    @Test
+    void colorsMapToBasicOCAColors() {
+        AFPColorMapper mapper = new AFPColorMapper();
+        mapper.addMapping(Color.RED, 2, Scope.GENERAL);
+        mapper.addMapping(new Color(0, 0, 100), new Color(0, 0, 255), 1, Scope.GRAPHICS);
+
+        assertEquals(Integer.valueOf(1), mapper.getBasicColorID(new Color(0, 0, 150), Scope.GRAPHICS));
+        assertNull(mapper.getBasicColorID(new Color(0, 0, 150), Scope.TEXT));
+        // other scopes fall back to the general mappings
+        assertEquals(Integer.valueOf(2), mapper.getBasicColorID(Color.RED, Scope.TEXT));
+        assertNull(mapper.getBasicColorID(Color.GREEN, Scope.IMAGES));
+
+        assertTrue(AFPColorMapper.isValidBasicColorID(6, Scope.GENERAL));
+        assertFalse(AFPColorMapper.isValidBasicColorID(0x10, Scope.GENERAL));
+        assertTrue(AFPColorMapper.isValidBasicColorID(0x10, Scope.GRAPHICS));
+        assertFalse(AFPColorMapper.isValidBasicColorID(0x11, Scope.TEXT));
+    }
+}
