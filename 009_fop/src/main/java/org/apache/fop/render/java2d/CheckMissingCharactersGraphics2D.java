@@ -7,7 +7,6 @@ import java.text.CharacterIterator;
 import java.util.Map;
 import java.util.Set;
 
-import org.apache.fop.fonts.FontUtil;
 import org.apache.fop.fonts.exceptions.FontRuntimeException;
 import org.apache.xmlgraphics.java2d.DelegatingGraphics2D;
 
@@ -50,9 +49,7 @@ public class CheckMissingCharactersGraphics2D extends
             Font font = getFont();
 
             if (!font.canDisplay(ch)) {
-                Character mappedChar = FontUtil.getReplacementCharacter(ch,
-                        mReplacementCharacter, new FontUtil.CharProvider[] { new FontUtil.AWTCharProvider(
-                                font) });
+                Character mappedChar = mReplacementCharacter;
 
                 if (mappedChar == null) {
                     throw FontRuntimeException
@@ -221,9 +218,7 @@ public class CheckMissingCharactersGraphics2D extends
         for (int i = 0; i < string.length(); i++) {
             char ch = string.charAt(i);
             if (!font.canDisplay(ch)) {
-                Character mappedChar = FontUtil.getReplacementCharacter(ch,
-                        mReplacementCharacter, new FontUtil.CharProvider[] { new FontUtil.AWTCharProvider(
-                                font) });
+                Character mappedChar = mReplacementCharacter;
                 if (mappedChar == null) {
                     throw FontRuntimeException.missingCharacter(font
                             .getFamily(), ch, string);

@@ -81,7 +81,7 @@ public class PDFColorMapper extends ColorMapper {
     public void addMapping(Color color, String colorant, float tint,
                            Color alternateColor) {
         // The colorant is escaped so that it can be used as a PDF name.
-        String sName = PDFName.escapeName(colorant);
+        String sName = new PDFName(colorant).toString();
         PDFMappedSpotColor mappedColor = new PDFMappedSpotColor(
             alternateColor == null ? color : alternateColor, sName, tint);
         mMappings.add(new SingleMapEntry<PDFMappedSpotColor>(mappedColor, getComponents(color)));
@@ -115,7 +115,7 @@ public class PDFColorMapper extends ColorMapper {
             alternateColor = new Color(colorCS, avgComps, 1.0f);
         }
 
-        String sName = PDFName.escapeName(colorant);
+        String sName = new PDFName(colorant).toString();
         PDFMappedSpotColor mappedColor = new PDFMappedSpotColor(alternateColor, sName, tint);
         RangeMapEntry mapEntry = new RangeMapEntry<PDFMappedSpotColor>(
             mappedColor, getComponents(firstColor), getComponents(lastColor));

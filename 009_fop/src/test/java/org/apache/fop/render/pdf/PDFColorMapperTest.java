@@ -1,0 +1,32 @@
+package org.apache.fop.render.pdf;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.awt.Color;
+
+import org.apache.fop.pdf.PDFMappedSpotColor;
+import org.junit.jupiter.api.Test;
+
+/** Mapping of colors to spot colors for PDF output. */
+class PDFColorMapperTest {
+
+    @Test
+    void colorsMapToSpotColors() {
+        PDFColorMapper mapper = new PDFColorMapper();
+        mapper.addMapping(new Color(200, 0, 0), "HKS 14 K", 1f, null);
+        mapper.addMapping(new Color(0, 0, 100), new Color(0, 0, 200), "Blue Spot", 0.5f, null);
+
+        PDFMappedSpotColor red = mapper.getMappedColor(new Color(200, 0, 0));
+        assertEquals("/HKS#2014#20K", red.getName());
+        assertEquals(new Color(200, 0, 0), red.getAlternateColor());
+
+        PDFMappedSpotColor blue = mapper.getMappedColor(new Color(0, 0, 150));
+        assertEquals("/Blue#20Spot", blue.getName());
+        assertEquals(0.5f, blue.getTint());
+        // without an alternate color a range takes the average of its ends
+        assertEquals(new Color(0, 0, 150), blue.getAlternateColor());
+
+        assertNull(mapper.getMappedColor(Color.GREEN));
+    }
+}
