@@ -1,7 +1,7 @@
 package org.apache.fop.afp.fonts.tools;
 
 import org.apache.fontbox.cff.CFFFont;
-import de.dorrevia.fontbox.cff.Type1FontFormatter;
+import org.apache.fop.render.ps.Type1FontFormatter;
 
 import java.io.IOException;
 import java.io.OutputStream;
