@@ -15,7 +15,7 @@ import java.util.List;
 import org.apache.commons.io.output.ByteArrayOutputStream;
 import com.github.jaiimageio.impl.plugins.tiff.TIFFT6Compressor;
 import org.apache.xmlgraphics.image.writer.imageio.ImageIOJPEGImageWriter;
-import org.apache.xmlgraphics.util.bitmap.BitmapImageUtil;
+import org.apache.fop.util.bitmap.BitmapImageUtil;
 import org.apache.xmlgraphics.util.io.FixedByteArrayOutputStream;
 
 /**
@@ -235,10 +235,10 @@ abstract class AFPImageEncodingHelper {
             if (applyTransparency && image.getColorModel().hasAlpha()) {
                 if (mImageStream.getBytesPerPixel() == 1) {
                     // Image is grayscale
-                    image = BitmapImageUtil.convertToGrayscaleWithoutAlpha(image, null);
+                    image = BitmapImageUtil.convertToGrayscale(image, null);
                 } else {
                     // Image is RGB
-                    image = BitmapImageUtil.convertTosRGBWithoutAlpha(image, null);
+                    image = BitmapImageUtil.convertTosRGB(image, null);
                 }
             }
             // Once an image is set, write() no longer allocates its own BufferedImage.

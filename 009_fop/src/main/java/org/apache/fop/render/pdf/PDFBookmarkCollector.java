@@ -2,7 +2,9 @@ package org.apache.fop.render.pdf;
 
 import java.awt.Point;
 import java.awt.geom.AffineTransform;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.fop.pdf.PDFDocument;
@@ -16,6 +18,10 @@ import org.w3c.dom.NodeList;
  * Assumes that structure tree is generated before document content.
  */
 public class PDFBookmarkCollector {
+
+    /** The heading roles of the structure tree (PDF standard structure types H, H1 to H6). */
+    private static final List<String> HEADING_STRUCTURE_TYPES
+            = Arrays.asList("H", "H1", "H2", "H3", "H4", "H5", "H6");
 
     /**
      * For each bookmark stores the id of the fragment where it points to.
@@ -88,7 +94,7 @@ public class PDFBookmarkCollector {
             Node roleAttr = node.getAttributes().getNamedItemNS(null, "role");
             if (roleAttr != null) {
                 String role = roleAttr.getNodeValue();
-                int index = PDFLogicalStructureHandler.HEADING_STRUCTURE_TYPES.indexOf(role);
+                int index = HEADING_STRUCTURE_TYPES.indexOf(role);
                 if (index != -1) {
                     // It's a heading. Record its pointer as a bookmark to be registered.
                     String ptrBlock = getPtrAttribute(node);
@@ -179,7 +185,7 @@ public class PDFBookmarkCollector {
                     int pageIndex = mPdfDoc.getPages().getCount() - 1;
                     GoToXYAction action = new GoToXYAction(
                             Integer.toString(mActionIdCounter++),
-                            pageIndex, position);
+                            pageIndex, position, null);
                     mBookmarkGotoXYMap.put(ptrStruct, action);
                 }
             }
