@@ -18,7 +18,7 @@ import org.apache.fop.pdf.PDFICCBasedColorSpace;
 import org.apache.fop.pdf.PDFImage;
 import org.apache.fop.pdf.PDFImageXObject;
 import org.apache.fop.pdf.PDFReference;
-import org.apache.fop.pdf.filter.PDFFilter;
+import org.apache.fop.pdf.PDFFilter;
 import org.apache.fop.render.bake.BakedImageData;
 import org.apache.xmlgraphics.image.GraphicsUtil;
 import org.apache.xmlgraphics.image.loader.ImageInfo;

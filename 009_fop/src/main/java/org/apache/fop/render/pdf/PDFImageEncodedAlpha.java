@@ -9,7 +9,7 @@ import org.apache.fop.pdf.PDFICCBasedColorSpace;
 import org.apache.fop.pdf.PDFImage;
 import org.apache.fop.pdf.PDFImageXObject;
 import org.apache.fop.pdf.PDFReference;
-import org.apache.fop.pdf.filter.PDFFilter;
+import org.apache.fop.pdf.PDFFilter;
 
 /**
  * Soft mask image: 8-bit DeviceGray, with its bytes written exactly as passed in. It has no mask,

@@ -611,7 +611,7 @@ public class AFPFont extends AbstractNamedAFPObject {
     public void writeStart(OutputStream os) throws IOException {
 
         // structured field header of the begin marker
-        byte[] data = new byte[SF_HEADER_SIZE + getNameLength()];
+        byte[] data = new byte[SF_HEADER_LENGTH + getNameLength()];
 
         // The begin and end markers share this layout and the same last byte; only the middle byte
         // differs (see writeEnd). The array is sized for the header plus the name.
@@ -682,7 +682,7 @@ public class AFPFont extends AbstractNamedAFPObject {
     public void writeEnd(OutputStream os) throws IOException {
 
         // structured field header of the end marker
-        byte[] data = new byte[SF_HEADER_SIZE + getNameLength()];
+        byte[] data = new byte[SF_HEADER_LENGTH + getNameLength()];
 
         copySFWithSize(data, (byte) -87, (byte) -119);
         os.write(data);

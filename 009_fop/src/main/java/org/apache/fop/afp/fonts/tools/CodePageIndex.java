@@ -125,7 +125,7 @@ public class CodePageIndex extends AbstractAFPObject {
      * @throws IOException if an I/O exception of some sort has occurred
      */
     public void writeToStream(OutputStream os) throws IOException {
-        byte[] data = new byte[SF_HEADER_SIZE];
+        byte[] data = new byte[SF_HEADER_LENGTH];
         copySF(data, (byte) -116, (byte) -121);
         // The length field counts the header and all entries except the first byte, hence the
         // minus one. This sum must equal what the loop below writes.

@@ -12,7 +12,7 @@ import java.util.Arrays;
 import org.apache.commons.io.output.ByteArrayOutputStream;
 import org.apache.fop.afp.fonts.CharacterSet;
 import org.apache.fop.afp.fonts.GCGIDRegistry;
-import org.apache.fop.afp.util.ResourceAccessor;
+import org.apache.fop.afp.util.AFPResourceAccessor;
 
 /**
  * Character set that builds glyphs and widths on demand into a generated AFP font, one character
@@ -238,11 +238,11 @@ public class DynamicCharacterSet extends CharacterSet {
 
     /** {@inheritDoc} */
     @Override
-    public ResourceAccessor getResourceAccessor() {
+    public AFPResourceAccessor getResourceAccessor() {
         // The generated font is served when the URI equals this set's name, and the code page when
         // it equals the code page name. Each request serialises the data again. Any other URI goes
         // to the inherited accessor.
-        return new ResourceAccessor() {
+        return new AFPResourceAccessor() {
 
             public InputStream createInputStream(URI uri) throws IOException {
                 String uriStr = uri.toString();

@@ -42,7 +42,7 @@ public class FontIndex extends AbstractAFPObject {
         // Must run first: addIndexEntry below needs the map.
         this();
         // entries start after the structured field header
-        for (int i = SF_HEADER_SIZE; i < data.length;) {
+        for (int i = SF_HEADER_LENGTH; i < data.length;) {
             // Always parses the 28-byte long format and advances by its length. Trailing data
             // shorter than 28 bytes throws FontRuntimeException.
             IndexEntry ie = new IndexEntry(data, i, true);
@@ -137,10 +137,10 @@ public class FontIndex extends AbstractAFPObject {
     @Override
     public void writeToStream(OutputStream output) throws IOException {
         // Prepare and write structured field header
-        byte[] data = new byte[SF_HEADER_SIZE];
+        byte[] data = new byte[SF_HEADER_LENGTH];
         copySF(data, (byte) -116, (byte) -119);
         // The length value is the header plus all entries, minus one. For example, three long
-        // entries give SF_HEADER_SIZE + 84 - 1.
+        // entries give SF_HEADER_LENGTH + 84 - 1.
         updateSFLength(data, data.length + getEntriesLength() - 1);
         output.write(data);
         // Prepare and write list of FNI entries

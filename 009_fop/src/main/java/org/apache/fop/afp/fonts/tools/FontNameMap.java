@@ -101,8 +101,8 @@ public class FontNameMap extends AbstractAFPObject
         	
         	mGCGID = new String(data, offset, 8, "Cp500");
         	// The stored offset counts from the first byte after the structured-field header, so
-        	// SF_HEADER_SIZE is added to turn it into an index into data.
-        	int address = SF_HEADER_SIZE + BinaryUtils.convertFromBinary(data, offset + 8, 4);
+        	// SF_HEADER_LENGTH is added to turn it into an index into data.
+        	int address = SF_HEADER_LENGTH + BinaryUtils.convertFromBinary(data, offset + 8, 4);
         	
         	// At least a length byte and one value byte must follow the offset.
         	if (data.length < address + 2)

@@ -552,7 +552,7 @@ public class FontOrientation extends AbstractAFPObject
         // inside each entry. More than four entries make next() throw NoSuchElementException.
         Iterator<Rotation> rotations = getAllRotations();
         
-		int position = SF_HEADER_SIZE;
+		int position = SF_HEADER_LENGTH;
 		
 		while (position < data.length)
 		{
@@ -584,7 +584,7 @@ public class FontOrientation extends AbstractAFPObject
     @Override
     public void writeToStream(OutputStream output) throws IOException
     {
-    	byte[] data = new byte[SF_HEADER_SIZE];
+    	byte[] data = new byte[SF_HEADER_LENGTH];
     	
     	copySF(data, (byte) 0xAE, (byte) 0x89);
     	

@@ -27,7 +27,7 @@ public class FontPatternsLaserMatrix extends FontPatterns
     public void writeToStream(OutputStream os) throws IOException
     {
         // One header buffer serves every chunk; only its length field is rewritten per chunk.
-        byte[] header = new byte[SF_HEADER_SIZE];
+        byte[] header = new byte[SF_HEADER_LENGTH];
         copySF(header, (byte) 0xEE, (byte) 0x89);
 
         int chunkSize = 0;

@@ -94,7 +94,7 @@ public class FontPatternsMap extends AbstractAFPObject
 
         // Skips the structured field header and then reads entries in 8-byte steps. A trailing
         // partial entry makes MapEntry throw.
-        int pos = SF_HEADER_SIZE;
+        int pos = SF_HEADER_LENGTH;
         MapEntry entry = null;
         while (pos < data.length)
         {
@@ -117,7 +117,7 @@ public class FontPatternsMap extends AbstractAFPObject
     @Override
     public void writeToStream(OutputStream os) throws IOException
     {
-        byte[] data = new byte[SF_HEADER_SIZE];
+        byte[] data = new byte[SF_HEADER_LENGTH];
         copySF(data, (byte) 0xA2, (byte) 0x89);
 
         // The length field is set from the entry count (8 bytes each) before anything is written.

@@ -73,7 +73,7 @@ public class FontPatternsPFB extends FontPatterns
     {
         assertFrozen();
 
-        byte[] header = new byte[SF_HEADER_SIZE];
+        byte[] header = new byte[SF_HEADER_LENGTH];
         copySF(header, (byte) 0xEE, (byte) 0x89);
 
         int pfbRecordLength = 10 + mNameBytes.length + mPFBBytes.length;

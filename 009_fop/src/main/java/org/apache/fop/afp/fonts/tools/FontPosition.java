@@ -50,7 +50,7 @@ public class FontPosition extends AbstractAFPObject
     public FontPosition(byte[] fnpData) throws UnsupportedEncodingException
     {
         PositionEntry entry = null;
-        int offset = SF_HEADER_SIZE;
+        int offset = SF_HEADER_LENGTH;
         mEntries = new HashMap<FontOrientation.Rotation, PositionEntry>(4);
         Iterator<FontOrientation.Rotation> rotations = FontOrientation.getAllRotations();
         while (offset < fnpData.length)
@@ -67,13 +67,13 @@ public class FontPosition extends AbstractAFPObject
     @Override
     public void writeToStream(OutputStream os) throws IOException
     {
-        byte[] data = new byte[SF_HEADER_SIZE];
+        byte[] data = new byte[SF_HEADER_LENGTH];
         // structured field identifier of the font position (FNP) record
         copySF(data, (byte)0xAC, (byte)0x89);
 
         int length = getEntriesLength();
         // The length field is the header plus all entries minus one. For example, two entries give
-        // SF_HEADER_SIZE + 43.
+        // SF_HEADER_LENGTH + 43.
         updateSFLength(data, data.length + length - 1);
         os.write(data);
         if (mEntries != null)

@@ -20,7 +20,7 @@ import org.apache.fop.render.intermediate.IFPainter;
 import org.apache.fop.render.intermediate.IFTextWidthAwarePainter;
 import org.apache.fop.render.intermediate.extensions.Hyperlink;
 import org.apache.fop.traits.BorderProps;
-import org.apache.fop.traits.RuleStyle;
+import org.apache.fop.traits.BorderStyle;
 import org.w3c.dom.Document;
 
 /**
@@ -95,7 +95,7 @@ public abstract class AbstractDelegatingIFPainter implements IFPainter, IFTextWi
     /** {@inheritDoc} */
     @Override
     public void drawLine(Point start, Point end, int width, Color color,
-            RuleStyle style) throws IFException {
+            BorderStyle style) throws IFException {
         for (IFPainter painter : getNoncachingPainters()) {
             painter.drawLine(start, end, width, color, style);
         }
