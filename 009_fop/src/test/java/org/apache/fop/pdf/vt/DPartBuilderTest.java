@@ -2,6 +2,7 @@ package org.apache.fop.pdf.vt;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Dimension;
@@ -10,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
 
+import org.apache.fop.apps.FOPException;
 import org.apache.fop.apps.FOUserAgent;
 import org.apache.fop.apps.FopFactory;
 import org.apache.fop.pdf.PDFDocument;
@@ -60,5 +62,19 @@ class DPartBuilderTest {
         assertTrue(text.contains("/Start 100 0 R"), text);
         assertTrue(text.contains("/End 101 0 R"), text);
         assertTrue(text.contains("/Start 102 0 R"), text);
+    }
+
+    @Test
+    void valueNotMatchingItsTypeFailsTheJob() throws Exception {
+        FOUserAgent ua = FopFactory.newInstance(getClass().getResource("/pdfvt/").toURI()).newFOUserAgent();
+        PDFDocument pdf = new PDFDocument("test");
+        DPartVtManager manager = new DPartVtManager();
+        manager.setDocument(pdf);
+        DPartBuilder builder = new DPartBuilder(manager, pdf, ua, "bad.xml", null, null,
+                Collections.<String, String>emptyMap());
+        builder.jobStart();
+        FOPException e = assertThrows(FOPException.class, () -> builder.jobEnd(key -> "two"));
+        assertTrue(e.getMessage().contains("\"Copies\" is declared to be a number, but the value is \"two\""),
+                e.getMessage());
     }
 }
