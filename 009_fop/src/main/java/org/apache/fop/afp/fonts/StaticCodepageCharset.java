@@ -1,6 +1,6 @@
 package org.apache.fop.afp.fonts;
 
-import org.apache.fop.afp.util.BinaryUtils;
+import org.apache.fop.afp.util.AFPBinaryUtils;
 
 /**
  * A static codepage charset.
@@ -67,13 +67,13 @@ public class StaticCodepageCharset extends CodepageCharset {
                 System.arraycopy(mReplacementCP, 0, result, 0, result.length);
             }
         } else {
-            BinaryUtils.convert(codepoint, result);
+            AFPBinaryUtils.convert(codepoint, result);
         }
     }
 
     @Override
     protected char decode(byte[] values) {
-        int codepoint = BinaryUtils.convertFromBinary(values);
+        int codepoint = AFPBinaryUtils.convertFromBinary(values);
         int result = mDecodeTable.get(codepoint);
         // Unmapped codepoints decode to mDefaultChar, which is U+FFFD unless updateReplacements()
         // found a character for the default GCGID.

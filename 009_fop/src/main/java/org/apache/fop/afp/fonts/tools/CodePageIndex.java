@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.apache.fop.afp.fonts.GCGIDRegistry;
 import org.apache.fop.afp.modca.AbstractAFPObject;
-import org.apache.fop.afp.util.BinaryUtils;
+import org.apache.fop.afp.util.AFPBinaryUtils;
 import org.apache.fop.fonts.exceptions.FontRuntimeException;
 
 /**
@@ -214,7 +214,7 @@ public class CodePageIndex extends AbstractAFPObject {
             //Read from binary input
             this.mGCGID = new String(record, offset, 8, "Cp500");
             this.mFlags = new CharacterUsageFlags(record[offset + 8]);
-            this.mCodepoint = BinaryUtils.convertFromBinary(record, offset + 9, codepointSize);
+            this.mCodepoint = AFPBinaryUtils.convertFromBinary(record, offset + 9, codepointSize);
 
             //Resolve real character (if possible)
             int chVal = GCGIDRegistry.getInstance().getCharValue(this.mGCGID);
@@ -225,7 +225,7 @@ public class CodePageIndex extends AbstractAFPObject {
             if (unicode) {
                 // mLength still holds the fixed part here, so pos points at the scalar count byte.
                 int pos = offset + this.mLength;
-                int utfCount = BinaryUtils.convertFromBinary(record, pos, 1);
+                int utfCount = AFPBinaryUtils.convertFromBinary(record, pos, 1);
                 // For example, codepointSize 1 with 2 scalars gives 10 + 1 + 8 = 19 bytes.
                 this.mLength += 1 + (utfCount * 4);
                 pos += 1;
@@ -235,7 +235,7 @@ public class CodePageIndex extends AbstractAFPObject {
                         throw new FontRuntimeException("Given CPI record is too short"
                                 + " - unicode scalar missing or corrupted.");
                     }
-                    this.mUTFValues[i] = BinaryUtils.convertFromBinary(record, pos, 4);
+                    this.mUTFValues[i] = AFPBinaryUtils.convertFromBinary(record, pos, 4);
                     pos += 4;
                 }
             } else {
@@ -252,7 +252,7 @@ public class CodePageIndex extends AbstractAFPObject {
             System.arraycopy(gcgid, 0, data, 0, gcgid.length);
 
             data[8] = mFlags.getData();
-            BinaryUtils.convert(mCodepoint, data, 9, this.mCodepointSize);
+            AFPBinaryUtils.convert(mCodepoint, data, 9, this.mCodepointSize);
 
             os.write(data);
 
@@ -263,7 +263,7 @@ public class CodePageIndex extends AbstractAFPObject {
                 data[0] = (byte)utfCount;
                 int pos = 1;
                 for (int i = 0; i < utfCount; i++) {
-                    BinaryUtils.convert(this.mUTFValues[i], data, pos, 4);
+                    AFPBinaryUtils.convert(this.mUTFValues[i], data, pos, 4);
                     pos += 4;
                 }
                 os.write(data);

@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
 import org.apache.fop.afp.modca.AbstractTripletStructuredObject;
-import org.apache.fop.afp.util.BinaryUtils;
+import org.apache.fop.afp.util.AFPBinaryUtils;
 import org.apache.fop.fonts.exceptions.FontRuntimeException;
 
 /**
@@ -32,15 +32,15 @@ public class FontControl extends AbstractTripletStructuredObject {
         this.mUsageFlags = new AFPFont.UsageFlags(fontControl[12]);
         this.mUnitBaseX = AFPFont.MetricsUnitType.getInstance(fontControl[13]);
         this.mUnitBaseY = AFPFont.MetricsUnitType.getInstance(fontControl[14]);
-        this.mUnitX = FontPatterns.ResolutionUnit.getInstance(BinaryUtils.convertFromBinary(fontControl, 15, 2));
-        this.mUnitY = FontPatterns.ResolutionUnit.getInstance(BinaryUtils.convertFromBinary(fontControl, 17, 2));
-        this.mMaxCharBoxWidth = BinaryUtils.convertFromBinary(fontControl, 19, 2);
-        this.mMaxCharBoxHeight = BinaryUtils.convertFromBinary(fontControl, 21, 2);
+        this.mUnitX = FontPatterns.ResolutionUnit.getInstance(AFPBinaryUtils.convertFromBinary(fontControl, 15, 2));
+        this.mUnitY = FontPatterns.ResolutionUnit.getInstance(AFPBinaryUtils.convertFromBinary(fontControl, 17, 2));
+        this.mMaxCharBoxWidth = AFPBinaryUtils.convertFromBinary(fontControl, 19, 2);
+        this.mMaxCharBoxHeight = AFPBinaryUtils.convertFromBinary(fontControl, 21, 2);
         // FNO and FNP entry lengths (offsets 23 and 29) are not read and keep their field
         // defaults.
         this.mFNIEntryLength = fontControl[24];
         this.mPatternAlignment = FontPatterns.Alignment.getInstance(fontControl[25]);
-        this.mPatternDataLength = BinaryUtils.convertFromBinary(fontControl, 26, 3);
+        this.mPatternDataLength = AFPBinaryUtils.convertFromBinary(fontControl, 26, 3);
         this.mFNMEntryLength = fontControl[30];
 
         // Optional tail fields are read in steps. 37 or more bytes gives shape resolution at
@@ -48,14 +48,14 @@ public class FontControl extends AbstractTripletStructuredObject {
         // 45-50. Bytes 31-32 and 41-44 are skipped, and mFNNEntryLength stays null.
         if (fontControl.length >= 37) {
             this.mShapeResolutionX = FontPatterns.ResolutionUnit.getInstance(
-                    BinaryUtils.convertFromBinary(fontControl, 33, 2));
+                    AFPBinaryUtils.convertFromBinary(fontControl, 33, 2));
             this.mShapeResolutionY = FontPatterns.ResolutionUnit.getInstance(
-                    BinaryUtils.convertFromBinary(fontControl, 35, 2));
+                    AFPBinaryUtils.convertFromBinary(fontControl, 35, 2));
             if (fontControl.length >= 41) {
-                this.mOutlineDataLength = BinaryUtils.convertFromBinary(fontControl, 37, 4);
+                this.mOutlineDataLength = AFPBinaryUtils.convertFromBinary(fontControl, 37, 4);
                 if (fontControl.length >= 51) {
-                    this.mFNNDataLength = BinaryUtils.convertFromBinary(fontControl, 45, 4);
-                    this.mFNNNamesCount = BinaryUtils.convertFromBinary(fontControl, 49, 2);
+                    this.mFNNDataLength = AFPBinaryUtils.convertFromBinary(fontControl, 45, 4);
+                    this.mFNNNamesCount = AFPBinaryUtils.convertFromBinary(fontControl, 49, 2);
                 }
             }
         }
@@ -143,16 +143,16 @@ public class FontControl extends AbstractTripletStructuredObject {
         data[14] = mUnitBaseY.value();
 
         // Unit per unit base for width
-        BinaryUtils.convert(mUnitX.value(), data, 15, 2);
+        AFPBinaryUtils.convert(mUnitX.value(), data, 15, 2);
 
         // Unit per unit base for height
-        BinaryUtils.convert(mUnitY.value(), data, 17, 2);
+        AFPBinaryUtils.convert(mUnitY.value(), data, 17, 2);
 
         // Maximum Horizontal-Extension of character box
-        BinaryUtils.convert(this.mMaxCharBoxWidth, data, 19, 2);
+        AFPBinaryUtils.convert(this.mMaxCharBoxWidth, data, 19, 2);
 
         // Maximum Vertical-Extension of character box
-        BinaryUtils.convert(this.mMaxCharBoxHeight, data, 21, 2);
+        AFPBinaryUtils.convert(this.mMaxCharBoxHeight, data, 21, 2);
 
         data[23] = mFNOEntryLength;
         data[24] = mFNIEntryLength;
@@ -160,7 +160,7 @@ public class FontControl extends AbstractTripletStructuredObject {
         data[25] = mPatternAlignment.value();
 
         // Font pattern table length
-        BinaryUtils.convert(mPatternDataLength, data, 26, 3);
+        AFPBinaryUtils.convert(mPatternDataLength, data, 26, 3);
 
         data[29] = mFNPEntryLength;
         data[30] = mFNMEntryLength;
@@ -176,15 +176,15 @@ public class FontControl extends AbstractTripletStructuredObject {
             data[31] = 0x00; // reserved (zero)
             data[32] = 0x00; // reserved (zero)
 
-            BinaryUtils.convert(this.mShapeResolutionX.value(), data, 33, 2);
-            BinaryUtils.convert(this.mShapeResolutionY.value(), data, 35, 2);
+            AFPBinaryUtils.convert(this.mShapeResolutionX.value(), data, 33, 2);
+            AFPBinaryUtils.convert(this.mShapeResolutionY.value(), data, 35, 2);
 
             byteCount += 6;
 
             // The outline length is written only when positive, so matrix fonts (outline 0) never
             // write the FNN fields either.
             if (this.mOutlineDataLength > 0) {
-                BinaryUtils.convert(this.mOutlineDataLength, data, 37, 4);
+                AFPBinaryUtils.convert(this.mOutlineDataLength, data, 37, 4);
 
                 byteCount += 4;
 
@@ -192,8 +192,8 @@ public class FontControl extends AbstractTripletStructuredObject {
                     Arrays.fill(data, 41, 44, (byte) 0);
                     data[44] = mFNNEntryLength;
 
-                    BinaryUtils.convert((int) this.mFNNDataLength, data, 45, 4);
-                    BinaryUtils.convert((int) this.mFNNNamesCount, data, 49, 2);
+                    AFPBinaryUtils.convert((int) this.mFNNDataLength, data, 45, 4);
+                    AFPBinaryUtils.convert((int) this.mFNNNamesCount, data, 49, 2);
 
                     byteCount += 10;
                 }

@@ -7,7 +7,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
 import org.apache.fop.afp.modca.AbstractAFPObject;
-import org.apache.fop.afp.util.BinaryUtils;
+import org.apache.fop.afp.util.AFPBinaryUtils;
 import org.apache.fop.afp.util.StringUtils;
 import org.apache.fop.fonts.exceptions.FontRuntimeException;
 
@@ -101,18 +101,18 @@ public class FontDescriptor extends AbstractAFPObject {
         mDescription = new String(data, 9, 32, "Cp500");
         mWeightClass = AFPFont.Weight.getInstance(data[41]);
         mWidthClass = AFPFont.Width.getInstance(data[42]);
-        mHeightMax = BinaryUtils.convertFromBinary(data, 43, 2);
-        mHeightNominal = BinaryUtils.convertFromBinary(data, 45, 2);
-        mHeightMin = BinaryUtils.convertFromBinary(data, 47, 2);
-        mWidthMax = BinaryUtils.convertFromBinary(data, 49, 2);
-        mWidthNominal = BinaryUtils.convertFromBinary(data, 51, 2);
-        mWidthMin = BinaryUtils.convertFromBinary(data, 53, 2);
+        mHeightMax = AFPBinaryUtils.convertFromBinary(data, 43, 2);
+        mHeightNominal = AFPBinaryUtils.convertFromBinary(data, 45, 2);
+        mHeightMin = AFPBinaryUtils.convertFromBinary(data, 47, 2);
+        mWidthMax = AFPBinaryUtils.convertFromBinary(data, 49, 2);
+        mWidthNominal = AFPBinaryUtils.convertFromBinary(data, 51, 2);
+        mWidthMin = AFPBinaryUtils.convertFromBinary(data, 53, 2);
         mISOTypefaceClass = new byte[] { data[55], data[56], data[57] };
         // remaining ISO classes and reserved bytes - ignored
-        mDesignFlags = new AFPFont.DesignFlags(BinaryUtils.convertFromBinary(data, 73, 2));
+        mDesignFlags = new AFPFont.DesignFlags(AFPBinaryUtils.convertFromBinary(data, 73, 2));
         // 10 bytes reserved - ignored
-        mCharacterSetID = BinaryUtils.convertFromBinary(data, 85, 2);
-        mFontTypeFaceID = BinaryUtils.convertFromBinary(data, 87, 2);
+        mCharacterSetID = AFPBinaryUtils.convertFromBinary(data, 85, 2);
+        mFontTypeFaceID = AFPBinaryUtils.convertFromBinary(data, 87, 2);
     }
 
     /** {@inheritDoc} */
@@ -127,21 +127,21 @@ public class FontDescriptor extends AbstractAFPObject {
         System.arraycopy(describ, 0, data, 9, describ.length);
         data[41] = mWeightClass.value();
         data[42] = mWidthClass.value();
-        BinaryUtils.convert(mHeightMax, data, 43, 2);
-        BinaryUtils.convert(mHeightNominal, data, 45, 2);
-        BinaryUtils.convert(mHeightMin, data, 47, 2);
-        BinaryUtils.convert(mWidthMax, data, 49, 2);
-        BinaryUtils.convert(mWidthNominal, data, 51, 2);
-        BinaryUtils.convert(mWidthMin, data, 53, 2);
+        AFPBinaryUtils.convert(mHeightMax, data, 43, 2);
+        AFPBinaryUtils.convert(mHeightNominal, data, 45, 2);
+        AFPBinaryUtils.convert(mHeightMin, data, 47, 2);
+        AFPBinaryUtils.convert(mWidthMax, data, 49, 2);
+        AFPBinaryUtils.convert(mWidthNominal, data, 51, 2);
+        AFPBinaryUtils.convert(mWidthMin, data, 53, 2);
         System.arraycopy(mISOTypefaceClass, 0, data, 55,
                 mISOTypefaceClass.length);
         // remaining ISO classes and reserved bytes = 0
         Arrays.fill(data, 58, 73, (byte) 0);
-        BinaryUtils.convert(mDesignFlags.getData(), data, 73, 2);
+        AFPBinaryUtils.convert(mDesignFlags.getData(), data, 73, 2);
         // 10 bytes reserved = 0
         Arrays.fill(data, 75, 85, (byte) 0);
-        BinaryUtils.convert(mCharacterSetID, data, 85, 2);
-        BinaryUtils.convert(mFontTypeFaceID, data, 87, 2);
+        AFPBinaryUtils.convert(mCharacterSetID, data, 85, 2);
+        AFPBinaryUtils.convert(mFontTypeFaceID, data, 87, 2);
         output.write(data);
     }
 

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.apache.fop.afp.fonts.GCGIDRegistry;
 import org.apache.fop.afp.modca.AbstractAFPObject;
-import org.apache.fop.afp.util.BinaryUtils;
+import org.apache.fop.afp.util.AFPBinaryUtils;
 import org.apache.fop.fonts.exceptions.FontRuntimeException;
 
 /**
@@ -246,17 +246,17 @@ public class FontIndex extends AbstractAFPObject {
             // Bytes 0 to 7 of the entry hold the GCGID in code page 500, and bytes 8 to 9 hold the
             // increment.
             mGCGID = new String(data, offset, 8, "Cp500");
-            mCharIncrement = BinaryUtils.convertFromBinary(data, offset + 8, 2);
+            mCharIncrement = AFPBinaryUtils.convertFromBinary(data, offset + 8, 2);
             if (isLong) {
-                mAscenderHeight = BinaryUtils.convertFromBinary(data, offset + 10, 2);
-                mDescenderDepth = BinaryUtils.convertFromBinary(data, offset + 12, 2);
+                mAscenderHeight = AFPBinaryUtils.convertFromBinary(data, offset + 10, 2);
+                mDescenderDepth = AFPBinaryUtils.convertFromBinary(data, offset + 12, 2);
                 // +2 bytes - reserved (0)
-                mFNMIndex = BinaryUtils.convertFromBinary(data, offset + 16, 2);
-                mASpace = BinaryUtils.convertFromBinary(data, offset + 18, 2);
-                mBSpace = BinaryUtils.convertFromBinary(data, offset + 20, 2);
-                mCSpace = BinaryUtils.convertFromBinary(data, offset + 22, 2);
+                mFNMIndex = AFPBinaryUtils.convertFromBinary(data, offset + 16, 2);
+                mASpace = AFPBinaryUtils.convertFromBinary(data, offset + 18, 2);
+                mBSpace = AFPBinaryUtils.convertFromBinary(data, offset + 20, 2);
+                mCSpace = AFPBinaryUtils.convertFromBinary(data, offset + 22, 2);
                 // +2 bytes - reserved (0)
-                mBaseOffset = BinaryUtils.convertFromBinary(data, offset + 26, 2);
+                mBaseOffset = AFPBinaryUtils.convertFromBinary(data, offset + 26, 2);
             }
         }
 
@@ -323,22 +323,22 @@ public class FontIndex extends AbstractAFPObject {
             // byte 8.
             byte[] gcgidBA = GCGIDRegistry.encodeName(mGCGID);
             System.arraycopy(gcgidBA, 0, data, 0, gcgidBA.length);
-            BinaryUtils.convert(mCharIncrement, data, 8, 2);
+            AFPBinaryUtils.convert(mCharIncrement, data, 8, 2);
             // True only for long-format entries, since length() returns 28 for those and 10
             // otherwise.
             if (data.length > 10) {
-                BinaryUtils.convert(mAscenderHeight, data, 10, 2);
-                BinaryUtils.convert(mDescenderDepth, data, 12, 2);
+                AFPBinaryUtils.convert(mAscenderHeight, data, 10, 2);
+                AFPBinaryUtils.convert(mDescenderDepth, data, 12, 2);
                 // Reserved bytes 14 and 15 stay zero, matching the bytes skipped by the binary
                 // constructor.
                 Arrays.fill(data, 14, 16, (byte) 0);
-                BinaryUtils.convert(mFNMIndex, data, 16, 2);
-                BinaryUtils.convert(mASpace, data, 18, 2);
-                BinaryUtils.convert(mBSpace, data, 20, 2);
-                BinaryUtils.convert(mCSpace, data, 22, 2);
+                AFPBinaryUtils.convert(mFNMIndex, data, 16, 2);
+                AFPBinaryUtils.convert(mASpace, data, 18, 2);
+                AFPBinaryUtils.convert(mBSpace, data, 20, 2);
+                AFPBinaryUtils.convert(mCSpace, data, 22, 2);
                 // Reserved bytes 24 and 25 stay zero.
                 Arrays.fill(data, 24, 26, (byte) 0);
-                BinaryUtils.convert(mBaseOffset, data, 26, 2);
+                AFPBinaryUtils.convert(mBaseOffset, data, 26, 2);
             }
             output.write(data);
         }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.apache.fop.afp.fonts.GCGIDRegistry;
 import org.apache.fop.afp.modca.AbstractAFPObject;
-import org.apache.fop.afp.util.BinaryUtils;
+import org.apache.fop.afp.util.AFPBinaryUtils;
 import org.apache.fop.fonts.exceptions.FontRuntimeException;
 
 /**
@@ -102,7 +102,7 @@ public class FontNameMap extends AbstractAFPObject
         	mGCGID = new String(data, offset, 8, "Cp500");
         	// The stored offset counts from the first byte after the structured-field header, so
         	// SF_HEADER_LENGTH is added to turn it into an index into data.
-        	int address = SF_HEADER_LENGTH + BinaryUtils.convertFromBinary(data, offset + 8, 4);
+        	int address = SF_HEADER_LENGTH + AFPBinaryUtils.convertFromBinary(data, offset + 8, 4);
         	
         	// At least a length byte and one value byte must follow the offset.
         	if (data.length < address + 2)
@@ -130,7 +130,7 @@ public class FontNameMap extends AbstractAFPObject
         		{
         			// Code-page values are kept as an Integer rather than a String, which is why
         			// mTSID is typed Object.
-        			int value = BinaryUtils.convertFromBinary(data, address, size);
+        			int value = AFPBinaryUtils.convertFromBinary(data, address, size);
         			
                     mTSID = value;
         			break;
@@ -175,7 +175,7 @@ public class FontNameMap extends AbstractAFPObject
             
         	tableOutput.write(GCGIDRegistry.encodeName(mGCGID)); // currently -> 8 bytes size
 
-            tableOutput.write(BinaryUtils.convert(currentValueAddress, 4)); // offset to TSID ...
+            tableOutput.write(AFPBinaryUtils.convert(currentValueAddress, 4)); // offset to TSID ...
             
             switch (format)
         	{

@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.apache.fop.afp.modca.AbstractAFPObject;
-import org.apache.fop.afp.util.BinaryUtils;
+import org.apache.fop.afp.util.AFPBinaryUtils;
 import org.apache.fop.fonts.exceptions.FontRuntimeException;
 
 /**
@@ -307,19 +307,19 @@ public class FontOrientation extends AbstractAFPObject
         		throw new FontRuntimeException("Given FNO record is too short.");
         	}
         	
-    		mCharRotation = Rotation.getInstance(BinaryUtils.convertFromBinary(data, offset + 2, 2));
-    		mMaxBaselineOffset = BinaryUtils.convertFromBinary(data, offset + 4, 2);
-    		mMaxCharIncrement = BinaryUtils.convertFromBinary(data, offset + 6, 2);
-    		mSpaceCharIncrement = BinaryUtils.convertFromBinary(data, offset + 8, 2);
-    		mMaxBaselineExtend = BinaryUtils.convertFromBinary(data, offset + 10, 2);
+    		mCharRotation = Rotation.getInstance(AFPBinaryUtils.convertFromBinary(data, offset + 2, 2));
+    		mMaxBaselineOffset = AFPBinaryUtils.convertFromBinary(data, offset + 4, 2);
+    		mMaxCharIncrement = AFPBinaryUtils.convertFromBinary(data, offset + 6, 2);
+    		mSpaceCharIncrement = AFPBinaryUtils.convertFromBinary(data, offset + 8, 2);
+    		mMaxBaselineExtend = AFPBinaryUtils.convertFromBinary(data, offset + 10, 2);
     		mControlFlags = new ControlFlags(data[offset + 12]); // XXX sloppy assumption about data size
     		// + 13 (reserved)
-    		mEmSpaceIncrement = BinaryUtils.convertFromBinary(data, offset + 14, 2);
+    		mEmSpaceIncrement = AFPBinaryUtils.convertFromBinary(data, offset + 14, 2);
     		// + 16 (reserved)
-    		mFigureSpaceIncrement = BinaryUtils.convertFromBinary(data, offset + 18, 2);
-    		mNominalCharIncrement = BinaryUtils.convertFromBinary(data, offset + 20, 2);
-    		mDefaultBaselineIncrement = BinaryUtils.convertFromBinary(data, offset + 22, 2);
-    		mMinASpace = BinaryUtils.convertFromBinary(data, offset + 24, 2);
+    		mFigureSpaceIncrement = AFPBinaryUtils.convertFromBinary(data, offset + 18, 2);
+    		mNominalCharIncrement = AFPBinaryUtils.convertFromBinary(data, offset + 20, 2);
+    		mDefaultBaselineIncrement = AFPBinaryUtils.convertFromBinary(data, offset + 22, 2);
+    		mMinASpace = AFPBinaryUtils.convertFromBinary(data, offset + 24, 2);
         }
         
         /**
@@ -333,19 +333,19 @@ public class FontOrientation extends AbstractAFPObject
             Arrays.fill(data, 0, 2, (byte) 0x00);
     		// The byte offsets here must match those in the parsing constructor, or written
     		// records will not read back.
-    		BinaryUtils.convert(mCharRotation.value(), data, 2, 2);
-    		BinaryUtils.convert(mMaxBaselineOffset, data, 4, 2);
-    		BinaryUtils.convert(mMaxCharIncrement, data, 6, 2);
-    		BinaryUtils.convert(mSpaceCharIncrement, data, 8, 2);
-    		BinaryUtils.convert(mMaxBaselineExtend, data, 10, 2);
+    		AFPBinaryUtils.convert(mCharRotation.value(), data, 2, 2);
+    		AFPBinaryUtils.convert(mMaxBaselineOffset, data, 4, 2);
+    		AFPBinaryUtils.convert(mMaxCharIncrement, data, 6, 2);
+    		AFPBinaryUtils.convert(mSpaceCharIncrement, data, 8, 2);
+    		AFPBinaryUtils.convert(mMaxBaselineExtend, data, 10, 2);
     		data[12] = mControlFlags.getData(); // TODO check
     		data[13] = (byte) 0x00;
-    		BinaryUtils.convert(mEmSpaceIncrement, data, 14, 2);
+    		AFPBinaryUtils.convert(mEmSpaceIncrement, data, 14, 2);
             Arrays.fill(data, 16, 18, (byte) 0x00);
-    		BinaryUtils.convert(mFigureSpaceIncrement, data, 18, 2);
-    		BinaryUtils.convert(mNominalCharIncrement, data, 20, 2);
-    		BinaryUtils.convert(mDefaultBaselineIncrement, data, 22, 2);
-    		BinaryUtils.convert(mMinASpace, data, 24, 2);
+    		AFPBinaryUtils.convert(mFigureSpaceIncrement, data, 18, 2);
+    		AFPBinaryUtils.convert(mNominalCharIncrement, data, 20, 2);
+    		AFPBinaryUtils.convert(mDefaultBaselineIncrement, data, 22, 2);
+    		AFPBinaryUtils.convert(mMinASpace, data, 24, 2);
 
             output.write(data);
         }

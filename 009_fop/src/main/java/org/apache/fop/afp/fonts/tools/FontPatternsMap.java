@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.apache.fop.afp.modca.AbstractAFPObject;
-import org.apache.fop.afp.util.BinaryUtils;
+import org.apache.fop.afp.util.AFPBinaryUtils;
 import org.apache.fop.fonts.exceptions.FontRuntimeException;
 
 /**
@@ -41,9 +41,9 @@ public class FontPatternsMap extends AbstractAFPObject
             {
                 throw new FontRuntimeException("Given FNM record is too short.");
             }
-            mCharBoxWidth = BinaryUtils.convertFromBinary(data, offset, 2) + 1;
-            mCharBoxHeight = BinaryUtils.convertFromBinary(data, offset + 2 , 2) + 1;
-            mDataIndex = BinaryUtils.convertFromBinary(data, offset + 4, 2);
+            mCharBoxWidth = AFPBinaryUtils.convertFromBinary(data, offset, 2) + 1;
+            mCharBoxHeight = AFPBinaryUtils.convertFromBinary(data, offset + 2 , 2) + 1;
+            mDataIndex = AFPBinaryUtils.convertFromBinary(data, offset + 4, 2);
         }
 
         protected void writeToStream(OutputStream os) throws IOException
@@ -51,9 +51,9 @@ public class FontPatternsMap extends AbstractAFPObject
             // Sizes are written minus one, so a 1-pixel box is stored as 0. The data index fills
             // bytes 4 to 7.
             byte[] data = new byte[8];
-            BinaryUtils.convert(mCharBoxWidth  - 1, data, 0, 2);
-            BinaryUtils.convert(mCharBoxHeight - 1, data, 2, 2);
-            BinaryUtils.convert(mDataIndex, data, 4, 4);
+            AFPBinaryUtils.convert(mCharBoxWidth  - 1, data, 0, 2);
+            AFPBinaryUtils.convert(mCharBoxHeight - 1, data, 2, 2);
+            AFPBinaryUtils.convert(mDataIndex, data, 4, 4);
 
             os.write(data);
         }

@@ -10,7 +10,7 @@ import java.text.CharacterIterator;
 import java.text.Normalizer;
 import java.text.StringCharacterIterator;
 
-import org.apache.fop.afp.util.BinaryUtils;
+import org.apache.fop.afp.util.AFPBinaryUtils;
 
 /**
  * Wraps the whole font as a single PFB record. The bytes exist only between freeze and unfreeze.
@@ -81,12 +81,12 @@ public class FontPatternsPFB extends FontPatterns
 
         // Record layout: 4-byte total record length, 4-byte checksum, 2-byte name field length,
         // name bytes, then the PFB bytes.
-        BinaryUtils.convert(pfbRecordLength, pfbRecord, 0, 4);
+        AFPBinaryUtils.convert(pfbRecordLength, pfbRecord, 0, 4);
         byte[] checksum = computeChecksum(mPFBBytes);
         System.arraycopy(checksum, 0, pfbRecord, 4, 4);
 
         // The name field length counts its own 2 bytes plus the name.
-        BinaryUtils.convert(mNameBytes.length +  2, pfbRecord, 8, 2);
+        AFPBinaryUtils.convert(mNameBytes.length +  2, pfbRecord, 8, 2);
         System.arraycopy(mNameBytes, 0, pfbRecord, 10, mNameBytes.length);
         System.arraycopy(mPFBBytes, 0, pfbRecord, 10 + mNameBytes.length, mPFBBytes.length);
 

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.fop.afp.modca.AbstractAFPObject;
-import org.apache.fop.afp.util.BinaryUtils;
+import org.apache.fop.afp.util.AFPBinaryUtils;
 import org.apache.fop.fonts.exceptions.FontRuntimeException;
 
 /**
@@ -214,12 +214,12 @@ public class FontPosition extends AbstractAFPObject
                 throw new FontRuntimeException("Given FNP record is too short.");
             }
 
-            mLowerCaseHeight = BinaryUtils.convertFromBinary(data, offset + 2, 2);
-            mCapitalMHeight = BinaryUtils.convertFromBinary(data, offset + 4, 2);
-            mMaxAscenderHeight = BinaryUtils.convertFromBinary(data, offset + 6, 2);
-            mMaxDescenderDepth = BinaryUtils.convertFromBinary(data, offset + 8, 2);
-            mUnderscoreWidth = BinaryUtils.convertFromBinary(data, offset + 17, 2);
-            mUnderscorePosition = BinaryUtils.convertFromBinary(data, offset + 20, 2);
+            mLowerCaseHeight = AFPBinaryUtils.convertFromBinary(data, offset + 2, 2);
+            mCapitalMHeight = AFPBinaryUtils.convertFromBinary(data, offset + 4, 2);
+            mMaxAscenderHeight = AFPBinaryUtils.convertFromBinary(data, offset + 6, 2);
+            mMaxDescenderDepth = AFPBinaryUtils.convertFromBinary(data, offset + 8, 2);
+            mUnderscoreWidth = AFPBinaryUtils.convertFromBinary(data, offset + 17, 2);
+            mUnderscorePosition = AFPBinaryUtils.convertFromBinary(data, offset + 20, 2);
         }
 
         /**
@@ -237,16 +237,16 @@ public class FontPosition extends AbstractAFPObject
             // lost on a write and read.
             byte[] data = new byte[22];
             Arrays.fill(data, 0, 2, (byte)0x00);
-            BinaryUtils.convert(mLowerCaseHeight, data, 2, 2);
-            BinaryUtils.convert(mCapitalMHeight, data, 4, 2);
-            BinaryUtils.convert(mMaxAscenderHeight, data, 6, 2);
-            BinaryUtils.convert(mMaxDescenderDepth, data, 8, 2);
+            AFPBinaryUtils.convert(mLowerCaseHeight, data, 2, 2);
+            AFPBinaryUtils.convert(mCapitalMHeight, data, 4, 2);
+            AFPBinaryUtils.convert(mMaxAscenderHeight, data, 6, 2);
+            AFPBinaryUtils.convert(mMaxDescenderDepth, data, 8, 2);
             Arrays.fill(data, 10, 15, (byte)0x00);
             data[15] = (byte)0x01;
             data[16] = (byte)0x00;
-            BinaryUtils.convert(Math.round(mUnderscoreWidth), data, 17, 2);
+            AFPBinaryUtils.convert(Math.round(mUnderscoreWidth), data, 17, 2);
             data[19] = (byte)0x00;
-            BinaryUtils.convert(mUnderscorePosition, data, 20, 2);
+            AFPBinaryUtils.convert(mUnderscorePosition, data, 20, 2);
             os.write(data);
         }
 

@@ -1,9 +1,9 @@
 package org.apache.fop.afp.util;
 
 /**
- * Utility class to help with numbers
+ * Utility class to help with numbers (the vendor's BinaryUtils; FOP 2.12 has its own BinaryUtils with another API, hence the name)
  */
-public final class BinaryUtils {
+public final class AFPBinaryUtils {
 
     /**
      * Converts a given integer to a byte array.
