@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.apache.fop.afp.modca.AbstractAFPObject;
-import org.apache.fop.afp.util.BinaryUtils;
+import org.apache.fop.afp.util.AFPBinaryUtils;
 import org.apache.fop.fonts.exceptions.FontRuntimeException;
 
 /**
@@ -41,9 +41,9 @@ public class FontPatternsMap extends AbstractAFPObject
             {
                 throw new FontRuntimeException("Given FNM record is too short.");
             }
-            mCharBoxWidth = BinaryUtils.convertFromBinary(data, offset, 2) + 1;
-            mCharBoxHeight = BinaryUtils.convertFromBinary(data, offset + 2 , 2) + 1;
-            mDataIndex = BinaryUtils.convertFromBinary(data, offset + 4, 2);
+            mCharBoxWidth = AFPBinaryUtils.convertFromBinary(data, offset, 2) + 1;
+            mCharBoxHeight = AFPBinaryUtils.convertFromBinary(data, offset + 2 , 2) + 1;
+            mDataIndex = AFPBinaryUtils.convertFromBinary(data, offset + 4, 2);
         }
 
         protected void writeToStream(OutputStream os) throws IOException
@@ -51,9 +51,9 @@ public class FontPatternsMap extends AbstractAFPObject
             // Sizes are written minus one, so a 1-pixel box is stored as 0. The data index fills
             // bytes 4 to 7.
             byte[] data = new byte[8];
-            BinaryUtils.convert(mCharBoxWidth  - 1, data, 0, 2);
-            BinaryUtils.convert(mCharBoxHeight - 1, data, 2, 2);
-            BinaryUtils.convert(mDataIndex, data, 4, 4);
+            AFPBinaryUtils.convert(mCharBoxWidth  - 1, data, 0, 2);
+            AFPBinaryUtils.convert(mCharBoxHeight - 1, data, 2, 2);
+            AFPBinaryUtils.convert(mDataIndex, data, 4, 4);
 
             os.write(data);
         }
@@ -94,7 +94,7 @@ public class FontPatternsMap extends AbstractAFPObject
 
         // Skips the structured field header and then reads entries in 8-byte steps. A trailing
         // partial entry makes MapEntry throw.
-        int pos = SF_HEADER_SIZE;
+        int pos = SF_HEADER_LENGTH;
         MapEntry entry = null;
         while (pos < data.length)
         {
@@ -117,7 +117,7 @@ public class FontPatternsMap extends AbstractAFPObject
     @Override
     public void writeToStream(OutputStream os) throws IOException
     {
-        byte[] data = new byte[SF_HEADER_SIZE];
+        byte[] data = new byte[SF_HEADER_LENGTH];
         copySF(data, (byte) 0xA2, (byte) 0x89);
 
         // The length field is set from the entry count (8 bytes each) before anything is written.

@@ -1,7 +1,7 @@
 package org.apache.fop.afp.fonts.tools;
 
 import org.apache.fontbox.cff.CFFFont;
-import de.dorrevia.fontbox.cff.Type1FontFormatter;
+import org.apache.fop.render.ps.Type1FontFormatter;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -10,7 +10,7 @@ import java.text.CharacterIterator;
 import java.text.Normalizer;
 import java.text.StringCharacterIterator;
 
-import org.apache.fop.afp.util.BinaryUtils;
+import org.apache.fop.afp.util.AFPBinaryUtils;
 
 /**
  * Wraps the whole font as a single PFB record. The bytes exist only between freeze and unfreeze.
@@ -73,7 +73,7 @@ public class FontPatternsPFB extends FontPatterns
     {
         assertFrozen();
 
-        byte[] header = new byte[SF_HEADER_SIZE];
+        byte[] header = new byte[SF_HEADER_LENGTH];
         copySF(header, (byte) 0xEE, (byte) 0x89);
 
         int pfbRecordLength = 10 + mNameBytes.length + mPFBBytes.length;
@@ -81,12 +81,12 @@ public class FontPatternsPFB extends FontPatterns
 
         // Record layout: 4-byte total record length, 4-byte checksum, 2-byte name field length,
         // name bytes, then the PFB bytes.
-        BinaryUtils.convert(pfbRecordLength, pfbRecord, 0, 4);
+        AFPBinaryUtils.convert(pfbRecordLength, pfbRecord, 0, 4);
         byte[] checksum = computeChecksum(mPFBBytes);
         System.arraycopy(checksum, 0, pfbRecord, 4, 4);
 
         // The name field length counts its own 2 bytes plus the name.
-        BinaryUtils.convert(mNameBytes.length +  2, pfbRecord, 8, 2);
+        AFPBinaryUtils.convert(mNameBytes.length +  2, pfbRecord, 8, 2);
         System.arraycopy(mNameBytes, 0, pfbRecord, 10, mNameBytes.length);
         System.arraycopy(mPFBBytes, 0, pfbRecord, 10 + mNameBytes.length, mPFBBytes.length);
 

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.fop.afp.modca.AbstractAFPObject;
-import org.apache.fop.afp.util.BinaryUtils;
+import org.apache.fop.afp.util.AFPBinaryUtils;
 import org.apache.fop.fonts.exceptions.FontRuntimeException;
 
 /**
@@ -50,7 +50,7 @@ public class FontPosition extends AbstractAFPObject
     public FontPosition(byte[] fnpData) throws UnsupportedEncodingException
     {
         PositionEntry entry = null;
-        int offset = SF_HEADER_SIZE;
+        int offset = SF_HEADER_LENGTH;
         mEntries = new HashMap<FontOrientation.Rotation, PositionEntry>(4);
         Iterator<FontOrientation.Rotation> rotations = FontOrientation.getAllRotations();
         while (offset < fnpData.length)
@@ -67,13 +67,13 @@ public class FontPosition extends AbstractAFPObject
     @Override
     public void writeToStream(OutputStream os) throws IOException
     {
-        byte[] data = new byte[SF_HEADER_SIZE];
+        byte[] data = new byte[SF_HEADER_LENGTH];
         // structured field identifier of the font position (FNP) record
         copySF(data, (byte)0xAC, (byte)0x89);
 
         int length = getEntriesLength();
         // The length field is the header plus all entries minus one. For example, two entries give
-        // SF_HEADER_SIZE + 43.
+        // SF_HEADER_LENGTH + 43.
         updateSFLength(data, data.length + length - 1);
         os.write(data);
         if (mEntries != null)
@@ -214,12 +214,12 @@ public class FontPosition extends AbstractAFPObject
                 throw new FontRuntimeException("Given FNP record is too short.");
             }
 
-            mLowerCaseHeight = BinaryUtils.convertFromBinary(data, offset + 2, 2);
-            mCapitalMHeight = BinaryUtils.convertFromBinary(data, offset + 4, 2);
-            mMaxAscenderHeight = BinaryUtils.convertFromBinary(data, offset + 6, 2);
-            mMaxDescenderDepth = BinaryUtils.convertFromBinary(data, offset + 8, 2);
-            mUnderscoreWidth = BinaryUtils.convertFromBinary(data, offset + 17, 2);
-            mUnderscorePosition = BinaryUtils.convertFromBinary(data, offset + 20, 2);
+            mLowerCaseHeight = AFPBinaryUtils.convertFromBinary(data, offset + 2, 2);
+            mCapitalMHeight = AFPBinaryUtils.convertFromBinary(data, offset + 4, 2);
+            mMaxAscenderHeight = AFPBinaryUtils.convertFromBinary(data, offset + 6, 2);
+            mMaxDescenderDepth = AFPBinaryUtils.convertFromBinary(data, offset + 8, 2);
+            mUnderscoreWidth = AFPBinaryUtils.convertFromBinary(data, offset + 17, 2);
+            mUnderscorePosition = AFPBinaryUtils.convertFromBinary(data, offset + 20, 2);
         }
 
         /**
@@ -237,16 +237,16 @@ public class FontPosition extends AbstractAFPObject
             // lost on a write and read.
             byte[] data = new byte[22];
             Arrays.fill(data, 0, 2, (byte)0x00);
-            BinaryUtils.convert(mLowerCaseHeight, data, 2, 2);
-            BinaryUtils.convert(mCapitalMHeight, data, 4, 2);
-            BinaryUtils.convert(mMaxAscenderHeight, data, 6, 2);
-            BinaryUtils.convert(mMaxDescenderDepth, data, 8, 2);
+            AFPBinaryUtils.convert(mLowerCaseHeight, data, 2, 2);
+            AFPBinaryUtils.convert(mCapitalMHeight, data, 4, 2);
+            AFPBinaryUtils.convert(mMaxAscenderHeight, data, 6, 2);
+            AFPBinaryUtils.convert(mMaxDescenderDepth, data, 8, 2);
             Arrays.fill(data, 10, 15, (byte)0x00);
             data[15] = (byte)0x01;
             data[16] = (byte)0x00;
-            BinaryUtils.convert(Math.round(mUnderscoreWidth), data, 17, 2);
+            AFPBinaryUtils.convert(Math.round(mUnderscoreWidth), data, 17, 2);
             data[19] = (byte)0x00;
-            BinaryUtils.convert(mUnderscorePosition, data, 20, 2);
+            AFPBinaryUtils.convert(mUnderscorePosition, data, 20, 2);
             os.write(data);
         }
 
