@@ -1,6 +1,9 @@
 import java.awt.BorderLayout;
 import java.awt.Frame;
+import java.awt.Image;
 import java.awt.RenderingHints;
+import java.awt.geom.AffineTransform;
+import java.awt.image.ImageObserver;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,7 +71,16 @@ class JPostScriptExportDialog extends JAbstractExportDialog {
       BufferedOutputStream out = new BufferedOutputStream(fos);
 
       boolean textasshape = textShapeCheck.isSelected();
-      PSDocumentGraphics2D g = new PSDocumentGraphics2D(textasshape);
+      PSDocumentGraphics2D g = new PSDocumentGraphics2D(textasshape) {
+        // PostScript leaves the sized drawImage unimplemented, so the image is drawn through
+        // the transform that scales it to the given box.
+        @Override
+        public boolean drawImage(Image img, int x, int y, int width, int height, ImageObserver observer) {
+          AffineTransform at = AffineTransform.getTranslateInstance(x, y);
+          at.scale(width / (double) img.getWidth(observer), height / (double) img.getHeight(observer));
+          return drawImage(img, at, observer);
+        }
+      };
       g.setGraphicContext(new GraphicContext());
       g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
       g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);

@@ -103,8 +103,9 @@ public class VectorGraphicsImage extends VectorGraphicsRectangle
       {
         System.out.println("re-cached");
         // Built once per settled size and reused until the width or height changes beyond the
-        // tolerance.
-        scaledimage = imagePaint.getScaledInstance((int)boundingBox.width, (int)boundingBox.height, Image.SCALE_SMOOTH);
+        // tolerance. ImageIcon waits until the scaled pixels are there, so its size is known
+        // when it is drawn.
+        scaledimage = new ImageIcon(imagePaint.getScaledInstance((int)boundingBox.width, (int)boundingBox.height, Image.SCALE_SMOOTH)).getImage();
       }
       
       g.drawImage(scaledimage, (int)boundingBox.x, (int)boundingBox.y, (int)boundingBox.width, (int)boundingBox.height, new JPanel());

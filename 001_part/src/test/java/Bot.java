@@ -43,13 +43,15 @@ final class Bot {
     private static void run(boolean onEdt, Runnable action, Consumer<Dialog>[] steps) throws Exception {
         Map<Window, Boolean> seen = new IdentityHashMap<>();
         for (Window w : Window.getWindows()) seen.put(w, true);
-        List<Throwable> errors = new ArrayList<>();
+        List<Throwable> errors = new java.util.concurrent.CopyOnWriteArrayList<>();
+        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
         Thread t = new Thread(() -> {
             for (Consumer<Dialog> step : steps) {
-                Dialog d = waitForDialog(seen);
+                Dialog d = waitForDialog(seen, done);
                 if (d == null) {
-                    errors.add(new AssertionError("dialog did not appear"));
-                    closeAll(seen);
+                    if (!done.get()) errors.add(new AssertionError("dialog did not appear"));
+                    else errors.add(new AssertionError("action ended before all dialogs were shown"));
+                    closeAll();
                     return;
                 }
                 seen.put(d, true);
@@ -65,33 +67,40 @@ final class Bot {
                     }
                 });
             }
+            // any further dialog is unexpected: note it and close it so the action can end
+            while (!done.get()) {
+                Dialog d = waitForDialog(seen, done);
+                if (d != null) {
+                    seen.put(d, true);
+                    errors.add(new AssertionError("unexpected dialog " + d.getTitle() + ": " + texts(d)));
+                    SwingUtilities.invokeLater(d::dispose);
+                }
+            }
         });
+        t.setDaemon(true);
         t.start();
-        if (!onEdt) {
-            action.run();
-        } else {
-            try {
-                SwingUtilities.invokeAndWait(action);
-            } catch (InvocationTargetException e) {
-                throw new AssertionError(e.getCause());
+        try {
+            if (!onEdt) {
+                action.run();
+            } else {
+                try {
+                    SwingUtilities.invokeAndWait(action);
+                } catch (InvocationTargetException e) {
+                    throw new AssertionError(e.getCause());
+                }
             }
-        }
-        t.join(20000);
-        for (Window w : Window.getWindows()) {
-            if (w instanceof Dialog && w.isShowing() && !seen.containsKey(w)) {
-                errors.add(new AssertionError("unexpected dialog " + ((Dialog) w).getTitle() + ": " + texts(w)));
-                w.dispose();
-            }
+        } finally {
+            done.set(true);
+            t.join(20000);
         }
         if (!errors.isEmpty()) {
-            AssertionError e = new AssertionError(errors.get(0).toString(), errors.get(0));
-            throw e;
+            throw new AssertionError(errors.get(0).toString(), errors.get(0));
         }
     }
 
-    private static Dialog waitForDialog(Map<Window, Boolean> seen) {
+    private static Dialog waitForDialog(Map<Window, Boolean> seen, java.util.concurrent.atomic.AtomicBoolean done) {
         long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end && !done.get()) {
             for (Window w : Window.getWindows()) {
                 if (w instanceof Dialog && w.isShowing() && !seen.containsKey(w)) {
                     try {
@@ -111,7 +120,7 @@ final class Bot {
         return null;
     }
 
-    private static void closeAll(Map<Window, Boolean> seen) {
+    private static void closeAll() {
         SwingUtilities.invokeLater(() -> {
             for (Window w : Window.getWindows()) {
                 if (w instanceof Dialog && w.isShowing()) w.dispose();
