@@ -9,8 +9,16 @@ final class TestGlobal {
     private TestGlobal() {
     }
 
+    private static final java.util.Map<Global, File> FILES = new java.util.IdentityHashMap<>();
+
+    static File settingsFile(Global g) {
+        return FILES.get(g);
+    }
+
     static Global create(String periods) throws Exception {
-        File dir = Files.createTempDirectory("jsr").toFile();
+        java.nio.file.Path base = java.nio.file.Paths.get("target", "test-home");
+        Files.createDirectories(base);
+        File dir = Files.createTempDirectory(base, "jsr").toFile();
         Properties prop = new Properties();
         prop.setProperty("language", "en");
         prop.setProperty("periods", periods);
@@ -18,7 +26,10 @@ final class TestGlobal {
         prop.setProperty("ewizardpath", dir.getPath());
         prop.setProperty("formpath", dir.getPath());
         prop.setProperty("printmodelpath", dir.getPath());
-        return new Global(prop, new File(dir, ".jstencilreport.setting.xml"));
+        File file = new File(dir, ".jstencilreport.setting.xml");
+        Global g = new Global(prop, file);
+        FILES.put(g, file);
+        return g;
     }
 
     /** The newest showing window of the given type. */
