@@ -526,8 +526,14 @@ class JReportFrame extends JFrame
         return;
       }
 
-      // An empty form takes the new periodization without warnings, and nperiod is not changed.
-      if (form.isEmpty()) form.setPeriodization(selectedperiodization);
+      // An empty form takes the new periodization without warnings; the view goes back to the
+      // first period, which every periodization has.
+      if (form.isEmpty())
+      {
+        form.setPeriodization(selectedperiodization);
+        nperiod=0;
+        changePeriod(false);
+      }
       else // Si se trata de reducir hacer saltar aviso
       {
         // Cutting the number of periods needs two confirmations. Cancel on either one leaves the

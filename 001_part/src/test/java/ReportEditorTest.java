@@ -186,4 +186,20 @@ class ReportEditorTest {
         assertEquals(2, form().getPeriodsNumber());
         assertEquals(2, form().getStudentsArray()[0].getEvaluations().length);
     }
+
+    @Test
+    void emptyFormTakesFewerPeriodsWhileALaterPeriodIsShown() throws Exception {
+        open();
+        newForm("1B", 0);
+        Bot.run(() -> Bot.menuItem(frame, g.getString("Edit"), g.getString("Change period")).doClick(),
+                d -> {
+                    Bot.first(d, javax.swing.JSpinner.class).setValue(3);
+                    Bot.button(d, g.getString("Ok")).doClick();
+                });
+        Bot.run(() -> Bot.menuItem(frame, g.getString("Edit"), g.getString("Set periodization")).doClick(),
+                Bot.choose(1, g.getString("Ok")));
+        addStudent("Gialli", "Ada", 1);
+        Bot.edt(() -> list().setSelectedIndex(1));
+        Bot.first(frame.getContentPane(), JStudentEvaluationPanel.class);
+    }
 }
