@@ -149,6 +149,32 @@ class ExportTest {
         assertEquals(Printable.NO_SUCH_PAGE, pd[0].print(page.createGraphics(), pf, 3));
     }
 
+    @Test
+    void printOpensTheSystemDialogAndKeepsTheModelForExports() throws Exception {
+        Bot.run(() -> Bot.menuItem(frame, g.getString("File"), g.getString("Print")).doClick(),
+                d -> {
+                    JPrintDialog pd = (JPrintDialog) d;
+                    pd.printmodelchooser.setPrintModelFile(model);
+                    Bot.button(pd, g.getString("Next")).doClick();
+                }, d -> {
+                    // the system print dialog, or its notice that there is no printer
+                    for (javax.swing.AbstractButton b : Bot.all(d, javax.swing.AbstractButton.class)) {
+                        if ("Cancel".equals(b.getText())) {
+                            b.doClick();
+                            return;
+                        }
+                    }
+                    Bot.button(d, "OK").doClick();
+                });
+        File[] chosen = new File[1];
+        Bot.run(() -> Bot.menuItem(frame, g.getString("File"), g.getString("Export"), "PS (Post Script)").doClick(),
+                d -> {
+                    chosen[0] = ((JPostScriptExportDialog) d).getPrintModelFile();
+                    d.dispose();
+                });
+        assertEquals(model, chosen[0]);
+    }
+
     private Form frameForm() {
         return (Form) Bot.first(Bot.first(frame.getContentPane(), JStudentsListPanel.class), javax.swing.JList.class)
                 .getModel().getElementAt(0);
