@@ -404,10 +404,10 @@ private void generatePdfs(final OxygenPDFChemistryOptions options, final boolean
         LOG.info("Generating '{}'.", pdf.getPdfFile().getFile().getName());
       }
       StreamSource pdfSource = new StreamSource(pdf.getSource().getReader(), pdf.getSource().getSystemId());
-      if (options.isDumpingAreaTree()) {
+      if (thirdPartyInstantiator && options.isDumpingAreaTree()) {
         writeAreaTreeDump(new AreaTreeBuilder(styledPagesSupplier, installDirSupplier, options, options.isDumpingAreaTree(), licenseOK, stylesheetNamesSupplier).build(pdfSource), pdf.getPdfFile());
         // The reader is always a StringReader here: FO input is read into one at 289, and
-        // transformToFo hands the FO on in one. reset()
+        // transformToFo wraps the FO in one whenever the third-party flag is set. reset()
         // therefore rewinds it to the start, so the second build sees the full FO that the dump
         // build consumed.
         pdfSource.getReader().reset();

@@ -179,17 +179,23 @@ class ConversionJobsTest {
   void dumpsFoStyledAndAreaTree() throws Exception {
     Path html = write("d.html", "<!DOCTYPE html PUBLIC '-//W3C//DTD XHTML 1.0 Strict//EN' "
         + "'http://www.w3.org/TR/xhtml1/DTD/xhtml1-strict.dtd'><html><body><p>Dumped</p></body></html>");
-    convert("-in", html.toString(), "-dump-fo", "-dump-styled", "-dump-at");
+    convert("-in", html.toString(), "-dump-fo", "-dump-styled");
     assertTrue(Files.readString(dir.resolve("d.fo")).contains("<fo:root"));
     assertTrue(Files.readString(dir.resolve("d.style.xml")).contains("css:page-sequence"));
-    String areaTree = Files.readString(dir.resolve("d.in.at.xml"));
-    assertTrue(areaTree.contains("areaTree") && areaTree.contains("Dumped"), areaTree);
     // The dumps of the FO and of the styled document can be converted again.
     for (String dump : new String[] {"d.fo", "d.style.xml"}) {
       try (PDDocument doc = Loader.loadPDF(convert("-in", dir.resolve(dump).toString(), "-out", dir.resolve("again.pdf").toString()))) {
         assertTrue(text(doc).contains("Dumped"));
       }
     }
+    // The area tree is dumped (and the other dumps removed) for an embedding caller, which also gets the FO back.
+    OxygenPDFChemistryOptions options = new OxygenPDFChemistryOptions();
+    assertTrue(options.parse(new String[] {"-in", html.toString(), "-dump-at"}));
+    String fo = new OxygenPDFChemistry().process(options, new PDFResultToFile(options.getOut()), true, false);
+    assertTrue(fo.contains("<fo:root"), fo);
+    assertFalse(Files.exists(dir.resolve("d.fo")) || Files.exists(dir.resolve("d.style.xml")));
+    String areaTree = Files.readString(dir.resolve("d.in.at.xml"));
+    assertTrue(areaTree.contains("areaTree") && areaTree.contains("Dumped"), areaTree);
   }
 
   @Test
