@@ -14,6 +14,8 @@ import java.util.regex.Pattern;
 
 import org.xml.sax.InputSource;
 
+import ro.sync.basic.io.IOUtil;
+
 /**
  * Finds the CSS that a document names: xml-stylesheet processing instructions, HTML link elements
  * and style elements. The text is scanned, so HTML that is not well-formed works too.
@@ -88,12 +90,6 @@ public class CSSDetectorFacade {
     if (reader == null) {
       reader = new InputStreamReader(new java.net.URL(src.getSystemId()).openStream(), StandardCharsets.UTF_8);
     }
-    StringBuilder sb = new StringBuilder();
-    char[] buf = new char[8192];
-    int n;
-    while ((n = reader.read(buf)) != -1) {
-      sb.append(buf, 0, n);
-    }
-    return sb.toString();
+    return IOUtil.read(reader).toString();
   }
 }

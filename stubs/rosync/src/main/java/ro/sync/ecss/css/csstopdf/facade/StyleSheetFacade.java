@@ -37,6 +37,7 @@ import org.w3c.css.sac.SiblingSelector;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
+import ro.sync.basic.io.IOUtil;
 import ro.sync.ecss.component.CSSInputSource;
 
 public class StyleSheetFacade {
@@ -97,7 +98,7 @@ public class StyleSheetFacade {
     for (CSSInputSource source : sources) {
       InputSource is = source.getInputSource();
       names.add(is.getURI());
-      parse(read(is.getCharacterStream()), is.getURI());
+      parse(IOUtil.read(is.getCharacterStream()).toString(), is.getURI());
     }
   }
 
@@ -193,7 +194,7 @@ public class StyleSheetFacade {
       if (imported.add(imp[0])) {
         names.add(imp[0]);
         try (Reader r = EncodingDetectorFacade.createReader(new URL(imp[0]))) {
-          parse(read(r), imp[0]);
+          parse(IOUtil.read(r).toString(), imp[0]);
         }
       }
     }
@@ -285,16 +286,6 @@ public class StyleSheetFacade {
       // What was read before the error is kept.
     }
     return handler.current;
-  }
-
-  private static String read(Reader reader) throws IOException {
-    StringBuilder sb = new StringBuilder();
-    char[] buf = new char[8192];
-    int n;
-    while ((n = reader.read(buf)) != -1) {
-      sb.append(buf, 0, n);
-    }
-    return sb.toString();
   }
 
   /** Receives the parser's events. */
