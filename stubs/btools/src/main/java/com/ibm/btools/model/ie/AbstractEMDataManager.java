@@ -16,7 +16,6 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
 public abstract class AbstractEMDataManager {
 	/** The folder being imported from, ending with a separator. */
 	protected String targetFolder;
-	private boolean excludeParent;
 
 	public abstract void extractData(ExtractObject extractObject);
 
@@ -29,12 +28,9 @@ public abstract class AbstractEMDataManager {
 		return uri.endsWith(File.separator) || uri.endsWith("/") ? uri : uri + File.separator; //$NON-NLS-1$
 	}
 
+	/** Whether the parents are left out of an export: the host sets it, and nothing here does. */
 	public boolean isExcludeParent() {
-		return excludeParent;
-	}
-
-	public void setExcludeParent(boolean excludeParent) {
-		this.excludeParent = excludeParent;
+		return false;
 	}
 
 	/** The parents to export beside the ones found: none added here. */

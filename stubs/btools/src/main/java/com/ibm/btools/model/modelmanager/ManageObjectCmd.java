@@ -2,19 +2,13 @@ package com.ibm.btools.model.modelmanager;
 
 import com.ibm.btools.emf.cf.BtCompoundCommand;
 
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Set;
-
 import org.eclipse.emf.ecore.EObject;
 
 /**
- * Stand-in for the modelling product's object manager registration (not available): records the
- * root objects that a project manages; undo forgets the object again.
+ * Stand-in for the modelling product's object manager registration (not available): the root
+ * object is already in its resource; nothing here keeps a register of it.
  */
 public class ManageObjectCmd extends BtCompoundCommand {
-	private static final Set MANAGED = Collections.synchronizedSet(new HashSet());
-
 	private String projectName;
 	private String projectPath;
 	private EObject rootObject;
@@ -25,15 +19,5 @@ public class ManageObjectCmd extends BtCompoundCommand {
 
 	protected boolean prepare() {
 		return projectName != null && rootObject != null;
-	}
-
-	public void execute() {
-		MANAGED.add(rootObject);
-		super.execute();
-	}
-
-	public void undo() {
-		super.undo();
-		MANAGED.remove(rootObject);
 	}
 }

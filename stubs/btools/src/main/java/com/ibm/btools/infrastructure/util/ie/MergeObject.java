@@ -36,8 +36,4 @@ public class MergeObject {
 		if (!skippedFiles.contains(fi))
 			skippedFiles.add(fi);
 	}
-
-	public boolean isSkipped(FileInfo fi) {
-		return skippedFiles.contains(fi);
-	}
 }
