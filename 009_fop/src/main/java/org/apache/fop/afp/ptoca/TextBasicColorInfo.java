@@ -1,26 +1,22 @@
 package org.apache.fop.afp.ptoca;
 
-import org.apache.fop.afp.AFPBasicColorInfo;
+import org.apache.fop.afp.goca.GraphicsBasicColorInfo;
 
 /**
- * Basic (named) colors of PTOCA text objects.
+ * Basic (named) colors of PTOCA text objects: the same standard OCA color table as GOCA's.
  */
 public final class TextBasicColorInfo {
-
-    /** Highest named color value of the standard OCA color table (0x10 = brown). */
-    private static final int MAX_NAMED_COLOR_ID = 0x10;
 
     private TextBasicColorInfo() {
     }
 
     /**
-     * Returns whether the color ID is a valid PTOCA named color.
+     * Returns whether the color ID is a valid named color.
      *
      * @param colorID color ID
      * @return true if valid
      */
     public static boolean isValidColorID(int colorID) {
-        return AFPBasicColorInfo.isValidColorID(colorID)
-                || (colorID > AFPBasicColorInfo.COLOR_ID_YELLOW && colorID <= MAX_NAMED_COLOR_ID);
+        return GraphicsBasicColorInfo.isValidColorID(colorID);
     }
 }
