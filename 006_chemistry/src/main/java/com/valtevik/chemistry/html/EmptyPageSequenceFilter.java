@@ -1,13 +1,6 @@
 package com.valtevik.chemistry.html;
 
-import java.io.StringReader;
-import java.io.StringWriter;
-
-import javax.xml.transform.sax.SAXSource;
-import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
-
-import org.xml.sax.InputSource;
 
 import com.valtevik.chemistry.OxygenPDFChemistryOptions;
 
@@ -29,14 +22,8 @@ public class EmptyPageSequenceFilter {
    */
   public StreamSource filter(StreamSource src) throws ChemistryException {
     try {
-      com.valtevik.chemistry.html.fo.EmptyPageSequenceFilter filter =
-          new com.valtevik.chemistry.html.fo.EmptyPageSequenceFilter(SaxReaderFactory.createReader(options));
-      InputSource is = new InputSource(src.getSystemId());
-      is.setCharacterStream(src.getReader());
-      is.setByteStream(src.getInputStream());
-      StringWriter out = new StringWriter();
-      XslTransformers.createIdentityTransformer().transform(new SAXSource(filter, is), new StreamResult(out));
-      return new StreamSource(new StringReader(out.toString()), src.getSystemId());
+      return XslTransformers.copy(
+          new com.valtevik.chemistry.html.fo.EmptyPageSequenceFilter(SaxReaderFactory.createReader(options)), src);
     } catch (Exception e) {
       throw new ChemistryException("Cannot filter the empty page sequences: " + e.getMessage(), e);
     }

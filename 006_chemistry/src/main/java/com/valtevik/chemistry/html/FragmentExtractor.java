@@ -3,15 +3,10 @@ package com.valtevik.chemistry.html;
 import java.io.File;
 import java.io.IOException;
 import java.io.StringReader;
-import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.xml.transform.sax.SAXSource;
-import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
-
-import org.xml.sax.InputSource;
 
 import com.valtevik.chemistry.OxygenPDFChemistryOptions;
 import com.valtevik.chemistry.PDFResult;
@@ -56,11 +51,8 @@ public class FragmentExtractor {
       for (Object fragment : fragments) {
         String name = fragment.toString();
         ExtractFileFilter filter = new ExtractFileFilter(SaxReaderFactory.createReader(options), name);
-        InputSource is = new InputSource(new StringReader(styled));
-        is.setSystemId(src.getSystemId());
-        StringWriter out = new StringWriter();
-        XslTransformers.createIdentityTransformer().transform(new SAXSource(filter, is), new StreamResult(out));
-        result.add(new PDFSourceResult(new StreamSource(new StringReader(out.toString()), src.getSystemId()),
+        result.add(new PDFSourceResult(
+            XslTransformers.copy(filter, new StreamSource(new StringReader(styled), src.getSystemId())),
             new PDFResultToFile(new File(folder, name))));
       }
     } catch (IOException | org.xml.sax.SAXException | javax.xml.transform.TransformerException e) {

@@ -1,11 +1,19 @@
 package com.valtevik.chemistry.html;
 
 import java.io.InputStream;
+import java.io.StringReader;
+import java.io.StringWriter;
 
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerConfigurationException;
+import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.sax.SAXSource;
+import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
+
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
 
 import ro.sync.ecss.css.csstopdf.facade.CatalogResolverFacade;
 
@@ -25,6 +33,21 @@ public final class XslTransformers {
     Transformer transformer = TransformerFactory.newInstance().newTransformer();
     transformer.setOutputProperty(javax.xml.transform.OutputKeys.METHOD, "xml");
     return transformer;
+  }
+
+  /**
+   * @param reader The reader (or filter) that the document passes through.
+   * @param src The document.
+   * @return What the reader gives, as XML text with the document's location.
+   * @throws TransformerException The document cannot be read.
+   */
+  public static StreamSource copy(XMLReader reader, StreamSource src) throws TransformerException {
+    InputSource is = new InputSource(src.getSystemId());
+    is.setCharacterStream(src.getReader());
+    is.setByteStream(src.getInputStream());
+    StringWriter out = new StringWriter();
+    createIdentityTransformer().transform(new SAXSource(reader, is), new StreamResult(out));
+    return new StreamSource(new StringReader(out.toString()), src.getSystemId());
   }
 
   /**
