@@ -66,9 +66,6 @@ public class OxygenPDFChemistryOptions {
   private boolean showingPDF;
   private boolean killAcrobatReaderBeforeOpen;
   private boolean predictive;
-  private boolean enableLatinLigatures;
-  private boolean enableLatinGlyphSubstitutions;
-  private boolean noAggressiveHyphenation;
 
   /**
    * Reads the arguments. An unknown option prints the usage.
@@ -93,9 +90,11 @@ public class OxygenPDFChemistryOptions {
         case "-show": showingPDF = true; continue;
         case "-kill-reader": killAcrobatReaderBeforeOpen = true; continue;
         case "-predictive": predictive = true; continue;
-        case "-enable-latin-ligatures": enableLatinLigatures = true; continue;
-        case "-enable-latin-glyph-substitutions": enableLatinGlyphSubstitutions = true; continue;
-        case "-no-aggressive-hyphenation": noAggressiveHyphenation = true; continue;
+        // Settings of a patched FOP that FOP 2.12 does not have: accepted, without effect.
+        case "-enable-latin-ligatures":
+        case "-enable-latin-glyph-substitutions":
+        case "-no-aggressive-hyphenation":
+          continue;
         default:
           break;
       }
@@ -253,7 +252,4 @@ public class OxygenPDFChemistryOptions {
   public boolean isShowingPDF() { return showingPDF; }
   public boolean isKillAcrobatReaderBeforeOpen() { return killAcrobatReaderBeforeOpen; }
   public boolean isPredictive() { return predictive; }
-  public boolean isEnableLatinLigatures() { return enableLatinLigatures; }
-  public boolean isEnableLatinGlyphSubstitutions() { return enableLatinGlyphSubstitutions; }
-  public boolean isNoAggressiveHyphenation() { return noAggressiveHyphenation; }
 }
