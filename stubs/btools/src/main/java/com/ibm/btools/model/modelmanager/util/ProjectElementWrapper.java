@@ -1,12 +1,13 @@
 package com.ibm.btools.model.modelmanager.util;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
 
 /**
  * Stand-in for the modelling product's import conflict entry (not available): an element with the
- * name of its project.
+ * name of its project. The importer casts the chooser's answer to EObject, so a wrapper is one.
  */
-public class ProjectElementWrapper {
+public class ProjectElementWrapper extends EObjectImpl {
 	private final String projectName;
 	private final EObject element;
 	private int conflictType;
@@ -18,6 +19,5 @@ public class ProjectElementWrapper {
 
 	public EObject getElement() { return element; }
 	public String getProjectName() { return projectName; }
-	public int getConflictType() { return conflictType; }
 	public void setConflictType(int conflictType) { this.conflictType = conflictType; }
 }
