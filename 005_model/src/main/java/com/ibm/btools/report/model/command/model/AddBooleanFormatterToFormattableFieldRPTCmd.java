@@ -20,13 +20,6 @@ public class AddBooleanFormatterToFormattableFieldRPTCmd extends AddUpdateBoolea
 	}
 
 	/**
-	 * Adds the given BooleanFormatter to the context.
-	 */
-	public AddBooleanFormatterToFormattableFieldRPTCmd(BooleanFormatter newElement, FormattableField context) {
-		super(newElement, context, ModelPackage.eINSTANCE.getFormattableField_Formatter());
-	}
-
-	/**
 	 * Assigns a newly generated report id to the element.
 	 */
 	protected void setUid() {

@@ -20,13 +20,6 @@ public class AddCurrencyFormatterToFormattableFieldRPTCmd extends AddUpdateCurre
 	}
 
 	/**
-	 * Adds the given CurrencyFormatter to the context.
-	 */
-	public AddCurrencyFormatterToFormattableFieldRPTCmd(CurrencyFormatter newElement, FormattableField context) {
-		super(newElement, context, ModelPackage.eINSTANCE.getFormattableField_Formatter());
-	}
-
-	/**
 	 * Assigns a newly generated report id to the element.
 	 */
 	protected void setUid() {

@@ -20,13 +20,6 @@ public class AddCustomFormatterToFormattableFieldRPTCmd extends AddUpdateCustomF
 	}
 
 	/**
-	 * Adds the given CustomFormatter to the context.
-	 */
-	public AddCustomFormatterToFormattableFieldRPTCmd(CustomFormatter newElement, FormattableField context) {
-		super(newElement, context, ModelPackage.eINSTANCE.getFormattableField_Formatter());
-	}
-
-	/**
 	 * Assigns a newly generated report id to the element.
 	 */
 	protected void setUid() {

@@ -20,28 +20,6 @@ public class AddDataFieldToReportContextRPTCmd extends AddUpdateDataFieldRPTCmd 
 	}
 
 	/**
-	 * Adds the given DataField to the context.
-	 */
-	public AddDataFieldToReportContextRPTCmd(DataField newElement, ReportContext context) {
-		super(newElement, context, ModelPackage.eINSTANCE.getReportContext_Fields());
-	}
-
-	/**
-	 * Adds a new DataField, with a new id, to the context at the given index.
-	 */
-	public AddDataFieldToReportContextRPTCmd(ReportContext context, int index) {
-		super(context, ModelPackage.eINSTANCE.getReportContext_Fields(), index);
-		setUid();
-	}
-
-	/**
-	 * Adds the given DataField to the context at the given index.
-	 */
-	public AddDataFieldToReportContextRPTCmd(DataField newElement, ReportContext context, int index) {
-		super(newElement, context, ModelPackage.eINSTANCE.getReportContext_Fields(), index);
-	}
-
-	/**
 	 * Assigns a newly generated report id to the element.
 	 */
 	protected void setUid() {

@@ -20,13 +20,6 @@ public class AddDateFormatterToFormattableFieldRPTCmd extends AddUpdateDateForma
 	}
 
 	/**
-	 * Adds the given DateFormatter to the context.
-	 */
-	public AddDateFormatterToFormattableFieldRPTCmd(DateFormatter newElement, FormattableField context) {
-		super(newElement, context, ModelPackage.eINSTANCE.getFormattableField_Formatter());
-	}
-
-	/**
 	 * Assigns a newly generated report id to the element.
 	 */
 	protected void setUid() {

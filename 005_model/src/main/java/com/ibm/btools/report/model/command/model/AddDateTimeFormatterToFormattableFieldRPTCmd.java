@@ -20,13 +20,6 @@ public class AddDateTimeFormatterToFormattableFieldRPTCmd extends AddUpdateDateT
 	}
 
 	/**
-	 * Adds the given DateTimeFormatter to the context.
-	 */
-	public AddDateTimeFormatterToFormattableFieldRPTCmd(DateTimeFormatter newElement, FormattableField context) {
-		super(newElement, context, ModelPackage.eINSTANCE.getFormattableField_Formatter());
-	}
-
-	/**
 	 * Assigns a newly generated report id to the element.
 	 */
 	protected void setUid() {

@@ -20,13 +20,6 @@ public class AddDecimalFormatterToFormattableFieldRPTCmd extends AddUpdateDecima
 	}
 
 	/**
-	 * Adds the given DecimalFormatter to the context.
-	 */
-	public AddDecimalFormatterToFormattableFieldRPTCmd(DecimalFormatter newElement, FormattableField context) {
-		super(newElement, context, ModelPackage.eINSTANCE.getFormattableField_Formatter());
-	}
-
-	/**
 	 * Assigns a newly generated report id to the element.
 	 */
 	protected void setUid() {

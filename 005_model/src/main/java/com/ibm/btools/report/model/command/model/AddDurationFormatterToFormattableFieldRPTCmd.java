@@ -20,13 +20,6 @@ public class AddDurationFormatterToFormattableFieldRPTCmd extends AddUpdateDurat
 	}
 
 	/**
-	 * Adds the given DurationFormatter to the context.
-	 */
-	public AddDurationFormatterToFormattableFieldRPTCmd(DurationFormatter newElement, FormattableField context) {
-		super(newElement, context, ModelPackage.eINSTANCE.getFormattableField_Formatter());
-	}
-
-	/**
 	 * Assigns a newly generated report id to the element.
 	 */
 	protected void setUid() {

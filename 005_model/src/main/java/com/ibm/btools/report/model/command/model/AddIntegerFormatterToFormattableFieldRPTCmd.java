@@ -20,13 +20,6 @@ public class AddIntegerFormatterToFormattableFieldRPTCmd extends AddUpdateIntege
 	}
 
 	/**
-	 * Adds the given IntegerFormatter to the context.
-	 */
-	public AddIntegerFormatterToFormattableFieldRPTCmd(IntegerFormatter newElement, FormattableField context) {
-		super(newElement, context, ModelPackage.eINSTANCE.getFormattableField_Formatter());
-	}
-
-	/**
 	 * Assigns a newly generated report id to the element.
 	 */
 	protected void setUid() {

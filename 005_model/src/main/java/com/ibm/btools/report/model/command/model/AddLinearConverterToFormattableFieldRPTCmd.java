@@ -20,13 +20,6 @@ public class AddLinearConverterToFormattableFieldRPTCmd extends AddUpdateLinearC
 	}
 
 	/**
-	 * Adds the given LinearConverter to the context.
-	 */
-	public AddLinearConverterToFormattableFieldRPTCmd(LinearConverter newElement, FormattableField context) {
-		super(newElement, context, ModelPackage.eINSTANCE.getFormattableField_Converter());
-	}
-
-	/**
 	 * Assigns a newly generated report id to the element.
 	 */
 	protected void setUid() {

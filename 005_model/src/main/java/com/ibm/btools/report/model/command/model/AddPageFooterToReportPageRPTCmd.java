@@ -1,6 +1,5 @@
 package com.ibm.btools.report.model.command.model;
 
-import com.ibm.btools.infrastructure.util.UIDGenerator;
 import com.ibm.btools.report.model.PageFooter;
 import com.ibm.btools.report.model.ModelPackage;
 import com.ibm.btools.report.model.ReportPage;
@@ -12,39 +11,9 @@ public class AddPageFooterToReportPageRPTCmd extends AddUpdatePageFooterRPTCmd {
 	public static final String copyright = "Licensed Material - Property of Example Vendor  5724-I74, 5724-I75 (C) Copyright Example Vendor 2003, 2011. All Rights Reserved. U.S. Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.".intern(); //$NON-NLS-1$
 
 	/**
-	 * Adds a new PageFooter, with a new id, to the context.
-	 */
-	public AddPageFooterToReportPageRPTCmd(ReportPage context) {
-		super(context, ModelPackage.eINSTANCE.getReportPage_Sections());
-		setUid();
-	}
-
-	/**
 	 * Adds the given PageFooter to the context.
 	 */
 	public AddPageFooterToReportPageRPTCmd(PageFooter newElement, ReportPage context) {
 		super(newElement, context, ModelPackage.eINSTANCE.getReportPage_Sections());
-	}
-
-	/**
-	 * Adds a new PageFooter, with a new id, to the context at the given index.
-	 */
-	public AddPageFooterToReportPageRPTCmd(ReportPage context, int index) {
-		super(context, ModelPackage.eINSTANCE.getReportPage_Sections(), index);
-		setUid();
-	}
-
-	/**
-	 * Adds the given PageFooter to the context at the given index.
-	 */
-	public AddPageFooterToReportPageRPTCmd(PageFooter newElement, ReportPage context, int index) {
-		super(newElement, context, ModelPackage.eINSTANCE.getReportPage_Sections(), index);
-	}
-
-	/**
-	 * Assigns a newly generated report id to the element.
-	 */
-	protected void setUid() {
-		setAttribute(ModelPackage.eINSTANCE.getIdentifiableObject_Id(), UIDGenerator.getUID("RPT")); //$NON-NLS-1$
 	}
 }

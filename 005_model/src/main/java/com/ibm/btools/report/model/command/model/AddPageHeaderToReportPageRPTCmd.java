@@ -27,21 +27,6 @@ public class AddPageHeaderToReportPageRPTCmd extends AddUpdatePageHeaderRPTCmd {
 	}
 
 	/**
-	 * Adds a new PageHeader, with a new id, to the context at the given index.
-	 */
-	public AddPageHeaderToReportPageRPTCmd(ReportPage context, int index) {
-		super(context, ModelPackage.eINSTANCE.getReportPage_Sections(), index);
-		setUid();
-	}
-
-	/**
-	 * Adds the given PageHeader to the context at the given index.
-	 */
-	public AddPageHeaderToReportPageRPTCmd(PageHeader newElement, ReportPage context, int index) {
-		super(newElement, context, ModelPackage.eINSTANCE.getReportPage_Sections(), index);
-	}
-
-	/**
 	 * Assigns a newly generated report id to the element.
 	 */
 	protected void setUid() {

@@ -1,6 +1,5 @@
 package com.ibm.btools.report.model.command.model;
 
-import com.ibm.btools.infrastructure.util.UIDGenerator;
 import com.ibm.btools.report.model.ParameterField;
 import com.ibm.btools.report.model.ModelPackage;
 import com.ibm.btools.report.model.ReportContext;
@@ -12,39 +11,9 @@ public class AddParameterFieldToReportContextRPTCmd extends AddUpdateParameterFi
 	public static final String copyright = "Licensed Material - Property of Example Vendor  5724-I74, 5724-I75 (C) Copyright Example Vendor 2003, 2011. All Rights Reserved. U.S. Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.".intern(); //$NON-NLS-1$
 
 	/**
-	 * Adds a new ParameterField, with a new id, to the context.
-	 */
-	public AddParameterFieldToReportContextRPTCmd(ReportContext context) {
-		super(context, ModelPackage.eINSTANCE.getReportContext_Fields());
-		setUid();
-	}
-
-	/**
 	 * Adds the given ParameterField to the context.
 	 */
 	public AddParameterFieldToReportContextRPTCmd(ParameterField newElement, ReportContext context) {
 		super(newElement, context, ModelPackage.eINSTANCE.getReportContext_Fields());
-	}
-
-	/**
-	 * Adds a new ParameterField, with a new id, to the context at the given index.
-	 */
-	public AddParameterFieldToReportContextRPTCmd(ReportContext context, int index) {
-		super(context, ModelPackage.eINSTANCE.getReportContext_Fields(), index);
-		setUid();
-	}
-
-	/**
-	 * Adds the given ParameterField to the context at the given index.
-	 */
-	public AddParameterFieldToReportContextRPTCmd(ParameterField newElement, ReportContext context, int index) {
-		super(newElement, context, ModelPackage.eINSTANCE.getReportContext_Fields(), index);
-	}
-
-	/**
-	 * Assigns a newly generated report id to the element.
-	 */
-	protected void setUid() {
-		setAttribute(ModelPackage.eINSTANCE.getIdentifiableObject_Id(), UIDGenerator.getUID("RPT")); //$NON-NLS-1$
 	}
 }

@@ -20,13 +20,6 @@ public class AddPercentageFormatterToFormattableFieldRPTCmd extends AddUpdatePer
 	}
 
 	/**
-	 * Adds the given PercentageFormatter to the context.
-	 */
-	public AddPercentageFormatterToFormattableFieldRPTCmd(PercentageFormatter newElement, FormattableField context) {
-		super(newElement, context, ModelPackage.eINSTANCE.getFormattableField_Formatter());
-	}
-
-	/**
 	 * Assigns a newly generated report id to the element.
 	 */
 	protected void setUid() {

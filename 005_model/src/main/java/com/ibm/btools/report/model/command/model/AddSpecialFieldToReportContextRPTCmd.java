@@ -20,28 +20,6 @@ public class AddSpecialFieldToReportContextRPTCmd extends AddUpdateSpecialFieldR
 	}
 
 	/**
-	 * Adds the given SpecialField to the context.
-	 */
-	public AddSpecialFieldToReportContextRPTCmd(SpecialField newElement, ReportContext context) {
-		super(newElement, context, ModelPackage.eINSTANCE.getReportContext_Fields());
-	}
-
-	/**
-	 * Adds a new SpecialField, with a new id, to the context at the given index.
-	 */
-	public AddSpecialFieldToReportContextRPTCmd(ReportContext context, int index) {
-		super(context, ModelPackage.eINSTANCE.getReportContext_Fields(), index);
-		setUid();
-	}
-
-	/**
-	 * Adds the given SpecialField to the context at the given index.
-	 */
-	public AddSpecialFieldToReportContextRPTCmd(SpecialField newElement, ReportContext context, int index) {
-		super(newElement, context, ModelPackage.eINSTANCE.getReportContext_Fields(), index);
-	}
-
-	/**
 	 * Assigns a newly generated report id to the element.
 	 */
 	protected void setUid() {

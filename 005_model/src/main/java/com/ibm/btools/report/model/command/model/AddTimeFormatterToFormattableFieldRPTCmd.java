@@ -20,13 +20,6 @@ public class AddTimeFormatterToFormattableFieldRPTCmd extends AddUpdateTimeForma
 	}
 
 	/**
-	 * Adds the given TimeFormatter to the context.
-	 */
-	public AddTimeFormatterToFormattableFieldRPTCmd(TimeFormatter newElement, FormattableField context) {
-		super(newElement, context, ModelPackage.eINSTANCE.getFormattableField_Formatter());
-	}
-
-	/**
 	 * Assigns a newly generated report id to the element.
 	 */
 	protected void setUid() {

@@ -1,10 +1,6 @@
 package com.ibm.btools.report.model.command.model;
 
 import com.ibm.btools.report.model.AreaChart;
-import com.ibm.btools.report.model.ModelFactory;
-import com.ibm.btools.report.model.ModelPackage;
-import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.EReference;
 
 /**
  * This abstract class provides mechanisms to execute add / update actions for a AreaChart object.
@@ -17,34 +13,5 @@ public abstract class AddUpdateAreaChartRPTCmd extends AddUpdateBasicChartRPTCmd
 	 */
 	public AddUpdateAreaChartRPTCmd(AreaChart areaChart) {
 		super(areaChart);
-	}
-
-	/**
-	 * Creates an AddUpdateAreaChartRPTCmd that adds the given AreaChart to the reference of the parent.
-	 */
-	public AddUpdateAreaChartRPTCmd(AreaChart areaChart, EObject parent, EReference reference) {
-		super(areaChart, parent, reference);
-	}
-
-	/**
-	 * Creates an AddUpdateAreaChartRPTCmd that adds the given AreaChart to the reference of the parent at
-	 * the given index.
-	 */
-	public AddUpdateAreaChartRPTCmd(AreaChart areaChart, EObject parent, EReference reference, int index) {
-		super(areaChart, parent, reference, index);
-	}
-
-	/**
-	 * Creates an AddUpdateAreaChartRPTCmd for a new AreaChart.
-	 */
-	protected AddUpdateAreaChartRPTCmd(EObject parent, EReference reference) {
-		super(ModelFactory.eINSTANCE.createAreaChart(), parent, reference);
-	}
-
-	/**
-	 * Creates an AddUpdateAreaChartRPTCmd for a new AreaChart added at the given index.
-	 */
-	protected AddUpdateAreaChartRPTCmd(EObject parent, EReference reference, int index) {
-		super(ModelFactory.eINSTANCE.createAreaChart(), parent, reference, index);
 	}
 }

@@ -1,10 +1,6 @@
 package com.ibm.btools.report.model.command.model;
 
 import com.ibm.btools.report.model.BarChart;
-import com.ibm.btools.report.model.ModelFactory;
-import com.ibm.btools.report.model.ModelPackage;
-import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.EReference;
 
 /**
  * This abstract class provides mechanisms to execute add / update actions for a BarChart object.
@@ -17,48 +13,5 @@ public abstract class AddUpdateBarChartRPTCmd extends AddUpdateBasicChartRPTCmd 
 	 */
 	public AddUpdateBarChartRPTCmd(BarChart barChart) {
 		super(barChart);
-	}
-
-	/**
-	 * Creates an AddUpdateBarChartRPTCmd that adds the given BarChart to the reference of the parent.
-	 */
-	public AddUpdateBarChartRPTCmd(BarChart barChart, EObject parent, EReference reference) {
-		super(barChart, parent, reference);
-	}
-
-	/**
-	 * Creates an AddUpdateBarChartRPTCmd that adds the given BarChart to the reference of the parent at
-	 * the given index.
-	 */
-	public AddUpdateBarChartRPTCmd(BarChart barChart, EObject parent, EReference reference, int index) {
-		super(barChart, parent, reference, index);
-	}
-
-	/**
-	 * Creates an AddUpdateBarChartRPTCmd for a new BarChart.
-	 */
-	protected AddUpdateBarChartRPTCmd(EObject parent, EReference reference) {
-		super(ModelFactory.eINSTANCE.createBarChart(), parent, reference);
-	}
-
-	/**
-	 * Creates an AddUpdateBarChartRPTCmd for a new BarChart added at the given index.
-	 */
-	protected AddUpdateBarChartRPTCmd(EObject parent, EReference reference, int index) {
-		super(ModelFactory.eINSTANCE.createBarChart(), parent, reference, index);
-	}
-
-	/**
-	 * Sets the value of the clusterWidth attribute.
-	 */
-	public void setClusterWidth(Integer value) {
-		setAttribute(ModelPackage.eINSTANCE.getBarChart_ClusterWidth(), value);
-	}
-
-	/**
-	 * Sets the value of the clusterOverLap attribute.
-	 */
-	public void setClusterOverLap(Integer value) {
-		setAttribute(ModelPackage.eINSTANCE.getBarChart_ClusterOverLap(), value);
 	}
 }

@@ -2,7 +2,6 @@ package com.ibm.btools.report.model.command.model;
 
 import com.ibm.btools.report.model.BooleanFormatter;
 import com.ibm.btools.report.model.ModelFactory;
-import com.ibm.btools.report.model.ModelPackage;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
 
@@ -20,31 +19,9 @@ public abstract class AddUpdateBooleanFormatterRPTCmd extends AddUpdateRegularFo
 	}
 
 	/**
-	 * Creates an AddUpdateBooleanFormatterRPTCmd that adds the given BooleanFormatter to the reference of the parent.
-	 */
-	public AddUpdateBooleanFormatterRPTCmd(BooleanFormatter booleanFormatter, EObject parent, EReference reference) {
-		super(booleanFormatter, parent, reference);
-	}
-
-	/**
-	 * Creates an AddUpdateBooleanFormatterRPTCmd that adds the given BooleanFormatter to the reference of the parent at
-	 * the given index.
-	 */
-	public AddUpdateBooleanFormatterRPTCmd(BooleanFormatter booleanFormatter, EObject parent, EReference reference, int index) {
-		super(booleanFormatter, parent, reference, index);
-	}
-
-	/**
 	 * Creates an AddUpdateBooleanFormatterRPTCmd for a new BooleanFormatter.
 	 */
 	protected AddUpdateBooleanFormatterRPTCmd(EObject parent, EReference reference) {
 		super(ModelFactory.eINSTANCE.createBooleanFormatter(), parent, reference);
-	}
-
-	/**
-	 * Creates an AddUpdateBooleanFormatterRPTCmd for a new BooleanFormatter added at the given index.
-	 */
-	protected AddUpdateBooleanFormatterRPTCmd(EObject parent, EReference reference, int index) {
-		super(ModelFactory.eINSTANCE.createBooleanFormatter(), parent, reference, index);
 	}
 }

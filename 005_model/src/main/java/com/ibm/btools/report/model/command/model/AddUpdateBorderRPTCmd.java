@@ -1,11 +1,7 @@
 package com.ibm.btools.report.model.command.model;
 
 import com.ibm.btools.report.model.Border;
-import com.ibm.btools.report.model.LineStyle;
-import com.ibm.btools.report.model.ModelFactory;
 import com.ibm.btools.report.model.ModelPackage;
-import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.EReference;
 
 /**
  * This abstract class provides mechanisms to execute add / update actions for a Border object.
@@ -21,52 +17,9 @@ public abstract class AddUpdateBorderRPTCmd extends AddUpdateIdentifiableObjectR
 	}
 
 	/**
-	 * Creates an AddUpdateBorderRPTCmd that adds the given Border to the reference of the parent.
-	 */
-	public AddUpdateBorderRPTCmd(Border border, EObject parent, EReference reference) {
-		super(border, parent, reference);
-	}
-
-	/**
-	 * Creates an AddUpdateBorderRPTCmd that adds the given Border to the reference of the parent at
-	 * the given index.
-	 */
-	public AddUpdateBorderRPTCmd(Border border, EObject parent, EReference reference, int index) {
-		super(border, parent, reference, index);
-	}
-
-	/**
-	 * Creates an AddUpdateBorderRPTCmd for a new Border.
-	 */
-	protected AddUpdateBorderRPTCmd(EObject parent, EReference reference) {
-		super(ModelFactory.eINSTANCE.createBorder(), parent, reference);
-	}
-
-	/**
-	 * Creates an AddUpdateBorderRPTCmd for a new Border added at the given index.
-	 */
-	protected AddUpdateBorderRPTCmd(EObject parent, EReference reference, int index) {
-		super(ModelFactory.eINSTANCE.createBorder(), parent, reference, index);
-	}
-
-	/**
 	 * Sets the value of the color attribute.
 	 */
 	public void setColor(java.awt.Color value) {
 		setAttribute(ModelPackage.eINSTANCE.getBorder_Color(), value);
-	}
-
-	/**
-	 * Sets the value of the thinckness attribute.
-	 */
-	public void setThinckness(Integer value) {
-		setAttribute(ModelPackage.eINSTANCE.getBorder_Thinckness(), value);
-	}
-
-	/**
-	 * Sets the value of the lineStyle attribute.
-	 */
-	public void setLineStyle(LineStyle value) {
-		setAttribute(ModelPackage.eINSTANCE.getBorder_LineStyle(), value);
 	}
 }

@@ -1,13 +1,9 @@
 package com.ibm.btools.report.model.command.model;
 
 import com.ibm.btools.report.model.Cell;
-import com.ibm.btools.report.model.Column;
 import com.ibm.btools.report.model.Field;
 import com.ibm.btools.report.model.FreeFlowReportElement;
-import com.ibm.btools.report.model.ModelFactory;
 import com.ibm.btools.report.model.ModelPackage;
-import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.EReference;
 
 /**
  * This abstract class provides mechanisms to execute add / update actions for a Cell object.
@@ -23,46 +19,10 @@ public abstract class AddUpdateCellRPTCmd extends AddUpdateFreeFlowReportElement
 	}
 
 	/**
-	 * Creates an AddUpdateCellRPTCmd that adds the given Cell to the reference of the parent.
-	 */
-	public AddUpdateCellRPTCmd(Cell cell, EObject parent, EReference reference) {
-		super(cell, parent, reference);
-	}
-
-	/**
-	 * Creates an AddUpdateCellRPTCmd that adds the given Cell to the reference of the parent at
-	 * the given index.
-	 */
-	public AddUpdateCellRPTCmd(Cell cell, EObject parent, EReference reference, int index) {
-		super(cell, parent, reference, index);
-	}
-
-	/**
-	 * Creates an AddUpdateCellRPTCmd for a new Cell.
-	 */
-	protected AddUpdateCellRPTCmd(EObject parent, EReference reference) {
-		super(ModelFactory.eINSTANCE.createCell(), parent, reference);
-	}
-
-	/**
-	 * Creates an AddUpdateCellRPTCmd for a new Cell added at the given index.
-	 */
-	protected AddUpdateCellRPTCmd(EObject parent, EReference reference, int index) {
-		super(ModelFactory.eINSTANCE.createCell(), parent, reference, index);
-	}
-
-	/**
 	 * Sets the value of the element reference.
 	 */
 	public void setElement(FreeFlowReportElement value) {
 		setReference(ModelPackage.eINSTANCE.getCell_Element(), value);
-	}
-
-	/**
-	 * Sets the value of the column reference.
-	 */
-	public void setColumn(Column value) {
-		setReference(ModelPackage.eINSTANCE.getCell_Column(), value);
 	}
 
 	/**
