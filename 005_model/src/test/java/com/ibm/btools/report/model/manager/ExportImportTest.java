@@ -3,6 +3,8 @@ package com.ibm.btools.report.model.manager;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.btools.model.modelmanager.util.ProjectElementWrapper;
+
 import com.ibm.btools.model.resourcemanager.IDRecord;
 import com.ibm.btools.model.resourcemanager.ResourceMGR;
 import com.ibm.btools.report.model.ReportModel;
@@ -13,6 +15,8 @@ import com.ibm.btools.report.model.command.compound.ImportProjectRPTCmd;
 
 import java.io.File;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -87,5 +91,36 @@ class ExportImportTest {
 		// the imported models keep their resource ids, under the root model of project B
 		ReportModel eastB = (ReportModel) ResourceMGR.getResourceManger().getRootObjects("B", null, east).get(0);
 		assertEquals(salesB, eastB.getParent());
+	}
+
+	/** A model of another project with the same id: the chooser is asked, and keeping the existing one skips it. */
+	@Test
+	void conflictWithAModelOfAnotherProjectKeepsTheChosenOne() {
+		File exportFolder = tmp.resolve("export").toFile();
+		useWorkspace(tmp.resolve("ws").toFile());
+		String root = createRootModels("A");
+		String sales = createModel("A", root, "Sales");
+		ResourceMGR mgr = ResourceMGR.getResourceManger();
+		ExportProjectRPTCmd export = new ExportProjectRPTCmd();
+		export.setProjectName("A");
+		export.setExportFolder(exportFolder.getPath());
+		export.setIds(new IDRecord[] { mgr.getIDRecord("A", null, root), mgr.getIDRecord("A", null, sales) });
+		export.execute();
+
+		String rootB = createRootModels("B");
+		List<String> asked = new ArrayList<String>();
+		ImportProjectRPTCmd imp = new ImportProjectRPTCmd();
+		imp.setProjectName("B");
+		imp.setImportFolder(exportFolder.getPath());
+		imp.setSelectionProvider((existing, imported) -> {
+			asked.add(((ProjectElementWrapper) existing).getProjectName() + ">" + ((ProjectElementWrapper) imported).getProjectName());
+			return existing;
+		});
+		imp.execute();
+
+		assertEquals(List.of("A>B"), asked);
+		ResourceMGR.getResourceManger().reset();
+		assertTrue(((ReportModel) ResourceMGR.getResourceManger().getRootObjects("B", null, rootB).get(0)).getChildren().isEmpty());
+		assertEquals("Sales", ((ReportModel) ResourceMGR.getResourceManger().getRootObjects("A", null, sales).get(0)).getName());
 	}
 }
