@@ -191,10 +191,6 @@ final class Bot {
         };
     }
 
-    static Consumer<Dialog> check(Consumer<Dialog> c) {
-        return c;
-    }
-
     // ---- menus
 
     static JMenuItem menuItem(JFrame f, String... path) {

@@ -198,6 +198,10 @@ class ReportEditorTest {
                 });
         Bot.run(() -> Bot.menuItem(frame, g.getString("Edit"), g.getString("Set periodization")).doClick(),
                 Bot.choose(1, g.getString("Ok")));
+        // the status bar shows the first period again, which every periodization has
+        String shown = "(1</font>/" + form().getPeriodsNumber() + ")";
+        assertTrue(Bot.all(frame.getContentPane(), javax.swing.JLabel.class).stream()
+                .anyMatch(l -> String.valueOf(l.getText()).contains(shown)), shown);
         addStudent("Gialli", "Ada", 1);
         Bot.edt(() -> list().setSelectedIndex(1));
         Bot.first(frame.getContentPane(), JStudentEvaluationPanel.class);
