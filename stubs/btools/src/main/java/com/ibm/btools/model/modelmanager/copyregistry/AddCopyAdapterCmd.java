@@ -5,7 +5,7 @@ import com.ibm.btools.model.modelmanager.ICopyAdapter;
 
 /**
  * Stand-in for the modelling product's command that attaches a copy adapter to a working set (not
- * available).
+ * available). The adapter type has no members here, so nothing keeps or calls it.
  */
 public class AddCopyAdapterCmd extends BtCompoundCommand {
 	private ICopyAdapter copyAdapter;
@@ -16,10 +16,5 @@ public class AddCopyAdapterCmd extends BtCompoundCommand {
 
 	protected boolean prepare() {
 		return copyAdapter != null && copyID != null;
-	}
-
-	public void execute() {
-		CopyRegistry.instance().addCopyAdapter(copyID, copyAdapter);
-		super.execute();
 	}
 }

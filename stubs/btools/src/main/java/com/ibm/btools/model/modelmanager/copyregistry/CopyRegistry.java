@@ -12,7 +12,6 @@ import org.eclipse.emf.ecore.EObject;
 public class CopyRegistry {
 	private static final CopyRegistry INSTANCE = new CopyRegistry();
 	private final Map masters = new HashMap();
-	private final Map adapters = new HashMap();
 
 	public static CopyRegistry instance() {
 		return INSTANCE;
@@ -20,10 +19,6 @@ public class CopyRegistry {
 
 	public void register(EObject copy, EObject master) {
 		masters.put(copy, master);
-	}
-
-	public void addCopyAdapter(String copyID, Object adapter) {
-		adapters.put(copyID, adapter);
 	}
 
 	/** The master of a copy; an object that is no copy is its own master. */
