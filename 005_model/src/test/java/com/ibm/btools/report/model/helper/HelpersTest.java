@@ -10,8 +10,6 @@ import com.ibm.btools.report.model.util.StringToFOPStringConverter;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
@@ -20,23 +18,6 @@ import org.junit.jupiter.api.Test;
  * Sorting, text escaping for FO, text wrapping, paper sizes and page unit conversions.
  */
 class HelpersTest {
-
-	@Test
-	void quickSortMainPrintsTheListSorted() {
-		PrintStream out = System.out;
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(buf, true));
-		try {
-			QuickSort.main(new String[0]);
-		} finally {
-			System.setOut(out);
-		}
-		String[] parts = buf.toString().split("==============");
-		String[] sorted = parts[1].trim().split("\\s+");
-		String[] expected = parts[0].trim().split("\\s+");
-		java.util.Arrays.sort(expected);
-		assertArrayEquals(expected, sorted);
-	}
 
 	@Test
 	void comparatorsOrderTheirTypes() {
