@@ -952,8 +952,4 @@ public class ModelFactoryImpl extends EFactoryImpl implements ModelFactory {
 		return (ModelPackage) getEPackage();
 	}
 
-	public static ModelPackage getPackage() {
-		return ModelPackage.eINSTANCE;
-	}
-
 } //ModelFactoryImpl

@@ -113,8 +113,4 @@ public class MetaFactoryImpl extends EFactoryImpl implements MetaFactory {
 		return (MetaPackage) getEPackage();
 	}
 
-	public static MetaPackage getPackage() {
-		return MetaPackage.eINSTANCE;
-	}
-
 } //MetaFactoryImpl
