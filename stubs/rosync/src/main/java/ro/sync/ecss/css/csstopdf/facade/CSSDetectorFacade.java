@@ -2,8 +2,6 @@
 package ro.sync.ecss.css.csstopdf.facade;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -33,7 +31,7 @@ public class CSSDetectorFacade {
    * "data:text/css;base64," URIs. Null when none is named.
    */
   public String[] detectCSS(InputSource src) throws IOException {
-    String text = read(src);
+    String text = IOUtil.read(src.getCharacterStream()).toString();
     String base = src.getSystemId();
     List<String> found = new ArrayList<>();
     Matcher m = TAG.matcher(COMMENT.matcher(text).replaceAll(""));
@@ -80,16 +78,5 @@ public class CSSDetectorFacade {
       }
     }
     return null;
-  }
-
-  private static String read(InputSource src) throws IOException {
-    Reader reader = src.getCharacterStream();
-    if (reader == null && src.getByteStream() != null) {
-      reader = new InputStreamReader(src.getByteStream(), StandardCharsets.UTF_8);
-    }
-    if (reader == null) {
-      reader = new InputStreamReader(new java.net.URL(src.getSystemId()).openStream(), StandardCharsets.UTF_8);
-    }
-    return IOUtil.read(reader).toString();
   }
 }
