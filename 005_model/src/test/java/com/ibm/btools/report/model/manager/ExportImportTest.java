@@ -57,6 +57,17 @@ class ExportImportTest {
 		return cmd.getModelBLM_URI();
 	}
 
+	private static void export(String project, File folder, String... ids) {
+		IDRecord[] records = new IDRecord[ids.length];
+		for (int i = 0; i < ids.length; i++)
+			records[i] = ResourceMGR.getResourceManger().getIDRecord(project, null, ids[i]);
+		ExportProjectRPTCmd export = new ExportProjectRPTCmd();
+		export.setProjectName(project);
+		export.setExportFolder(folder.getPath());
+		export.setIds(records);
+		export.execute();
+	}
+
 	@Test
 	void reportModelsMoveToAnotherWorkspace() {
 		File exportFolder = tmp.resolve("export").toFile();
@@ -66,11 +77,7 @@ class ExportImportTest {
 		String east = createModel("A", sales, "East");
 		ResourceMGR mgr = ResourceMGR.getResourceManger();
 
-		ExportProjectRPTCmd export = new ExportProjectRPTCmd();
-		export.setProjectName("A");
-		export.setExportFolder(exportFolder.getPath());
-		export.setIds(new IDRecord[] { mgr.getIDRecord("A", null, root), mgr.getIDRecord("A", null, sales), mgr.getIDRecord("A", null, east) });
-		export.execute();
+		export("A", exportFolder, root, sales, east);
 		assertTrue(new File(exportFolder, mgr.getURI("A", null, east)).exists());
 		assertTrue(new File(exportFolder, EM_RPTMgr.RPT_FOLDER_NAME).isDirectory());
 
@@ -100,12 +107,7 @@ class ExportImportTest {
 		useWorkspace(tmp.resolve("ws").toFile());
 		String root = createRootModels("A");
 		String sales = createModel("A", root, "Sales");
-		ResourceMGR mgr = ResourceMGR.getResourceManger();
-		ExportProjectRPTCmd export = new ExportProjectRPTCmd();
-		export.setProjectName("A");
-		export.setExportFolder(exportFolder.getPath());
-		export.setIds(new IDRecord[] { mgr.getIDRecord("A", null, root), mgr.getIDRecord("A", null, sales) });
-		export.execute();
+		export("A", exportFolder, root, sales);
 
 		String rootB = createRootModels("B");
 		List<String> asked = new ArrayList<String>();
