@@ -16,7 +16,9 @@ import org.apache.fop.pdf.PDFDeviceColorSpace;
 import org.apache.fop.pdf.PDFDocument;
 import org.apache.fop.pdf.PDFICCBasedColorSpace;
 import org.apache.fop.pdf.PDFImage;
-import org.apache.fop.pdf.PDFImageXObject;
+import org.apache.fop.pdf.PDFColor;
+import org.apache.fop.pdf.PDFDictionary;
+import org.apache.fop.pdf.PDFICCStream;
 import org.apache.fop.pdf.PDFReference;
 import org.apache.fop.pdf.PDFFilter;
 import org.apache.fop.render.bake.BakedImageData;
@@ -24,13 +26,13 @@ import org.apache.xmlgraphics.image.GraphicsUtil;
 import org.apache.xmlgraphics.image.loader.ImageInfo;
 import org.apache.xmlgraphics.image.loader.impl.ImageRendered;
 import org.apache.xmlgraphics.ps.ImageEncodingHelper;
-import org.apache.xmlgraphics.ps.ImageEncodingHelper.ImageEncodingDescriptor;
+import org.apache.fop.render.pdf.PDFImageUtil.ImageEncodingDescriptor;
 
 /**
  * Image whose pixel data was encoded in advance (see encodeRendered) and is written out unchanged;
  * no PDF filter is applied by this class.
  */
-public class PDFImageEncoded extends PDFImage {
+public class PDFImageEncoded implements PDFImage {
     
     private static Log log = LogFactory.getLog(PDFImageEncoded.class);
 
@@ -77,7 +79,7 @@ public class PDFImageEncoded extends PDFImage {
         // the document must allow it before anything else is added.
         if (mEncodedData.mSoftMaskData != null
                 || mEncodedData.mImageEncodingDescriptor.mTransparentColorIndex >= 0) {
-            doc.getPdfRenderingUtil().verifyTransparencyAllowed(
+            doc.getProfile().verifyTransparencyAllowed(
                     mDebugInfo.getOriginalURI());
             // The mask goes in as its own image keyed "Mask:" + key, sized like this image. The
             // reference stays null until setup runs, and always stays null when there is no mask
@@ -108,7 +110,7 @@ public class PDFImageEncoded extends PDFImage {
      * {@inheritDoc}
      */
     public PDFDeviceColorSpace getColorSpace() {
-        return PDFImageUtil.toPDFColorSpace(mEncodedData.mImageEncodingDescriptor.mColorSpace);
+        return AbstractImageAdapter.toPDFColorSpace(mEncodedData.mImageEncodingDescriptor.mColorSpace);
     }
 
     /**
@@ -137,7 +139,7 @@ public class PDFImageEncoded extends PDFImage {
     }
 
     @Override
-    public void populateXObjectDictionary(PDFImageXObject xobject) {
+    public void populateXObjectDictionary(PDFDictionary xobject) {
         ImageInfo debugInfo = mDebugInfo;
         PDFImageUtil.addColorModelToXObjectDictionary(xobject,
                  mEncodedData.mImageEncodingDescriptor, debugInfo);
@@ -164,8 +166,33 @@ public class PDFImageEncoded extends PDFImage {
     }
 
     @Override
-    public PDFICCBasedColorSpace getICCColorSpace() {
-        return mICCColorSpace;
+    public PDFICCStream getICCStream() {
+        return mICCColorSpace == null ? null : mICCColorSpace.getICCStream();
+    }
+
+    @Override
+    public boolean isTransparent() {
+        return false;
+    }
+
+    @Override
+    public PDFColor getTransparentColor() {
+        return null;
+    }
+
+    @Override
+    public String getMask() {
+        return null;
+    }
+
+    @Override
+    public void outputImageData(OutputStream out) throws IOException {
+        outputContents(out);
+    }
+
+    @Override
+    public boolean multipleFiltersAllowed() {
+        return true;
     }
     
     /**
@@ -177,8 +204,8 @@ public class PDFImageEncoded extends PDFImage {
         RenderedImage renderedImage = image.getRenderedImage();
         int width = renderedImage.getWidth();
         int height = renderedImage.getHeight();
-        ImageEncodingHelper imageEncodingHelper = new ImageEncodingHelper(renderedImage, 7);
-        ImageEncodingDescriptor imageEncodingDescriptor = imageEncodingHelper.getDescriptor();
+        ImageEncodingHelper imageEncodingHelper = new ImageEncodingHelper(renderedImage);
+        ImageEncodingDescriptor imageEncodingDescriptor = PDFImageUtil.getDescriptor(imageEncodingHelper);
         byte[] encodedData = getEncodedDataFromImageHelper(imageEncodingHelper);
         byte[] softMaskData = null;
         ColorModel originalColorModel = renderedImage.getColorModel();
@@ -187,7 +214,7 @@ public class PDFImageEncoded extends PDFImage {
         // transparent color index, which setup checks.
         if (originalColorModel.hasAlpha()
                 && originalColorModel.getTransparency() != ColorModel.OPAQUE
-                && !ImageEncodingHelper.canPaletteHandleTransparency(originalColorModel)) {
+                && !PDFImageUtil.canPaletteHandleTransparency(originalColorModel)) {
             Raster alphaRaster = GraphicsUtil.getAlphaRaster(renderedImage);
             // One byte of alpha per pixel, matching the 8-bit DeviceGray layout of
             // PDFImageEncodedAlpha.

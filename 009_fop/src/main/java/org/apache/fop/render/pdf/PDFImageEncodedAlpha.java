@@ -5,9 +5,10 @@ import java.io.OutputStream;
 
 import org.apache.fop.pdf.PDFDeviceColorSpace;
 import org.apache.fop.pdf.PDFDocument;
-import org.apache.fop.pdf.PDFICCBasedColorSpace;
 import org.apache.fop.pdf.PDFImage;
-import org.apache.fop.pdf.PDFImageXObject;
+import org.apache.fop.pdf.PDFColor;
+import org.apache.fop.pdf.PDFDictionary;
+import org.apache.fop.pdf.PDFICCStream;
 import org.apache.fop.pdf.PDFReference;
 import org.apache.fop.pdf.PDFFilter;
 
@@ -15,7 +16,7 @@ import org.apache.fop.pdf.PDFFilter;
  * Soft mask image: 8-bit DeviceGray, with its bytes written exactly as passed in. It has no mask,
  * ICC color space or filter of its own.
  */
-public class PDFImageEncodedAlpha extends PDFImage {
+public class PDFImageEncodedAlpha implements PDFImage {
 
     private final String mXObjectKey;
     private final int mWidth;
@@ -80,13 +81,38 @@ public class PDFImageEncodedAlpha extends PDFImage {
     }
 
     @Override
-    public void populateXObjectDictionary(PDFImageXObject xobject) {
+    public void populateXObjectDictionary(PDFDictionary xobject) {
         //nop
     }
 
     @Override
-    public PDFICCBasedColorSpace getICCColorSpace() {
+    public PDFICCStream getICCStream() {
         return null;
+    }
+
+    @Override
+    public boolean isTransparent() {
+        return false;
+    }
+
+    @Override
+    public PDFColor getTransparentColor() {
+        return null;
+    }
+
+    @Override
+    public String getMask() {
+        return null;
+    }
+
+    @Override
+    public void outputImageData(OutputStream out) throws IOException {
+        outputContents(out);
+    }
+
+    @Override
+    public boolean multipleFiltersAllowed() {
+        return true;
     }
 
     @Override
