@@ -1,9 +1,10 @@
 package org.apache.fop.fonts.combined;
 
+import java.awt.Rectangle;
+import java.net.URI;
 import java.util.Map;
 import java.util.Set;
 
-import org.apache.fop.afp.fonts.tools.AFPMultiFont;
 import org.apache.fop.fonts.AbstractFontMetrics;
 import org.apache.fop.fonts.AccurateCharacterMetrics;
 import org.apache.fop.fonts.FontInfo;
@@ -35,7 +36,7 @@ implements DynamicFont, FontMetricsLeading
      * Built from both fonts' target-specific metrics. It answers mapChar and hasChar, and is what
      * getTargetSpecificMetrics returns.
      */
-    private final FontMetrics mNativeMetrics;
+    private final CombinedMetrics mNativeMetrics;
 
     /**
      * Creates a combined font.
@@ -50,8 +51,7 @@ implements DynamicFont, FontMetricsLeading
         this.mPreciseMetrics = new CombinedMetrics(
                 mainFont, mainFont, alternateFont);
         this.mNativeMetrics = new CombinedMetrics(
-                mainFont, mainFont.getTargetSpecificMetrics(),
-                alternateFont.getTargetSpecificMetrics());
+                mainFont, mainFont, alternateFont);
     }
 
     @Override
@@ -123,19 +123,43 @@ implements DynamicFont, FontMetricsLeading
     }
 
     @Override
-    public char mapChar(char c, int size) {
+    public char mapChar(char c) {
         // CombinedMetrics.mapChar returns the character unchanged. Mapping to each font's own
         // codes happens per font when widths are looked up.
-        return this.mNativeMetrics.mapChar(c, size);
+        return this.mNativeMetrics.mapChar(c);
     }
 
     @Override
-    public boolean hasChar(char c, int size) {
+    public boolean hasChar(char c) {
         // True if either the main or the alternate font has the character.
-        return this.mNativeMetrics.hasChar(c, size);
+        return this.mNativeMetrics.hasChar(c);
     }
 
     @Override
+    public URI getFontURI() {
+        return this.mMainFont.getFontURI();
+    }
+
+    @Override
+    public int[] getWidths() {
+        return this.mMainFont.getWidths();
+    }
+
+    @Override
+    public Rectangle getBoundingBox(int index, int size) {
+        return this.mPreciseMetrics.getBoundingBox(index, size);
+    }
+
+    @Override
+    public int getStrikeoutPosition(int size) {
+        return this.mMainFont.getStrikeoutPosition(size);
+    }
+
+    @Override
+    public int getStrikeoutThickness(int size) {
+        return this.mMainFont.getStrikeoutThickness(size);
+    }
+
     public FontMetrics getTargetSpecificMetrics() {
         return this.mNativeMetrics;
     }
@@ -234,11 +258,11 @@ implements DynamicFont, FontMetricsLeading
     private static class CombinedMetrics extends AbstractFontMetrics {
         
         private final FontMetrics mDescriptionFont;
-        private final FontMetrics mPrimaryMetrics;
-        private final FontMetrics mSecondaryMetrics;
+        private final Typeface mPrimaryMetrics;
+        private final Typeface mSecondaryMetrics;
 
-        public CombinedMetrics(FontMetrics descriptionFont, FontMetrics primaryMetrics
-                             , FontMetrics secondaryMetrics) {
+        public CombinedMetrics(FontMetrics descriptionFont, Typeface primaryMetrics
+                             , Typeface secondaryMetrics) {
             this.mDescriptionFont = descriptionFont;
             this.mPrimaryMetrics = primaryMetrics;
             this.mSecondaryMetrics = secondaryMetrics;
@@ -318,40 +342,28 @@ implements DynamicFont, FontMetricsLeading
         }
 
         /** Return width from a specific font metrics */
-        private static int getWidth(char c, int fontSize, FontMetrics metrics) {
-            // AFPMultiFont widths are looked up by character, and the float result is rounded to
-            // the nearest int.
-            if (metrics instanceof AFPMultiFont) {
-                // Special case where codepoints aren't separate from characters
-                return Math.round(((AFPMultiFont) metrics).getCharWidth(c, fontSize));
-            } else {
-                // Other fonts first map the character to their own code, then look up the width of
-                // that code.
-                int codepoint = metrics.mapChar(c, fontSize);
-                return metrics.getWidth(codepoint, fontSize);
-            }
+        private static int getWidth(char c, int fontSize, Typeface metrics) {
+            // The font first maps the character to its own code, then looks up the width of
+            // that code.
+            int codepoint = metrics.mapChar(c);
+            return metrics.getWidth(codepoint, fontSize);
         }
 
         /** Return character width from a specific font metrics */
-        private static float getCharWidth(char c, int size, FontMetrics metrics) {
-            if (metrics instanceof AFPMultiFont) {
-                // Special case where codepoints aren't separate from characters
-                return ((AFPMultiFont) metrics).getCharWidth(c, size);
-            } else {
-                int codepoint = metrics.mapChar(c, size);
-                // Fractional width when the font offers it, otherwise the integer width widened to
-                // float.
-                return metrics instanceof AccurateCharacterMetrics
-                        ? ((AccurateCharacterMetrics) metrics).getCharWidth(codepoint, size)
-                        : metrics.getWidth(codepoint, size);
-            }
+        private static float getCharWidth(char c, int size, Typeface metrics) {
+            int codepoint = metrics.mapChar(c);
+            // Fractional width when the font offers it, otherwise the integer width widened to
+            // float.
+            return metrics instanceof AccurateCharacterMetrics
+                    ? ((AccurateCharacterMetrics) metrics).getCharWidth(codepoint, size)
+                    : metrics.getWidth(codepoint, size);
         }
 
         /** {@inheritDoc} */
         public int getWidth(char c, int size) {
             // The secondary metrics are used without a hasChar check. A character missing in both
             // fonts gets whatever width the secondary returns.
-            if (this.mPrimaryMetrics.hasChar(c, size)) {
+            if (this.mPrimaryMetrics.hasChar(c)) {
                 return getWidth(c, size, this.mPrimaryMetrics);
             } else {
                 return getWidth(c, size, this.mSecondaryMetrics);
@@ -368,7 +380,7 @@ implements DynamicFont, FontMetricsLeading
         /** {@inheritDoc} */
         public float getCharWidth(char character, int size) {
             // This method is supported also for a plain font
-            if (this.mPrimaryMetrics.hasChar(character, size)) {
+            if (this.mPrimaryMetrics.hasChar(character)) {
                 return getCharWidth(character, size, this.mPrimaryMetrics);
             } else {
                 return getCharWidth(character, size, this.mSecondaryMetrics);
@@ -386,13 +398,13 @@ implements DynamicFont, FontMetricsLeading
         }
 
         @Override
-        public boolean hasChar(char c, int size) {
-            return this.mPrimaryMetrics.hasChar(c, size)
-                    || this.mSecondaryMetrics.hasChar(c, size);
+        public boolean hasChar(char c) {
+            return this.mPrimaryMetrics.hasChar(c)
+                    || this.mSecondaryMetrics.hasChar(c);
         }
 
         @Override
-        public char mapChar(char c, int size) {
+        public char mapChar(char c) {
             // Characters pass through unchanged, and mapCharBack must stay its inverse so that the
             // getWidth(int) and getCharWidth(int) lookups see the original character.
             return c;
@@ -401,6 +413,45 @@ implements DynamicFont, FontMetricsLeading
         /** {@inheritDoc} */
         public char mapCharBack(char character) {
             return character; 
+        }
+
+        @Override
+        public URI getFontURI() {
+            return this.mDescriptionFont.getFontURI();
+        }
+
+        @Override
+        public int[] getWidths() {
+            return this.mPrimaryMetrics.getWidths();
+        }
+
+        @Override
+        public Rectangle getBoundingBox(int codepoint, int size) {
+            // Like getWidth: the box comes from the font that has the character.
+            char c = mapCharBack((char) codepoint);
+            Typeface metrics = this.mPrimaryMetrics.hasChar(c)
+                    ? this.mPrimaryMetrics : this.mSecondaryMetrics;
+            return metrics.getBoundingBox(metrics.mapChar(c), size);
+        }
+
+        @Override
+        public int getUnderlinePosition(int size) {
+            return this.mPrimaryMetrics.getUnderlinePosition(size);
+        }
+
+        @Override
+        public int getUnderlineThickness(int size) {
+            return this.mPrimaryMetrics.getUnderlineThickness(size);
+        }
+
+        @Override
+        public int getStrikeoutPosition(int size) {
+            return this.mPrimaryMetrics.getStrikeoutPosition(size);
+        }
+
+        @Override
+        public int getStrikeoutThickness(int size) {
+            return this.mPrimaryMetrics.getStrikeoutThickness(size);
         }
 
         public int getLeading(int size) {
@@ -438,8 +489,9 @@ implements DynamicFont, FontMetricsLeading
     /** {@inheritDoc} */
     public Integer getUnderlinePosition() {
         // The main font comes first. If it returns null or has no underline metrics, the alternate
-        // font is used. The result is null if neither supplies a value. The other three underline
-        // getters follow the same rule.
+        // font is used. The result is null if neither supplies a value. getUnderlineThickness()
+        // follows the same rule; the values for a size are FontMetrics' own, which every font
+        // gives, so they come from the main font.
         Integer pos = (this.mMainFont instanceof FontUnderlineMetrics)
                 ? ((FontUnderlineMetrics) this.mMainFont).getUnderlinePosition() 
                 : null;
@@ -452,16 +504,8 @@ implements DynamicFont, FontMetricsLeading
     }
 
     /** {@inheritDoc} */
-    public Integer getUnderlinePosition(int size) {
-        Integer pos = (this.mMainFont instanceof FontUnderlineMetrics)
-                ? ((FontUnderlineMetrics) this.mMainFont).getUnderlinePosition(size) 
-                : null;
-        if (pos == null) {
-            pos = (this.mAlternateFont instanceof FontUnderlineMetrics)
-                    ? ((FontUnderlineMetrics) this.mAlternateFont).getUnderlinePosition(size) 
-                    : null;
-        }
-        return pos;
+    public int getUnderlinePosition(int size) {
+        return this.mMainFont.getUnderlinePosition(size);
     }
 
     /** {@inheritDoc} */
@@ -478,15 +522,7 @@ implements DynamicFont, FontMetricsLeading
     }
 
     /** {@inheritDoc} */
-    public Integer getUnderlineThickness(int size) {
-        Integer pos = (this.mMainFont instanceof FontUnderlineMetrics)
-                ? ((FontUnderlineMetrics) this.mMainFont).getUnderlineThickness(size) 
-                : null;
-        if (pos == null) {
-            pos = (this.mAlternateFont instanceof FontUnderlineMetrics)
-                    ? ((FontUnderlineMetrics) this.mAlternateFont).getUnderlineThickness(size) 
-                    : null;
-        }
-        return pos;
+    public int getUnderlineThickness(int size) {
+        return this.mMainFont.getUnderlineThickness(size);
     }
 }
