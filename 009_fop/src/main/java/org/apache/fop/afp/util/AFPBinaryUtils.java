@@ -187,4 +187,22 @@ public final class AFPBinaryUtils {
         shortToByteArray(value, result, 0);
         return result;
     }
+
+    /**
+     * Writes the length of a structured field into its header (bytes 1 and 2). The length counts
+     * every byte of the field after the leading 0x5A.
+     * @param data the structured field (at least its header)
+     * @param length the length to write
+     */
+    public static void updateSFLength(byte[] data, int length) {
+        convert(length, data, 1, 2);
+    }
+
+    /**
+     * Writes the length of a structured field held whole in the given array.
+     * @param data the structured field
+     */
+    public static void updateSFLength(byte[] data) {
+        updateSFLength(data, data.length - 1);
+    }
 }

@@ -10,6 +10,8 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.apache.fop.afp.fonts.GCGIDRegistry;
+import static org.apache.fop.afp.util.AFPBinaryUtils.updateSFLength;
+
 import org.apache.fop.afp.modca.AbstractAFPObject;
 import org.apache.fop.afp.util.AFPBinaryUtils;
 import org.apache.fop.fonts.exceptions.FontRuntimeException;
@@ -114,7 +116,7 @@ public class FontIndex extends AbstractAFPObject {
         if (!mEntries.containsKey(gcgid))
             mEntries.put(gcgid, entry);
         else
-            log.warn("There is already " + gcgid + " character in font index.");
+            LOG.warn("There is already " + gcgid + " character in font index.");
     }
 
     /**

@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static org.apache.fop.afp.util.AFPBinaryUtils.updateSFLength;
+
 import org.apache.fop.afp.modca.AbstractAFPObject;
 import org.apache.fop.afp.util.AFPBinaryUtils;
 import org.apache.fop.fonts.exceptions.FontRuntimeException;

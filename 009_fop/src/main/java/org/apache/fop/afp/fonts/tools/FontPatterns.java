@@ -200,4 +200,20 @@ abstract public class FontPatterns extends AbstractAFPObject
     public void unfreeze() throws IOException
     {
     }
+
+    /** Largest data length of one structured field: 32767 less the 8 bytes after the 0x5A. */
+    public static final int MAX_DATA_SIZE = 32759;
+
+    /** The most pattern bytes written into one structured field. */
+    private int mDataSizeLimit = MAX_DATA_SIZE;
+
+    public int getDataSizeLimit()
+    {
+        return mDataSizeLimit;
+    }
+
+    public void setDataSizeLimit(int dataSizeLimit)
+    {
+        mDataSizeLimit = dataSizeLimit;
+    }
 }

@@ -9,6 +9,8 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
+import static org.apache.fop.afp.util.AFPBinaryUtils.updateSFLength;
+
 import org.apache.fop.afp.modca.AbstractAFPObject;
 import org.apache.fop.afp.util.AFPBinaryUtils;
 import org.apache.fop.fonts.exceptions.FontRuntimeException;
