@@ -7,7 +7,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import static org.apache.fop.afp.util.AFPBinaryUtils.updateSFLength;
+
+import org.apache.fop.Version;
 import org.apache.fop.afp.modca.AbstractNamedAFPObject;
+import org.apache.fop.afp.modca.NoOperation;
 import org.apache.fop.fonts.exceptions.FontRuntimeException;
 
 /**
@@ -431,7 +435,6 @@ public class AFPFont extends AbstractNamedAFPObject {
     /**
      * The font is always written as a deferred object.
      */
-    @Override
     public boolean isDeferred() {
         return true;
     }
@@ -615,7 +618,9 @@ public class AFPFont extends AbstractNamedAFPObject {
 
         // The begin and end markers share this layout and the same last byte; only the middle byte
         // differs (see writeEnd). The array is sized for the header plus the name.
-        copySFWithSize(data, (byte) -88, (byte) -119);
+        copySF(data, (byte) -88, (byte) -119);
+        // The triplets written after the name belong to this field.
+        updateSFLength(data, data.length - 1 + getTripletDataLength());
         os.write(data);
 
         writeTriplets(os);
@@ -646,7 +651,8 @@ public class AFPFont extends AbstractNamedAFPObject {
             }
 
             // 1 version information
-            writeVersionInfo("Produced by AFP Font Renderer (version ", ")", os);
+            new NoOperation("Produced by AFP Font Renderer (version " + Version.getVersion() + ")")
+                    .writeToStream(os);
 
             // 2 font description parts
             mDescriptor.writeToStream(os);
@@ -667,7 +673,7 @@ public class AFPFont extends AbstractNamedAFPObject {
             }
 
             // 3 font patterns go last
-            mFontPatterns.setDataSizeLimit(getDataSizeLimit());
+            mFontPatterns.setDataSizeLimit(FontPatterns.MAX_DATA_SIZE);
             // The size limit is set just before writing, so it follows the current
             // getDataSizeLimit() value at write time.
             mFontPatterns.writeToStream(os);
@@ -684,7 +690,8 @@ public class AFPFont extends AbstractNamedAFPObject {
         // structured field header of the end marker
         byte[] data = new byte[SF_HEADER_LENGTH + getNameLength()];
 
-        copySFWithSize(data, (byte) -87, (byte) -119);
+        copySF(data, (byte) -87, (byte) -119);
+        updateSFLength(data);
         os.write(data);
     }
 

@@ -1,5 +1,7 @@
 package org.apache.fop.afp.fonts.tools;
 
+import static org.apache.fop.afp.util.AFPBinaryUtils.updateSFLength;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;

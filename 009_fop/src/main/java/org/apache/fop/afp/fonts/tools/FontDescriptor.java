@@ -1,5 +1,7 @@
 package org.apache.fop.afp.fonts.tools;
 
+import static org.apache.fop.afp.util.AFPBinaryUtils.updateSFLength;
+
 import java.awt.Font;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -122,7 +124,8 @@ public class FontDescriptor extends AbstractAFPObject {
         // can be parsed back.
         byte[] data = new byte[89];
         // Fills the structured field header before offset 9, where the description starts.
-        copySFWithSize(data, (byte) -90, (byte) -119);
+        copySF(data, (byte) -90, (byte) -119);
+        updateSFLength(data);
         byte[] describ = StringUtils.rpad(mDescription, ' ', 32).getBytes("Cp500");
         System.arraycopy(describ, 0, data, 9, describ.length);
         data[41] = mWeightClass.value();

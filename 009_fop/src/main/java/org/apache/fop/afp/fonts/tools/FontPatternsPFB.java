@@ -1,14 +1,21 @@
 package org.apache.fop.afp.fonts.tools;
 
 import org.apache.fontbox.cff.CFFFont;
+import org.apache.fop.fonts.type1.PFBData;
+import org.apache.fop.fonts.type1.PFBParser;
+import org.apache.fop.fonts.type1.Type1SubsetFile;
 import org.apache.fop.render.ps.Type1FontFormatter;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.CharacterIterator;
 import java.text.Normalizer;
 import java.text.StringCharacterIterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.apache.fop.afp.util.AFPBinaryUtils;
 
@@ -40,12 +47,35 @@ public class FontPatternsPFB extends FontPatterns
         {
             throw new IllegalStateException("Freeze called twice - something weird happened.");
         }
-        mPFBBytes = Type1FontFormatter.formatPFB(cffFont);
+        mPFBBytes = formatPFB(cffFont);
 
         String name = slugify(cffFont.getName()) + ".pfb";
         // With US_ASCII, String.getBytes replaces any non-ASCII letter or digit kept by slugify
         // with '?'.
         mNameBytes = name.getBytes(StandardCharsets.US_ASCII);
+    }
+
+    /*
+     * The font as a Type 1 font in PFB form: FOP's formatter writes all glyphs as Type 1, FOP's
+     * parser splits the result into its three parts and FOP's subset writer puts the PFB segment
+     * headers around them.
+     */
+    private static byte[] formatPFB(CFFFont font) throws IOException
+    {
+        Map<Integer, Integer> glyphs = new LinkedHashMap<Integer, Integer>();
+        for (int gid = 0; gid < font.getNumCharStrings(); gid++)
+        {
+            glyphs.put(gid, gid);
+        }
+        byte[] type1 = new Type1FontFormatter(glyphs).format(font, "");
+        PFBData parts = new PFBParser().parsePFB(new ByteArrayInputStream(type1));
+        ByteArrayOutputStream header = new ByteArrayOutputStream();
+        header.write(parts.getHeaderSegment());
+        ByteArrayOutputStream encrypted = new ByteArrayOutputStream();
+        encrypted.write(parts.getEncryptedSegment());
+        ByteArrayOutputStream trailer = new ByteArrayOutputStream();
+        trailer.write(parts.getTrailerSegment());
+        return new Type1SubsetFile().stitchFont(header, encrypted, trailer);
     }
 
     @Override
@@ -90,7 +120,7 @@ public class FontPatternsPFB extends FontPatterns
         System.arraycopy(mNameBytes, 0, pfbRecord, 10, mNameBytes.length);
         System.arraycopy(mPFBBytes, 0, pfbRecord, 10 + mNameBytes.length, mPFBBytes.length);
 
-        writeChunksToStream(pfbRecord, header, 1, 2, getDataSizeLimit(), os);
+        writeChunksToStream(pfbRecord, header, 1, getDataSizeLimit(), os);
     }
 
     private void assertFrozen()

@@ -18,7 +18,6 @@ import org.apache.fop.afp.fonts.tools.AFPFont.MetricsUnitType;
 import org.apache.fop.afp.fonts.tools.FontOrientation.OrientationEntry;
 import org.apache.fop.afp.fonts.tools.FontOrientation.Rotation;
 import org.apache.fop.afp.fonts.tools.FontPosition.PositionEntry;
-import org.apache.fop.fonts.FontUtil;
 import org.apache.fop.fonts.apps.FontBackup;
 
 /**
@@ -149,7 +148,7 @@ public abstract class FontPatternsRenderer
         String gcgid = GCGIDRegistry.getInstance().getName(sourceCharacter);
         // cSpace is taken as the remainder, so aSpace + bSpace + cSpace equals the rounded advance
         // exactly. Example: advance 500, aSpace 20, bSpace 450 give cSpace 30.
-        int advance = (int) Math.round(FontUtil.getAdvance(glyphVector) * mMetricsScale);
+        int advance = (int) Math.round(glyphVector.getGlyphPosition(glyphVector.getNumGlyphs()).getX() * mMetricsScale);
         int aSpace = (int)Math.round(bounds.getX() * mMetricsScale);
         int bSpace = (int)Math.round(bounds.getWidth() * mMetricsScale);
         int cSpace = advance - aSpace - bSpace;

@@ -14,7 +14,6 @@ import java.awt.geom.Path2D;
 import java.awt.image.BufferedImage;
 
 import org.apache.fop.afp.fonts.GCGIDRegistry;
-import org.apache.fop.fonts.FontUtil;
 
 public class FontPatternsRendererPFB extends FontPatternsRenderer
 {
@@ -95,7 +94,7 @@ public class FontPatternsRendererPFB extends FontPatternsRenderer
         Shape outline = new Area(vector.getOutline());
         // The advance is scaled by the same factor as the outline transform and rounded to whole
         // units.
-        int advance = (int)Math.round(FontUtil.getAdvance(vector) * mMetricsScale);
+        int advance = (int)Math.round(vector.getGlyphPosition(vector.getNumGlyphs()).getX() * mMetricsScale);
         byte[] rawData = mOnTheFlyCFFProducer.makeCharStringBytes(outline, advance, mScaleTransform);
         return rawData;
     }
