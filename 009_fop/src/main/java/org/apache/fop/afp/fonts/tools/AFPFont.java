@@ -673,9 +673,8 @@ public class AFPFont extends AbstractNamedAFPObject {
             }
 
             // 3 font patterns go last
+            // Patterns are split into structured fields of the largest size AFP allows.
             mFontPatterns.setDataSizeLimit(FontPatterns.MAX_DATA_SIZE);
-            // The size limit is set just before writing, so it follows the current
-            // getDataSizeLimit() value at write time.
             mFontPatterns.writeToStream(os);
 
         } finally {
