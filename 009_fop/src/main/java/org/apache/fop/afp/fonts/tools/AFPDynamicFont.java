@@ -1,32 +1,33 @@
 package org.apache.fop.afp.fonts.tools;
 
 import java.awt.Font;
+import java.awt.Rectangle;
 import java.awt.font.FontRenderContext;
 import java.awt.font.GlyphVector;
 import java.awt.geom.Rectangle2D;
 import java.nio.charset.CharacterCodingException;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
-import org.apache.fop.afp.Factory;
 import org.apache.fop.afp.fonts.ConversionTable;
+import org.apache.fop.afp.fonts.RasterFont;
 import org.apache.fop.fonts.AccurateCharacterMetrics;
 import org.apache.fop.fonts.DynamicFontMetrics;
 import org.apache.fop.fonts.FontInfo;
 import org.apache.fop.fonts.FontMetrics;
 import org.apache.fop.fonts.FontMetricsLeading;
 import org.apache.fop.fonts.ResetableFont;
+import org.apache.fop.fonts.Typeface;
 import org.apache.fop.fonts.VariantMetrics;
 import org.apache.fop.fonts.combined.DynamicFont;
 import org.apache.fop.fonts.exceptions.FontCapacityConsumedException;
 import org.apache.fop.fonts.exceptions.FontRuntimeException;
-import org.apache.fop.render.afp.AFPDocumentHandler;
-import org.apache.fop.render.intermediate.IFDocumentHandler;
 import org.apache.fop.render.java2d.FontMetricsMapper;
 
 /**
  * Information necessary to embed AFP character sets in an AFP document.
  */
-public class AFPDynamicFont extends org.apache.fop.afp.fonts.AFPFont implements VariantMetrics,
+public class AFPDynamicFont extends RasterFont implements VariantMetrics,
     FontMetricsMapper, DynamicFont, FontMetricsLeading, AccurateCharacterMetrics, ResetableFont {
 
     /** Fake font size used to store scalable fonts */
@@ -34,6 +35,9 @@ public class AFPDynamicFont extends org.apache.fop.afp.fonts.AFPFont implements 
 
     /** Private-use character (U+E800) used as a starting point when searching for a space substitute */
     private static final char SPACE_SUBSTITUTE = 0xE800;
+
+    /** Numbers the generated code pages and character sets, so their names stay unique */
+    private static final AtomicInteger RESOURCE_COUNTER = new AtomicInteger();
 
     /** Technology used in this font (scalable, raster) */
     private final FontPatterns.Technology mTechnology;
@@ -50,7 +54,7 @@ public class AFPDynamicFont extends org.apache.fop.afp.fonts.AFPFont implements 
     /** The AWT font */
     private Font mFont = null;
 
-    /** Part of the parent's object that points to actual document handler */
+    /** The font info the font is used with */
     private FontInfo mFontInfo = null;
 
     /** Code-page implicitly associated with the font */
@@ -77,6 +81,9 @@ public class AFPDynamicFont extends org.apache.fop.afp.fonts.AFPFont implements 
     /** The index of the most recent generated codepoint */
     private int mLastCodepoint = -1;
 
+    /** Whether the generated character sets and code page are embedded in the document */
+    private boolean mEmbeddable = true;
+
     /**
      * Constructor for the AFPFont.
      *
@@ -91,7 +98,7 @@ public class AFPDynamicFont extends org.apache.fop.afp.fonts.AFPFont implements 
     public AFPDynamicFont(String fontName, Font awtFont, FontInfo fontInfo,
             FontPatterns.Technology technology, FontMetrics ttfFontMetrics,
             FontDataCachesHolder.FontDataCache dataCache) {
-        super(fontName);
+        super(fontName, true);
         mTechnology = technology;
         mFont = awtFont;
         mFontInfo = fontInfo;
@@ -237,6 +244,25 @@ public class AFPDynamicFont extends org.apache.fop.afp.fonts.AFPFont implements 
         }
         // Characters the font cannot display count as empty.
         return true;
+    }
+
+    /** Sets whether the generated character sets and code page are embedded in the document. */
+    public void setEmbeddable(boolean embeddable) {
+        mEmbeddable = embeddable;
+    }
+
+    @Override
+    public boolean isEmbeddable() {
+        return mEmbeddable;
+    }
+
+    /**
+     * Gives a generated resource a name unique in this run, e.g. "T1000001".
+     * @param prefix two-character prefix naming the resource type
+     * @return the 8-character name
+     */
+    static String newResourceName(String prefix) {
+        return String.format("%s%06X", prefix, RESOURCE_COUNTER.incrementAndGet() & 0xFFFFFF);
     }
 
     /** {@inheritDoc} */
@@ -402,6 +428,22 @@ public class AFPDynamicFont extends org.apache.fop.afp.fonts.AFPFont implements 
         return mCodePage.getName();
     }
 
+    @Override
+    public char mapChar(char c) {
+        return mapChar(c, 0);
+    }
+
+    @Override
+    public boolean hasChar(char c) {
+        return hasChar(c, 0);
+    }
+
+    @Override
+    public Rectangle getBoundingBox(int codepoint, int size) {
+        return new Rectangle(0, getDescender(size), getWidth(codepoint, size),
+                getAscender(size) - getDescender(size));
+    }
+
     /** {@inheritDoc} */
     @Override
     public char mapChar(char c, int size) {
@@ -461,6 +503,11 @@ public class AFPDynamicFont extends org.apache.fop.afp.fonts.AFPFont implements 
         return codepoint;
     }
 
+    /** @return the highest codepoint assigned so far, or -1 if none */
+    int getLastCodepoint() {
+        return mLastCodepoint;
+    }
+
     /**
      * Decodes a codepoint into a character value. It assumes the codepoint was
      * generated by this object.
@@ -500,25 +547,8 @@ public class AFPDynamicFont extends org.apache.fop.afp.fonts.AFPFont implements 
      * This method is required by {@link FontMetricsMapper} interface.
      * @return an instance of {@link FontMetrics}
      */
-    @Override
     public FontMetrics getTargetSpecificMetrics() {
         return mNativeMetrics;
-    }
-
-    /**
-     * Returns {@link Factory} of {@link AFPDocumentHandler} currently used.
-     * @return AFP factory
-     */
-    protected Factory getCurrentFactory() {
-        // The font depends on an AFP handler being current in its FontInfo. Without one this
-        // throws, and so does resolving the codepage name.
-        final IFDocumentHandler handler = mFontInfo.getCurrentDocumentHandler();
-        if (handler instanceof AFPDocumentHandler) {
-            return ((AFPDocumentHandler) handler).getResourceManager().getFactory();
-        } else {
-            throw new IllegalStateException(
-                    "Current AFPDocumentHandler not set in corresponding FontInfo");
-        }
     }
 
     /** {@inheritDoc} */
@@ -549,7 +579,7 @@ public class AFPDynamicFont extends org.apache.fop.afp.fonts.AFPFont implements 
         // pass through unchanged. Other metrics need the character decoded and remapped to their
         // own index, and decodeChar() throws for unassigned codepoints.
         if (!(mPreciseMetrics instanceof CustomAWTFontMetrics)) {
-            codepoint = mPreciseMetrics.mapChar(decodeChar(codepoint), size);
+            codepoint = ((Typeface) mPreciseMetrics).mapChar(decodeChar(codepoint));
         }
         return mPreciseMetrics instanceof AccurateCharacterMetrics
                 ? ((AccurateCharacterMetrics) mPreciseMetrics).getCharWidth(codepoint, size)
@@ -559,8 +589,7 @@ public class AFPDynamicFont extends org.apache.fop.afp.fonts.AFPFont implements 
     //==============================================================================================
 
     /**
-     * A codepage without a fixed name; its name is provided by the factory
-     * of the current document handler.
+     * The code page of a dynamic font, named when the font is created or reset.
      */
     private static class NonameCodepage extends CodePage {
         private AFPDynamicFont mParent;
@@ -570,20 +599,8 @@ public class AFPDynamicFont extends org.apache.fop.afp.fonts.AFPFont implements 
          * @param parent parent font holding the codepage
          */
         public NonameCodepage(AFPDynamicFont parent) {
-            // No fixed name is stored; getName() resolves it on every call.
-            super((String) null);
+            super(newResourceName("T1"));
             mParent = parent;
-        }
-
-        /**
-         * Returns name of the codepage regarding type of the resource used by current
-         * {@link AFPDocumentHandler} associated with parent object.
-         * @return name of the codepage
-         */
-        @Override
-        public String getName() {
-            // The name depends on the factory of the AFP handler current at call time.
-            return mParent.getCurrentFactory().getCodepageName(this);
         }
     }
 

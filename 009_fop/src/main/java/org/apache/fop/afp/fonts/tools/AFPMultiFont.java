@@ -1,6 +1,8 @@
 package org.apache.fop.afp.fonts.tools;
 
 import java.awt.Font;
+import java.awt.Rectangle;
+import java.net.URI;
 import java.util.Map;
 import java.util.Set;
 
@@ -314,6 +316,31 @@ public final class AFPMultiFont extends Typeface
         return mMainFont.getAscender(size);
     }
 
+    public int getMaxAscent(int size) {
+        return mMainFont.getMaxAscent(size);
+    }
+
+    public int getStrikeoutPosition(int size) {
+        return mMainFont.getStrikeoutPosition(size);
+    }
+
+    public int getStrikeoutThickness(int size) {
+        return mMainFont.getStrikeoutThickness(size);
+    }
+
+    public URI getFontURI() {
+        return mMainFont.getFontURI();
+    }
+
+    public int[] getWidths() {
+        return mMainFont.getWidths();
+    }
+
+    public Rectangle getBoundingBox(int code, int size) {
+        AFPDynamicFont font = getSubFont(code);
+        return font == null ? null : font.getBoundingBox(code & 0xFF, size);
+    }
+
     /**
      * {@inheritDoc}
      */
@@ -455,6 +482,16 @@ public final class AFPMultiFont extends Typeface
                 (((font.getAdditionalID() << 16) | font.mapChar(character, size)));
     }
 
+    @Override
+    public char mapChar(char character) {
+        return mapChar(character, 0);
+    }
+
+    @Override
+    public boolean hasChar(char character) {
+        return hasChar(character, 0);
+    }
+
     /**
      * {@inheritDoc}
      */
@@ -510,13 +547,14 @@ public final class AFPMultiFont extends Typeface
      * {@inheritDoc}
      */
     public Integer getUnderlinePosition() {
-        return mMainFont.getUnderlinePosition();
+        // The sub fonts give their underline for a size only.
+        return null;
     }
 
     /**
      * {@inheritDoc}
      */
-    public Integer getUnderlinePosition(int size) {
+    public int getUnderlinePosition(int size) {
         return mMainFont.getUnderlinePosition(size);
     }
 
@@ -524,13 +562,13 @@ public final class AFPMultiFont extends Typeface
      * {@inheritDoc}
      */
     public Integer getUnderlineThickness() {
-        return mMainFont.getUnderlineThickness();
+        return null;
     }
 
     /**
      * {@inheritDoc}
      */
-    public Integer getUnderlineThickness(int size) {
+    public int getUnderlineThickness(int size) {
         return mMainFont.getUnderlineThickness(size);
     }
 

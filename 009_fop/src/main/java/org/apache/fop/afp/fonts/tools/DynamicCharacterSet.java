@@ -5,20 +5,25 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.FileNotFoundException;
 import java.net.URI;
 import java.nio.charset.CharacterCodingException;
 import java.util.Arrays;
 
 import org.apache.commons.io.output.ByteArrayOutputStream;
-import org.apache.fop.afp.fonts.CharacterSet;
+import org.apache.fop.afp.fonts.CharactersetEncoder;
 import org.apache.fop.afp.fonts.GCGIDRegistry;
+import org.apache.fop.afp.fonts.GeneratedCharacterSet;
 import org.apache.fop.afp.util.AFPResourceAccessor;
+import org.apache.fop.apps.io.ResourceResolverFactory;
+import org.apache.xmlgraphics.io.Resource;
+import org.apache.xmlgraphics.io.ResourceResolver;
 
 /**
  * Character set that builds glyphs and widths on demand into a generated AFP font, one character
  * at a time. Character ids index 256-slot arrays, so they must stay in 0..255.
  */
-public class DynamicCharacterSet extends CharacterSet {
+public class DynamicCharacterSet extends GeneratedCharacterSet {
 
     public static final int UNKNOWN_WIDTH = -1;
 
@@ -58,7 +63,7 @@ public class DynamicCharacterSet extends CharacterSet {
      */
     public DynamicCharacterSet(Font baseFont, FontPatterns.Technology technology, int desiredSize,
             AFPDynamicFont parent, FontDataCachesHolder.FontDataCache cache) {
-        super(null, null);
+        super(AFPDynamicFont.newResourceName(technology == FontPatterns.Technology.MATRIX ? "C0" : "CZ"));
         // Nominal vertical size is set only for matrix fonts; otherwise it is 0.
         setNominalVerticalSize(technology == FontPatterns.Technology.MATRIX ? desiredSize : 0);
         this.mParent = parent;
@@ -75,13 +80,6 @@ public class DynamicCharacterSet extends CharacterSet {
         // Unbuilt or undisplayable characters report UNKNOWN_WIDTH (-1).
         Arrays.fill(mCharWidth, UNKNOWN_WIDTH);
         Arrays.fill(mCharBuilt, false);
-    }
-
-    @Override
-    public void setName(String name) {
-        super.setName(name);
-        // Keeps the generated font's name in step with this character set's name.
-        mFont.setName(name);
     }
 
     /** @return the AFPFont */
@@ -153,7 +151,6 @@ public class DynamicCharacterSet extends CharacterSet {
      * @param character the character
      * @return the width of the character (in 1/1000ths of a point)
      */
-    @Override
     public int getWidth(char character) {
         int characterId = mParent.encodeChar(character);
         buildCharacterIfNeeded(character, characterId);
@@ -204,12 +201,6 @@ public class DynamicCharacterSet extends CharacterSet {
 
     /** {@inheritDoc} */
     @Override
-    public String getName() {
-        return mParent.getCurrentFactory().getCharsetName(this);
-    }
-
-    /** {@inheritDoc} */
-    @Override
     public String getCodePage() {
         return mParent.getEncodingName();
     }
@@ -222,8 +213,9 @@ public class DynamicCharacterSet extends CharacterSet {
 
     /** {@inheritDoc} */
     @Override
-    public byte[] encodeChars(CharSequence chars) throws CharacterCodingException {
-        byte[] array = new byte[chars.length()];
+    public CharactersetEncoder.EncodedChars encodeChars(CharSequence chars)
+            throws CharacterCodingException {
+        char[] array = new char[chars.length()];
         for (int i = 0; i < array.length; i++) {
             char character = chars.charAt(i);
             int codepoint = mParent.encodeChar(character);
@@ -231,34 +223,46 @@ public class DynamicCharacterSet extends CharacterSet {
             // font.
             buildCharacterIfNeeded(character, codepoint);
             // Only the low 8 bits are emitted, matching the 0..255 id range.
-            array[i] = (byte)(codepoint & 0xff);
+            array[i] = (char)(codepoint & 0xff);
         }
-        return array;
+        // ISO-8859-1 turns each char 0..255 into the byte of the same value
+        return CharactersetEncoder.encodeSBCS(new String(array), "ISO-8859-1");
     }
 
     /** {@inheritDoc} */
     @Override
     public AFPResourceAccessor getResourceAccessor() {
-        // The generated font is served when the URI equals this set's name, and the code page when
-        // it equals the code page name. Each request serialises the data again. Any other URI goes
-        // to the inherited accessor.
-        return new AFPResourceAccessor() {
+        // The generated font is served when the URI's last segment equals this set's name, and the
+        // code page when it equals the code page name. Each request serialises the data again.
+        // Nothing else is served.
+        return new AFPResourceAccessor(ResourceResolverFactory.createInternalResourceResolver(
+                URI.create("afp-dynamic:/"), new ResourceResolver() {
 
-            public InputStream createInputStream(URI uri) throws IOException {
-                String uriStr = uri.toString();
+            public Resource getResource(URI uri) throws IOException {
+                String uriStr = uri.toString().substring(uri.toString().lastIndexOf('/') + 1);
                 if (getName().equals(uriStr)) {
+                    // FOP copies the font into the file when it first draws text in it, before it
+                    // encodes that text: every character the parent has encoded so far is built
+                    // first.
+                    for (int id = 0; id <= mParent.getLastCodepoint(); id++) {
+                        getWidth(id);
+                    }
                     ByteArrayOutputStream res = new ByteArrayOutputStream();
                     mFont.writeToStream(res);
-                    return new ByteArrayInputStream(res.toByteArray());
+                    return new Resource(new ByteArrayInputStream(res.toByteArray()));
                 } else if (getCodePage().equals(uriStr)) {
                     ByteArrayOutputStream res = new ByteArrayOutputStream();
                     mParent.getCodePage().writeToStream(res);
-                    return new ByteArrayInputStream(res.toByteArray());
+                    return new Resource(new ByteArrayInputStream(res.toByteArray()));
                 } else {
-                    return DynamicCharacterSet.super.getResourceAccessor().createInputStream(uri);
+                    throw new FileNotFoundException(uri.toString());
                 }
             }
-        };
+
+            public OutputStream getOutputStream(URI uri) throws IOException {
+                throw new UnsupportedOperationException();
+            }
+        }));
     }
 
     /**
@@ -266,7 +270,6 @@ public class DynamicCharacterSet extends CharacterSet {
      *
      * @return the technology
      */
-    @Override
     public FontPatterns.Technology getTechnology() {
         return mFont.getFontControl().getTechnology();
     }
@@ -277,12 +280,12 @@ public class DynamicCharacterSet extends CharacterSet {
      * @return the underline position (in 1/1000ths of a point)
      */
     @Override
-    public int getUnderlinePosition() {
+    public int getUnderscorePosition() {
         return toThousandth(mFont.getPosition(mRotation).getUnderscorePosition());
     }
 
     @Override
-    public int getUnderlineThickness() {
+    public int getUnderscoreWidth() {
         return toThousandth(Math.round(mFont.getPosition(mRotation).getUnderscoreWidth()));
     }
 
@@ -296,7 +299,7 @@ public class DynamicCharacterSet extends CharacterSet {
 
         public NonameAFPFont(Font baseFont, FontOptions initOptions, DynamicCharacterSet parent,
                 FontDataCachesHolder.FontDataCache cache) {
-            super(null, baseFont, initOptions, cache);
+            super(parent.getName(), baseFont, initOptions, cache);
             this.mParent = parent;
         }
 
@@ -307,17 +310,8 @@ public class DynamicCharacterSet extends CharacterSet {
          */
         @Override
         public String getName() {
-            // The resource name follows the factory's naming through the parent character set.
+            // The resource name is the parent character set's name.
             return mParent.getName();
-        }
-
-        @Override
-        public void writeContent(OutputStream os) throws IOException {
-            // The limit is read from the current factory at write time, so changes made after
-            // construction still take effect.
-            int recordSizeLimit = mParent.mParent.getCurrentFactory().getRecordSizeLimit();
-            setRecordSizeLimit(recordSizeLimit);
-            super.writeContent(os);
         }
     }
 }
