@@ -21,6 +21,7 @@ import javax.xml.transform.stream.StreamSource;
 
 import org.apache.fop.afp.AFPEventProducer;
 import org.apache.fop.afp.fonts.tools.AFPDynamicFont;
+import org.apache.fop.afp.fonts.tools.AFPMultiFont;
 import org.apache.fop.afp.fonts.tools.FontPatterns;
 import org.apache.fop.afp.util.AFPResourceAccessor;
 import org.apache.fop.apps.FOUserAgent;
@@ -32,6 +33,7 @@ import org.apache.fop.events.DefaultEventBroadcaster;
 import org.apache.fop.fonts.FontInfo;
 import org.apache.fop.render.afp.AFPDocumentHandler;
 import org.apache.fop.render.intermediate.IFContext;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.EnumSource;
@@ -106,6 +108,26 @@ class AFPDynamicFontTest {
             double awtWidth = awtFont.createGlyphVector(frc, new char[] {c}).getGlyphPosition(1).getX()
                     * 1000 / awtFont.getSize2D();
             assertEquals(awtWidth, loaded.getWidth((char) font.mapChar(c), 1), 25, "width of " + c);
+        }
+    }
+
+    @Test
+    void multiFontGivesEachCharacterTheWidthOfItsSubFont() {
+        Font awtFont = new Font(Font.SANS_SERIF, Font.PLAIN, 10);
+        AFPMultiFont font = new AFPMultiFont("Multi", awtFont, null, FontPatterns.Technology.PFB, null, null);
+        FontRenderContext frc = new FontRenderContext(null, false, true);
+        int used = 0;
+        for (char c = '!'; used < 300; c++) {
+            if (!awtFont.canDisplay(c)) {
+                continue;
+            }
+            used++;
+            char code = font.mapChar(c);
+            // more than 256 characters: the later ones go to a second sub font
+            assertEquals(font.getSubFont(c), font.getSubFont((int) code), "sub font of " + (int) c);
+            double awtWidth = awtFont.createGlyphVector(frc, new char[] {c}).getGlyphPosition(1).getX()
+                    * 12000 / awtFont.getSize2D();
+            assertEquals(awtWidth, font.getWidth(code, 12000), 2, "width of " + (int) c);
         }
     }
 }

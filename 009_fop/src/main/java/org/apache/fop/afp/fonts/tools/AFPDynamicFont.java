@@ -172,10 +172,12 @@ public class AFPDynamicFont extends RasterFont implements VariantMetrics,
     public AFPDynamicFont(AFPDynamicFont sourceFont, FontDataCachesHolder.FontDataCache dataCache,
             int additionalID) {
         // Construct a font almost identical as the one passed as parameter except the data cache
-        this(sourceFont.getFontName(), sourceFont.mFont, sourceFont.mFontInfo,
-                sourceFont.mTechnology, sourceFont.mPreciseMetrics, dataCache);
-        // The copy shares the source's AWT font, metrics and technology, but its codepage, tables
-        // and character sets start out fresh.
+        // AWT metrics decode codes through the font that owns them, so the copy gets its own.
+        this(sourceFont.getFontName(), sourceFont.mFont, sourceFont.mFontInfo, sourceFont.mTechnology,
+                sourceFont.mPreciseMetrics instanceof CustomAWTFontMetrics ? null : sourceFont.mPreciseMetrics,
+                dataCache);
+        // The copy shares the source's AWT font, other metrics and technology, but its codepage,
+        // tables and character sets start out fresh.
         mAdditionalID = additionalID;
         setEmbeddable(sourceFont.isEmbeddable());
     }

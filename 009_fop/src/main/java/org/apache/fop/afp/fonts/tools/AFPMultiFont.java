@@ -201,12 +201,12 @@ public final class AFPMultiFont extends Typeface
      */
     private int encodeChar(char character) {
 
-        // The sub font ID is placed from bit 16 upward. Example: ID 1 with code 0x41 gives
-        // 0x10041.
+        // The sub font ID is placed from bit 8 upward, where getSubFont(int) reads it. Example: ID 1
+        // with code 0x41 gives 0x141.
         int code = mCurrentFont.encodeChar(character);
 
         // Put the sub font ID into the upper bits of the code
-        return mCurrentFont.getAdditionalID() << 16 | code;
+        return mCurrentFont.getAdditionalID() << 8 | code;
     }
 
     /**
@@ -479,7 +479,7 @@ public final class AFPMultiFont extends Typeface
 
         // sub font ID in the upper bits, sub font character code in the lower bits
         return font == null ? character : (char)
-                (((font.getAdditionalID() << 16) | font.mapChar(character, size)));
+                (((font.getAdditionalID() << 8) | font.mapChar(character, size)));
     }
 
     @Override
