@@ -125,9 +125,10 @@ class AFPDynamicFontTest {
             char code = font.mapChar(c);
             // more than 256 characters: the later ones go to a second sub font
             assertEquals(font.getSubFont(c), font.getSubFont((int) code), "sub font of " + (int) c);
+            // FOP's metrics: width per 1000 units of the font size, times the size (12000 mpt)
             double awtWidth = awtFont.createGlyphVector(frc, new char[] {c}).getGlyphPosition(1).getX()
-                    * 12000 / awtFont.getSize2D();
-            assertEquals(awtWidth, font.getWidth(code, 12000), 2, "width of " + (int) c);
+                    * 1000 / awtFont.getSize2D() * 12000;
+            assertEquals(awtWidth, font.getWidth(code, 12000), 1000, "width of " + (int) c);
         }
     }
 }

@@ -546,7 +546,6 @@ public class AFPDynamicFont extends RasterFont implements VariantMetrics,
 
     /**
      * Returns AFP-specific font metrics.
-     * This method is required by {@link FontMetricsMapper} interface.
      * @return an instance of {@link FontMetrics}
      */
     public FontMetrics getTargetSpecificMetrics() {

@@ -24,7 +24,10 @@ public class AWTFontMetrics extends AbstractFontMetrics
 
     private static final FontRenderContext FRC = new FontRenderContext(null, false, true);
 
-    /** The font at 1000 points, so its values are per 1000 units of the font size. */
+    /**
+     * The font at 1000 points, so its values are per 1000 units of the font size. Like all FOP
+     * font metrics, the values returned are these times the size (in mpt).
+     */
     private final Font mFont;
 
     /**
@@ -45,7 +48,7 @@ public class AWTFontMetrics extends AbstractFontMetrics
     }
 
     private int scale(double value, int size) {
-        return (int) Math.round(value * size / 1000);
+        return (int) Math.round(value * size);
     }
 
     private LineMetrics lineMetrics() {
@@ -59,7 +62,7 @@ public class AWTFontMetrics extends AbstractFontMetrics
     public float getCharWidth(int codepoint, int size) {
         double advance = mFont.createGlyphVector(FRC, new char[] {decodeChar(codepoint)})
                 .getGlyphPosition(1).getX();
-        return (float) (advance * size / 1000);
+        return (float) (advance * size);
     }
 
     public int getWidth(int codepoint, int size) {

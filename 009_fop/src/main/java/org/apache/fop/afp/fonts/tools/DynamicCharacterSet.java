@@ -3,7 +3,6 @@ package org.apache.fop.afp.fonts.tools;
 import java.awt.Font;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.FileNotFoundException;
 import java.net.URI;
