@@ -46,6 +46,9 @@ class AFPDynamicFontTest {
             + "<fo:region-body margin='1cm'/></fo:simple-page-master></fo:layout-master-set>"
             + "<fo:page-sequence master-reference='p'><fo:flow flow-name='xsl-region-body'>"
             + "<fo:block font-family='Dynamic' font-size='12pt'>AMi</fo:block>"
+            + "</fo:flow></fo:page-sequence>"
+            + "<fo:page-sequence master-reference='p'><fo:flow flow-name='xsl-region-body'>"
+            + "<fo:block font-family='Dynamic' font-size='12pt'>Zq</fo:block>"
             + "</fo:flow></fo:page-sequence></fo:root>";
 
     @ParameterizedTest
@@ -71,7 +74,8 @@ class AFPDynamicFontTest {
                 new StreamSource(new StringReader(FO)), new SAXResult(fop.getDefaultHandler()));
         byte[] afp = out.toByteArray();
 
-        // the character set (BFN..EFN) and the code page (BCP..ECP) embedded in the file
+        // the character set (BFN..EFN) and the code page (BCP..ECP) embedded in the file; the last
+        // copies hold the characters of both pages
         Map<String, byte[]> resources = new HashMap<>();
         int start = -1;
         for (int pos = 0; pos < afp.length; pos += 1 + ((afp[pos + 1] & 0xFF) << 8 | afp[pos + 2] & 0xFF)) {
@@ -104,7 +108,7 @@ class AFPDynamicFontTest {
                 codePageName, "ISO-8859-1", accessor,
                 AFPEventProducer.Provider.get(new DefaultEventBroadcaster()));
         FontRenderContext frc = new FontRenderContext(null, false, true);
-        for (char c : "AMi".toCharArray()) {
+        for (char c : "AMiZq".toCharArray()) {
             double awtWidth = awtFont.createGlyphVector(frc, new char[] {c}).getGlyphPosition(1).getX()
                     * 1000 / awtFont.getSize2D();
             assertEquals(awtWidth, loaded.getWidth((char) font.mapChar(c), 1), 25, "width of " + c);

@@ -81,6 +81,9 @@ public class AFPDynamicFont extends RasterFont implements VariantMetrics,
     /** The index of the most recent generated codepoint */
     private int mLastCodepoint = -1;
 
+    /** The highest codepoint in the code page as last copied into a document, or -1 */
+    private int mServedCodepoint = -1;
+
     /** Whether the generated character sets and code page are embedded in the document */
     private boolean mEmbeddable = true;
 
@@ -204,6 +207,7 @@ public class AFPDynamicFont extends RasterFont implements VariantMetrics,
         mEncodeTable = new DynamicConversionTable();
         mDecodeTable = new char[256];
         mLastCodepoint = -1;
+        mServedCodepoint = -1;
 
         // Special handling for space character
         char space = mCodePage.getSpaceCharacter();
@@ -427,7 +431,18 @@ public class AFPDynamicFont extends RasterFont implements VariantMetrics,
      */
     @Override
     public String getEncodingName() {
+        // FOP copies a code page into the document once per name, when it first draws text with
+        // it: codepoints assigned after that go into a copy under a new name.
+        if (mServedCodepoint >= 0 && mLastCodepoint > mServedCodepoint) {
+            mCodePage.setName(newResourceName("T1"));
+            mServedCodepoint = -1;
+        }
         return mCodePage.getName();
+    }
+
+    /** Notes that the code page, as it is now, has been copied into a document. */
+    void setCodePageServed() {
+        mServedCodepoint = mLastCodepoint;
     }
 
     @Override

@@ -4,12 +4,14 @@ import java.awt.Font;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.io.FileNotFoundException;
 import java.net.URI;
 import java.nio.charset.CharacterCodingException;
 import java.util.Arrays;
 
 import org.apache.commons.io.output.ByteArrayOutputStream;
+import org.apache.fop.afp.AFPConstants;
 import org.apache.fop.afp.fonts.CharactersetEncoder;
 import org.apache.fop.afp.fonts.GCGIDRegistry;
 import org.apache.fop.afp.fonts.GeneratedCharacterSet;
@@ -51,6 +53,12 @@ public class DynamicCharacterSet extends GeneratedCharacterSet {
 
     private int mFirstCodepoint = -1, mLastCodepoint = -1;
 
+    /** The current name of this character set and its font */
+    private String mName;
+
+    /** The highest codepoint built into the font as last copied into a document, or -1 */
+    private int mServedCodepoint = -1;
+
     /**
      * Main constructor
      *
@@ -70,6 +78,7 @@ public class DynamicCharacterSet extends GeneratedCharacterSet {
         this.mOptions = new FontOptions(AFPFont.MetricsUnitType.RELATIVE, (float)desiredSize / 1000);
         mOptions.setTechnology(technology);
         mOptions.setSpaceChar(parent.getCodePage().getSpaceCharacter());
+        this.mName = super.getName();
         this.mFont = new NonameAFPFont(baseFont, this.mOptions, this, cache);
         FontPatternsRenderer renderer = mFont.getFontPatternsRenderer();
         double ratio = ((double)renderer.getMetricsScale() / 1000);
@@ -79,6 +88,27 @@ public class DynamicCharacterSet extends GeneratedCharacterSet {
         // Unbuilt or undisplayable characters report UNKNOWN_WIDTH (-1).
         Arrays.fill(mCharWidth, UNKNOWN_WIDTH);
         Arrays.fill(mCharBuilt, false);
+    }
+
+    @Override
+    public String getName() {
+        // FOP copies a font into the document once per name, when it first draws text in it:
+        // characters encoded after that go into a copy under a new name.
+        if (mServedCodepoint >= 0 && mParent.getLastCodepoint() > mServedCodepoint) {
+            mName = AFPDynamicFont.newResourceName(mName.substring(0, 2));
+            mFont.setName(mName);
+            mServedCodepoint = -1;
+        }
+        return mName;
+    }
+
+    @Override
+    public byte[] getNameBytes() {
+        try {
+            return getName().getBytes(AFPConstants.EBCIDIC_ENCODING);
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** @return the AFPFont */
@@ -248,10 +278,12 @@ public class DynamicCharacterSet extends GeneratedCharacterSet {
                     }
                     ByteArrayOutputStream res = new ByteArrayOutputStream();
                     mFont.writeToStream(res);
+                    mServedCodepoint = mParent.getLastCodepoint();
                     return new Resource(new ByteArrayInputStream(res.toByteArray()));
                 } else if (getCodePage().equals(uriStr)) {
                     ByteArrayOutputStream res = new ByteArrayOutputStream();
                     mParent.getCodePage().writeToStream(res);
+                    mParent.setCodePageServed();
                     return new Resource(new ByteArrayInputStream(res.toByteArray()));
                 } else {
                     throw new FileNotFoundException(uri.toString());
