@@ -249,6 +249,20 @@ public class V extends Q {
 		getRealizer(edge).setSelected(selected);
 	}
 
+	/** Selects or unselects all nodes of the cursor. */
+	public void setSelected(q nodes, boolean selected) {
+		for (nodes.toFirst(); nodes.ok(); nodes.next()) {
+			setSelected(nodes.node(), selected);
+		}
+	}
+
+	/** Selects or unselects all edges of the cursor. */
+	public void setSelected(e edges, boolean selected) {
+		for (edges.toFirst(); edges.ok(); edges.next()) {
+			setSelected(edges.edge(), selected);
+		}
+	}
+
 	public boolean isSelected(p node) {
 		bO realizer = getRealizer(node);
 		return realizer != null && realizer.isSelected();

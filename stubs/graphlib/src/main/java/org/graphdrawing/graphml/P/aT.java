@@ -3,7 +3,6 @@ package org.graphdrawing.graphml.P;
 
 import java.awt.Graphics2D;
 import java.awt.Image;
-import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.net.URL;
 
@@ -49,7 +48,7 @@ public class aT extends bO {
 	}
 
 	/** Sets the image. */
-	public void a(BufferedImage img) {
+	public void a(Image img) {
 		image = img;
 		imageURL = null;
 		repaint();

@@ -32,6 +32,7 @@ public class an implements Printable {
 
 	private final as view;
 	private a title;
+	private double scale;
 
 	public an(as view) {
 		this.view = view;
@@ -40,6 +41,11 @@ public class an implements Printable {
 	/** Sets the title. */
 	public void a(a title) {
 		this.title = title;
+	}
+
+	/** Scale of the printout; the graph is made smaller when it would not fit on the page. */
+	public void a(double scale) {
+		this.scale = scale;
 	}
 
 	@Override
@@ -65,7 +71,8 @@ public class an implements Printable {
 			if (box.width <= 0 || box.height <= 0) {
 				return PAGE_EXISTS;
 			}
-			double scale = Math.min(w / box.width, h / box.height);
+			double fit = Math.min(w / box.width, h / box.height);
+			double scale = this.scale > 0 ? Math.min(this.scale, fit) : fit;
 			g.translate(x, y);
 			g.scale(scale, scale);
 			g.translate(-box.x, -box.y);

@@ -316,12 +316,12 @@ public class as extends JComponent implements cG {
 	}
 
 	/** The drawables behind the graph (a copy). */
-	public Collection<M> J() {
+	public Collection<? extends M> J() {
 		return new ArrayList<>(backgroundDrawables);
 	}
 
 	/** The drawables over the graph (a copy). */
-	public Collection<M> I() {
+	public Collection<? extends M> I() {
 		return new ArrayList<>(drawables);
 	}
 

@@ -95,6 +95,17 @@ public class p {
 		return edge.d();
 	}
 
+	/** Folder nodes of the graph (the boolean is kept for callers; nested graphs are not searched). */
+	public org.graphdrawing.graphml.h.r a(V inGraph, boolean nested) {
+		org.graphdrawing.graphml.h.r result = new org.graphdrawing.graphml.h.r();
+		for (org.graphdrawing.graphml.h.p node : inGraph.getNodeArray()) {
+			if (folders.containsKey(node)) {
+				result.add(node);
+			}
+		}
+		return result;
+	}
+
 	/** Makes the node a group node. */
 	public void convertToGroupNode(org.graphdrawing.graphml.h.p node) {
 		folders.remove(node);

@@ -5,7 +5,8 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /** Doubly linked list whose cells can be removed in constant time. */
-public class v implements Iterable<Object> {
+@SuppressWarnings("rawtypes")
+public class v implements Iterable {
 	o first;
 	o last;
 	int size;

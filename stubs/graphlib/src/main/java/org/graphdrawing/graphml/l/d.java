@@ -4,8 +4,10 @@ package org.graphdrawing.graphml.l;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 
 import org.graphdrawing.graphml.P.V;
+import org.graphdrawing.graphml.P.as;
 
 /** Handler of one file format: reads a graph from a stream and/or writes it to one. */
 public abstract class d {
@@ -22,6 +24,17 @@ public abstract class d {
 	public abstract void read(V graph, InputStream in) throws IOException;
 
 	public abstract void write(V graph, OutputStream out) throws IOException;
+
+	/** Writes the graph of the view, with the view as its current view. */
+	public void write(as view, OutputStream out) {
+		V graph = view.B();
+		graph.setCurrentView(view);
+		try {
+			write(graph, out);
+		} catch (IOException ex) {
+			throw new UncheckedIOException(ex);
+		}
+	}
 
 	/** Whether images show which nodes and edges are selected. */
 	public void setSelectionPaintingEnabled(boolean enabled) {

@@ -36,7 +36,8 @@ public class v extends x {
 		return null;
 	}
 
-	public Map<String, Object> getAttributes() {
+	@SuppressWarnings("rawtypes")
+	public Map getAttributes() {
 		return attributes;
 	}
 
