@@ -87,7 +87,7 @@ public class V extends Q {
 		if (old != null && old != realizer) {
 			old.setNode(null);
 		}
-		fireGraph2DEvent(realizer, "realizer", old, realizer);
+		fireGraph2DEvent(node, "realizer", old, realizer);
 		repaintViews();
 	}
 
@@ -97,7 +97,7 @@ public class V extends Q {
 		if (old != null && old != realizer) {
 			old.setEdge(null);
 		}
-		fireGraph2DEvent(realizer, "realizer", old, realizer);
+		fireGraph2DEvent(edge, "realizer", old, realizer);
 		repaintViews();
 	}
 

@@ -3,7 +3,7 @@ package org.graphdrawing.graphml.P;
 
 import java.beans.PropertyChangeEvent;
 
-/** Change of a property of the visual graph, e.g. "realizer" when a node or edge gets a new realizer. */
+/** Change of a property of the visual graph, e.g. "realizer" when a node or edge (the subject) gets a new realizer. */
 public class ac extends PropertyChangeEvent {
 	private static final long serialVersionUID = 1L;
 	private final transient V graph;
