@@ -73,7 +73,7 @@ public class AttributeOutputHandler<GraphItem> {
 
             // The header and every row iterate this same set, so each value lands under its header
             // name.
-            Set<AttributeInterface> validAttributes = attributeManager.getAttributes();
+            Set<AttributeInterface<GraphItem>> validAttributes = attributeManager.getAttributes();
             List<String> row = new LinkedList<>();
             // write header
             for (AttributeInterface attr : validAttributes) {

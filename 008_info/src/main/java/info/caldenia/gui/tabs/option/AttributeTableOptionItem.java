@@ -101,7 +101,7 @@ public class AttributeTableOptionItem<AttributeClass extends AttributeStructure,
 	
 	@Override
 	public CaldeniaOptionItemDeSerializer<Map<String, AttributeTreatmentClass>> getDeSerializer() {
-		return new MappingDeSerializer<String, AttributeTreatmentClass>(getElementDeSerializer());
+		return new MappingDeSerializer<AttributeTreatmentClass>(getElementDeSerializer());
 	}
 
 }

@@ -1,0 +1,5 @@
+package info.caldenia.attributes;
+
+public interface AttributeValueListener {
+	void onAttributeValueEvent(AttributeValueEvent event);
+}

@@ -1,0 +1,5 @@
+package info.caldenia.attributes;
+
+public interface LabelAttributeChangeListener<GraphItem> {
+	void onLabelAttributeChangeEvent(LabelAttributeChangeEvent<GraphItem> event);
+}

@@ -1,0 +1,214 @@
+package info.caldenia.io;
+
+import info.caldenia.base.Mediator;
+import info.caldenia.base.Network;
+import info.caldenia.io.gml.CustomNodeRealizerObjectEncoder;
+import info.caldenia.io.gml.ExtendedEdgeParser;
+import info.caldenia.io.gml.ExtendedGraphObjectEncoder;
+import info.caldenia.io.gml.ExtendedHierarchicGraphParser;
+import info.caldenia.io.gml.ExtendedHierarchyEdgeObjectEncoder;
+import info.caldenia.io.gml.ExtendedHierarchyNodeObjectEncoder;
+import info.caldenia.io.gml.ExtendedHierarchyNodeParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import org.graphdrawing.graphml.P.V;
+import org.graphdrawing.graphml.l.c;
+import org.graphdrawing.graphml.l.d;
+import org.graphdrawing.graphml.m.A_2;
+import org.graphdrawing.graphml.m.B;
+import org.graphdrawing.graphml.m.D;
+import org.graphdrawing.graphml.m.E;
+import org.graphdrawing.graphml.m.F;
+import org.graphdrawing.graphml.m.a;
+import org.graphdrawing.graphml.m.f;
+import org.graphdrawing.graphml.m.g;
+import org.graphdrawing.graphml.m.i;
+import org.graphdrawing.graphml.m.m;
+import org.graphdrawing.graphml.m.n;
+import org.graphdrawing.graphml.m.o;
+import org.graphdrawing.graphml.m.v;
+
+/**
+ * This wraps the read and write methods in
+ * {@link org.graphdrawing.graphml.l.c c}.
+ * 
+ */
+public class GMLIOHandler implements InputHandler, OutputHandler {
+
+  private final d handler;
+
+  private boolean doLayoutAfterLoading = false;
+
+  /**
+   * Constructor, creates the wrapped handler.
+   */
+  public GMLIOHandler() {
+    handler = new c();
+  }
+
+  @Override
+  public String getFileFormatDescription() {
+    return "GML files";
+  }
+
+  @Override
+  public String getFileFormatID() {
+    return "fileType.gml";
+  }
+
+  @Override
+  public String[] getFileNameExtensions() {
+    return new String[] { "gml" };
+  }
+
+  @Override
+  public void write(OutputStream out, final Network net) throws IOException {
+    // The customization is set through static calls on c. Locking this instance only serializes
+    // calls made on the same handler.
+    synchronized (this) {
+      // Keeps the current setting so it can be put back once writing is done.
+      g custom = c
+          .b();
+      c.a(new m() {
+
+        @Override
+        public E createNodeEncoder(E encoder) {
+          return new ExtendedHierarchyNodeObjectEncoder(net,
+              new B(
+                  new CustomNodeRealizerObjectEncoder(
+                      new D()),
+                  new A_2()),
+              (n)encoder, this);
+        }
+
+        @Override
+        public E createGraphEncoder(E encoder) {
+          // The graph encoder is created first and then passed to the node, edge and inter-edge
+          // encoders it holds.
+          n graphEnc = new n(null);
+          graphEnc.b(new ExtendedGraphObjectEncoder(net, createNodeEncoder(graphEnc),
+              createEdgeEncoder(graphEnc)));
+          graphEnc.a(createInterEdgeEncoder(graphEnc));
+
+          return graphEnc;
+        }
+
+        @Override
+        public E createEdgeEncoder(E encoder) {
+          return new ExtendedHierarchyEdgeObjectEncoder(net, new org.graphdrawing.graphml.m.d(
+              new f(), new org.graphdrawing.graphml.m.c()),
+              (n)encoder);
+        };
+
+      });
+
+      handler.write(net.getGraph2D(), out);
+
+      c.a(custom);
+    }
+
+  }
+
+  @Override
+  public void read(InputStream in, final Network net) throws IOException {
+    synchronized (this) {
+
+      F custom = c.a();
+      // A one-element array lets the anonymous class hand the created parser back to read, because
+      // captured locals must be effectively final.
+      final ExtendedHierarchicGraphParser[] graphParser = new ExtendedHierarchicGraphParser[1];
+      c.a(new a() {
+
+        @Override
+        public i.a createGraphParser(V lr,
+            i.a xparser) {
+          // The node, edge and interedge children all get this same parser, so the edge parser can
+          // use its id-to-node and id-to-edge maps.
+          graphParser[0] = new ExtendedHierarchicGraphParser(net, lr);
+          graphParser[0].addChild("node", (v) this.createNodeParser(lr, graphParser[0]));
+          graphParser[0].addChild("edge", (v) this.createEdgeParser(lr, graphParser[0]));
+          graphParser[0].addChild("interedge", (v) this.createInterEdgeParser(lr, graphParser[0]));
+
+          return graphParser[0];
+        }
+
+        @Override
+        public i.a createEdgeParser(V lr,
+            i.a xparser) {
+          // This cast holds only for the parser made in createGraphParser.
+          ExtendedHierarchicGraphParser parser = (ExtendedHierarchicGraphParser)xparser;
+          return new ExtendedEdgeParser(net, lr, parser.getId2Node(), parser
+              .getId2Edge(),
+              parser);
+        }
+
+        @Override
+        public i.a createNodeParser(V lr,
+            i.a xparser) {
+          o parser = (o)xparser;
+          return new ExtendedHierarchyNodeParser(net, lr, parser.getId2Node(), parser,
+              this);
+        }
+      });
+
+      handler.read(net.getGraph2D(), in);
+
+      // When the file gave no coordinates, a layout is requested after loading.
+      doLayoutAfterLoading = !graphParser[0].hasCoordinates();
+
+      c.a(custom);
+    }
+  }
+
+  @Override
+  public boolean canWrite() {
+    return true;
+  }
+
+  @Override
+  public boolean canRead() {
+    return true;
+  }
+
+  @Override
+  public boolean isLayoutEnabled() {
+    return true;
+  }
+
+  /**
+   * Accepts any file without asking for options.
+   */
+  public boolean setInputOptions(Mediator med, File file) {
+    return true;
+  };
+
+  @Override
+  public IOOptions getOutputOptions() {
+    return null;
+  }
+
+  @Override
+  public boolean isOutputOptionsEnabled() {
+    return false;
+  }
+
+  @Override
+  public IOOptions getInputOptions() {
+    return null;
+  }
+
+  @Override
+  public boolean isInputOptionsEnabled() {
+    return false;
+  }
+
+  @Override
+  public boolean doLayoutAfterLoading() {
+    return doLayoutAfterLoading;
+  }
+
+}

@@ -1,0 +1,10 @@
+package info.caldenia.util;
+
+/**
+ * Two values.
+ */
+public interface Pair<A, B> {
+	A getFirst();
+
+	B getSecond();
+}
