@@ -5,9 +5,9 @@ import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.graphdrawing.graphml.h.ArrayCursor;
@@ -20,8 +20,8 @@ import org.graphdrawing.graphml.o.Q;
 
 /** Visual graph: every node has a node realizer, every edge an edge realizer; shown by views. */
 public class V extends Q {
-	private final Map<p, bO> nodeRealizers = new HashMap<>();
-	private final Map<d, O> edgeRealizers = new HashMap<>();
+	private final Map<p, bO> nodeRealizers = new ConcurrentHashMap<>();
+	private final Map<d, O> edgeRealizers = new ConcurrentHashMap<>();
 	private bO defaultNodeRealizer = new ct();
 	private O defaultEdgeRealizer = new cb();
 	private final List<as> views = new CopyOnWriteArrayList<>();
@@ -74,11 +74,11 @@ public class V extends Q {
 	}
 
 	public bO getRealizer(p node) {
-		return nodeRealizers.get(node);
+		return node == null ? null : nodeRealizers.get(node);
 	}
 
 	public O getRealizer(d edge) {
-		return edgeRealizers.get(edge);
+		return edge == null ? null : edgeRealizers.get(edge);
 	}
 
 	public void setRealizer(p node, bO realizer) {

@@ -115,9 +115,6 @@ public class p extends org.graphdrawing.graphml.l.d {
 			org.graphdrawing.graphml.e.p writer = new org.graphdrawing.graphml.e.p(xml, GRAPHML_NS, namespaces);
 			xml.writeStartDocument("UTF-8", "1.0");
 			writer.b("graphml", GRAPHML_NS);
-			for (Map.Entry<String, String> ns : namespaces.entrySet()) {
-				xml.writeNamespace(ns.getValue(), ns.getKey());
-			}
 			g context = new g();
 			context.push(graph);
 			Map<Object, String> keyIds = new IdentityHashMap<>();

@@ -3,7 +3,7 @@ package org.graphdrawing.graphml.e;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -25,7 +25,7 @@ public class p {
 	public p(XMLStreamWriter out, String defaultNamespace, Map<String, String> prefixes) {
 		this.out = out;
 		this.defaultNamespace = defaultNamespace;
-		this.prefixes = new HashMap<>(prefixes);
+		this.prefixes = new LinkedHashMap<>(prefixes);
 	}
 
 	private boolean inScope(String uri) {
@@ -58,6 +58,15 @@ public class p {
 				if (!inScope(namespace)) {
 					out.writeNamespace(prefix, namespace);
 					here.add(namespace);
+				}
+			}
+			if (declared.isEmpty()) {
+				// the root element declares all known namespaces once
+				for (Map.Entry<String, String> ns : prefixes.entrySet()) {
+					if (!here.contains(ns.getKey()) && !ns.getKey().equals(defaultNamespace)) {
+						out.writeNamespace(ns.getValue(), ns.getKey());
+						here.add(ns.getKey());
+					}
 				}
 			}
 			declared.push(here);

@@ -17,6 +17,10 @@ public class h {
 	private final LinkedHashSet<d> edgeSet = new LinkedHashSet<>();
 	private boolean nodeIndexDirty;
 	private boolean edgeIndexDirty;
+	/** Guards the node and edge sets; views paint while tasks change the graph. */
+	private final Object structure = new Object();
+	private p[] nodeSnapshot;
+	private d[] edgeSnapshot;
 	private final List<n> listeners = new CopyOnWriteArrayList<>();
 	private final Map<Object, c> dataProviders = new HashMap<>();
 
@@ -27,8 +31,11 @@ public class h {
 
 	public p createNode() {
 		p node = new p(this);
-		node.index = nodeSet.size();
-		nodeSet.add(node);
+		synchronized (structure) {
+			node.index = nodeSet.size();
+			nodeSet.add(node);
+			nodeSnapshot = null;
+		}
 		nodeCreated(node);
 		fireGraphEvent(0, node);
 		return node;
@@ -36,10 +43,13 @@ public class h {
 
 	public d createEdge(p source, p target) {
 		d edge = new d(this, source, target);
-		edge.index = edgeSet.size();
-		edgeSet.add(edge);
-		source.out.add(edge);
-		target.in.add(edge);
+		synchronized (structure) {
+			edge.index = edgeSet.size();
+			edgeSet.add(edge);
+			edgeSnapshot = null;
+			source.out.add(edge);
+			target.in.add(edge);
+		}
 		edgeCreated(edge);
 		fireGraphEvent(1, edge);
 		return edge;
@@ -69,9 +79,12 @@ public class h {
 				removeEdge(edge);
 			}
 			fireGraphEvent(2, node);
-			nodeSet.remove(node);
-			node.graph = null;
-			nodeIndexDirty = true;
+			synchronized (structure) {
+				nodeSet.remove(node);
+				nodeSnapshot = null;
+				node.graph = null;
+				nodeIndexDirty = true;
+			}
 			fireGraphEvent(3, node);
 		} finally {
 			firePostEvent();
@@ -88,11 +101,14 @@ public class h {
 	}
 
 	private void unlink(d edge) {
-		edge.source.out.remove(edge);
-		edge.target.in.remove(edge);
-		edgeSet.remove(edge);
-		edge.graph = null;
-		edgeIndexDirty = true;
+		synchronized (structure) {
+			edge.source.out.remove(edge);
+			edge.target.in.remove(edge);
+			edgeSet.remove(edge);
+			edgeSnapshot = null;
+			edge.graph = null;
+			edgeIndexDirty = true;
+		}
 	}
 
 	/** Puts a removed node back into this graph. */
@@ -100,9 +116,12 @@ public class h {
 		if (node.graph != null) {
 			return;
 		}
-		node.graph = this;
-		node.index = nodeSet.size();
-		nodeSet.add(node);
+		synchronized (structure) {
+			node.graph = this;
+			node.index = nodeSet.size();
+			nodeSet.add(node);
+			nodeSnapshot = null;
+		}
 		fireGraphEvent(6, node);
 	}
 
@@ -111,23 +130,28 @@ public class h {
 		if (edge.graph != null || edge.source.graph != this || edge.target.graph != this) {
 			return;
 		}
-		edge.graph = this;
-		edge.index = edgeSet.size();
-		edgeSet.add(edge);
-		edge.source.out.add(edge);
-		edge.target.in.add(edge);
+		synchronized (structure) {
+			edge.graph = this;
+			edge.index = edgeSet.size();
+			edgeSet.add(edge);
+			edgeSnapshot = null;
+			edge.source.out.add(edge);
+			edge.target.in.add(edge);
+		}
 		fireGraphEvent(7, edge);
 	}
 
 	/** Gives the edge new end nodes. */
 	public void changeEdge(d edge, p source, p target) {
 		fireGraphEvent(8, edge);
-		edge.source.out.remove(edge);
-		edge.target.in.remove(edge);
-		edge.source = source;
-		edge.target = target;
-		source.out.add(edge);
-		target.in.add(edge);
+		synchronized (structure) {
+			edge.source.out.remove(edge);
+			edge.target.in.remove(edge);
+			edge.source = source;
+			edge.target = target;
+			source.out.add(edge);
+			target.in.add(edge);
+		}
 		fireGraphEvent(9, edge);
 	}
 
@@ -160,33 +184,45 @@ public class h {
 	}
 
 	public void moveToLast(p node) {
-		if (nodeSet.remove(node)) {
-			nodeSet.add(node);
-			nodeIndexDirty = true;
+		synchronized (structure) {
+			if (nodeSet.remove(node)) {
+				nodeSet.add(node);
+				nodeSnapshot = null;
+				nodeIndexDirty = true;
+			}
 		}
 	}
 
 	public void moveToLast(d edge) {
-		if (edgeSet.remove(edge)) {
-			edgeSet.add(edge);
-			edgeIndexDirty = true;
+		synchronized (structure) {
+			if (edgeSet.remove(edge)) {
+				edgeSet.add(edge);
+				edgeSnapshot = null;
+				edgeIndexDirty = true;
+			}
 		}
 	}
 
 	public void sortNodes(Comparator<? super p> comparator) {
 		p[] nodes = getNodeArray();
 		Arrays.sort(nodes, comparator);
-		nodeSet.clear();
-		nodeSet.addAll(Arrays.asList(nodes));
-		nodeIndexDirty = true;
+		synchronized (structure) {
+			nodeSet.clear();
+			nodeSet.addAll(Arrays.asList(nodes));
+			nodeSnapshot = null;
+			nodeIndexDirty = true;
+		}
 	}
 
 	public void sortEdges(Comparator<? super d> comparator) {
 		d[] edges = getEdgeArray();
 		Arrays.sort(edges, comparator);
-		edgeSet.clear();
-		edgeSet.addAll(Arrays.asList(edges));
-		edgeIndexDirty = true;
+		synchronized (structure) {
+			edgeSet.clear();
+			edgeSet.addAll(Arrays.asList(edges));
+			edgeSnapshot = null;
+			edgeIndexDirty = true;
+		}
 	}
 
 	// ---- access
@@ -213,34 +249,60 @@ public class h {
 		return nodeSet.isEmpty();
 	}
 
+	private p[] nodeSnapshot() {
+		synchronized (structure) {
+			if (nodeSnapshot == null) {
+				nodeSnapshot = nodeSet.toArray(new p[0]);
+			}
+			return nodeSnapshot;
+		}
+	}
+
+	private d[] edgeSnapshot() {
+		synchronized (structure) {
+			if (edgeSnapshot == null) {
+				edgeSnapshot = edgeSet.toArray(new d[0]);
+			}
+			return edgeSnapshot;
+		}
+	}
+
 	public q nodes() {
-		return new ArrayCursor(nodeSet.toArray());
+		return new ArrayCursor(nodeSnapshot());
 	}
 
 	public e edges() {
-		return new ArrayCursor(edgeSet.toArray());
+		return new ArrayCursor(edgeSnapshot());
 	}
 
 	public p[] getNodeArray() {
 		reindex();
-		return nodeSet.toArray(new p[0]);
+		return nodeSnapshot().clone();
 	}
 
 	public d[] getEdgeArray() {
 		reindex();
-		return edgeSet.toArray(new d[0]);
+		return edgeSnapshot().clone();
 	}
 
 	public p firstNode() {
-		return nodeSet.isEmpty() ? null : nodeSet.iterator().next();
+		p[] nodes = nodeSnapshot();
+		return nodes.length == 0 ? null : nodes[0];
 	}
 
 	public d firstEdge() {
-		return edgeSet.isEmpty() ? null : edgeSet.iterator().next();
+		d[] edges = edgeSnapshot();
+		return edges.length == 0 ? null : edges[0];
 	}
 
 	/** Recomputes the dense indices after removals or reordering. */
 	void reindex() {
+		synchronized (structure) {
+			reindexLocked();
+		}
+	}
+
+	private void reindexLocked() {
 		if (nodeIndexDirty) {
 			nodeIndexDirty = false;
 			int i = 0;
