@@ -60,10 +60,6 @@ public class N {
 		}
 	}
 
-	public String getTitle() {
-		return title;
-	}
-
 	private <T extends P> T add(T item) {
 		P old = items.put(item.name, item);
 		if (old != null) {

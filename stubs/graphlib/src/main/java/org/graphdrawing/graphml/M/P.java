@@ -21,10 +21,6 @@ public class P {
 		this.defaultValue = value;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	/** Current value. */
 	public Object a() {
 		return value;
@@ -61,10 +57,6 @@ public class P {
 
 	public void setValueUndefined(boolean undefined) {
 		valueUndefined = undefined;
-	}
-
-	public boolean isEnabled() {
-		return enabled;
 	}
 
 	public void setEnabled(boolean enabled) {

@@ -91,12 +91,8 @@ public abstract class O {
 		return new u(bends);
 	}
 
-	public t getBend(int index) {
+	t getBend(int index) {
 		return bends.get(index);
-	}
-
-	public t firstBend() {
-		return bends.isEmpty() ? null : bends.get(0);
 	}
 
 	public t lastBend() {
@@ -297,7 +293,7 @@ public abstract class O {
 		return path;
 	}
 
-	public Rectangle2D getBoundingBox() {
+	Rectangle2D getBoundingBox() {
 		double[] pts = pathPoints();
 		Rectangle2D.Double box = null;
 		for (int i = 0; i + 1 < pts.length; i += 2) {
@@ -327,7 +323,7 @@ public abstract class O {
 	}
 
 	/** Whether the point lies on the edge line (3 pixels tolerance). */
-	public boolean contains(double x, double y) {
+	boolean contains(double x, double y) {
 		double[] pts = pathPoints();
 		for (int i = 2; i < pts.length; i += 2) {
 			if (Line2D.ptSegDist(pts[i - 2], pts[i - 1], pts[i], pts[i + 1], x, y) <= 3 + lineType.getLineWidth() / 2) {
@@ -337,7 +333,7 @@ public abstract class O {
 		return false;
 	}
 
-	public boolean intersects(Rectangle2D r) {
+	boolean intersects(Rectangle2D r) {
 		double[] pts = pathPoints();
 		for (int i = 2; i < pts.length; i += 2) {
 			if (r.intersectsLine(pts[i - 2], pts[i - 1], pts[i], pts[i + 1])) {

@@ -235,10 +235,6 @@ public class V extends Q {
 		return url;
 	}
 
-	public void setURL(URL url) {
-		this.url = url;
-	}
-
 	// ---- selection
 
 	public void setSelected(p node, boolean selected) {

@@ -201,7 +201,7 @@ public abstract class bO {
 	}
 
 	/** Whether the point lies inside the node. */
-	public boolean contains(double px, double py) {
+	boolean contains(double px, double py) {
 		return getBoundingBox().contains(px, py);
 	}
 
@@ -376,7 +376,7 @@ public abstract class bO {
 		repaint();
 	}
 
-	public void addLabel(bK label) {
+	void addLabel(bK label) {
 		label.owner = this;
 		labels.add(label);
 		repaint();

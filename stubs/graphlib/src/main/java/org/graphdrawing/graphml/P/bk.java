@@ -22,10 +22,6 @@ public class bk extends cU {
 		groupReassignmentEnabled = enabled;
 	}
 
-	public boolean isGroupReassignmentEnabled() {
-		return groupReassignmentEnabled;
-	}
-
 	@Override
 	public void mousePressedLeft(double x, double y) {
 		V graph = getGraph2D();

@@ -89,7 +89,7 @@ public class ct extends bO {
 	}
 
 	@Override
-	public boolean contains(double px, double py) {
+	boolean contains(double px, double py) {
 		return outline().contains(px, py);
 	}
 }

@@ -29,10 +29,6 @@ public class u {
 		return (t) current();
 	}
 
-	public int size() {
-		return bends.length;
-	}
-
 	public void toFirst() {
 		pos = 0;
 	}

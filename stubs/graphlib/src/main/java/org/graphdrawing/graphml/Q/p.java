@@ -29,10 +29,6 @@ public class p {
 		graph.setHierarchyManager(this);
 	}
 
-	public V getGraph() {
-		return graph;
-	}
-
 	/** Whether the node is a group node. */
 	public boolean l(org.graphdrawing.graphml.h.p node) {
 		return groups.contains(node);

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Node or edge map backed by a hash map keyed by the item. */
-public class ItemMap implements s, g {
+class ItemMap implements s, g {
 	private final Map<Object, Object> values = new HashMap<>();
 
 	@Override

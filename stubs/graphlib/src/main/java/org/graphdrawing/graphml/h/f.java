@@ -6,12 +6,6 @@ public class f extends v {
 	public f() {
 	}
 
-	public f(e cursor) {
-		for (cursor.toFirst(); cursor.ok(); cursor.next()) {
-			addLast(cursor.edge());
-		}
-	}
-
 	/** Cursor over the edges. */
 	public e a() {
 		return (e) cursor();

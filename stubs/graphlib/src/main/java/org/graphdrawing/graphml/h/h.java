@@ -245,10 +245,6 @@ public class h {
 		return edgeSet.size();
 	}
 
-	public boolean isEmpty() {
-		return nodeSet.isEmpty();
-	}
-
 	private p[] nodeSnapshot() {
 		synchronized (structure) {
 			if (nodeSnapshot == null) {
@@ -349,10 +345,6 @@ public class h {
 
 	public void removeDataProvider(Object key) {
 		dataProviders.remove(key);
-	}
-
-	public Object[] getDataProviderKeys() {
-		return dataProviders.keySet().toArray();
 	}
 
 	// ---- events

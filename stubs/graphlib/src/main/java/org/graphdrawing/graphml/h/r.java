@@ -16,19 +16,8 @@ public class r extends v {
 		super(nodes);
 	}
 
-	public r(q cursor) {
-		for (cursor.toFirst(); cursor.ok(); cursor.next()) {
-			addLast(cursor.node());
-		}
-	}
-
 	/** First node. */
 	public p b() {
 		return (p) first();
-	}
-
-	/** Cursor over the nodes. */
-	public q a() {
-		return (q) cursor();
 	}
 }

@@ -77,25 +77,8 @@ public class v implements Iterable {
 		return size;
 	}
 
-	public boolean isEmpty() {
-		return size == 0;
-	}
-
 	public Object first() {
 		return first == null ? null : first.data;
-	}
-
-	public Object last() {
-		return last == null ? null : last.data;
-	}
-
-	public Object pop() {
-		if (first == null) {
-			throw new NoSuchElementException();
-		}
-		Object data = first.data;
-		removeCell(first);
-		return data;
 	}
 
 	public u cursor() {

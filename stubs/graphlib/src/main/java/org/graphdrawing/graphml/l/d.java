@@ -41,7 +41,7 @@ public abstract class d {
 		selectionPainting = enabled;
 	}
 
-	public boolean isSelectionPaintingEnabled() {
+	boolean isSelectionPaintingEnabled() {
 		return selectionPainting;
 	}
 }

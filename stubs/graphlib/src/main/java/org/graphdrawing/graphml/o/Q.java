@@ -36,10 +36,6 @@ public abstract class Q extends h {
 		setCenter(node, point.a, point.b);
 	}
 
-	public void setLocation(p node, double x, double y) {
-		setCenter(node, x + getWidth(node) / 2, y + getHeight(node) / 2);
-	}
-
 	public Dimension2D getSize(p node) {
 		return new Size(getWidth(node), getHeight(node));
 	}

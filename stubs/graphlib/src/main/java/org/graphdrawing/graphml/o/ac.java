@@ -8,9 +8,6 @@ public class ac {
 	double width = 30;
 	double height = 30;
 
-	public ac() {
-	}
-
 	public ac(double x, double y, double width, double height) {
 		this.x = x;
 		this.y = y;
@@ -24,13 +21,5 @@ public class ac {
 
 	public double getY() {
 		return y;
-	}
-
-	public double getWidth() {
-		return width;
-	}
-
-	public double getHeight() {
-		return height;
 	}
 }

@@ -8,10 +8,6 @@ public class aq implements T {
 	public aq() {
 	}
 
-	public aq(X core) {
-		this.core = core;
-	}
-
 	@Override
 	public X getCoreLayouter() {
 		return core;
