@@ -16,6 +16,13 @@ public class r extends v {
 		super(nodes);
 	}
 
+	/** The nodes of the cursor. */
+	public r(q cursor) {
+		for (cursor.toFirst(); cursor.ok(); cursor.next()) {
+			addLast(cursor.node());
+		}
+	}
+
 	/** First node. */
 	public p b() {
 		return (p) first();

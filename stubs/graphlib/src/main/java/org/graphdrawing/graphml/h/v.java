@@ -77,6 +77,10 @@ public class v implements Iterable {
 		return size;
 	}
 
+	public boolean isEmpty() {
+		return size == 0;
+	}
+
 	public Object first() {
 		return first == null ? null : first.data;
 	}
