@@ -50,6 +50,8 @@ public class as extends JComponent implements cG {
 	private boolean editable = true;
 	private int paintOptions;
 	private Rectangle selectionBox;
+	/** Components that show this view too (the overview) and are repainted with it. */
+	final List<JComponent> companions = new CopyOnWriteArrayList<>();
 
 	public as() {
 		this(new V());
@@ -287,6 +289,9 @@ public class as extends JComponent implements cG {
 	/** Repaints the view. */
 	public void x() {
 		canvas.repaint();
+		for (JComponent companion : companions) {
+			companion.repaint();
+		}
 	}
 
 	// ---- drawables

@@ -30,6 +30,7 @@ public class bZ extends javax.swing.JComponent {
 				moveView(e);
 			}
 		};
+		view.companions.add(this);
 		addMouseListener(mouse);
 		addMouseMotionListener(mouse);
 		view.r().addComponentListener(new java.awt.event.ComponentAdapter() {
