@@ -21,7 +21,7 @@ public class DyadAttribute implements AttributeStructure {
 	private String description = "";
 	private final Map<p, Map<p, Object>> values = new HashMap<p, Map<p, Object>>();
 
-	DyadAttribute(DyadAttributeManager manager, String name, AttributeStructure.AttributeType type, Object defaultValue) {
+	public DyadAttribute(DyadAttributeManager manager, String name, AttributeStructure.AttributeType type, Object defaultValue) {
 		this.manager = manager;
 		this.name = name;
 		this.type = type;
