@@ -372,6 +372,14 @@ public class as extends JComponent implements cG {
 				listener.propertyChange(new PropertyChangeEvent(label, "text", old, label.getText()));
 			}
 		});
+		field.addFocusListener(new java.awt.event.FocusAdapter() {
+			@Override
+			public void focusLost(java.awt.event.FocusEvent event) {
+				// leaving the editor without enter keeps the old text
+				canvas.remove(field);
+				x();
+			}
+		});
 		canvas.setLayout(null);
 		canvas.add(field);
 		field.requestFocusInWindow();
