@@ -43,20 +43,20 @@ public abstract class AbstractIOOptions implements IOOptions {
 	/**
 	 * Possible cell delimiter.
 	 */
-	static final String[] CELL_DELIMITERS = { ";", ",", ":", Lang.getString("io.adjacencyMatrix.option.tab"),
+	protected static final String[] CELL_DELIMITERS = { ";", ",", ":", Lang.getString("io.adjacencyMatrix.option.tab"),
 			Lang.getString("io.adjacencyMatrix.option.empty") };
 	/**
 	 * Possible text frame delimiter.
 	 */
-	static final String[] TEXTFRAME = { "\"", "'", Lang.getString("io.adjacencyMatrix.option.none") };
+	protected static final String[] TEXTFRAME = { "\"", "'", Lang.getString("io.adjacencyMatrix.option.none") };
 	/**
 	 * Index of the default entry in CELL_DELIMITERS.
 	 */
-	static final int DEFAULT_CELL_DELIMITER = 0;
+	protected static final int DEFAULT_CELL_DELIMITER = 0;
 	/**
 	 * Index of the default entry in TEXTFRAME.
 	 */
-	static final int DEFAULT_TEXTFRAME = 0;
+	protected static final int DEFAULT_TEXTFRAME = 0;
 	/**
 	 * Index of the "none" entry in TEXTFRAME.
 	 */
@@ -64,13 +64,13 @@ public abstract class AbstractIOOptions implements IOOptions {
 	/**
 	 * Possible choices for which program the file is made.
 	 */
-	static final String[] PRE_SET_FOR = { Lang.getString("io.adjacencyMatrix.preset.userDefined"), "MS Excel",
+	protected static final String[] PRE_SET_FOR = { Lang.getString("io.adjacencyMatrix.preset.userDefined"), "MS Excel",
 			"OpenOffice"
 	};
 	/**
 	 * Index of the default entry in PRE_SET_FOR.
 	 */
-	static final int DEFAULT_PROG = 0;
+	protected static final int DEFAULT_PROG = 0;
 	/**
 	 * Indicates whether this object is used to read or write (to) a file.
 	 */

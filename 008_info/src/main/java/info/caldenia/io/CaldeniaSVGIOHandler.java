@@ -17,26 +17,33 @@ import org.w3c.dom.Element;
  * This is just a hack for defining the type of the exported elements.
  * 
  */
-public class CaldeniaSVGIOHandler extends ImageOutputHandler {
+public class CaldeniaSVGIOHandler extends ImageOutputHandlerFactory {
 
 	public CaldeniaSVGIOHandler(FileFormat format) {
 		super(format);
 
-		if (format == FileFormat.SVG || format == FileFormat.SVGZ) {
-			renderer = new SVGRenderer();
-			((org.graphdrawing.graphml.Y.g) yHandler).a(renderer);
-		} else {
+		if (format != FileFormat.SVG && format != FileFormat.SVGZ) {
 			throw new IllegalArgumentException("Only SVG or SVGZ are allowed!");
 		}
 	}
 
+	/**
+	 * The SVG writer of the image factory, drawing with a renderer that adds the network's
+	 * attributes to the nodes and links.
+	 */
 	@Override
-	public void write(OutputStream out, Network network) throws IOException {
-		renderer.setNetwork(network);
-		super.write(out, network);
+	public OutputHandler getOutputHandler() {
+		ImageOutputHandler.ThinOutputHandlerFacade facade = handlerSupplier.get();
+		final SVGRenderer renderer = new SVGRenderer();
+		((org.graphdrawing.graphml.Y.g) facade.getInternalHandler()).a(renderer);
+		return new ImageOutputHandler(ioOptions, facade) {
+			@Override
+			public void performWrite(OutputStream out, Network network) throws IOException {
+				renderer.setNetwork(network);
+				super.performWrite(out, network);
+			}
+		};
 	}
-
-	private final SVGRenderer renderer;
 
 	private static class SVGRenderer extends org.graphdrawing.graphml.Y.c {
 		private static final String ATTR_TAG = "caldeniaAttribute";

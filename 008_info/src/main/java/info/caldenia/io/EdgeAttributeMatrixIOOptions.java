@@ -59,20 +59,20 @@ public class EdgeAttributeMatrixIOOptions extends AbstractIOOptions {
   }
 
   void setCellDelimiter(char delim) {
-    ((x) oh.i(Lang.getString("io.adjacencyMatrix.cellDelimiter"))).a((Object) ("" + delim));
+    ((x) oh.k(Lang.getString("io.adjacencyMatrix.cellDelimiter"))).a((Object) ("" + delim));
   }
 
   boolean isMergeCellDelimiters() {
-    return oh.e(Lang.getString("io.adjacencyMatrix.mergeCellDelimiters"));
+    return oh.g(Lang.getString("io.adjacencyMatrix.mergeCellDelimiters"));
   }
 
   void setMergeCellDelimiters(boolean mergeCellDelimiters) {
-    oh.i(Lang.getString("io.adjacencyMatrix.mergeCellDelimiters"))
+    oh.k(Lang.getString("io.adjacencyMatrix.mergeCellDelimiters"))
         .a(mergeCellDelimiters ? Boolean.TRUE : Boolean.FALSE);
   }
 
   void setTextFrameDelimiter(char delim) {
-    ((x) oh.i(Lang.getString("io.adjacencyMatrix.textframe"))).a((Object) ("" + delim));
+    ((x) oh.k(Lang.getString("io.adjacencyMatrix.textframe"))).a((Object) ("" + delim));
   }
 
   /**
@@ -80,7 +80,7 @@ public class EdgeAttributeMatrixIOOptions extends AbstractIOOptions {
    * Text. The type choice exists only in input mode.
    */
   AttributeStructure.AttributeType getAttributeType() {
-    String s = ((x) oh.i(Lang.getString("io.adjacencyMatrix.attrTypes"))).c();
+    String s = ((x) oh.k(Lang.getString("io.adjacencyMatrix.attrTypes"))).c();
     return s.equals(Lang.getString("attrbsDialog.type.decimal")) ? AttributeStructure.AttributeType.Decimal
         : AttributeStructure.AttributeType.Text;
   }
@@ -91,29 +91,29 @@ public class EdgeAttributeMatrixIOOptions extends AbstractIOOptions {
    */
   String getLabelAttributeName() {
     return isForInput ? DEFAULT_NODE_ATTR_NAME
-        : ((x) oh.i(Lang.getString("io.adjacencyMatrix.labelAttrName"))).c();
+        : ((x) oh.k(Lang.getString("io.adjacencyMatrix.labelAttrName"))).c();
   }
 
   String getValueAttributeName() {
     return isForInput ? DEFAULT_EDGE_ATTR_NAME
-        : ((x) oh.i(Lang.getString("io.adjacencyMatrix.valueAttrName"))).c();
+        : ((x) oh.k(Lang.getString("io.adjacencyMatrix.valueAttrName"))).c();
   }
 
   boolean isRowLabelsEnabled() {
-    return oh.e(Lang.getString("io.adjacencyMatrix.rowLabels"));
+    return oh.g(Lang.getString("io.adjacencyMatrix.rowLabels"));
   }
 
   void setRowLabelsEnabled(boolean enabled) {
-    oh.i(Lang.getString("io.adjacencyMatrix.rowLabels")).a(
+    oh.k(Lang.getString("io.adjacencyMatrix.rowLabels")).a(
         enabled ? Boolean.TRUE : Boolean.FALSE);
   }
 
   boolean isColumnLabelsEnabled() {
-    return oh.e(Lang.getString("io.adjacencyMatrix.columnLabels"));
+    return oh.g(Lang.getString("io.adjacencyMatrix.columnLabels"));
   }
 
   void setColumnLabelsEnabled(boolean enabled) {
-    oh.i(Lang.getString("io.adjacencyMatrix.columnLabels")).a(
+    oh.k(Lang.getString("io.adjacencyMatrix.columnLabels")).a(
         enabled ? Boolean.TRUE : Boolean.FALSE);
   }
 
@@ -124,7 +124,7 @@ public class EdgeAttributeMatrixIOOptions extends AbstractIOOptions {
   private void createOptionHandler() {
     oh = new N(handler.getFileFormatDescription() + " "
         + Lang.getString("io.adjacencyMatrix.format"));
-    oh.j(Lang.getString("io.adjacencyMatrix.format"));
+    oh.l(Lang.getString("io.adjacencyMatrix.format"));
     L dataGroup = new L();
     L fileGroup = new L();
     fileGroup.a("OptionGroup.title",
@@ -174,7 +174,7 @@ public class EdgeAttributeMatrixIOOptions extends AbstractIOOptions {
     // The file preview appears only in input mode. A failed read puts a message in place of the
     // content instead of stopping the dialog.
     if (isForInput) {
-      oh.j(Lang.getString("io.adjacencyMatrix.fileView"));
+      oh.l(Lang.getString("io.adjacencyMatrix.fileView"));
       try {
         oh.b(getFileAsString());
       } catch (IOException exc) {
@@ -210,7 +210,7 @@ public class EdgeAttributeMatrixIOOptions extends AbstractIOOptions {
     // Each key is applied only if it is present, so a missing entry keeps the value built in
     // createOptionHandler.
     if (c.getProperty(dialogID + ".preset") != null) {
-      ((x) oh.i(Lang.getString("io.adjacencyMatrix.preset"))).a(
+      ((x) oh.k(Lang.getString("io.adjacencyMatrix.preset"))).a(
           c.getInt(dialogID + ".preset"));
     }
     if (c.getProperty(dialogID + ".rowLabels") != null) {
@@ -223,18 +223,18 @@ public class EdgeAttributeMatrixIOOptions extends AbstractIOOptions {
     }
     if (isForInput) {
       if (c.getProperty(dialogID + ".attrTypes") != null) {
-        ((x) oh.i(Lang.getString("io.adjacencyMatrix.attrTypes"))).a(
+        ((x) oh.k(Lang.getString("io.adjacencyMatrix.attrTypes"))).a(
             c.getInt(dialogID + ".attrTypes"));
       }
     } else {
       // The attribute choices are read back as integer positions, which refer to the list built
       // from the network that is current now.
       if (c.getProperty(dialogID + ".labelAttrName") != null) {
-        ((x) oh.i(Lang.getString("io.adjacencyMatrix.labelAttrName"))).a(
+        ((x) oh.k(Lang.getString("io.adjacencyMatrix.labelAttrName"))).a(
             c.getInt(dialogID + ".labelAttrName"));
       }
       if (c.getProperty(dialogID + ".valueAttrName") != null) {
-        ((x) oh.i(Lang.getString("io.adjacencyMatrix.valueAttrName"))).a(
+        ((x) oh.k(Lang.getString("io.adjacencyMatrix.valueAttrName"))).a(
             c.getInt(dialogID + ".valueAttrName"));
       }
     }
@@ -245,19 +245,19 @@ public class EdgeAttributeMatrixIOOptions extends AbstractIOOptions {
     // Writes the same keys that retrieveConfiguration reads, split by mode in the same way.
     super.storeConfiguration(c);
     c.setProperty(dialogID + ".preset",
-        oh.g(Lang.getString("io.adjacencyMatrix.preset")));
+        oh.i(Lang.getString("io.adjacencyMatrix.preset")));
     c.setProperty(dialogID + ".rowLabels",
         oh.h(Lang.getString("io.adjacencyMatrix.rowLabels")));
     c.setProperty(dialogID + ".columnLabels",
         oh.h(Lang.getString("io.adjacencyMatrix.columnLabels")));
     if (isForInput) {
       c.setProperty(dialogID + ".attrTypes",
-          oh.g(Lang.getString("io.adjacencyMatrix.attrTypes")));
+          oh.i(Lang.getString("io.adjacencyMatrix.attrTypes")));
     } else {
       c.setProperty(dialogID + ".labelAttrName",
-          oh.g(Lang.getString("io.adjacencyMatrix.labelAttrName")));
+          oh.i(Lang.getString("io.adjacencyMatrix.labelAttrName")));
       c.setProperty(dialogID + ".valueAttrName",
-          oh.g(Lang.getString("io.adjacencyMatrix.valueAttrName")));
+          oh.i(Lang.getString("io.adjacencyMatrix.valueAttrName")));
     }
   }
 

@@ -41,7 +41,7 @@ public class EventListInputOptions extends AbstractIOOptions {
 
     oh = new N(handler.getFileFormatDescription() + " "
         + Lang.getString("io.adjacencyMatrix.format"));
-    oh.j(Lang.getString("io.adjacencyMatrix.format"));
+    oh.l(Lang.getString("io.adjacencyMatrix.format"));
 
     P ppSelection = oh.a(Lang.getString("io.adjacencyMatrix.preset"),
         AbstractIOOptions.PRE_SET_FOR, 0);
@@ -54,10 +54,10 @@ public class EventListInputOptions extends AbstractIOOptions {
       @Override
       public void propertyChange(PropertyChangeEvent ev) {
         if (ev.getNewValue().equals("MS Excel") || ev.getNewValue().equals("OppenOffice")) {
-          x delimSelection = (x) oh.i(Lang.getString("io.adjacencyMatrix.cellDelimiter"));
+          x delimSelection = (x) oh.k(Lang.getString("io.adjacencyMatrix.cellDelimiter"));
           delimSelection.a((Object) ";");
 
-          x textDelimSelection = (x) oh.i(Lang.getString("io.adjacencyMatrix.textframe"));
+          x textDelimSelection = (x) oh.k(Lang.getString("io.adjacencyMatrix.textframe"));
           textDelimSelection.a((Object) "\"");
         }
 
@@ -69,7 +69,7 @@ public class EventListInputOptions extends AbstractIOOptions {
     x textDelimSelection = oh.a(Lang.getString("io.adjacencyMatrix.textframe"),
         AbstractIOOptions.TEXTFRAME, 0);
 
-    oh.j(Lang.getString("io.adjacencyMatrix.fileView"));
+    oh.l(Lang.getString("io.adjacencyMatrix.fileView"));
     try {
       oh.b(getFileAsString());
     } catch (IOException exc) {

@@ -10,6 +10,7 @@ import info.caldenia.io.gml.ExtendedHierarchyEdgeObjectEncoder;
 import info.caldenia.io.gml.ExtendedHierarchyNodeObjectEncoder;
 import info.caldenia.io.gml.ExtendedHierarchyNodeParser;
 
+import java.awt.Point;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,6 +19,7 @@ import java.io.OutputStream;
 import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.l.c;
 import org.graphdrawing.graphml.l.d;
+import org.graphdrawing.graphml.h.s;
 import org.graphdrawing.graphml.m.A_2;
 import org.graphdrawing.graphml.m.B;
 import org.graphdrawing.graphml.m.D;
@@ -37,11 +39,15 @@ import org.graphdrawing.graphml.m.v;
  * {@link org.graphdrawing.graphml.l.c c}.
  * 
  */
-public class GMLIOHandler implements InputHandler, OutputHandler {
+public class GMLIOHandler implements PlainInputHandler, PlainOutputHandler {
 
   private final d handler;
 
   private boolean doLayoutAfterLoading = false;
+
+  private Double zoom;
+
+  private Point position;
 
   /**
    * Constructor, creates the wrapped handler.
@@ -91,7 +97,7 @@ public class GMLIOHandler implements InputHandler, OutputHandler {
           // encoders it holds.
           n graphEnc = new n(null);
           graphEnc.b(new ExtendedGraphObjectEncoder(net, createNodeEncoder(graphEnc),
-              createEdgeEncoder(graphEnc)));
+              createEdgeEncoder(graphEnc), zoom, position));
           graphEnc.a(createInterEdgeEncoder(graphEnc));
 
           return graphEnc;
@@ -121,7 +127,12 @@ public class GMLIOHandler implements InputHandler, OutputHandler {
       // A one-element array lets the anonymous class hand the created parser back to read, because
       // captured locals must be effectively final.
       final ExtendedHierarchicGraphParser[] graphParser = new ExtendedHierarchicGraphParser[1];
-      c.a(new a() {
+      // The parsers put the ids read into these maps and flag them in idAdditions (0: nodes,
+      // 1: edges); the ID attributes are set from them after reading.
+      final s nodeIdMap = net.getGraph2D().createNodeMap();
+      final org.graphdrawing.graphml.h.g edgeIdMap = net.getGraph2D().createEdgeMap();
+      final boolean[] idAdditions = new boolean[2];
+      c.a(new F() {
 
         @Override
         public i.a createGraphParser(V lr,
@@ -143,7 +154,7 @@ public class GMLIOHandler implements InputHandler, OutputHandler {
           ExtendedHierarchicGraphParser parser = (ExtendedHierarchicGraphParser)xparser;
           return new ExtendedEdgeParser(net, lr, parser.getId2Node(), parser
               .getId2Edge(),
-              parser);
+              parser, edgeIdMap, idAdditions);
         }
 
         @Override
@@ -151,7 +162,7 @@ public class GMLIOHandler implements InputHandler, OutputHandler {
             i.a xparser) {
           o parser = (o)xparser;
           return new ExtendedHierarchyNodeParser(net, lr, parser.getId2Node(), parser,
-              this);
+              this, nodeIdMap, idAdditions);
         }
       });
 
@@ -159,9 +170,48 @@ public class GMLIOHandler implements InputHandler, OutputHandler {
 
       // When the file gave no coordinates, a layout is requested after loading.
       doLayoutAfterLoading = !graphParser[0].hasCoordinates();
+      zoom = graphParser[0].getViewZoom();
+      position = graphParser[0].getViewPosition();
+      if (idAdditions[0]) {
+        net.getNodeAttributeManager().getIDAttribute().setFrom(nodeIdMap);
+      }
+      if (idAdditions[1]) {
+        net.getEdgeAttributeManager().getIDAttribute().setFrom(edgeIdMap);
+      }
+      net.getGraph2D().disposeNodeMap(nodeIdMap);
+      net.getGraph2D().disposeEdgeMap(edgeIdMap);
 
       c.a(custom);
     }
+  }
+
+  /**
+   * A fresh instance per request, since each instance keeps the view of its file.
+   */
+  @Override
+  public InputHandler getInputHandler() {
+    return new GMLIOHandler();
+  }
+
+  @Override
+  public OutputHandler getOutputHandler() {
+    return new GMLIOHandler();
+  }
+
+  @Override
+  public void setZoomAndPosition(double zoom, Point position) {
+    this.zoom = zoom;
+    this.position = position;
+  }
+
+  @Override
+  public Double getViewZoom() {
+    return zoom;
+  }
+
+  @Override
+  public Point getViewPosition() {
+    return position;
   }
 
   @Override

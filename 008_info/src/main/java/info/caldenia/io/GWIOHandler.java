@@ -13,7 +13,7 @@ import org.graphdrawing.graphml.l.d;
  * {@link de.uka.algo.io.GWIOHandler}.
  * 
  */
-public class GWIOHandler implements InputHandler, OutputHandler {
+public class GWIOHandler implements PlainInputHandler, PlainOutputHandler {
 
   /**
    * Read, write and the capability checks all pass straight through to this wrapped handler, using

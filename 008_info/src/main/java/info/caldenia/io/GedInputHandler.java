@@ -11,7 +11,7 @@ import java.io.InputStream;
  * Reads Gedcom files into a network through a GedcomHandler built around a GraphML handler. This
  * class offers reading only.
  */
-public class GedInputHandler implements InputHandler {
+public class GedInputHandler implements PlainInputHandler {
 
   private final GedcomHandler handler;
 

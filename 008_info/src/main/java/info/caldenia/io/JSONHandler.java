@@ -9,7 +9,7 @@ import java.io.OutputStream;
 /**
  * Handles import and export to and from JSON files.
  */
-public class JSONHandler implements InputHandler, OutputHandler {
+public class JSONHandler implements PlainInputHandler, PlainOutputHandler {
 
 	@Override
 	public String getFileFormatDescription() {

@@ -18,7 +18,7 @@ import transportgraph.TransportGraph;
  * {@link TransportGraph}.
  * 
  */
-public class TransportGraphIOHandler implements InputHandler, OutputHandler {
+public class TransportGraphIOHandler implements PlainInputHandler, PlainOutputHandler {
 	public String getFileFormatDescription() {
 		return "serialized TransportGraph's";
 	}

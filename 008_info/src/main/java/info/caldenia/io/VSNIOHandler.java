@@ -11,7 +11,7 @@ import java.io.OutputStream;
 /**
  * This class holds reading and writing methods for caldenia-vsn-files
  */
-public class VSNIOHandler implements InputHandler, OutputHandler {
+public class VSNIOHandler implements PlainInputHandler, PlainOutputHandler {
 
 	/**
 	 * The colors used by caldenia.

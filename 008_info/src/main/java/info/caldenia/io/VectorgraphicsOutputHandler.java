@@ -27,7 +27,7 @@ public class VectorgraphicsOutputHandler extends d {
 	 * Antialiasing is enabled by default.
 	 * 
 	 */
-	public VectorgraphicsOutputHandler(ImageOutputHandler.FileFormat format) {
+	public VectorgraphicsOutputHandler(ImageOutputHandlerFactory.FileFormat format) {
 		this.fileFormat = format;
 		alias = true;
 	}
@@ -121,7 +121,7 @@ public class VectorgraphicsOutputHandler extends d {
 	}
 
 	private boolean alias;
-	private final ImageOutputHandler.FileFormat fileFormat;
+	private final ImageOutputHandlerFactory.FileFormat fileFormat;
 
 	JFrame frame;
 
