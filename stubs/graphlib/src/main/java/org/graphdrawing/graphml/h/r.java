@@ -23,6 +23,11 @@ public class r extends v {
 		}
 	}
 
+	/** Cursor over the nodes. */
+	public q a() {
+		return (q) cursor();
+	}
+
 	/** First node. */
 	public p b() {
 		return (p) first();
