@@ -54,16 +54,30 @@ public class b implements X {
 			graph.setCenter(nodes.get(0), cx, cy);
 			return Math.max(graph.getWidth(nodes.get(0)), graph.getHeight(nodes.get(0))) / 2;
 		}
-		double circumference = 0;
-		for (org.graphdrawing.graphml.h.p node : nodes) {
-			circumference += Math.max(graph.getWidth(node), graph.getHeight(node)) + minimalNodeDistance;
+		double[] size = new double[n];
+		double total = 0;
+		for (int i = 0; i < n; i++) {
+			org.graphdrawing.graphml.h.p node = nodes.get(i);
+			size[i] = Math.max(graph.getWidth(node), graph.getHeight(node));
+			total += size[i] + minimalNodeDistance;
 		}
-		double radius = automaticRadius ? Math.max(circumference / (2 * Math.PI), 20) : fixedRadius;
+		// each node gets an arc in proportion to its size; the radius makes every chord between
+		// neighbours at least their half sizes plus the minimal distance
+		double radius = 20;
+		for (int i = 0; i < n; i++) {
+			int next = (i + 1) % n;
+			double angle = Math.PI * (size[i] + size[next] + 2 * minimalNodeDistance) / total;
+			double need = (size[i] + size[next]) / 2 + minimalNodeDistance;
+			radius = Math.max(radius, need / (2 * Math.sin(Math.min(angle, Math.PI) / 2)));
+		}
+		if (!automaticRadius) {
+			radius = fixedRadius;
+		}
 		double angle = 0;
-		for (org.graphdrawing.graphml.h.p node : nodes) {
-			double share = (Math.max(graph.getWidth(node), graph.getHeight(node)) + minimalNodeDistance) / circumference;
+		for (int i = 0; i < n; i++) {
+			double share = (size[i] + minimalNodeDistance) / total;
 			angle += Math.PI * share;
-			graph.setCenter(node, cx + radius * Math.cos(angle), cy + radius * Math.sin(angle));
+			graph.setCenter(nodes.get(i), cx + radius * Math.cos(angle), cy + radius * Math.sin(angle));
 			angle += Math.PI * share;
 		}
 		return radius;
