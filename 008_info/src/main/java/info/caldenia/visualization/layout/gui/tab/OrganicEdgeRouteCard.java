@@ -35,8 +35,8 @@ public final class OrganicEdgeRouteCard<T extends OrganicEdgeRouterAlgorithm> ex
 	@Override
 	protected boolean setParameters(T algorithm, NetworkAlgorithmTask<LayouterAlgorithm<T>> task) {
 		algorithm.setMinimalDistance(minimalDistance.getValue());
-		// setRoutingAll receives the value of the "route only necessary" box.
-		algorithm.setRoutingAll(onlyNecessary.getValue());
+		// All links are routed unless only the necessary ones are.
+		algorithm.setRoutingAll(!onlyNecessary.getValue());
 		algorithm.setSelectedEdgesOnly(selectedEdges.getValue());
 		return true;
 	}

@@ -1,0 +1,53 @@
+package info.caldenia.visualization.mapping.size;
+
+import info.caldenia.visualization.mapping.NodeVisualization;
+
+import org.graphdrawing.graphml.P.bO;
+import org.graphdrawing.graphml.h.p;
+
+/**
+ * Maps a node attribute to the width of the nodes.
+ */
+public class NodeWidthVisualization extends SizeVisualization<p> implements NodeVisualization {
+
+	private static final double LABEL_MARGIN = 4;
+
+	@Override
+	protected double getMinimumSize() {
+		return 10;
+	}
+
+	@Override
+	protected double getMaximumSize() {
+		return 100;
+	}
+
+	@Override
+	protected void setSize(p item, double size) {
+		bO realizer = network.getGraph2D().getRealizer(item);
+		realizer.setSize(size, realizer.getHeight());
+	}
+
+	@Override
+	protected void adaptToLabel(p node) {
+		bO realizer = network.getGraph2D().getRealizer(node);
+		org.graphdrawing.graphml.i.p box = realizer.getLabel().getBox();
+		double width = box.c() + 2 * LABEL_MARGIN;
+		double height = box.d() + 2 * LABEL_MARGIN;
+		setLabelSize(realizer, width, height);
+	}
+
+	private static void setLabelSize(bO realizer, double width, double height) {
+		realizer.setSize(width, realizer.getHeight());
+	}
+
+	@Override
+	public String getName() {
+		return "Node Width";
+	}
+
+	@Override
+	public String getProperty() {
+		return "Property.NodeWidth";
+	}
+}
