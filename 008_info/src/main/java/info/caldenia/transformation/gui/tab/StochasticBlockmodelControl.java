@@ -134,7 +134,7 @@ public class StochasticBlockmodelControl
 		AttributeFactory loopFactory = generateLoopsBox.getValue();
 		if (!(loopFactory instanceof UniformAttributeFactory
 				&& LOOPS_OPTION_NONE.equals(loopFactory.getName()))) {
-			loops = loopFactory.getAttribute(net);
+			loops = (AttributeInterface) loopFactory.getAttribute(net);
 		}
 
 		q it = net.getGraph2D().nodes();

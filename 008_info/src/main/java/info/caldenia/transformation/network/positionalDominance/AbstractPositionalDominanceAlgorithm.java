@@ -1,6 +1,5 @@
 package info.caldenia.transformation.network.positionalDominance;
 
-import info.caldenia.attributes.Attribute;
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.base.Network;
 import info.caldenia.transformation.TransformationAlgorithm;
@@ -96,10 +95,10 @@ public abstract class AbstractPositionalDominanceAlgorithm extends Transformatio
 	protected ComparisonKind comparisonKind;
 	protected DyadComparison dyadComparisonType;
 	protected GroupingComparability neighbourComparability;
-	protected Attribute<p> neighbourGroupingAttribute;
-	protected Attribute<p> neighbourRankingAttribute;
-	protected Attribute<p> comparedPairGroupingAttribute;
-	protected Attribute<p> comparedPairRankingAttribute;
+	protected AttributeInterface<p> neighbourGroupingAttribute;
+	protected AttributeInterface<p> neighbourRankingAttribute;
+	protected AttributeInterface<p> comparedPairGroupingAttribute;
+	protected AttributeInterface<p> comparedPairRankingAttribute;
 	protected boolean senderUniform;
 	protected boolean receiverUniform;
 
@@ -124,15 +123,15 @@ public abstract class AbstractPositionalDominanceAlgorithm extends Transformatio
 		this.neighbourComparability = neighbourComparability;
 	}
 
-	public void setComparedPairGroupingAttribute(Attribute<p> comparedPairGroupingAttribute) {
+	public void setComparedPairGroupingAttribute(AttributeInterface<p> comparedPairGroupingAttribute) {
 		this.comparedPairGroupingAttribute = comparedPairGroupingAttribute;
 	}
 
-	public void setComparedPairRankingAttribute(Attribute<p> comparedPairRankingAttribute) {
+	public void setComparedPairRankingAttribute(AttributeInterface<p> comparedPairRankingAttribute) {
 		this.comparedPairRankingAttribute = comparedPairRankingAttribute;
 	}
 
-	public void setNeighbourGroupingAttribute(Attribute<p> neighbourGroupingAttribute) {
+	public void setNeighbourGroupingAttribute(AttributeInterface<p> neighbourGroupingAttribute) {
 		this.neighbourGroupingAttribute = neighbourGroupingAttribute;
 	}
 
@@ -140,7 +139,7 @@ public abstract class AbstractPositionalDominanceAlgorithm extends Transformatio
 		this.comparisonKind = comparisonKind;
 	}
 
-	public void setNeighbourRankingAttribute(Attribute<p> neighbourRankingAttribute) {
+	public void setNeighbourRankingAttribute(AttributeInterface<p> neighbourRankingAttribute) {
 		this.neighbourRankingAttribute = neighbourRankingAttribute;
 	}
 

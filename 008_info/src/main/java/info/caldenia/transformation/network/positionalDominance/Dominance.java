@@ -675,7 +675,7 @@ public class Dominance extends AbstractPositionalDominanceAlgorithm {
 
 
 	private boolean computeGroupedByDominance(NodeValuePair[] pair0, NodeValuePair[] pair1) {
-		BlackRedTree<p> tree = new BlackRedTree<>();
+		BlackRedTree<Double, p> tree = new BlackRedTree<>();
 		int l0counter = pair0.length - 1;
 		String currentGroup = null;
 		for (int i = pair1.length - 1; i >= 0; i--) {
@@ -706,7 +706,7 @@ public class Dominance extends AbstractPositionalDominanceAlgorithm {
 	}
 
 	private boolean computeSingleLinkDominance(NodeValuePair[] pair0, NodeValuePair[] pair1) {
-		BlackRedTree<p> tree = new BlackRedTree<>();
+		BlackRedTree<Double, p> tree = new BlackRedTree<>();
 		int l0counter = pair0.length - 1;
 
 		String currentGroup = null;
