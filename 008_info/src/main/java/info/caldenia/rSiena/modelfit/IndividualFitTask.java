@@ -4,6 +4,7 @@ import info.caldenia.base.Mediator;
 import info.caldenia.io.InputBlockingTask;
 import info.caldenia.rSiena.Effect;
 import info.caldenia.rSiena.SienaConnector;
+import info.caldenia.rSiena.SienaDisplayableException;
 import info.caldenia.rSiena.SimulationTask;
 
 import java.util.ArrayList;
@@ -35,9 +36,9 @@ public class IndividualFitTask<T, V> extends InputBlockingTask {
 	 * @param runs
 	 *            number of simulation runs
 	 */
-	public IndividualFitTask(SienaConnector sienaConnector, ArrayList<Effect> effects, int runs) {
+	public IndividualFitTask(Mediator mediator, SienaConnector sienaConnector, ArrayList<Effect> effects, int runs) {
 
-		super(Mediator.getInstance());
+		super(mediator);
 
 		this.m_sienaConnector = sienaConnector;
 		this.m_effects = effects;
@@ -76,11 +77,15 @@ public class IndividualFitTask<T, V> extends InputBlockingTask {
 
 			// in case changeEffects returns false no simulation takes place
 			// TODO catch exception in that case and propagate further
-			SimulationTask<T, V> simTimesTask = new SimulationTask<T, V>(m_sienaConnector, m_runs, false, false);
+			SimulationTask simTimesTask = new SimulationTask(mediator, m_sienaConnector, m_runs, false, false);
 
 			// run is called directly, so the simulation runs on this task's background thread and
 			// finishes before doInBackground returns.
-			simTimesTask.run();
+			try {
+				simTimesTask.doWorkInBackground(null);
+			} catch (SienaDisplayableException e) {
+				throw new IllegalStateException(e.getMessage(), e);
+			}
 		}
 
 	}

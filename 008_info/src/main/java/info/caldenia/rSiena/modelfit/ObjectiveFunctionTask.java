@@ -4,6 +4,7 @@ import info.caldenia.base.Mediator;
 import info.caldenia.io.InputBlockingTask;
 import info.caldenia.rSiena.Effect;
 import info.caldenia.rSiena.SienaConnector;
+import info.caldenia.rSiena.SienaDisplayableException;
 import info.caldenia.rSiena.SimulationTask;
 
 import java.util.ArrayList;
@@ -20,9 +21,9 @@ public class ObjectiveFunctionTask<T, V> extends InputBlockingTask {
 	private final SienaConnector m_sienaConnector;
 	ArrayList<Effect> m_effects;
 
-	public ObjectiveFunctionTask(SienaConnector sienaConnector, ArrayList<Effect> effects) {
+	public ObjectiveFunctionTask(Mediator mediator, SienaConnector sienaConnector, ArrayList<Effect> effects) {
 
-		super(Mediator.getInstance());
+		super(mediator);
 
 		this.m_sienaConnector = sienaConnector;
 		this.m_effects = effects;
@@ -57,9 +58,13 @@ public class ObjectiveFunctionTask<T, V> extends InputBlockingTask {
 
 			// in case changeEffects returns false no simulation takes place
 			int n = 100;
-			SimulationTask<T, V> simTimesTask = new SimulationTask<T, V>(m_sienaConnector, n, false, false);
+			SimulationTask simTimesTask = new SimulationTask(mediator, m_sienaConnector, n, false, false);
 
-			simTimesTask.run();
+			try {
+				simTimesTask.doWorkInBackground(null);
+			} catch (SienaDisplayableException e) {
+				throw new IllegalStateException(e.getMessage(), e);
+			}
 		}
 
 	}

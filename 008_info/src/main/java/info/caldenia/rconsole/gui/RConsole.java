@@ -1,5 +1,6 @@
 package info.caldenia.rconsole.gui;
 
+import info.caldenia.base.Mediator;
 import info.caldenia.rconsole.RConnectionHandler;
 import info.caldenia.rconsole.RHelper;
 import info.caldenia.rconsole.commands.CommandCallBack;
@@ -44,7 +45,7 @@ public class RConsole {
    * A null callback is replaced by a no-op, so executeCMD always receives one. The textual form of
    * the command is echoed to the caldenia console before it runs.
    */
-  public void loadSelectedNetworkFromR(final String netName, CommandCallBack<String> callBack) {
+  public void loadSelectedNetworkFromR(Mediator mediator, final String netName, CommandCallBack<String> callBack) {
     CommandCallBack<String> cb = callBack;
     if(cb == null) {
       cb = new CommandCallBack<String>() {
@@ -68,7 +69,7 @@ public class RConsole {
    * sends the currently active network to R under the name netName
    * @param netName the name
    */
-  public void sendActiveNetworkToR(final String netName) {
+  public void sendActiveNetworkToR(Mediator mediator, final String netName) {
     // An empty name, or declining to overwrite an existing R variable, aborts silently.
     if(netName.length() == 0 || nameExists(netName)) {
       return;
@@ -89,7 +90,7 @@ public class RConsole {
   }
   
   
-  public void getRNetworkList(CommandCallBack<LinkedList<String>> returnedValue) {
+  public void getRNetworkList(Mediator mediator, CommandCallBack<LinkedList<String>> returnedValue) {
     NetworkCMDs.list().executeCMD(new String[]{}, returnedValue, m_errorWriter, m_warningWriter);    
   }
      

@@ -1,5 +1,6 @@
 package info.caldenia.rconsole.gui;
 
+import info.caldenia.base.Mediator;
 import info.caldenia.rconsole.RConnectionHandler;
 import info.caldenia.rconsole.RReconnectionListener;
 import info.caldenia.rconsole.generalConsole.Console;
@@ -98,7 +99,7 @@ public class RConsoleComponent implements RReconnectionListener {
    
     // gbc is reused, so this third row inherits weighty 0 and horizontal fill from the input row.
     gbc.gridy = gbc.gridy+1;
-    m_sendReceiveNetworks = new RSendReceiveComponent();
+    m_sendReceiveNetworks = new RSendReceiveComponent(Mediator.getInstance());
     m_basePanel.add(m_sendReceiveNetworks,gbc);
     
     

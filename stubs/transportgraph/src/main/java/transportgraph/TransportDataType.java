@@ -1,0 +1,8 @@
+package transportgraph;
+
+/**
+ * Stand-in for the KNIME transport graph data type: the value type of an {@link Attribute}.
+ */
+public enum TransportDataType {
+	STRING, INTEGER, DOUBLE, BOOLEAN;
+}
