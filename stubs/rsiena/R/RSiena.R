@@ -122,7 +122,7 @@ siena07 <- function(x, data, effects, batch = TRUE, verbose = FALSE, returnDeps 
   net <- names(Filter(function(d) d$type == "oneMode", data$depvars))[1]
   evals <- incl[incl$type == "eval" & incl$name == net, , drop = FALSE]
   rates <- incl[incl$type == "rate" & incl$name == net, , drop = FALSE]
-  theta <- ifelse(x$useStdInits, 0, incl$initialValue)
+  theta <- if (x$useStdInits) rep(0, nrow(incl)) else incl$initialValue
   se <- rep(NA_real_, nrow(incl))
   pval <- rep(NA_real_, nrow(incl))
   free <- !incl$fix

@@ -36,7 +36,7 @@ public class RSienaSimulator {
 		String answer = prefix + SimulationTask.ANSWER_NAME_SIM;
 		RConnection c = connector.getSienaConnection();
 		SienaConnector.eval(c, answer + " <- siena07(" + algorithm(connector, runs) + ", data=" + prefix + ".data, effects="
-				+ prefix + ".eff, batch=TRUE, verbose=FALSE, returnDeps=TRUE)");
+				+ prefix + ".eff, batch=TRUE, verbose=FALSE, returnDeps=TRUE); NULL");
 		int[][][][] sims;
 		try {
 			sims = getSims(c, answer);
@@ -65,14 +65,14 @@ public class RSienaSimulator {
 		String answer = prefix + SimulationTask.ANSWER_NAME_CHAINS;
 		RConnection c = connector.getSienaConnection();
 		SienaConnector.eval(c, answer + " <- siena07(" + algorithm(connector, runs) + ", data=" + prefix + ".data, effects="
-				+ prefix + ".eff, batch=TRUE, verbose=FALSE, returnChains=TRUE)");
+				+ prefix + ".eff, batch=TRUE, verbose=FALSE, returnChains=TRUE); NULL");
 		List<Network> waves = collection.getNetworks();
 		int n = DataTransmitter.getActors(collection).size();
 		try {
 			for (int period = 0; period < waves.size() - 1; period++) {
 				double[][] changes = new double[n][n];
-				double[] steps = SienaConnector.eval(c, "unlist(lapply(" + answer + "$chain, function(r) { ch <- r[[1]][[1]][["
-						+ (period + 1) + "]]; (ch$ego - 1) * " + n + " + ch$alter - 1 }))").asDoubles();
+				double[] steps = SienaConnector.eval(c, "as.numeric(unlist(lapply(" + answer + "$chain, function(r) { ch <- r[[1]][[1]][["
+						+ (period + 1) + "]]; (ch$ego - 1) * " + n + " + ch$alter - 1 })))").asDoubles();
 				for (double step : steps) {
 					changes[(int) step / n][(int) step % n] += 1.0 / runs;
 				}

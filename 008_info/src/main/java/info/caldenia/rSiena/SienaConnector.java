@@ -143,8 +143,8 @@ public class SienaConnector {
 			} catch (REngineException e) {
 				throw new SienaDisplayableException("R error: " + e.getMessage(), e);
 			}
-			eval(c, prefix + ".data <- sienaDataCreate(" + args + ")");
-			eval(c, prefix + ".eff <- getEffects(" + prefix + ".data)");
+			eval(c, prefix + ".data <- sienaDataCreate(" + args + "); NULL");
+			eval(c, prefix + ".eff <- getEffects(" + prefix + ".data); NULL");
 			effects = readEffects(c, prefix + ".eff");
 		} catch (SienaDisplayableException e) {
 			LOGGER.error(e.getMessage(), e);
@@ -226,7 +226,7 @@ public class SienaConnector {
 				c.assign(".caldenia.values", values);
 				eval(c, eff + "$include <- FALSE; " + eff + "$include[.caldenia.rows] <- TRUE; " + eff
 						+ "$fix[.caldenia.rows] <- .caldenia.fix; " + eff + "$test[.caldenia.rows] <- .caldenia.test; "
-						+ eff + "$initialValue[.caldenia.rows] <- .caldenia.values");
+						+ eff + "$initialValue[.caldenia.rows] <- .caldenia.values; NULL");
 				for (Effect e : effects) {
 					e.setInclude(true);
 				}
@@ -293,9 +293,9 @@ public class SienaConnector {
 			RConnection c = getSienaConnection();
 			eval(c, prefix + ".alg <- sienaAlgorithmCreate(projname=\"" + getProjectName().replace("\"", "")
 					+ "\", nsub=" + nsub + ", n3=" + n3 + ", useStdInits=" + (standardInits ? "TRUE" : "FALSE")
-					+ ", maxlike=" + (maxlike ? "TRUE" : "FALSE") + ")");
+					+ ", maxlike=" + (maxlike ? "TRUE" : "FALSE") + "); NULL");
 			eval(c, prefix + ".ans <- siena07(" + prefix + ".alg, data=" + prefix + ".data, effects=" + prefix
-					+ ".eff, batch=TRUE, verbose=FALSE, returnDeps=" + (dyadStats ? "TRUE" : "FALSE") + ")");
+					+ ".eff, batch=TRUE, verbose=FALSE, returnDeps=" + (dyadStats ? "TRUE" : "FALSE") + "); NULL");
 			try {
 				int[] numbers = eval(c, prefix + ".ans$effects$effectNumber").asIntegers();
 				double[] theta = eval(c, prefix + ".ans$theta").asDoubles();

@@ -148,8 +148,7 @@ public class RConnectionHandler {
    */
   public static void main(String[] args) {
 
-    String path = "\"C:\\Program Files\\R\\R-3.0.1\\bin\\R\"";
-    String cmd = path.concat(" --slave -e library(Rserve);Rserve(args='--vanilla')");
+    String cmd = getRCMD(true).concat(" --slave -e library(Rserve);Rserve(args='--vanilla')");
     Process process;
     try {
 
