@@ -288,7 +288,7 @@ public class StressMajorizationLayouter implements X {
 	}
 
 	/** rotates (or reflects) and moves pos so it fits the reference best (least squares) */
-	static void alignTo(double[][] pos, double[][] reference) {
+	public static void alignTo(double[][] pos, double[][] reference) {
 		int n = pos.length;
 		if (n < 2) {
 			return;
