@@ -33,6 +33,15 @@ public class SparseStress implements X {
 	private AttributeInterface<d> attrEdgeCosts;
 	private SamplingFactory.SAMPLE_STYLE sampleStyle = SamplingFactory.SAMPLE_STYLE.K_MEANS_SSSP;
 
+	/** nodes up to this many links away get exact terms (not through a pivot) */
+	protected int neighborDistance = 1;
+	/** whether a pivot term counts the nodes of the pivot's region it stands for */
+	protected boolean regionWeights = true;
+	/** the weight of a term is the distance to the power of minus this */
+	protected double weightExponent = 2;
+	/** all nodes move at once from the positions of the last iteration (else one after the other) */
+	protected boolean simultaneousUpdate = false;
+
 	public void setNbrPivots(Integer nbrPivots) {
 		this.nbrPivots = nbrPivots;
 	}
@@ -85,18 +94,10 @@ public class SparseStress implements X {
 		if (lengths.length == 0) {
 			meanLength = edgeCosts;
 		}
-		double[][] pos;
-		if (doMDS) {
-			pos = PivotMDS.layout(graph, lengths, Math.min(nbrPivots, 50));
-		} else {
-			pos = StressCore.getPositions(graph);
-			StressCore.separateCoincidingPoints(pos, meanLength);
-		}
+		double[][] pos = initialLayout(graph, lengths, meanLength);
 		StressCore.setPositions(graph, pos);
 		if (n > 1) {
-			p[] pivots = SamplingFactory.getSampler(sampleStyle, true, Math.max(1, Math.min(numOfFeatures, n)))
-					.getSamples(Math.max(1, Math.min(nbrPivots, n)), graph, attrEdgeCosts);
-			majorize(graph, pos, lengths, pivots);
+			majorize(graph, pos, lengths, choosePivots(graph, Math.max(1, Math.min(nbrPivots, n))));
 		}
 		List<List<p>> components = StressCore.components(graph);
 		if (components.size() > 1) {
@@ -105,7 +106,23 @@ public class SparseStress implements X {
 		StressCore.setPositions(graph, pos);
 	}
 
-	private double[] getEdgeLengths(Q graph) {
+	/** the start positions: PivotMDS, or the current drawing */
+	protected double[][] initialLayout(Q graph, double[] lengths, double meanLength) {
+		if (doMDS) {
+			return PivotMDS.layout(graph, lengths, Math.min(nbrPivots, 50));
+		}
+		double[][] pos = StressCore.getPositions(graph);
+		StressCore.separateCoincidingPoints(pos, meanLength);
+		return pos;
+	}
+
+	/** the pivots, by the sample style */
+	protected p[] choosePivots(Q graph, int count) {
+		return SamplingFactory.getSampler(sampleStyle, true, Math.max(1, Math.min(numOfFeatures, graph.nodeCount())))
+				.getSamples(count, graph, attrEdgeCosts);
+	}
+
+	protected double[] getEdgeLengths(Q graph) {
 		if (attrEdgeCosts == null) {
 			return StressCore.uniformEdgeLengths(graph, edgeCosts);
 		}
@@ -140,13 +157,25 @@ public class SparseStress implements X {
 		for (int i = 0; i < n; i++) {
 			List<double[]> nodeTerms = new ArrayList<double[]>();
 			boolean[] neighbour = new boolean[n];
-			for (e edges = nodes[i].j(); edges.ok(); edges.next()) {
-				d edge = edges.edge();
-				int j = edge.a(nodes[i]).d();
-				if (j != i && !neighbour[j] && lengths[edge.b()] > 0) {
-					neighbour[j] = true;
-					double length = lengths[edge.b()];
-					nodeTerms.add(new double[] { j, length, 1 / (length * length) });
+			if (neighborDistance <= 1) {
+				for (e edges = nodes[i].j(); edges.ok(); edges.next()) {
+					d edge = edges.edge();
+					int j = edge.a(nodes[i]).d();
+					if (j != i && !neighbour[j] && lengths[edge.b()] > 0) {
+						neighbour[j] = true;
+						double length = lengths[edge.b()];
+						nodeTerms.add(new double[] { j, length, Math.pow(length, -weightExponent) });
+					}
+				}
+			} else {
+				// exact terms for the nodes at most neighborDistance links away
+				double[] hops = StressCore.shortestPaths(graph, nodes[i], null);
+				double[] dist = StressCore.shortestPaths(graph, nodes[i], lengths);
+				for (int j = 0; j < n; j++) {
+					if (j != i && hops[j] <= neighborDistance && dist[j] > 0) {
+						neighbour[j] = true;
+						nodeTerms.add(new double[] { j, dist[j], Math.pow(dist[j], -weightExponent) });
+					}
 				}
 			}
 			for (int j = 0; j < k; j++) {
@@ -162,31 +191,40 @@ public class SparseStress implements X {
 						represented++;
 					}
 				}
-				nodeTerms.add(new double[] { pivot, dist, Math.max(1, represented) / (dist * dist) });
+				double weight = (regionWeights ? Math.max(1, represented) : 1) * Math.pow(dist, -weightExponent);
+				nodeTerms.add(new double[] { pivot, dist, weight });
 			}
 			terms.add(nodeTerms);
 		}
 		for (int iteration = 0; iteration < numOfIterations; iteration++) {
 			double movement = 0;
 			double extent = 0;
+			double[][] source = pos;
+			double[][] target = pos;
+			if (simultaneousUpdate) {
+				source = new double[n][];
+				for (int i = 0; i < n; i++) {
+					source[i] = pos[i].clone();
+				}
+			}
 			for (int i = 0; i < n; i++) {
 				double x = 0;
 				double y = 0;
 				double sum = 0;
 				for (double[] term : terms.get(i)) {
 					int j = (int) term[0];
-					double dx = pos[i][0] - pos[j][0];
-					double dy = pos[i][1] - pos[j][1];
+					double dx = source[i][0] - source[j][0];
+					double dy = source[i][1] - source[j][1];
 					double norm = Math.hypot(dx, dy);
 					double factor = norm > 0 ? term[1] / norm : 0;
-					x += term[2] * (pos[j][0] + factor * dx);
-					y += term[2] * (pos[j][1] + factor * dy);
+					x += term[2] * (source[j][0] + factor * dx);
+					y += term[2] * (source[j][1] + factor * dy);
 					sum += term[2];
 				}
 				if (sum > 0) {
-					movement += Math.hypot(pos[i][0] - x / sum, pos[i][1] - y / sum);
-					pos[i][0] = x / sum;
-					pos[i][1] = y / sum;
+					movement += Math.hypot(source[i][0] - x / sum, source[i][1] - y / sum);
+					target[i][0] = x / sum;
+					target[i][1] = y / sum;
 				}
 				extent = Math.max(extent, Math.abs(pos[i][0]) + Math.abs(pos[i][1]));
 			}
