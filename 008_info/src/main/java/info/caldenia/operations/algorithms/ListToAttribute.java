@@ -29,7 +29,8 @@ public class ListToAttribute<GraphItem> {
 	public void runOperation() {
 		int length = 0;
 		for (GraphItem item : listAttribute.getAllItems()) {
-			length = Math.max(length, listAttribute.getList(item).size());
+			List<Object> values = listAttribute.getList(item);
+			length = Math.max(length, values != null ? values.size() : 0);
 		}
 		AttributeStructure.AttributeType type = listAttribute.getType().getBaseType();
 		List<AttributeInterface<GraphItem>> targets = new ArrayList<AttributeInterface<GraphItem>>();
@@ -38,7 +39,7 @@ public class ListToAttribute<GraphItem> {
 		}
 		for (GraphItem item : listAttribute.getAllItems()) {
 			List<Object> values = listAttribute.getList(item);
-			for (int i = 0; i < values.size(); i++) {
+			for (int i = 0; values != null && i < values.size(); i++) {
 				if (values.get(i) != null) {
 					targets.get(i).set(item, values.get(i));
 				}
