@@ -1,6 +1,5 @@
 package info.caldenia.transformation.network.positionalDominance;
 
-import info.caldenia.attributes.Attribute;
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.base.Network;
 
@@ -40,7 +39,7 @@ public class NodeRelations {
 	 */
 	public static NodeValuePair[] getRelations(Network network, p fistNode, p nodeCompared,
 			AttributeInterface<d> weightAttribute, Relations relations, AbstractPositionalDominanceAlgorithm.DyadComparison dyadComparison,
-			Attribute<p> comparedPairGroupingAttribute, Attribute<p> comparedPairRankingAttribute) {
+			AttributeInterface<p> comparedPairGroupingAttribute, AttributeInterface<p> comparedPairRankingAttribute) {
 		
 		e edgeCollection = null;
 		List<NodeValuePair> relationValues = new ArrayList<>();
