@@ -49,12 +49,14 @@ public class ViewPaneHandler {
 	 * the end and removeTab removes both at the same index; adding or moving tabs any other way
 	 * breaks the pairing.
 	 */
-	public ArrayList<LegendPanel> legendPanel;
+	public ArrayList<InteractiveLegendPanel> legendPanel;
 	
 	/**
 	 * When false, every tab's layered pane skips painting and reports itself as not showing.
 	 */
 	private boolean paintEnabled = true;
+	/** the tabs of networks whose painting is switched off (see Mediator.setPaintEnabled) */
+	private final java.util.Set<Component> paintDisabledTabs = new java.util.HashSet<Component>();
 	
 	
 	public ViewPaneHandler(CaldeniaWindow window) {
@@ -78,7 +80,7 @@ public class ViewPaneHandler {
 		
 		viewTabbedPane.setMinimumSize(minDimension);
 		
-		this.legendPanel = new ArrayList<LegendPanel>();		
+		this.legendPanel = new ArrayList<InteractiveLegendPanel>();		
 	}
 
 	
@@ -95,7 +97,7 @@ public class ViewPaneHandler {
 			
 			@Override
 			public void paint(Graphics g) {
-			    if (paintEnabled){
+			    if (paintEnabled && !paintDisabledTabs.contains(this)){
 			    	super.paint(g);
 			    }
 			}
@@ -106,7 +108,7 @@ public class ViewPaneHandler {
 			 */
 			@Override
 			public void paintComponent(Graphics g) {
-			    if (paintEnabled){
+			    if (paintEnabled && !paintDisabledTabs.contains(this)){
 			    	super.paintComponent(g);
 			      }
 			}
@@ -127,7 +129,7 @@ public class ViewPaneHandler {
 			 */
 			@Override
 			protected void paintChildren(Graphics g) {
-			    if (paintEnabled){
+			    if (paintEnabled && !paintDisabledTabs.contains(this)){
 			    	super.paintChildren(g);
 			    }
 			}
@@ -148,7 +150,7 @@ public class ViewPaneHandler {
 		});
 		
 		// Appended here so its index matches the tab that is added at the end of the pane below.
-		legendPanel.add(new LegendPanel(window, viewTabbedPane, comp));
+		legendPanel.add(new InteractiveLegendPanel(window, viewTabbedPane, comp));
 		
 		// The view is on layer 0 and the legend on layer 1, so the legend is drawn over the view.
 		backgroundComponent.add(comp, new Integer(0));
@@ -169,7 +171,7 @@ public class ViewPaneHandler {
 		// The index must be read before the tab is removed, because afterwards the component is no
 		// longer found in the pane.
 		int tab = getTabIndexForBundle(bundle);
-		LegendPanel tempLegend = legendPanel.remove(tab);
+		InteractiveLegendPanel tempLegend = legendPanel.remove(tab);
 		tempLegend.dispose();
 		viewTabbedPane.remove(bundle.getTab());
 		componentToBundel.remove(bundle.getTab());
@@ -197,7 +199,7 @@ public class ViewPaneHandler {
 		public void closeRequested(Component c) {
 			// the active network will be changed
 				
-				window.requestSaveAndClose(Collections.singletonList(componentToBundel.get(c).getNetwork()));
+				window.requestSaveAndCloseImmediateReturn(Collections.singletonList(componentToBundel.get(c).getNetwork()), null);
 				window.getMediator().getTemplateManager().refreshNetworkWithTemplates();
 				
 		}
@@ -246,7 +248,7 @@ public class ViewPaneHandler {
 			menuItem.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
 						popup.setVisible(false);
-						window.requestSaveAndClose(Collections.singletonList(componentToBundel.get(indexTab).getNetwork()));
+						window.requestSaveAndCloseImmediateReturn(Collections.singletonList(componentToBundel.get(indexTab).getNetwork()), null);
 				}
 			});
 			//menu option #2: all tabs
@@ -262,7 +264,7 @@ public class ViewPaneHandler {
 					// even if closing throws.
 					try{
 						//close all networks
-						window.requestSaveAndClose(convertToNetworkList(componentToBundel.values()));
+						window.requestSaveAndCloseImmediateReturn(convertToNetworkList(componentToBundel.values()), null);
 
 					}finally{
 						//update of Observers
@@ -289,7 +291,7 @@ public class ViewPaneHandler {
 					window.getMediator().fireNetworkChangePreEvent();
 					try{
 				
-						window.requestSaveAndClose(convertToNetworkList(tempList));
+						window.requestSaveAndCloseImmediateReturn(convertToNetworkList(tempList), null);
 
 					}finally{
 					// ending the update of the Observers				
@@ -319,7 +321,7 @@ public class ViewPaneHandler {
 	
 
 	public void setLegendVisibility(boolean visibility, String type) {
-		LegendPanel tempLegend = getCurrentLegend();
+		InteractiveLegendPanel tempLegend = getCurrentLegend();
 		if(tempLegend == null) {
 			return;
 		}
@@ -352,13 +354,13 @@ public class ViewPaneHandler {
 	}
 
 
-	public LegendPanel getCurrentLegend() {
+	public InteractiveLegendPanel getCurrentLegend() {
 		int i = viewTabbedPane.getSelectedIndex();
 		// Works because legendPanel indices match tab indices.
 		return i < 0 ? null : legendPanel.get(i);
 	}
 	
-	public LegendPanel getLegend(Network nw) {
+	public InteractiveLegendPanel getLegend(Network nw) {
 		if(nw == null) return null;
 		
 		return getLegend(window.getMediator().getBundle(nw));
@@ -367,7 +369,7 @@ public class ViewPaneHandler {
 	/**
 	 * Gets the legend panel of a specified network.
 	 */
-	public LegendPanel getLegend(NetworkBundle nb) {
+	public InteractiveLegendPanel getLegend(NetworkBundle nb) {
 		int i = getTabIndexForBundle(nb);
 		// The index is -1 when the bundle's tab is not in the pane.
 		return i < 0 ? null : legendPanel.get(i);
@@ -378,7 +380,7 @@ public class ViewPaneHandler {
 	
 
 	public void refreshLegend() {
-		LegendPanel tempLegend = getCurrentLegend();
+		InteractiveLegendPanel tempLegend = getCurrentLegend();
 		if(tempLegend == null) {
 			return;
 		}
@@ -395,4 +397,22 @@ public class ViewPaneHandler {
 	}
 
 
+	/** switches painting of the network's tab on or off */
+	public void paintEnabledChanged(NetworkBundle bundle, boolean enabled) {
+		if (enabled) {
+			paintDisabledTabs.remove(bundle.getTab());
+		} else {
+			paintDisabledTabs.add(bundle.getTab());
+		}
+		if (bundle.getTab() != null) {
+			bundle.getTab().repaint();
+		}
+	}
+
+	/** the mouse cursor over the network's tab */
+	public void setTabCursor(NetworkBundle bundle, java.awt.Cursor cursor) {
+		if (bundle.getTab() != null) {
+			bundle.getTab().setCursor(cursor);
+		}
+	}
 }

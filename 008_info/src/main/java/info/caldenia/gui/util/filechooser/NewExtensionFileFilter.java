@@ -1,16 +1,14 @@
 package info.caldenia.gui.util.filechooser;
 
 import java.io.File;
-import java.util.Arrays;
-import java.util.List;
 import java.util.Locale;
 
-import javax.swing.filechooser.FileFilter;
+import info.caldenia.uka.algo.external.ExtensionFileFilter;
 
 /**
  * Accepts directories and the files with one of its extensions (all files, if told so).
  */
-public class NewExtensionFileFilter extends FileFilter {
+public class NewExtensionFileFilter extends ExtensionFileFilter {
 
 	private final String description;
 	private final String[] extensions;
@@ -31,8 +29,8 @@ public class NewExtensionFileFilter extends FileFilter {
 	}
 
 	/** the extensions, without dots, in lower case */
-	public List<String> getExtensions() {
-		return Arrays.asList(extensions);
+	public String[] getExtensions() {
+		return extensions.clone();
 	}
 
 	public void setExtensionListInDescription(boolean extensionListInDescription) {
