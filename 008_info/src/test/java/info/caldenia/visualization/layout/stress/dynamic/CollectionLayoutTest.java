@@ -1,0 +1,94 @@
+package info.caldenia.visualization.layout.stress.dynamic;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import info.caldenia.attributes.AttributeInterface;
+import info.caldenia.attributes.AttributeStructure.AttributeType;
+import info.caldenia.base.Mediator;
+import info.caldenia.base.Network;
+import info.caldenia.collections.NetworkCollection;
+
+import org.graphdrawing.graphml.P.V;
+import org.graphdrawing.graphml.h.p;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Dynamic layouts of a collection of two networks over the nodes a, b, c (matched by name): a
+ * path a-b-c and a triangle.
+ */
+class CollectionLayoutTest {
+
+	private final NetworkCollection collection = new NetworkCollection("c");
+	private final Network first = network(false);
+	private final Network second = network(true);
+
+	private static Network network(boolean triangle) {
+		Network network = Mediator.getInstance().createNetwork();
+		V graph = network.getGraph2D();
+		AttributeInterface<p> name = network.getNodeAttributeManager().createAttribute("name", AttributeType.Text, "");
+		p[] nodes = new p[3];
+		for (int i = 0; i < 3; i++) {
+			nodes[i] = graph.createNode();
+			name.set(nodes[i], "abc".substring(i, i + 1));
+			graph.setCenter(nodes[i], triangle ? 300 - 50 * i : 40 * i, triangle ? 80 * i : 10 * i * i);
+		}
+		network.createEdge(nodes[0], nodes[1], false);
+		network.createEdge(nodes[1], nodes[2], false);
+		if (triangle) {
+			network.createEdge(nodes[2], nodes[0], false);
+		}
+		return network;
+	}
+
+	CollectionLayoutTest() throws Exception {
+		collection.addNetwork(first);
+		collection.addNetwork(second);
+		collection.setAttribute("name");
+	}
+
+	private static double distance(Network a, Network b, int index) {
+		p u = a.getGraph2D().getNodeArray()[index];
+		p v = b.getGraph2D().getNodeArray()[index];
+		return Math.hypot(a.getGraph2D().getCenterX(u) - b.getGraph2D().getCenterX(v), a.getGraph2D().getCenterY(u)
+				- b.getGraph2D().getCenterY(v));
+	}
+
+	@Test
+	void aggregatedLayoutGivesEveryNodeOnePlace() {
+		AggregationGraphLayouter layouter = new AggregationGraphLayouter();
+		layouter.setCollection(collection);
+		layouter.setLinkLength(100);
+		layouter.run();
+		for (int i = 0; i < 3; i++) {
+			assertEquals(0, distance(first, second, i), 1e-9);
+		}
+		// a-b is a link in both networks
+		V graph = first.getGraph2D();
+		p[] nodes = graph.getNodeArray();
+		assertEquals(100, Math.hypot(graph.getCenterX(nodes[0]) - graph.getCenterX(nodes[1]), graph.getCenterY(nodes[0])
+				- graph.getCenterY(nodes[1])), 25);
+	}
+
+	@Test
+	void linkedLayoutKeepsCopiesCloserTheMoreStable() {
+		double loose = linked(0.05);
+		double stable = linked(0.95);
+		assertTrue(stable < loose, stable + " < " + loose);
+	}
+
+	private double linked(double stability) {
+		LinkingLayouter layouter = new LinkingLayouter();
+		layouter.setCollection(collection);
+		layouter.setLinkLength(100);
+		layouter.setInitialzeBy(CollectionLayouter.INITIALIZE_BY_OPTION.REGSTRESS);
+		layouter.setLinkingType(LinkingLayouter.LINKING_TYPE.WINDOW1);
+		layouter.setStability(stability);
+		layouter.run();
+		double sum = 0;
+		for (int i = 0; i < 3; i++) {
+			sum += distance(first, second, i);
+		}
+		return sum;
+	}
+}
