@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeStructure.AttributeType;
+import info.caldenia.base.DefaultNetwork;
 import info.caldenia.base.Mediator;
 import info.caldenia.base.Network;
 import info.caldenia.collections.NetworkCollection;
@@ -24,7 +25,8 @@ class CollectionLayoutTest {
 	private final Network second = network(true);
 
 	private static Network network(boolean triangle) {
-		Network network = Mediator.getInstance().createNetwork();
+		// with an event proxy, which a collection listens to
+		Network network = new DefaultNetwork(Mediator.getInstance());
 		V graph = network.getGraph2D();
 		AttributeInterface<p> name = network.getNodeAttributeManager().createAttribute("name", AttributeType.Text, "");
 		p[] nodes = new p[3];
