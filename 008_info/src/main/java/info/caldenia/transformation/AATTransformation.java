@@ -5,14 +5,20 @@ import org.graphdrawing.graphml.h.p;
 
 /**
  * Row mode of a two-mode network (A x A^T): two nodes are linked when they have links to common
- * nodes, weighted by the number of these. Nodes that only receive links (the column mode) are
- * removed.
+ * nodes, weighted by the number of these. The rows of A are the link sources, also for undirected
+ * links, so that a two-mode network read from a matrix keeps its modes. Nodes that are no link
+ * source (the column mode) are removed.
  */
 public class AATTransformation extends AATransformation {
 
 	@Override
+	protected e firstStep(p i) {
+		return i.l();
+	}
+
+	@Override
 	protected e secondStep(p j) {
-		return network.inEdges(j);
+		return j.k();
 	}
 
 	@Override
@@ -22,7 +28,7 @@ public class AATTransformation extends AATransformation {
 
 	@Override
 	protected boolean keepNode(p node) {
-		return network.outDegree(node) > 0 || network.degree(node) == 0;
+		return node.l().ok() || network.degree(node) == 0;
 	}
 
 }

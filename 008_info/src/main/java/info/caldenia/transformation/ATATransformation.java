@@ -5,14 +5,19 @@ import org.graphdrawing.graphml.h.p;
 
 /**
  * Column mode of a two-mode network (A^T x A): two nodes are linked when they receive links from
- * common nodes, weighted by the number of these. Nodes that only send links (the row mode) are
- * removed.
+ * common nodes, weighted by the number of these. The columns of A are the link targets, also for
+ * undirected links. Nodes that are no link target (the row mode) are removed.
  */
 public class ATATransformation extends AATransformation {
 
 	@Override
 	protected e firstStep(p i) {
-		return network.inEdges(i);
+		return i.k();
+	}
+
+	@Override
+	protected e secondStep(p j) {
+		return j.l();
 	}
 
 	@Override
@@ -22,7 +27,7 @@ public class ATATransformation extends AATransformation {
 
 	@Override
 	protected boolean keepNode(p node) {
-		return network.inDegree(node) > 0 || network.degree(node) == 0;
+		return node.k().ok() || network.degree(node) == 0;
 	}
 
 }
