@@ -10,7 +10,8 @@ import org.graphdrawing.graphml.h.d;
 /**
  * Geometric MST clustering (Brandes, Gaertler, Wagner): the nodes are placed by a spectral
  * embedding of the given dimension (the leading non-trivial eigenvectors of the normalized
- * adjacency matrix), links are weighted by the distance of their end nodes, and a minimum
+ * adjacency matrix, each scaled by its eigenvalue so that the dimensions reflecting cluster
+ * structure weigh most), links are weighted by the distance of their end nodes, and a minimum
  * spanning forest of that weighting is cut at its longest links one after the other. Among the
  * resulting clusterings (the forest's components) the one best by the chosen index is the
  * result. Link directions are ignored.
@@ -86,7 +87,7 @@ public class GMCAlgorithm extends GroupClusteringAlgorithm {
 		for (int k = 0; k < dims; k++) {
 			int column = byValue[k + 1];
 			for (int i = 0; i < n; i++) {
-				position[i][k] = degree[i] > 0 ? eigenvectors[i][column] / Math.sqrt(degree[i]) : 0;
+				position[i][k] = degree[i] > 0 ? eigenvalues[column] * eigenvectors[i][column] / Math.sqrt(degree[i]) : 0;
 			}
 		}
 
