@@ -1,0 +1,133 @@
+package info.caldenia.visualization.layout;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import info.caldenia.attributes.Attribute;
+import info.caldenia.attributes.AttributeInterface;
+import info.caldenia.attributes.AttributeStructure.AttributeType;
+import info.caldenia.base.Mediator;
+import info.caldenia.base.Network;
+import info.caldenia.visualization.layout.backboneDevel.SimBack;
+import info.caldenia.visualization.layout.edgebundling.spiral.SpiralEdgeBundling;
+
+import org.graphdrawing.graphml.P.V;
+import org.graphdrawing.graphml.h.d;
+import org.graphdrawing.graphml.h.p;
+import org.graphdrawing.graphml.i.m;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Layouts offered in development mode.
+ */
+class DevelLayoutTest {
+
+	@Test
+	void asymmetricHierarchyPutsReceiversAbove() {
+		Network network = Mediator.getInstance().createNetwork();
+		V graph = network.getGraph2D();
+		p boss = graph.createNode();
+		p worker = graph.createNode();
+		p other = graph.createNode();
+		graph.setCenter(boss, 0, 300);
+		graph.setCenter(worker, 50, 0);
+		graph.setCenter(other, 100, 10);
+		network.createEdge(worker, boss, true);
+		network.createEdge(other, boss, true);
+		AsymmetricHierarchy hierarchy = new AsymmetricHierarchy();
+		hierarchy.setNetwork(network);
+		hierarchy.setMode(AsymmetricHierarchy.LayoutType.VERTICAL);
+		hierarchy.setDrawBG(false);
+		hierarchy.doLayout(graph);
+		assertTrue(graph.getCenterY(boss) < graph.getCenterY(worker));
+		assertEquals(graph.getCenterY(worker), graph.getCenterY(other), 1e-9);
+	}
+
+	@Test
+	void clusterLayoutDrawsClustersApart() {
+		Network network = Mediator.getInstance().createNetwork();
+		V graph = network.getGraph2D();
+		Attribute<p> cluster = (Attribute<p>) network.getNodeAttributeManager().createAttribute("cluster",
+				AttributeType.Integer, 0);
+		p[] nodes = new p[4];
+		for (int i = 0; i < 4; i++) {
+			nodes[i] = graph.createNode();
+			graph.setCenter(nodes[i], 13 * i, 7 * i * i);
+			cluster.setInt(nodes[i], i / 2);
+		}
+		// a path 0-1-2-3 whose middle link joins the clusters
+		for (int i = 0; i < 3; i++) {
+			network.createEdge(nodes[i], nodes[i + 1], false);
+		}
+		ClusterLayouter layouter = new ClusterLayouter();
+		layouter.setClusterAttribute(cluster);
+		layouter.setEdgeLength(100.0);
+		layouter.setClusterDistances(ClusterLayouter.ClusterDistances.SHORT_INSIDE_LONG_BETWEEN);
+		layouter.setMethod(ClusterLayouter.ClusterLayoutMethod.STRESS);
+		layouter.setInitialLayout(ClusterLayouter.InitialLayout.CURRENT);
+		layouter.doLayout(graph);
+		double inside = Math.hypot(graph.getCenterX(nodes[0]) - graph.getCenterX(nodes[1]), graph.getCenterY(nodes[0])
+				- graph.getCenterY(nodes[1]));
+		double between = Math.hypot(graph.getCenterX(nodes[1]) - graph.getCenterX(nodes[2]), graph.getCenterY(nodes[1])
+				- graph.getCenterY(nodes[2]));
+		assertEquals(4, between / inside, 0.5);
+	}
+
+	@Test
+	void spiralBundlingLetsCloseLinksShareATrunk() {
+		V graph = new V();
+		p source = graph.createNode();
+		p a = graph.createNode();
+		p b = graph.createNode();
+		p c = graph.createNode();
+		graph.setCenter(source, 0, 0);
+		graph.setCenter(a, 300, 40);
+		graph.setCenter(b, 300, -40);
+		graph.setCenter(c, -300, 0);
+		d toA = graph.createEdge(source, a);
+		d toB = graph.createEdge(source, b);
+		d toC = graph.createEdge(source, c);
+		SpiralEdgeBundling bundling = new SpiralEdgeBundling();
+		bundling.setMaxBundleAngle(Math.toRadians(30));
+		bundling.doLayout(graph);
+		m[] bendsA = graph.getBendPoints(toA);
+		m[] bendsB = graph.getBendPoints(toB);
+		assertTrue(bendsA.length > 0);
+		assertEquals(bendsA[0].a, bendsB[0].a, 1e-9);
+		assertEquals(bendsA[0].b, bendsB[0].b, 1e-9);
+		assertEquals(0, graph.getBendPoints(toC).length);
+	}
+
+	@Test
+	void simmelianBackboneKeepsTriangleLinks() {
+		Network network = Mediator.getInstance().createNetwork();
+		V graph = network.getGraph2D();
+		p[] n = new p[6];
+		for (int i = 0; i < 6; i++) {
+			n[i] = graph.createNode();
+			graph.setCenter(n[i], 20 * i, i % 3 * 15);
+		}
+		network.createEdge(n[0], n[1], false);
+		network.createEdge(n[1], n[2], false);
+		network.createEdge(n[2], n[0], false);
+		network.createEdge(n[3], n[4], false);
+		network.createEdge(n[4], n[5], false);
+		network.createEdge(n[5], n[3], false);
+		d bridge = network.createEdge(n[2], n[3], false);
+		SimBack simBack = new SimBack();
+		simBack.setUseEgoAsAlter(true);
+		simBack.setThreshold(0.5);
+		simBack.setDoLayout(false);
+		simBack.setRemoveEdges(false);
+		simBack.run(network);
+		AttributeInterface<d> result = network.getEdgeAttributeManager().getAttribute("simback");
+		assertFalse(result.getBool(bridge));
+		assertTrue(result.getBool(graph.getEdgeArray()[0]));
+
+		simBack.setMstOnRedundancy(true);
+		simBack.setRemoveEdges(true);
+		simBack.run(network);
+		assertEquals(7, graph.edgeCount());
+	}
+}
