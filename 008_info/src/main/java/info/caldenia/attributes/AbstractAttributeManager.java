@@ -54,6 +54,8 @@ public abstract class AbstractAttributeManager<GraphItem, A extends AttributeStr
 			return "";
 		case Integer:
 			return 0;
+		case Long:
+			return 0L;
 		case Decimal:
 			return 0.0;
 		case Binary:

@@ -13,10 +13,10 @@ public interface AttributeStructure {
 	 * Value types. A list type holds lists of values of its base type.
 	 */
 	enum AttributeType {
-		Text, Integer, Decimal, Binary, TextList, IntegerList, DecimalList, BinaryList;
+		Text, Integer, Long, Decimal, Binary, TextList, IntegerList, DecimalList;
 
 		public boolean isList() {
-			return this == TextList || this == IntegerList || this == DecimalList || this == BinaryList;
+			return this == TextList || this == IntegerList || this == DecimalList;
 		}
 
 		/** the type of a single value: Text for TextList, the type itself for a simple type */
@@ -28,8 +28,6 @@ public interface AttributeStructure {
 				return Integer;
 			case DecimalList:
 				return Decimal;
-			case BinaryList:
-				return Binary;
 			default:
 				return this;
 			}
@@ -41,11 +39,11 @@ public interface AttributeStructure {
 	 */
 	enum AttributeCategory {
 		All(EnumSet.allOf(AttributeType.class)),
-		Simple(EnumSet.of(AttributeType.Text, AttributeType.Integer, AttributeType.Decimal, AttributeType.Binary)),
-		Number(EnumSet.of(AttributeType.Integer, AttributeType.Decimal)),
+		Simple(EnumSet.of(AttributeType.Text, AttributeType.Integer, AttributeType.Long, AttributeType.Decimal, AttributeType.Binary)),
+		Number(EnumSet.of(AttributeType.Integer, AttributeType.Long, AttributeType.Decimal)),
 		Text(EnumSet.of(AttributeType.Text)),
 		Binary(EnumSet.of(AttributeType.Binary)),
-		List(EnumSet.of(AttributeType.TextList, AttributeType.IntegerList, AttributeType.DecimalList, AttributeType.BinaryList)),
+		List(EnumSet.of(AttributeType.TextList, AttributeType.IntegerList, AttributeType.DecimalList)),
 		NumberList(EnumSet.of(AttributeType.IntegerList, AttributeType.DecimalList)),
 		TextList(EnumSet.of(AttributeType.TextList));
 

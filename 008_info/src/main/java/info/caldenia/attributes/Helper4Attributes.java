@@ -57,6 +57,8 @@ public class Helper4Attributes {
 			return convertToString(value);
 		case Integer:
 			return convertToInteger(value);
+		case Long:
+			return convertToLong(value);
 		case Decimal:
 			return convertToDouble(value);
 		case Binary:
@@ -113,6 +115,29 @@ public class Helper4Attributes {
 			} catch (NumberFormatException e) {
 				Double d = convertToDouble(s);
 				return d == null || Double.isNaN(d) ? null : (int) Math.round(d);
+			}
+		}
+		return null;
+	}
+
+	public static Long convertToLong(Object value) {
+		if (value instanceof Long) {
+			return (Long) value;
+		}
+		if (value instanceof Number) {
+			double d = ((Number) value).doubleValue();
+			return Double.isNaN(d) ? null : Math.round(d);
+		}
+		if (value instanceof Boolean) {
+			return (Boolean) value ? 1L : 0L;
+		}
+		if (value instanceof String) {
+			String s = ((String) value).trim();
+			try {
+				return java.lang.Long.valueOf(s);
+			} catch (NumberFormatException e) {
+				Double d = convertToDouble(s);
+				return d == null || Double.isNaN(d) ? null : Math.round(d);
 			}
 		}
 		return null;

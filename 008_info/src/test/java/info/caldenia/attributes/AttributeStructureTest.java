@@ -19,7 +19,8 @@ class AttributeStructureTest {
 		assertFalse(AttributeCategory.Number.contains(AttributeType.DecimalList));
 		assertTrue(AttributeCategory.belongsToCategory(AttributeCategory.NumberList, AttributeType.IntegerList));
 		assertTrue(AttributeCategory.belongsToCategory(AttributeCategory.List, AttributeType.TextList));
-		assertFalse(AttributeCategory.belongsToCategory(AttributeCategory.Simple, AttributeType.BinaryList));
+		assertFalse(AttributeCategory.belongsToCategory(AttributeCategory.Simple, AttributeType.DecimalList));
+		assertTrue(AttributeCategory.Number.contains(AttributeType.Long));
 		for (AttributeType type : AttributeType.values()) {
 			assertTrue(AttributeCategory.All.contains(type));
 			assertEquals(type.isList(), AttributeCategory.List.contains(type));
