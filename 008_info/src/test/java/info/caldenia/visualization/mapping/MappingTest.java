@@ -9,6 +9,7 @@ import info.caldenia.attributes.AttributeStructure.AttributeType;
 import info.caldenia.base.Mediator;
 import info.caldenia.base.Network;
 import info.caldenia.visualization.mapping.color.BrightnessColorGradient;
+import info.caldenia.visualization.mapping.color.NodeColorVisualization;
 import info.caldenia.visualization.mapping.shape.NodeShapeVisualization;
 import info.caldenia.visualization.mapping.shape.NodeShapes;
 import info.caldenia.visualization.mapping.size.EdgeWidthVisualization;
@@ -173,6 +174,18 @@ class MappingTest {
 		coordinates.run();
 		assertEquals(3, graph.getCenterX(nodes[2]), 1e-9);
 		assertEquals(0, graph.getCenterY(nodes[2]), 1e-9);
+	}
+
+	@Test
+	void nodeColorRunsFromTheFirstToTheSecondColor() {
+		NodeColorVisualization color = new NodeColorVisualization();
+		color.setNetwork(network);
+		color.setWeight(value);
+		color.setBicolor(Color.WHITE, Color.BLACK);
+		color.run();
+		assertEquals(Color.WHITE, graph.getRealizer(nodes[0]).getFillColor());
+		assertEquals(new Color(127, 127, 127), graph.getRealizer(nodes[1]).getFillColor());
+		assertEquals(Color.BLACK, graph.getRealizer(nodes[2]).getFillColor());
 	}
 
 	@Test
