@@ -2,16 +2,19 @@ package info.caldenia.visualization.layout;
 
 import info.caldenia.visualization.layout.stress.StressCore;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
+import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.p;
 import org.graphdrawing.graphml.o.Q;
 
 /**
- * MDS by a principal component analysis of the distances to a random sample of nodes: besides
- * the links, a share of random node pairs enters as extra links of their graph distance, so the
- * sample distances reach across the network. The number of eigenvalues is the number of sampled
+ * MDS by a principal component analysis of the distances to a sample of nodes: besides the
+ * links, a share of random node pairs enters as extra links of their graph distance, so the sample
+ * distances reach across the network. The number of eigenvalues is the number of sampled
  * nodes (the dimension of the analysed distance matrix).
  */
 public class WPCAMDSLayouter extends MDSLayouter {
@@ -37,30 +40,36 @@ public class WPCAMDSLayouter extends MDSLayouter {
 			StressCore.setPositions(graph, layout(graph, lengths, numberOfEigenvalues));
 			return;
 		}
-		// random pairs become links of their graph distance, removed again after the layout
-		Random random = new Random(n);
+		// a copy of the graph (nodes in the order of their index) with the random pairs as extra
+		// links of their graph distance; the network itself is not changed
+		V copy = new V();
 		p[] nodes = graph.getNodeArray();
-		d[] added = new d[extra];
-		double[] distances = new double[extra];
+		p[] copies = new p[n];
+		for (int i = 0; i < n; i++) {
+			copies[i] = copy.createNode();
+		}
+		List<Double> copyLengths = new ArrayList<Double>();
+		for (d edge : graph.getEdgeArray()) {
+			copy.createEdge(copies[edge.c().d()], copies[edge.d().d()]);
+			copyLengths.add(lengths[edge.b()]);
+		}
+		Random random = new Random(n);
 		for (int i = 0; i < extra; i++) {
 			p source = nodes[random.nextInt(n)];
 			p target = nodes[random.nextInt(n)];
-			distances[i] = StressCore.shortestPaths(graph, source, lengths)[target.d()];
-			added[i] = source == target || Double.isInfinite(distances[i]) ? null : graph.createEdge(source, target);
-		}
-		double[] all = new double[graph.edgeCount()];
-		System.arraycopy(lengths, 0, all, 0, lengths.length);
-		for (int i = 0; i < extra; i++) {
-			if (added[i] != null) {
-				all[added[i].b()] = distances[i];
+			double distance = StressCore.shortestPaths(graph, source, lengths)[target.d()];
+			if (source != target && !Double.isInfinite(distance)) {
+				copy.createEdge(copies[source.d()], copies[target.d()]);
+				copyLengths.add(distance);
 			}
 		}
-		double[][] pos = layout(graph, all, numberOfEigenvalues);
-		for (d edge : added) {
-			if (edge != null) {
-				graph.removeEdge(edge);
-			}
+		double[] all = new double[copy.edgeCount()];
+		for (d edge : copy.getEdgeArray()) {
+			all[edge.b()] = copyLengths.get(edge.b());
 		}
-		StressCore.setPositions(graph, pos);
+		double[][] pos = layout(copy, all, numberOfEigenvalues);
+		for (p node : nodes) {
+			graph.setCenter(node, pos[copies[node.d()].d()][0], pos[copies[node.d()].d()][1]);
+		}
 	}
 }
