@@ -45,6 +45,21 @@ public interface AttributeInterface<GraphItem> extends AttributeStructure {
 
 	List<Object> getList(GraphItem item);
 
+	/**
+	 * the item's value as a list of texts (a single value gives a list of one); empty if the item
+	 * has no value. Null elements stay null.
+	 */
+	default List<String> getStringList(GraphItem item) {
+		List<Object> values = getList(item);
+		List<String> result = new java.util.ArrayList<String>();
+		if (values != null) {
+			for (Object value : values) {
+				result.add(value == null ? null : Helper4Attributes.convertToString(value));
+			}
+		}
+		return result;
+	}
+
 	/** whether the item has no value of its own */
 	boolean isDefault(GraphItem item);
 

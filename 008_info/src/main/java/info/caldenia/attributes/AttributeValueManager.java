@@ -9,6 +9,19 @@ public interface AttributeValueManager<GraphItem, A extends AttributeStructure> 
 
 	Network getNetwork();
 
+	/** all items (nodes, links, dyads or the network) that carry values */
+	java.util.List<GraphItem> getAllItems();
+
+	/** the items, for iterating over */
+	default Iterable<GraphItem> getItemsIterator() {
+		return getAllItems();
+	}
+
+	/** the number of items */
+	default int getItemsCount() {
+		return getAllItems().size();
+	}
+
 	void addAttributeValueListener(AttributeValueListener listener);
 
 	void removeAttributeValueListener(AttributeValueListener listener);

@@ -110,7 +110,7 @@ public class ExtensionDetector {
 	 *            analyzed
 	 * @throws ConfigurationException
 	 */
-	public static void main(String... args) throws ConfigurationException {
+	public static void main(String... args) throws ConfigurationException, java.io.IOException {
 		// Each argument may be a jar file or a class directory.
 		File[] paths = new File[args.length];
 		for (int i = 0; i < args.length; i++) {

@@ -32,6 +32,8 @@ public abstract class AbstractDialog extends JDialog implements ConfigurationHol
 	public static final int APPLY_BUTTON = 2;
 	public static final int RESET_BUTTON = 4;
 	public static final int CLOSE_BUTTON = 8;
+	/** a button that stores the dialog's values as the template for new items */
+	public static final int TEMPLATE_BUTTON = 16;
 
 	private static final String DIALOG_CONFIG_PREFIX = "gui.dialog.";
 
@@ -69,6 +71,10 @@ public abstract class AbstractDialog extends JDialog implements ConfigurationHol
 
 	/** sets the dialog back to the current state of the program */
 	protected void doReset() {
+	}
+
+	/** stores the dialog's values as the template for new items (template button) */
+	protected void doCreateTemplate() {
 	}
 
 	/** hides the dialog (close button, window closing) */
@@ -125,6 +131,11 @@ public abstract class AbstractDialog extends JDialog implements ConfigurationHol
 			JButton reset = new JButton("reset");
 			reset.addActionListener(e -> doReset());
 			panel.add(reset);
+		}
+		if ((buttons & TEMPLATE_BUTTON) != 0) {
+			JButton template = new JButton("as template");
+			template.addActionListener(e -> doCreateTemplate());
+			panel.add(template);
 		}
 		if ((buttons & CLOSE_BUTTON) != 0) {
 			JButton close = new JButton(Lang.getString("button.close"));

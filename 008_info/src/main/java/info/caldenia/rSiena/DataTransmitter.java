@@ -57,7 +57,7 @@ public class DataTransmitter {
 	}
 
 	/** the nodes of the network by Siena id */
-	static p[] getNodes(NetworkCollection collection, Network network) {
+	public static p[] getNodes(NetworkCollection collection, Network network) {
 		List<Object> actors = getActors(collection);
 		AttributeInterface<p> id = network.getNodeAttributeManager().getAttribute(collection.getAttribute());
 		p[] nodes = new p[actors.size()];
@@ -68,7 +68,7 @@ public class DataTransmitter {
 	}
 
 	/** adjacency matrix of the network by Siena id; undirected edges count in both directions */
-	static double[][] getAdjacency(NetworkCollection collection, Network network) {
+	public static double[][] getAdjacency(NetworkCollection collection, Network network) {
 		int n = getActors(collection).size();
 		double[][] x = new double[n][n];
 		for (d edge : network.getGraph2D().getEdgeArray()) {
@@ -85,7 +85,7 @@ public class DataTransmitter {
 	}
 
 	/** makes a valid R name from an attribute name, e.g. "age 2" gives "age_2" */
-	static String toRName(String name) {
+	public static String toRName(String name) {
 		String rName = name.replaceAll("\\W", "_");
 		return rName.matches("^[a-zA-Z].*") ? rName : "v" + rName;
 	}
@@ -211,7 +211,7 @@ public class DataTransmitter {
 		return value != null && toDouble(value) != 0;
 	}
 
-	static double toDouble(Object value) {
+	public static double toDouble(Object value) {
 		if (value instanceof Number) {
 			return ((Number) value).doubleValue();
 		}

@@ -101,7 +101,7 @@ public class SienaConnector {
 				throw new SienaDisplayableException("the R package RSiena is not installed");
 			}
 			c.voidEval("setwd('" + projectPath.replace("\\", "/") + "')");
-		} catch (REngineException e) {
+		} catch (REngineException | org.rosuda.REngine.REXPMismatchException e) {
 			throw new SienaDisplayableException("R error: " + e.getMessage(), e);
 		}
 		return c;

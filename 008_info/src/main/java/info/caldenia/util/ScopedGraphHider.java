@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import org.graphdrawing.graphml.N.u;
 import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.n;
@@ -17,7 +18,7 @@ import org.graphdrawing.graphml.h.p;
  * Removes nodes and edges from a graph for a while; {@link #close()} puts them back in reverse
  * order. Meant for try-with-resources.
  */
-public class ScopedGraphHider implements AutoCloseable {
+public class ScopedGraphHider extends u implements AutoCloseable {
 
 	private final V graph;
 	/** hidden items, most recent first */
@@ -25,6 +26,7 @@ public class ScopedGraphHider implements AutoCloseable {
 	private List<n> detachedListeners = null;
 
 	public ScopedGraphHider(V graph) {
+		super(graph);
 		this.graph = graph;
 	}
 
@@ -49,6 +51,7 @@ public class ScopedGraphHider implements AutoCloseable {
 		}
 	}
 
+	@Override
 	public void hide(d edge) {
 		if (graph.contains(edge)) {
 			graph.removeEdge(edge);
@@ -57,6 +60,7 @@ public class ScopedGraphHider implements AutoCloseable {
 	}
 
 	/** hides the node and its edges */
+	@Override
 	public void hide(p node) {
 		if (graph.contains(node)) {
 			for (d edge : graph.getEdgeArray()) {
@@ -82,6 +86,7 @@ public class ScopedGraphHider implements AutoCloseable {
 	}
 
 	/** puts all hidden items back */
+	@Override
 	public void unhideAll() {
 		while (!hidden.isEmpty()) {
 			Object item = hidden.pop();

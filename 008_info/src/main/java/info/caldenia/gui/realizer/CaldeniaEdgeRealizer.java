@@ -5,6 +5,8 @@ package info.caldenia.gui.realizer;
  */
 public interface CaldeniaEdgeRealizer {
 
-	/** the factor the arrows are scaled by */
-	double getArrowScaleFactor();
+	/** the factor the arrows are scaled by; 1 (unscaled) unless the realizer knows its line width */
+	default double getArrowScaleFactor() {
+		return 1.0;
+	}
 }

@@ -82,7 +82,7 @@ public class AverageSizeAlgorithm<GraphItem> implements NetworkAlgorithm {
 	    first computes the sum of the sizes of the elements to be scaled. */
 	public void doScale() {
 		V graph = network.getGraph2D();
-		AttributeValueManager<?> attributes = (AttributeValueManager<?>)AttributeFactory.getAttributeManager(network, property.getScope());
+		AttributeValueManager<?, ?> attributes = (AttributeValueManager<?, ?>)AttributeFactory.getAttributeManager(network, property.getScope());
 		double sum = 0;
 		for ( Object i: attributes.getItemsIterator() ) {
 			@SuppressWarnings("unchecked")

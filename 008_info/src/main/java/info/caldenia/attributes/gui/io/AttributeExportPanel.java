@@ -2,6 +2,7 @@ package info.caldenia.attributes.gui.io;
 
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeManager;
+import info.caldenia.attributes.AttributeStructureManager;
 import info.caldenia.attributes.AttributeStructure;
 import info.caldenia.attributes.tasks.AttributeExportTask;
 import info.caldenia.base.Mediator;
@@ -68,7 +69,7 @@ public class AttributeExportPanel<GraphItem> extends
 
 		task.setTargetFile(file.getValue());
 		
-        AttributeManager<GraphItem, ? extends AttributeInterface<GraphItem>> attM = AttributeFactory.getAttributeManager(network, scope);
+        AttributeManager<GraphItem> attM = (AttributeManager<GraphItem>) (AttributeStructureManager<?>) AttributeFactory.getAttributeManager(network, scope);
         // A result of 1 from setOption means the options were not accepted and no task is built.
         // The output handler is read right after setOption for this network's attribute manager.
         if (ioHandler.setOption(false, attM) == 1) return false;

@@ -2,6 +2,7 @@ package info.caldenia.attributes.gui.io;
 
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeManager;
+import info.caldenia.attributes.AttributeStructureManager;
 import info.caldenia.attributes.AttributeStructure;
 import info.caldenia.attributes.gui.AttributeManagerCard;
 import info.caldenia.attributes.gui.AttributeManagerViewMode;
@@ -366,7 +367,7 @@ public class AttributeImportExportCard<GraphItem> extends AbstractAlgorithmCard 
 		
 		ioHandler.getInputOptions().setFile(file);
 		
-        AttributeManager<GraphItem, ? extends AttributeInterface<GraphItem>> attM = AttributeFactory.getAttributeManager(network, scope);
+        AttributeManager<GraphItem> attM = (AttributeManager<GraphItem>) (AttributeStructureManager<?>) AttributeFactory.getAttributeManager(network, scope);
         if (ioHandler.setOption(false, attM) == 1) return false;
         task.setOutputHandler(ioHandler.getOutputHandler());
 
@@ -390,7 +391,7 @@ public class AttributeImportExportCard<GraphItem> extends AbstractAlgorithmCard 
 
 		ioHandler.getInputOptions().setFile(file);
 
-        AttributeManager<GraphItem, ? extends AttributeInterface<GraphItem>> attM = AttributeFactory.getAttributeManager(network, scope);
+        AttributeManager<GraphItem> attM = (AttributeManager<GraphItem>) (AttributeStructureManager<?>) AttributeFactory.getAttributeManager(network, scope);
         // true asks for input options, which pairs with getInputHandler; the export side passes
         // false and takes the output handler.
         if (ioHandler.setOption(true, attM) == 1) return false;

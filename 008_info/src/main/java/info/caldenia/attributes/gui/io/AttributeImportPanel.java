@@ -2,6 +2,7 @@ package info.caldenia.attributes.gui.io;
 
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeManager;
+import info.caldenia.attributes.AttributeStructureManager;
 import info.caldenia.attributes.AttributeStructure;
 import info.caldenia.attributes.tasks.AttributeImportTask;
 import info.caldenia.base.Mediator;
@@ -71,7 +72,7 @@ public class AttributeImportPanel<GraphItem> extends
 		// setOption call.
 		ioHandler.getInputOptions().setFile(file);
 
-        AttributeManager<GraphItem, ? extends AttributeInterface<GraphItem>> attM = AttributeFactory.getAttributeManager(network, scope);
+        AttributeManager<GraphItem> attM = (AttributeManager<GraphItem>) (AttributeStructureManager<?>) AttributeFactory.getAttributeManager(network, scope);
         // A result of 1 means the options were not accepted; createTask then returns null.
         if (ioHandler.setOption(true, attM) == 1) return false;
         task.setInputHandler(ioHandler.getInputHandler());

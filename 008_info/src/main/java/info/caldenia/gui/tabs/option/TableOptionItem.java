@@ -54,6 +54,11 @@ public abstract class TableOptionItem<Key, Value, EditorClass extends CaldeniaOp
 		return String.valueOf(item);
 	}
 
+	/** the value of a row nobody has set; the default value given at construction */
+	protected Value getDefaultValue(Key item) {
+		return defaultValue;
+	}
+
 	/** reads and writes one value */
 	protected CaldeniaOptionItemDeSerializer<Value> getElementDeSerializer() {
 		return editor.getDeSerializer();
@@ -79,7 +84,7 @@ public abstract class TableOptionItem<Key, Value, EditorClass extends CaldeniaOp
 	public Map<Key, Value> getValue() {
 		Map<Key, Value> result = new LinkedHashMap<Key, Value>();
 		for (Key key : keys) {
-			result.put(key, values.containsKey(key) ? values.get(key) : defaultValue);
+			result.put(key, values.containsKey(key) ? values.get(key) : getDefaultValue(key));
 		}
 		return result;
 	}
@@ -129,7 +134,7 @@ public abstract class TableOptionItem<Key, Value, EditorClass extends CaldeniaOp
 			if (column == 0) {
 				return convertToString(key);
 			}
-			return values.containsKey(key) ? values.get(key) : defaultValue;
+			return values.containsKey(key) ? values.get(key) : getDefaultValue(key);
 		}
 
 		@SuppressWarnings("unchecked")

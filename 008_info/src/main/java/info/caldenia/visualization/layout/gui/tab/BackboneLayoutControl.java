@@ -587,7 +587,7 @@ public class BackboneLayoutControl<T extends BackboneLayout>
 			mThresholdValue.setEnabled(true);
 			calculateThreshold.setEnabled(false);
 			NetworkSet set = getActiveNetworkSet();
-			AttributeFactory<AttributeInterface<Number>, Number> weight = mEdgeWeight.getValue();
+			AttributeFactory<AttributeInterface<d>> weight = mEdgeWeight.getValue();
 			if (set.isEmpty() || weight == null) {
 				// With no network or no weight attribute there is no valid range, so the mode is
 				// recorded as None and the field's stale value is not later saved as the attribute
@@ -598,11 +598,11 @@ public class BackboneLayoutControl<T extends BackboneLayout>
 			// The scan starts from the attribute's default value in the first network, so that
 			// default always falls inside the range. Non-finite edge values (NaN, infinities) are
 			// ignored.
-			double minWeight = weight.getAttribute(set.getNetwork(0)).getDefaultValue().doubleValue();
+			Object defaultWeight = weight.getAttribute(set.getNetwork(0)).getDefaultValue();
+			double minWeight = defaultWeight instanceof Number ? ((Number) defaultWeight).doubleValue() : 0;
 			double maxWeight = minWeight;
 			for (Network net : set.getNetworks()) {
-				@SuppressWarnings("unchecked")
-				AttributeInterface<Number> attribute = (AttributeInterface<Number>) weight.getAttribute(net);
+				AttributeInterface<d> attribute = weight.getAttribute(net);
 				for (d edge : net.getGraph2D().getEdgeArray()) {
 					double value = attribute.getDouble(edge);
 					if (value < minWeight && Double.isFinite(value)) {
