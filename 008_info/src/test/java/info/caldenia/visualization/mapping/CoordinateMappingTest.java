@@ -1,0 +1,75 @@
+package info.caldenia.visualization.mapping;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import info.caldenia.attributes.AttributeInterface;
+import info.caldenia.attributes.AttributeStructure.AttributeType;
+import info.caldenia.base.Mediator;
+import info.caldenia.base.Network;
+import info.caldenia.visualization.mapping.osm.OSMCoordinateVisualization;
+import info.caldenia.visualization.mapping.polar.PolarCoordinatesVisualization;
+
+import java.awt.geom.Point2D;
+
+import org.graphdrawing.graphml.P.V;
+import org.graphdrawing.graphml.h.p;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Geographic and polar coordinates from node attributes.
+ */
+class CoordinateMappingTest {
+
+	private final Network network = Mediator.getInstance().createNetwork();
+	private final V graph = network.getGraph2D();
+
+	@Test
+	void geographicRemappingPlacesEastRightAndNorthUp() {
+		AttributeInterface<p> longitude = network.getNodeAttributeManager().createAttribute("long",
+				AttributeType.Decimal, 0.0);
+		AttributeInterface<p> latitude = network.getNodeAttributeManager().createAttribute("lat", AttributeType.Decimal,
+				0.0);
+		p konstanz = graph.createNode();
+		p berlin = graph.createNode();
+		longitude.setDouble(konstanz, 9.17);
+		latitude.setDouble(konstanz, 47.66);
+		longitude.setDouble(berlin, 13.40);
+		latitude.setDouble(berlin, 52.52);
+		OSMCoordinateVisualization geographic = new OSMCoordinateVisualization();
+		geographic.setNetwork(network);
+		geographic.setLongAtt(longitude);
+		geographic.setLatAtt(latitude);
+		geographic.setZoom(6);
+		geographic.setLeftupper(new Point2D.Double(5, 55));
+		geographic.setLowerright(new Point2D.Double(15, 45));
+		geographic.setOnlyRemap(true);
+		geographic.run();
+		assertTrue(graph.getCenterX(berlin) > graph.getCenterX(konstanz));
+		assertTrue(graph.getCenterY(berlin) < graph.getCenterY(konstanz));
+	}
+
+	@Test
+	void polarLengthGrowsWithTheValue() {
+		AttributeInterface<p> value = network.getNodeAttributeManager().createAttribute("value", AttributeType.Decimal,
+				0.0);
+		p[] nodes = new p[3];
+		double[][] places = { { 100, 0 }, { 0, 100 }, { -100, -100 } };
+		for (int i = 0; i < 3; i++) {
+			nodes[i] = graph.createNode();
+			graph.setCenter(nodes[i], places[i][0], places[i][1]);
+			value.setDouble(nodes[i], i);
+		}
+		PolarCoordinatesVisualization polar = new PolarCoordinatesVisualization();
+		polar.setNetwork(network);
+		polar.setWeight(value);
+		polar.setMapToAngle(false);
+		polar.setScaleToView(false);
+		polar.setDisplayLevels(0, 0);
+		polar.run();
+		// the centre is the centroid of the nodes, here the origin; one value unit is 100 pixels
+		assertEquals(0, Math.hypot(graph.getCenterX(nodes[0]), graph.getCenterY(nodes[0])), 1e-6);
+		assertEquals(100, Math.hypot(graph.getCenterX(nodes[1]), graph.getCenterY(nodes[1])), 1e-6);
+		assertEquals(200, Math.hypot(graph.getCenterX(nodes[2]), graph.getCenterY(nodes[2])), 1e-6);
+	}
+}
