@@ -18,7 +18,7 @@ class ConfigurationManagerTest {
 	@Test
 	void applicationDefaultsAreReadAndUserValuesOverrideAndAreStored() throws Exception {
 		assertEquals("caldenia", ConfigurationManager.getString("application.name"));
-		assertEquals(5, ConfigurationManager.getInt("gui.MRUFilesCount"));
+		assertEquals(5, ConfigurationManager.getApplicationConfig().getInt("gui.MRUFilesCount"));
 		assertTrue(ConfigurationManager.getConfig().getBoolean("active.siena.extension", false));
 
 		ConfigurationManager.setProperty("gui.MRUFilesCount", "7");
