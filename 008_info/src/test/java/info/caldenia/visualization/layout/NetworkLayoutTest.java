@@ -6,13 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeStructure.AttributeType;
+import info.caldenia.attributes.DyadAttribute;
 import info.caldenia.base.EdgeConfirmation;
 import info.caldenia.base.Mediator;
 import info.caldenia.base.Network;
 import info.caldenia.util.ConfigurationManager;
 import info.caldenia.visualization.layout.backbone.BackboneLayout;
 import info.caldenia.visualization.layout.backbone.BackboneSparsification;
+import info.caldenia.visualization.layout.stress.NataliesMatrixLayouter;
 import info.caldenia.visualization.layout.stress.RadialLayouter;
+import info.caldenia.visualization.mapping.radial.RadialVisualization;
 import info.caldenia.visualization.mapping.status.sugiyama.SugiyamaVisualization;
 
 import org.graphdrawing.graphml.P.V;
@@ -135,5 +138,54 @@ class NetworkLayoutTest {
 		layout.setDeleteWeakEdges(true);
 		layout.doLayout(network);
 		assertEquals(7, graph.edgeCount());
+	}
+
+	@Test
+	void matrixLayoutFollowsTheDyadDistances() {
+		Network network = Mediator.getInstance().createNetwork();
+		V graph = network.getGraph2D();
+		p a = graph.createNode();
+		p b = graph.createNode();
+		p c = graph.createNode();
+		graph.setCenter(a, 0, 0);
+		graph.setCenter(b, 10, 1);
+		graph.setCenter(c, 3, 20);
+		DyadAttribute distance = network.getDyadAttributeManager().createAttribute("distance", AttributeType.Decimal,
+				null);
+		distance.set(a, b, 30.0);
+		distance.set(b, c, 40.0);
+		distance.set(a, c, 50.0);
+		NataliesMatrixLayouter layouter = new NataliesMatrixLayouter();
+		layouter.setUseShortestPath(false);
+		layouter.setDistanceMatrix(distance);
+		layouter.setUsePower(true);
+		layouter.setExpontent(2);
+		layouter.interpolateDesiredDistances(false);
+		layouter.doLayout(graph);
+		assertEquals(30, Math.hypot(graph.getCenterX(a) - graph.getCenterX(b), graph.getCenterY(a) - graph.getCenterY(b)), 0.5);
+		assertEquals(50, Math.hypot(graph.getCenterX(a) - graph.getCenterX(c), graph.getCenterY(a) - graph.getCenterY(c)), 0.5);
+	}
+
+	@Test
+	void radialVisualizationPutsTheHighestValueInTheCentre() {
+		Network network = star(5);
+		V graph = network.getGraph2D();
+		AttributeInterface<p> value = network.getNodeAttributeManager().createAttribute("value", AttributeType.Decimal,
+				0.0);
+		p[] nodes = graph.getNodeArray();
+		value.setDouble(nodes[0], 10);
+		RadialVisualization radial = new RadialVisualization();
+		radial.setNetwork(network);
+		radial.setWeight(value);
+		radial.setEdgeWeight(null);
+		radial.setScope(RadialVisualization.Scope.ALL);
+		radial.doLayout();
+		double cx = graph.getCenterX(nodes[0]);
+		double cy = graph.getCenterY(nodes[0]);
+		double outer = radius(graph, nodes[1], cx, cy);
+		assertTrue(outer > 0);
+		for (int i = 2; i < nodes.length; i++) {
+			assertEquals(outer, radius(graph, nodes[i], cx, cy), 1e-6);
+		}
 	}
 }

@@ -103,4 +103,27 @@ class CollectionLayoutTest {
 		}
 		return sum;
 	}
+
+	@Test
+	void anchoredLayoutKeepsNodesNearTheirPredecessorsTheMoreStable() {
+		double loose = anchored(0.05);
+		double stable = anchored(0.95);
+		assertTrue(stable < loose, stable + " < " + loose);
+	}
+
+	private double anchored(double stability) {
+		AnchoringLayouter layouter = new AnchoringLayouter();
+		layouter.setCollection(collection);
+		layouter.setLinkLength(100);
+		layouter.setInitialzeBy(CollectionLayouter.INITIALIZE_BY_OPTION.CONSECUTIVE);
+		layouter.setInitializeFirstBy(CollectionLayouter.INITIALIZE_FIRST_BY_OPTION.REGSTRESS);
+		layouter.setAnchorTo(AnchoringLayouter.ANCHOR_TO_OPTION.CONSECUTIVE);
+		layouter.setStability(stability);
+		layouter.run();
+		double sum = 0;
+		for (int i = 0; i < 3; i++) {
+			sum += distance(first, second, i);
+		}
+		return sum;
+	}
 }
