@@ -18,6 +18,9 @@ public interface VoronoiTreemapInterface {
 	/** the root cell as a convex polygon of points {x, y} (null or empty: the root rectangle) */
 	void setRootPolygon(List<double[]> polygon);
 
+	/** the root cell; null if none is set */
+	List<double[]> getRootPolygon();
+
 	/** the cells of one level are computed in parallel by at most this many threads */
 	void setNumberThreads(int threads);
 

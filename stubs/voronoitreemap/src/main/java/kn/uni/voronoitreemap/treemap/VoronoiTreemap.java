@@ -69,6 +69,11 @@ public class VoronoiTreemap implements VoronoiTreemapInterface {
 	}
 
 	@Override
+	public List<double[]> getRootPolygon() {
+		return rootPolygon;
+	}
+
+	@Override
 	public void setNumberThreads(int threads) {
 		this.threads = Math.max(1, threads);
 	}
@@ -212,6 +217,7 @@ public class VoronoiTreemap implements VoronoiTreemapInterface {
 			double[] ref = reference == null ? null : reference[kids.get(c)];
 			sites[c] = ref != null && inside(region, ref) ? ref.clone() : randomPoint(region, box, random);
 		}
+		separate(sites, region, box, random);
 		double[] weights = new double[k];
 		double[] lastChange = new double[k];
 		int preflow = (int) (maxIterations * preflowPercentage);
@@ -262,6 +268,7 @@ public class VoronoiTreemap implements VoronoiTreemapInterface {
 					weights[c] = minWeight(weights) + nearest;
 				}
 			}
+			separate(sites, region, box, random);
 			cells = cells(region, sites, weights);
 			if (cancelOnThreshold && error / 2 < THRESHOLD) {
 				break;
@@ -269,6 +276,18 @@ public class VoronoiTreemap implements VoronoiTreemapInterface {
 		}
 		for (int c = 0; c < k; c++) {
 			polygons.set(kids.get(c), cells.get(c));
+		}
+	}
+
+	/** a site on the same spot as an earlier one moves to a random point, so every cell has its own site */
+	private static void separate(double[][] sites, List<double[]> region, double[] box, Random random) {
+		for (int c = 1; c < sites.length; c++) {
+			for (int d = 0; d < c; d++) {
+				if (sites[c][0] == sites[d][0] && sites[c][1] == sites[d][1]) {
+					sites[c] = randomPoint(region, box, random);
+					d = -1;
+				}
+			}
 		}
 	}
 

@@ -34,6 +34,7 @@ public abstract class AbstractVoronoiVisualization extends AbstractTreemapVisual
 	private AttributeInterface<p> referenceY;
 	private boolean currentPositions;
 	private final Map<p, List<double[]>> polygons = new HashMap<p, List<double[]>>();
+	private AttributeInterface<p> order;
 
 	/** the treemap computation, to be configured before the run */
 	public VoronoiTreemapInterface getVoronoiMap() {
@@ -55,6 +56,18 @@ public abstract class AbstractVoronoiVisualization extends AbstractTreemapVisual
 		this.referenceX = referenceX;
 		this.referenceY = referenceY;
 		this.currentPositions = currentPositions;
+	}
+
+	@Override
+	public void setAttributeOrder(AttributeInterface<p> attr) {
+		super.setAttributeOrder(attr);
+		this.order = attr;
+	}
+
+	/** without an order attribute all cells rank alike; their places come from the references */
+	@Override
+	public int getOrder(p node) {
+		return order == null ? 1 : super.getOrder(node);
 	}
 
 	@Override
@@ -106,13 +119,15 @@ public abstract class AbstractVoronoiVisualization extends AbstractTreemapVisual
 				reference[k] = new double[] { graph.getCenterX(node), graph.getCenterY(node) };
 			}
 		}
-		if (referenceX == null && referenceY == null && !currentPositions) {
-			reference = null;
-		} else if (referenceX != null && referenceY != null) {
-			scaleInto(reference, rectangle);
-		}
 		if (rootPolygon != null) {
 			voronoiMap.setRootPolygon(rootPolygon);
+		}
+		if (referenceX == null && referenceY == null && !currentPositions) {
+			reference = null;
+		} else if (referenceX != null && referenceY != null && voronoiMap.getRootPolygon() != null) {
+			// attribute values are moved and scaled into the root cell
+			double[] box = bounds(voronoiMap.getRootPolygon());
+			scaleInto(reference, new DRectangle(box[0], box[1], box[2] - box[0], box[3] - box[1]));
 		}
 		voronoiMap.setTree(parentArray, weights, reference);
 		voronoiMap.compute();

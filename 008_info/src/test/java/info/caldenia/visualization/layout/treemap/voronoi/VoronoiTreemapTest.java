@@ -1,0 +1,68 @@
+package info.caldenia.visualization.layout.treemap.voronoi;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import info.caldenia.attributes.AttributeInterface;
+import info.caldenia.attributes.AttributeStructure.AttributeType;
+import info.caldenia.base.HierarchyNetwork;
+import info.caldenia.base.Mediator;
+import info.caldenia.gui.realizer.CaldeniaGroupNodeRealizer;
+
+import org.graphdrawing.graphml.P.V;
+import org.graphdrawing.graphml.h.p;
+import org.graphdrawing.graphml.h.r;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The Voronoi treemap of a group of two groups of two nodes each: cell areas follow the node
+ * weights.
+ */
+class VoronoiTreemapTest {
+
+	@Test
+	void cellAreasFollowTheWeights() {
+		HierarchyNetwork network = new HierarchyNetwork(Mediator.getInstance());
+		V graph = network.getGraph2D();
+		AttributeInterface<p> weight = network.getNodeAttributeManager().createAttribute("weight", AttributeType.Decimal,
+				1.0);
+		p[] leaves = new p[4];
+		double[] weights = { 1, 3, 2, 2 };
+		for (int i = 0; i < 4; i++) {
+			leaves[i] = graph.createNode();
+			graph.setCenter(leaves[i], 50 * i, 30 * (i % 2));
+			weight.setDouble(leaves[i], weights[i]);
+		}
+		p left = network.createGroupNode(graph);
+		network.groupSubgraph(new r(new p[] { leaves[0], leaves[1] }), left);
+		p right = network.createGroupNode(graph);
+		network.groupSubgraph(new r(new p[] { leaves[2], leaves[3] }), right);
+		p all = network.createGroupNode(graph);
+		network.groupSubgraph(new r(new p[] { left, right }), all);
+		// groups drawn as group nodes, as read from a file
+		for (p group : new p[] { left, right, all }) {
+			graph.setRealizer(group, new CaldeniaGroupNodeRealizer());
+		}
+
+		VTMAlgorithm treemap = new VTMAlgorithm();
+		treemap.setNetwork(network);
+		treemap.setWeight(weight);
+		treemap.setRootPolygon("");
+		treemap.setReferenceMap(null, null, true);
+		treemap.getVoronoiMap().clear();
+		treemap.getVoronoiMap().setRootRectangle(0, 0, 400, 400);
+		treemap.getVoronoiMap().setNumberMaxIterations(500);
+		treemap.getVoronoiMap().setRandomSeed(0);
+		treemap.doLayout();
+
+		// every leaf is a square of half its cell's area at the cell's centroid
+		double[] area = new double[4];
+		for (int i = 0; i < 4; i++) {
+			area[i] = 2 * graph.getWidth(leaves[i]) * graph.getHeight(leaves[i]);
+			assertTrue(graph.getCenterX(leaves[i]) > 0 && graph.getCenterX(leaves[i]) < 400);
+		}
+		assertEquals(3, area[1] / area[0], 0.3);
+		assertEquals(1, area[2] / area[3], 0.1);
+		assertEquals(400 * 400 / 8.0, area[0], 400 * 400 / 80.0);
+	}
+}
