@@ -90,8 +90,9 @@ public class WeightedClusteringCoefficient extends AnalysisAlgorithm {
 			}
 		}
 		if (normalised && max > 0) {
+			final double largest = max;
 			for (Map<Integer, Double> row : adj) {
-				row.replaceAll((k, w) -> w / max);
+				row.replaceAll((k, w) -> w / largest);
 			}
 		}
 		double top = normalised && max > 0 ? 1.0 : max;
