@@ -1824,10 +1824,12 @@ public final class IOManager implements ConfigurationHolder {
       return validList;
     }
 
-    // add the matching handlers
+    // add the matching handlers; compressed GraphML goes to the plain handler, which prepare
+    // redirects to the zip handler
     for (IOHandlerInterface handler : list) {
       try {
-        if (isMatchingIOHandler(handler, extension)) {
+        if (isMatchingIOHandler(handler, extension) || (handler == graphMLHandler
+            && GraphMLIOHandler.FILE_EXTENSION_GZIP.equalsIgnoreCase(extension))) {
           validList.add((InputHandlerFactory) handler);
         }
       } catch (RuntimeException e) {

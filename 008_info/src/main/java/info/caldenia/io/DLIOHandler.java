@@ -178,7 +178,7 @@ public class DLIOHandler implements PlainInputHandler, PlainOutputHandler {
 			for (int i = 0; i < n; i++) {
 				if (embedded) {
 					st.nextToken();
-					network.getNodeAttributeManager().getIDAttribute().set(nodes[i], st.sval);
+					Helper4IO.setNodeName(network, nodes[i], st.sval);
 				}
 				for (int j = 0; j < n; j++) {
 					if (st.nextToken() == StreamTokenizer.TT_EOF) {

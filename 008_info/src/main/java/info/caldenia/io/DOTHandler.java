@@ -374,7 +374,11 @@ public class DOTHandler implements PlainInputHandler, PlainOutputHandler {
 		}
 		new Parser(tokenize(content.toString()), network).parseGraph();
 		AttributeManager<p> nam = network.getNodeAttributeManager();
-		nam.setLabelAttribute(nam.isAttribute("label") ? "label" : nam.getIDAttribute().getName());
+		if (nam.isAttribute("label")) {
+			nam.setLabelAttribute("label");
+		} else {
+			Helper4IO.showIDsAsLabels(network);
+		}
 	}
 
 	// ------------------------------------------------------------------ writing
@@ -397,7 +401,8 @@ public class DOTHandler implements PlainInputHandler, PlainOutputHandler {
 		writer.write(anyDirected ? "digraph G {\n" : "graph G {\n");
 		for (p node : network.getGraph2D().getNodeArray()) {
 			writer.write("  " + quote(Helper4IO.getNodeName(network, node)));
-			if (label != null && label != nam.getIDAttribute() && label.get(node) != null) {
+			if (label != null && label != nam.getIDAttribute() && !label.getName().equals(Helper4IO.NAME_ATTRIBUTE)
+					&& label.get(node) != null) {
 				writer.write(" [label=" + quote(label.get(node).toString()) + "]");
 			}
 			writer.write(";\n");

@@ -40,21 +40,31 @@ public class Helper4IO {
 		return new BufferedReader(new InputStreamReader(in, charset != null ? charset : StandardCharsets.UTF_8));
 	}
 
+	/** the text attribute holding the names of nodes and links */
+	public static final String NAME_ATTRIBUTE = "id";
+
 	/**
-	 * Creates a node whose id is the given name (the name a file format gives the node).
+	 * Creates a node with the given name (the name a file format gives the node).
 	 */
 	public static p createNamedNode(Network network, String name) {
 		p node = network.getGraph2D().createNode();
-		network.getNodeAttributeManager().getIDAttribute().set(node, name);
+		setNodeName(network, node, name);
 		return node;
 	}
 
 	/**
-	 * The name a file format writes for the node: its id.
+	 * Gives the node the name read from a file.
+	 */
+	public static void setNodeName(Network network, p node, String name) {
+		getOrCreateAttribute(network.getNodeAttributeManager(), NAME_ATTRIBUTE, AttributeType.Text).set(node, name);
+	}
+
+	/**
+	 * The name a file format writes for the node: its name, or its number if it has none.
 	 */
 	public static String getNodeName(Network network, p node) {
-		Object id = network.getNodeAttributeManager().getIDAttribute().get(node);
-		return id != null ? id.toString() : String.valueOf(node.d() + 1);
+		String name = network.getNodeAttributeManager().isAttribute(NAME_ATTRIBUTE) ? network.getName(node) : "";
+		return name != null && !name.isEmpty() ? name : String.valueOf(node.d() + 1);
 	}
 
 	/**
@@ -79,10 +89,9 @@ public class Helper4IO {
 	}
 
 	/**
-	 * Shows the node ids as labels after a file has been read.
+	 * Shows the node names as labels after a file has been read.
 	 */
 	public static void showIDsAsLabels(Network network) {
-		network.getNodeAttributeManager().setLabelAttribute(
-				network.getNodeAttributeManager().getIDAttribute().getName());
+		network.getNodeAttributeManager().setLabelAttribute(NAME_ATTRIBUTE);
 	}
 }

@@ -2,6 +2,7 @@ package info.caldenia.io;
 
 import com.opencsv.CSVReader;
 import com.opencsv.CSVReaderBuilder;
+import com.opencsv.exceptions.CsvValidationException;
 
 import info.caldenia.attributes.AttributeStructure;
 import info.caldenia.attributes.AttributeStructureManager;
@@ -54,6 +55,8 @@ public class NetworkAttributeInputHandler<T extends AttributeStructure> {
 		    				.setDefaultValue(defaultValue);
 		    	}
 		    }
+		} catch (CsvValidationException e) {
+			throw new IOException("CSV validation failed", e);
 		}
 	}
 	

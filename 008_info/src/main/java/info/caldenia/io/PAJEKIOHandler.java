@@ -131,7 +131,7 @@ public class PAJEKIOHandler implements PlainInputHandler, PlainOutputHandler {
 				case "*vertices":
 					p node = node(nodes, network, parseInt(tokens.get(0), lineNo));
 					if (tokens.size() > 1) {
-						network.getNodeAttributeManager().getIDAttribute().set(node, tokens.get(1));
+						Helper4IO.setNodeName(network, node, tokens.get(1));
 					}
 					break;
 				case "*arcs":

@@ -4,6 +4,7 @@ import com.opencsv.ICSVWriter;
 
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeManager;
+import info.caldenia.attributes.AttributeStructure.AttributeType;
 import info.caldenia.base.Network;
 import info.caldenia.io.Helper4IO;
 import info.caldenia.io.csv.CSVCommonParameters;
@@ -17,7 +18,7 @@ import org.graphdrawing.graphml.h.p;
 
 /**
  * A network layout of CSV rows. Nodes are named by the values of one node attribute
- * (the id by default); reading creates a node for every new name.
+ * (their names, "id", by default); reading creates a node for every new name.
  */
 public abstract class CSVNetworkFormat {
 
@@ -30,8 +31,10 @@ public abstract class CSVNetworkFormat {
 		this.network = network;
 		this.parameters = parameters;
 		AttributeManager<p> nam = network.getNodeAttributeManager();
-		this.nameAttribute = nameAttribute != null && nam.isAttribute(nameAttribute) ? nam.getAttribute(nameAttribute)
-				: nam.getIDAttribute();
+		// the node names, unless another attribute is named
+		this.nameAttribute = Helper4IO.getOrCreateAttribute(nam,
+				nameAttribute != null && nam.isAttribute(nameAttribute) ? nameAttribute : Helper4IO.NAME_ATTRIBUTE,
+				AttributeType.Text);
 		for (p node : network.getGraph2D().getNodeArray()) {
 			nodesByName.put(name(node), node);
 		}
@@ -45,9 +48,7 @@ public abstract class CSVNetworkFormat {
 	protected p node(String name) {
 		return nodesByName.computeIfAbsent(name, n -> {
 			p node = Helper4IO.createNamedNode(network, n);
-			if (nameAttribute != network.getNodeAttributeManager().getIDAttribute()) {
-				nameAttribute.set(node, n);
-			}
+			nameAttribute.set(node, n);
 			return node;
 		});
 	}

@@ -1,0 +1,45 @@
+package info.caldenia.io;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import info.caldenia.base.DefaultNetwork;
+import info.caldenia.io.ImageOutputHandlerFactory.FileFormat;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+import org.graphdrawing.graphml.P.as;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Exports a network shown in a view as raster and vector images.
+ */
+class ImageExportTest {
+
+	private static String export(FileFormat format) throws IOException {
+		DefaultNetwork network = NetworkFormatsTest.sample();
+		network.getGraph2D().setCurrentView(new as(network.getGraph2D()));
+		OutputHandler handler = new ImageOutputHandlerFactory(format).getOutputHandler();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		handler.initializeForWriteOnEDT(network);
+		handler.prepareWriteOnEDT(network);
+		handler.performWrite(out, network);
+		handler.cleanupWriteOnEDT(network);
+		return new String(out.toByteArray(), 0, Math.min(out.size(), 200), StandardCharsets.ISO_8859_1);
+	}
+
+	@Test
+	void everyImageFormatWritesItsOwnKindOfFile() throws IOException {
+		assertTrue(export(FileFormat.PNG).startsWith("\u0089PNG"));
+		assertTrue(export(FileFormat.GIF).startsWith("GIF8"));
+		assertTrue(export(FileFormat.JPG).startsWith("\u00ff\u00d8"));
+		assertTrue(export(FileFormat.BMP).startsWith("BM"));
+		assertTrue(export(FileFormat.SVG).contains("<svg"));
+		assertTrue(export(FileFormat.SVGZ).startsWith("\u001f\u008b"));
+		assertTrue(export(FileFormat.PDF).startsWith("%PDF"));
+		assertTrue(export(FileFormat.EPS).startsWith("%!PS"));
+		assertTrue(export(FileFormat.EMF).length() > 40);
+		assertTrue(export(FileFormat.SWF).matches("(?s)^[FC]WS.*"));
+	}
+}

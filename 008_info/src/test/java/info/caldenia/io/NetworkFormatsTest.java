@@ -1,0 +1,245 @@
+package info.caldenia.io;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import info.caldenia.attributes.AttributeInterface;
+import info.caldenia.attributes.AttributeStructure.AttributeType;
+import info.caldenia.base.DefaultNetwork;
+import info.caldenia.base.EdgeConfirmation;
+import info.caldenia.base.Network;
+import info.caldenia.io.csv.CSVIOHandlerFactory;
+import info.caldenia.io.csv.CSVIOOptions;
+import info.caldenia.util.ConfigurationManager;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.graphdrawing.graphml.h.d;
+import org.graphdrawing.graphml.h.p;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Writes a small network in each exchange format and reads it back through the handlers the
+ * IOManager registers.
+ */
+class NetworkFormatsTest {
+
+	static {
+		// link defaults, as the template manager sets them when the program starts
+		ConfigurationManager.getConfig().setProperty("edge.standard.directed", false);
+		ConfigurationManager.getConfig().setProperty("edge.standard.confirmation", EdgeConfirmation.CONFIRMED);
+	}
+
+	/** a -> b (weight 2), b -- c (weight 1), c -> a (weight 3) */
+	static DefaultNetwork sample() {
+		DefaultNetwork network = new DefaultNetwork();
+		p a = Helper4IO.createNamedNode(network, "a");
+		p b = Helper4IO.createNamedNode(network, "b");
+		p c = Helper4IO.createNamedNode(network, "c");
+		AttributeInterface<d> weight = Helper4IO.getOrCreateAttribute(network.getEdgeAttributeManager(), "weight",
+				AttributeType.Decimal);
+		weight.setDouble(Helper4IO.createEdge(network, a, b, true), 2);
+		weight.setDouble(Helper4IO.createEdge(network, b, c, false), 1);
+		weight.setDouble(Helper4IO.createEdge(network, c, a, true), 3);
+		return network;
+	}
+
+	/** the links as "source>target" (directed) or "x-y" (undirected, names sorted) */
+	static Set<String> links(Network network) {
+		Set<String> links = new TreeSet<>();
+		for (d edge : network.getGraph2D().getEdgeArray()) {
+			String s = Helper4IO.getNodeName(network, edge.c());
+			String t = Helper4IO.getNodeName(network, edge.d());
+			if (network.isDirected(edge)) {
+				links.add(s + ">" + t);
+			} else {
+				links.add(s.compareTo(t) < 0 ? s + "-" + t : t + "-" + s);
+			}
+		}
+		return links;
+	}
+
+	static byte[] write(OutputHandlerFactory factory, Network network) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		OutputHandler handler = factory.getOutputHandler();
+		handler.initializeForWriteOnEDT(network);
+		handler.prepareWriteOnEDT(network);
+		handler.performWrite(out, network);
+		handler.cleanupWriteOnEDT(network);
+		return out.toByteArray();
+	}
+
+	static DefaultNetwork read(InputHandlerFactory factory, byte[] data) throws IOException {
+		DefaultNetwork network = new DefaultNetwork();
+		factory.getInputHandler().read(new ByteArrayInputStream(data), network);
+		return network;
+	}
+
+	static DefaultNetwork read(InputHandlerFactory factory, String data) throws IOException {
+		return read(factory, data.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static <F extends InputHandlerFactory & OutputHandlerFactory> DefaultNetwork roundTrip(F factory)
+			throws IOException {
+		return read(factory, write(factory, sample()));
+	}
+
+	private static double weight(Network network, String link) {
+		for (d edge : network.getGraph2D().getEdgeArray()) {
+			String s = Helper4IO.getNodeName(network, edge.c());
+			String t = Helper4IO.getNodeName(network, edge.d());
+			if (link.equals(s + ">" + t) || link.equals(s + "-" + t)) {
+				return network.getEdgeAttributeManager().getAttribute("weight").getDouble(edge);
+			}
+		}
+		throw new AssertionError("no link " + link);
+	}
+
+	@Test
+	void dlKeepsNodesWeightsAndDirections() throws IOException {
+		DefaultNetwork network = roundTrip(new DLIOHandler());
+		// the matrix is not symmetric, so every link comes back directed; b -- c fills both cells
+		assertEquals(Set.of("a>b", "b>c", "c>b", "c>a"), links(network));
+		assertEquals(2.0, weight(network, "a>b"));
+	}
+
+	@Test
+	void dlReadsEdgeListsWithLabels() throws IOException {
+		DefaultNetwork network = read(new DLIOHandler(),
+				"DL N=3 FORMAT=EDGELIST1\nLABELS:\nx,y,z\nDATA:\n1 2 5\nz x\n");
+		assertEquals(Set.of("x>y", "z>x"), links(network));
+	}
+
+	@Test
+	void pajekKeepsArcsEdgesAndWeights() throws IOException {
+		DefaultNetwork network = roundTrip(new PAJEKIOHandler());
+		assertEquals(links(sample()), links(network));
+		assertEquals(3.0, weight(network, "c>a"));
+	}
+
+	@Test
+	void dotKeepsLinksAndDirections() throws IOException {
+		DefaultNetwork network = roundTrip(new DOTHandler());
+		assertEquals(links(sample()), links(network));
+	}
+
+	@Test
+	void dotReadsChainsSubgraphsAndAttributes() throws IOException {
+		DefaultNetwork network = read(new DOTHandler(), "strict graph G { // comment\n node [shape=box]\n"
+				+ " \"a b\" -- c -- {d e} [color=red];\n f [label=\"F\\\"x\"]; }");
+		assertEquals(Set.of("a b-c", "c-d", "c-e"), links(network));
+		assertEquals(5, network.nodeCount());
+		AttributeInterface<p> label = network.getNodeAttributeManager().getAttribute("label");
+		assertNotNull(label);
+		assertTrue(network.getNodeAttributeManager().getAttribute("shape") != null);
+	}
+
+	@Test
+	void jsonKeepsLinksAndAttributes() throws IOException {
+		DefaultNetwork network = roundTrip(new JSONHandler());
+		assertEquals(links(sample()), links(network));
+		assertEquals(2.0, weight(network, "a>b"));
+	}
+
+	@Test
+	void gwKeepsNodesAndLinks() throws IOException {
+		DefaultNetwork original = sample();
+		for (p node : original.getGraph2D().getNodeArray()) {
+			original.getGraph2D().getRealizer(node).setLabelText(Helper4IO.getNodeName(original, node));
+		}
+		GWIOHandler handler = new GWIOHandler();
+		DefaultNetwork network = read(handler, write(handler, original));
+		assertEquals(3, network.nodeCount());
+		assertEquals(3, network.edgeCount());
+		Set<String> labels = new TreeSet<>();
+		for (p node : network.getGraph2D().getNodeArray()) {
+			labels.add(network.getGraph2D().getRealizer(node).getLabelText());
+		}
+		assertEquals(Set.of("a", "b", "c"), labels);
+	}
+
+	@Test
+	void vsnKeepsLabelsValuesDirectionsAndPositions() throws IOException {
+		DefaultNetwork original = sample();
+		AttributeInterface<p> label = Helper4IO.getOrCreateAttribute(original.getNodeAttributeManager(), "label",
+				AttributeType.Text);
+		for (p node : original.getGraph2D().getNodeArray()) {
+			label.set(node, "node " + Helper4IO.getNodeName(original, node));
+			original.getGraph2D().getRealizer(node).setCenter(10 * node.d(), 5);
+		}
+		VSNIOHandler handler = new VSNIOHandler();
+		DefaultNetwork network = read(handler, write(handler, original));
+		Set<String> labels = new TreeSet<>();
+		AttributeInterface<p> read = network.getNodeAttributeManager().getAttribute("label");
+		int directed = 0;
+		for (p node : network.getGraph2D().getNodeArray()) {
+			labels.add(read.getString(node));
+		}
+		for (d edge : network.getGraph2D().getEdgeArray()) {
+			directed += network.isDirected(edge) ? 1 : 0;
+		}
+		assertEquals(Set.of("node a", "node b", "node c"), labels);
+		assertEquals(2, directed);
+		assertEquals(5.0, network.getGraph2D().getRealizer(network.getGraph2D().getNodeArray()[0]).getCenterY());
+	}
+
+	@Test
+	void gmlKeepsLinksAndDirections() throws IOException {
+		DefaultNetwork network = roundTrip(new GMLIOHandler());
+		assertEquals(3, network.nodeCount());
+		int directed = 0;
+		for (d edge : network.getGraph2D().getEdgeArray()) {
+			directed += network.isDirected(edge) ? 1 : 0;
+		}
+		assertEquals(3, network.edgeCount());
+		assertEquals(2, directed);
+	}
+
+	private static CSVIOHandlerFactory csv(CSVIOOptions.Layout layout) {
+		CSVIOHandlerFactory factory = new CSVIOHandlerFactory();
+		((CSVIOOptions) factory.getInputOptions()).setLayout(layout);
+		((CSVIOOptions) factory.getOutputOptions()).setLayout(layout);
+		return factory;
+	}
+
+	@Test
+	void csvEdgeListKeepsLinksAndAttributes() throws IOException {
+		DefaultNetwork network = roundTrip(csv(CSVIOOptions.Layout.EDGE_LIST));
+		// the options say directed, so the undirected link comes back directed
+		assertEquals(Set.of("a>b", "b>c", "c>a"), links(network));
+		assertEquals("2.0", network.getEdgeAttributeManager().getAttribute("weight")
+				.getString(network.getGraph2D().getEdgeArray()[0]));
+	}
+
+	@Test
+	void csvNodeListKeepsLinks() throws IOException {
+		DefaultNetwork network = roundTrip(csv(CSVIOOptions.Layout.NODE_LIST));
+		assertEquals(Set.of("a>b", "b>c", "c>b", "c>a"), links(network));
+	}
+
+	@Test
+	void csvMatrixKeepsLinksAndValues() throws IOException {
+		DefaultNetwork network = roundTrip(csv(CSVIOOptions.Layout.MATRIX));
+		assertEquals(Set.of("a>b", "b>c", "c>b", "c>a"), links(network));
+		assertEquals(3.0, weight(network, "c>a"));
+	}
+
+	@Test
+	void malformedFilesGiveAReadableMessage() {
+		IOException dl = assertThrows(IOException.class, () -> read(new DLIOHandler(), "not a dl file"));
+		assertTrue(dl.getMessage().contains("dl"));
+		assertThrows(IOException.class, () -> read(new PAJEKIOHandler(), "1 2\n"));
+		assertThrows(IOException.class, () -> read(new JSONHandler(), "{\"nodes\": [}"));
+		assertThrows(IOException.class, () -> read(new DOTHandler(), "digraph { a -> }"));
+		assertThrows(IOException.class, () -> read(new DLIOHandler(), ""));
+		assertFalse(new DLIOHandler().getFileFormatDescription().isEmpty());
+	}
+}
