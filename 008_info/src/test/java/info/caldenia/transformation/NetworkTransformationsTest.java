@@ -324,4 +324,46 @@ class NetworkTransformationsTest {
 		run(stable, net);
 		assertEquals(4, net.edgeCount());
 	}
+
+	@Test
+	void connectivityClusteringGroupsDenseParts() {
+		// two triangles joined by a weak bridge
+		HierarchyNetwork net = network();
+		p[] v = nodes(net, 6);
+		AttributeInterface<d> weight = attribute(net.getEdgeAttributeManager(), "w", AttributeType.Decimal);
+		int[][] pairs = { { 0, 1 }, { 1, 2 }, { 0, 2 }, { 3, 4 }, { 4, 5 }, { 3, 5 }, { 2, 3 } };
+		for (int[] pair : pairs) {
+			weight.setDouble(net.createEdge(v[pair[0]], v[pair[1]], false), pair[0] == 2 && pair[1] == 3 ? 1 : 5);
+		}
+		info.caldenia.transformation.network.ConnectivityClustering clustering = new info.caldenia.transformation.network.ConnectivityClustering();
+		clustering.setEdgeAttribute(weight);
+		clustering.setClusteringCriteria(info.caldenia.transformation.network.ConnectivityClustering.CRITERIA.BOTH);
+		clustering.setAlternativeTesting(false);
+		run(clustering, net);
+		p left = net.getParentNode(v[0]);
+		p right = net.getParentNode(v[3]);
+		assertNotNull(left);
+		assertNotNull(right);
+		assertTrue(left != right);
+		assertEquals(left, net.getParentNode(v[2]));
+		assertEquals(right, net.getParentNode(v[5]));
+	}
+
+	@Test
+	void airpressureSizesNodesByWeight() {
+		HierarchyNetwork net = network();
+		p[] v = nodes(net, 2);
+		net.getGraph2D().setSize(v[0], 10, 10);
+		net.getGraph2D().setSize(v[1], 10, 10);
+		AttributeInterface<p> weight = attribute(net.getNodeAttributeManager(), "w", AttributeType.Decimal);
+		weight.setDouble(v[0], 1);
+		weight.setDouble(v[1], 3);
+		AirpressureTransformation air = new AirpressureTransformation();
+		air.setNodeWeight(weight);
+		run(air, net);
+		double a0 = net.getGraph2D().getWidth(v[0]) * net.getGraph2D().getHeight(v[0]);
+		double a1 = net.getGraph2D().getWidth(v[1]) * net.getGraph2D().getHeight(v[1]);
+		assertEquals(3, a1 / a0, 1e-9);
+		assertEquals(200, a0 + a1, 1e-9);
+	}
 }

@@ -19,14 +19,14 @@ import org.graphdrawing.graphml.h.r;
 
 /**
  * Agglomerative clustering along the links by decreasing weight. Two clusters joined by a link
- * are merged if the links between them meet the criterion, measured against the links leaving
- * the clusters. With alternative testing, rejected links are tried again after each round of
+ * are merged if the links between them make up at least half of the links (inside and leaving)
+ * of the smaller cluster, or of both clusters. With alternative testing, rejected links are tried again after each round of
  * merges until nothing changes. Every cluster of more than one node becomes a group node.
  */
 public class ConnectivityClustering extends TransformationAlgorithm {
 
 	public enum CRITERIA {
-		SMALLER("half of the smaller cluster's links"),
+		SMALLER("half of the links of one cluster"),
 		BOTH("half of both clusters' links");
 
 		private final String name;
@@ -117,8 +117,9 @@ public class ConnectivityClustering extends TransformationAlgorithm {
 				between++;
 			}
 		}
-		int ea = a.externalEdgeNumber();
-		int eb = b.externalEdgeNumber();
+		// all links of a cluster: inside it and leaving it
+		int ea = a.getInternalEdgeNumber() + a.externalEdgeNumber();
+		int eb = b.getInternalEdgeNumber() + b.externalEdgeNumber();
 		switch (criteria) {
 		case BOTH:
 			return 2 * between >= ea && 2 * between >= eb;
