@@ -3,6 +3,7 @@ package info.caldenia.analysis;
 import static info.caldenia.analysis.Networks.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import info.caldenia.analysis.centrality.CurrentFlowCentrality;
 import info.caldenia.analysis.centrality.CurrentFlowCentrality.CurrentFlowCentralityType;
@@ -16,7 +17,10 @@ import info.caldenia.analysis.centrality.EigenvectorBasedCentrality.EigenvectorC
 import info.caldenia.analysis.centrality.ShortestPathCentrality;
 import info.caldenia.analysis.centrality.ShortestPathCentrality.ShortestPathCentralityType;
 import info.caldenia.analysis.centrality.TrophicCentrality;
+import info.caldenia.base.Mediator;
 import info.caldenia.base.Network;
+import info.caldenia.tasks.Task;
+import info.caldenia.util.UniformWeightMapFactory;
 
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.p;
@@ -47,6 +51,42 @@ class CentralityTest {
 		run(std, net, "degree (std)");
 		assertEquals(1, node(net, "degree (std)", star[0]), EPS);
 		assertEquals(1.0 / 3, node(net, "degree (std)", star[2]), EPS);
+	}
+
+	@Test
+	void degreeTaskWritesTheResultAttribute() {
+		Network net = create();
+		p[] star = undirected(net, 4, 0, 1, 0, 2, 0, 3);
+		DegreeCentrality degree = new DegreeCentrality(DegreeCentralityType.DEGREE);
+		AnalysisAlgorithmTask<DegreeCentrality> task = new AnalysisAlgorithmTask<DegreeCentrality>(degree, net,
+				"degree", false, "degree", false, Mediator.getInstance(), null);
+		// as the centrality card does for an index without a strength option
+		task.addParameterTransfer(
+				network -> degree.setEdgeStrength(UniformWeightMapFactory.getUniformEdgeMap(network.getEdgeAttributeManager())));
+		Task.TaskState state = new Task.TaskState() {
+			public void setProgress(int updateTo) {
+			}
+
+			public boolean isCancelled() {
+				return false;
+			}
+
+			public void cancel() {
+			}
+		};
+		assertTrue(task.prepare(state));
+		task.doWorkInBackground(state);
+		task.done(new Task.CompletionStatus() {
+			public Task.CompletionStateValue getState() {
+				return Task.CompletionStateValue.WORKDONE;
+			}
+
+			public Throwable getUnderlyingReason() {
+				return null;
+			}
+		}, state);
+		assertEquals(3, node(net, "degree", star[0]), EPS);
+		assertEquals(1, node(net, "degree", star[3]), EPS);
 	}
 
 	@Test
