@@ -97,4 +97,17 @@ class LinkJobsTest {
 		assertTrue(chosen.getBool(v[1]));
 		assertFalse(chosen.getBool(v[0]));
 	}
+
+	@Test
+	void linkGraphOfAPath() {
+		HierarchyNetwork net = network();
+		p[] v = nodes(net, 4);
+		net.createEdge(v[0], v[1], false);
+		net.createEdge(v[1], v[2], false);
+		net.createEdge(v[2], v[3], false);
+		run(new EdgeGraphTransformation(), net);
+		// one node per link, linked where the links share a node
+		assertEquals(3, net.nodeCount());
+		assertEquals(2, net.edgeCount());
+	}
 }
