@@ -28,7 +28,7 @@ import org.graphdrawing.graphml.h.p;
  * column j is the value of the link from the i-th to the j-th node. Rows and columns are
  * matched to nodes by the labels heading them (values of the node attribute "id"), or
  * without labels in the order of the nodes. Empty cells are skipped; links missing in the
- * network are created if wanted.
+ * network are created for cells other than 0 if wanted.
  */
 public class EdgeAttributeMatrixIOHandler {
 
@@ -122,7 +122,8 @@ public class EdgeAttributeMatrixIOHandler {
 						}
 					}
 					if (edge == null) {
-						if (!createMissingEdges) {
+						// a zero stands for no link
+						if (!createMissingEdges || cell.matches("0+([.,]0*)?")) {
 							continue;
 						}
 						edge = Helper4IO.createEdge(network, source, target, true);
