@@ -366,4 +366,40 @@ class NetworkTransformationsTest {
 		assertEquals(3, a1 / a0, 1e-9);
 		assertEquals(200, a0 + a1, 1e-9);
 	}
+
+	@Test
+	void parallelCoordinatesOfABipartiteNetwork() {
+		HierarchyNetwork net = named("a", "b", "X1", "X2");
+		AttributeInterface<p> side = attribute(net.getNodeAttributeManager(), "side", AttributeType.Text);
+		AttributeInterface<p> x = attribute(net.getNodeAttributeManager(), "x", AttributeType.Decimal);
+		AttributeInterface<d> y = attribute(net.getEdgeAttributeManager(), "y", AttributeType.Decimal);
+		side.set(node(net, "a"), "line");
+		side.set(node(net, "b"), "line");
+		side.set(node(net, "X1"), "axis");
+		side.set(node(net, "X2"), "axis");
+		x.setDouble(node(net, "X1"), 2);
+		x.setDouble(node(net, "X2"), 1);
+		y.setDouble(net.createEdge(node(net, "a"), node(net, "X1"), false), 0);
+		y.setDouble(net.createEdge(node(net, "a"), node(net, "X2"), false), 10);
+		y.setDouble(net.createEdge(node(net, "b"), node(net, "X1"), false), 10);
+		y.setDouble(net.createEdge(node(net, "b"), node(net, "X2"), false), 5);
+		info.caldenia.transformation.network.BipartiteToParallelCoordinates parallel = new info.caldenia.transformation.network.BipartiteToParallelCoordinates();
+		parallel.setPartitionAttribute(new info.caldenia.gui.tabs.DefaultAttributeFactory<AttributeInterface<p>>("side", AttributeType.Text,
+				info.caldenia.attributes.AttributeStructure.AttributeScope.NODE));
+		parallel.setSelectedPartition("line");
+		parallel.setXAttribute(new info.caldenia.gui.tabs.DefaultAttributeFactory<AttributeInterface<p>>("x", AttributeType.Decimal,
+				info.caldenia.attributes.AttributeStructure.AttributeScope.NODE));
+		parallel.setYAttribute(new info.caldenia.gui.tabs.DefaultAttributeFactory<AttributeInterface<d>>("y", AttributeType.Decimal,
+				info.caldenia.attributes.AttributeStructure.AttributeScope.EDGE));
+		parallel.setNormalizeY(true);
+		parallel.setYList("heights");
+		parallel.setYNodeAttribute("mean height");
+		run(parallel, net);
+		// axes ordered by x: X2 first; heights normalized per axis
+		AttributeInterface<p> heights = net.getNodeAttributeManager().getAttribute("heights");
+		assertEquals(Arrays.asList(1.0, 0.0), heights.getList(node(net, "a")));
+		assertEquals(Arrays.asList(0.0, 1.0), heights.getList(node(net, "b")));
+		assertEquals(0.5, net.getNodeAttributeManager().getAttribute("mean height").getDouble(node(net, "a")), 1e-9);
+		assertTrue(net.getGraph2D().getCenterX(node(net, "X2")) < net.getGraph2D().getCenterX(node(net, "X1")));
+	}
 }
