@@ -96,6 +96,8 @@ class ReadOnlyFormatsTest {
 		assertEquals(Set.of("I1-I2", "I1>I3", "I2>I3"), links(network));
 		assertEquals("John Smith", network.getNodeAttributeManager().getAttribute("name").getString(node(network, "I1")));
 		assertEquals("1900", network.getNodeAttributeManager().getAttribute("birth").getString(node(network, "I1")));
+		// no layout follows the reading: children are placed below their parents
+		assertTrue(network.getGraph2D().getCenterY(node(network, "I3")) > network.getGraph2D().getCenterY(node(network, "I1")));
 	}
 
 	@Test

@@ -152,6 +152,43 @@ public class GedcomHandler {
 			}
 		}
 		nam.setLabelAttribute("name");
+		placeByGeneration(network, individuals.values());
+	}
+
+	/**
+	 * The reader asks for no layout after loading, so the individuals are placed here: one row
+	 * per generation (parents above their children), side by side in the order of the file.
+	 */
+	private static void placeByGeneration(Network network, java.util.Collection<p> individuals) {
+		Map<p, Integer> generation = new HashMap<>();
+		for (p node : individuals) {
+			generation(network, node, generation, new java.util.HashSet<>());
+		}
+		Map<Integer, Integer> used = new HashMap<>();
+		for (p node : individuals) {
+			int row = generation.get(node);
+			int column = used.merge(row, 1, Integer::sum) - 1;
+			network.getGraph2D().setCenter(node, column * 80.0, row * 80.0);
+		}
+	}
+
+	/** 0 without parents, else one more than the highest parent */
+	private static int generation(Network network, p node, Map<p, Integer> generation, java.util.Set<p> visiting) {
+		Integer known = generation.get(node);
+		if (known != null) {
+			return known;
+		}
+		int row = 0;
+		if (visiting.add(node)) {
+			for (org.graphdrawing.graphml.h.e in = node.k(); in.ok(); in.next()) {
+				d edge = in.edge();
+				if (network.isDirected(edge) && edge.d() == node) {
+					row = Math.max(row, generation(network, edge.c(), generation, visiting) + 1);
+				}
+			}
+		}
+		generation.put(node, row);
+		return row;
 	}
 
 	private static void set(AttributeInterface<p> attribute, p node, String value) {
