@@ -64,6 +64,21 @@ class GroupingTest {
 	}
 
 	@Test
+	void clusteringsOfEmptyAndLinklessNetworks() {
+		List<Supplier<GroupClusteringAlgorithm>> algorithms = Arrays.asList(LouvainClustering::new, GNCEdgeOrder::new,
+				GMCAlgorithm::new, MarkovClusteringAlgorithm::new, ICCAlgorithm::new, LambdaSetClustering::new);
+		for (Supplier<GroupClusteringAlgorithm> supplier : algorithms) {
+			run(supplier.get(), create(), "empty");
+			Network isolates = create();
+			p[] v = nodes(isolates, 2);
+			GroupClusteringAlgorithm algorithm = supplier.get();
+			String name = algorithm.getClass().getSimpleName();
+			run(algorithm, isolates, name);
+			assertNotEquals(node(isolates, name, v[0]), node(isolates, name, v[1]), name);
+		}
+	}
+
+	@Test
 	void louvainWritesModularityAndLevels() {
 		Network net = create();
 		barbell(net);
