@@ -46,7 +46,8 @@ public class TransportGraphConnector {
 			graph.addEdge(indexOf(nodes, edge.c()), indexOf(nodes, edge.d()), network.isDirected(edge));
 		}
 		for (AttributeInterface<p> attribute : nodeManager.getAttributes()) {
-			if (attribute != nodeManager.getIDAttribute() && attribute != keys) {
+			if (!attribute.getName().equals(nodeManager.getIDAttribute().getName())
+					&& !attribute.getName().equals(keys.getName())) {
 				Attribute transported = toTransport(attribute, nodes);
 				if (transported != null) {
 					graph.addNodeAttribute(transported);
@@ -55,7 +56,7 @@ public class TransportGraphConnector {
 		}
 		AttributeManager<d> edgeManager = network.getEdgeAttributeManager();
 		for (AttributeInterface<d> attribute : edgeManager.getAttributes()) {
-			if (attribute != edgeManager.getIDAttribute()) {
+			if (!attribute.getName().equals(edgeManager.getIDAttribute().getName())) {
 				Attribute transported = toTransport(attribute, edges);
 				if (transported != null) {
 					graph.addEdgeAttribute(transported);

@@ -4,6 +4,7 @@ import info.caldenia.attributes.Attribute;
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeManager;
 import info.caldenia.attributes.AttributeStructure.AttributeType;
+import info.caldenia.attributes.IDAttribute;
 import info.caldenia.attributes.NetworkAttribute;
 import info.caldenia.attributes.NetworkAttributeManager;
 import info.caldenia.base.DefaultNetwork;
@@ -230,7 +231,7 @@ public class RHelper {
 
         // set a default layout
         LayoutUtils.doDefaultLayout(n);
-        m.setPaintEnabled(true);
+        m.setPaintEnabled(n, true);
         m.getBundle(n).setTemporaryName(netName);
         m.getWindow().updateTitle();
         // make the id visible, after the layout has been set
@@ -266,7 +267,7 @@ public class RHelper {
    */
   public static void transferNetwork(final String netName, final Network net,
       final RConnection rConnection, final ConsoleWriter errorWriter,
-      final ConsoleWriter warningWriter, final CommandCallBack<String[]> callback) {
+      final ConsoleWriter warningWriter, final CommandCallBack<String[]> callback) throws REngineException {
     new IOTask(new Runnable() {
       @Override
       public void run() {
@@ -512,10 +513,14 @@ public class RHelper {
         warnings.add("id generated", 1); // create id
       } else {
         // use Name_attribute if possible
-        boolean val =
-            net.getNodeAttributeManager().getIDAttribute()
-                .setFrom((Attribute) net.getNodeAttributeManager().getAttribute(alt_id));
-        // If setFrom reports failure, the ids are generated and a warning is recorded instead.
+        IDAttribute<p> ids = net.getNodeAttributeManager().getIDAttribute();
+        ids.setFrom((Attribute) net.getNodeAttributeManager().getAttribute(alt_id));
+        // A name that is no integer leaves its node without id; the ids are then generated and a
+        // warning is recorded instead.
+        boolean val = true;
+        for (p node : net.getGraph2D().getNodeArray()) {
+          val &= ids.get(node) != null;
+        }
         if (!val) {
           warnings.add("id generated", 2); // create id
         }
