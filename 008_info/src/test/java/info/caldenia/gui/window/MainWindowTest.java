@@ -1,70 +1,145 @@
 package info.caldenia.gui.window;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import info.caldenia.base.DefaultMediator;
 import info.caldenia.base.Mediator;
+import info.caldenia.base.Network;
+import info.caldenia.collections.NetworkCollection;
+import info.caldenia.collections.NetworkCollectionManager;
+import info.caldenia.generators.gui.GenerateDialog;
 
 import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
+import javax.swing.JDialog;
 import javax.swing.JMenuBar;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
+import org.graphdrawing.graphml.P.V;
+import org.graphdrawing.graphml.h.p;
 import org.jdesktop.application.Application;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.TestMethodOrder;
 
 /**
- * Job 1: the program starts as {@code java -jar} starts it (needs a display, e.g. Xvfb), opens
- * its main window with the control tabs and menus, and opens the file named on the command line.
+ * The jobs of the main window, run on the program as {@code java -jar} starts it with a file
+ * named on the command line (needs a display, e.g. Xvfb; skipped without one). Menu commands
+ * are run through the window's action map, as the menus run them.
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class MainWindowTest {
 
-	@Test
-	void mainWindowOpensWithTabsMenusAndTheGivenFile(@TempDir Path dir) throws Exception {
+	private static Mediator mediator;
+	private static CaldeniaWindow window;
+
+	@BeforeAll
+	static void start() throws Exception {
 		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display");
+		Path dir = Files.createTempDirectory("caldenia");
 		Path file = dir.resolve("triangle.net");
 		Files.write(file, "*Vertices 3\n1 \"a\"\n2 \"b\"\n3 \"c\"\n*Edges\n1 2\n2 3\n3 1\n".getBytes(StandardCharsets.US_ASCII));
-
 		Application.launch(DefaultMediator.class, new String[] { file.toString() });
-		Mediator mediator = null;
+		waitFor(() -> {
+			try {
+				Mediator m = Application.getInstance(DefaultMediator.class);
+				return m.getWindow() != null && m.getWindow().isShowing() && !m.getAllNetworks().isEmpty();
+			} catch (IllegalStateException notYet) {
+				return false;
+			}
+		}, "the main window with the file");
+		mediator = Application.getInstance(DefaultMediator.class);
+		window = mediator.getWindow();
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		if (window != null) {
+			SwingUtilities.invokeAndWait(window::dispose);
+		}
+	}
+
+	private static void waitFor(BooleanSupplier condition, String what) throws InterruptedException {
 		long end = System.currentTimeMillis() + 30000;
 		while (System.currentTimeMillis() < end) {
-			try {
-				mediator = Application.getInstance(DefaultMediator.class);
-			} catch (IllegalStateException notYet) {
-				mediator = null;
+			if (condition.getAsBoolean()) {
+				return;
 			}
-			if (mediator != null && mediator.getWindow() != null && mediator.getWindow().isShowing()
-					&& !mediator.getAllNetworks().isEmpty()) {
-				break;
-			}
-			Thread.sleep(200);
+			Thread.sleep(100);
 		}
-		assertNotNull(mediator, "the application was not started");
-		final CaldeniaWindow window = mediator.getWindow();
-		assertNotNull(window, "no main window");
-		assertTrue(window.isShowing(), "the main window is not shown");
+		throw new AssertionError("timed out waiting for " + what);
+	}
 
-		AtomicReference<List<String>> tabs = new AtomicReference<List<String>>();
-		AtomicReference<List<String>> menus = new AtomicReference<List<String>>();
+	private static <T> T onEdt(Callable<T> call) throws Exception {
+		AtomicReference<T> result = new AtomicReference<T>();
+		AtomicReference<Exception> failure = new AtomicReference<Exception>();
 		SwingUtilities.invokeAndWait(() -> {
+			try {
+				result.set(call.call());
+			} catch (Exception e) {
+				failure.set(e);
+			}
+		});
+		if (failure.get() != null) {
+			throw failure.get();
+		}
+		return result.get();
+	}
+
+	/** runs the menu command of the window */
+	private static void run(String action) throws Exception {
+		onEdt(() -> {
+			javax.swing.Action a = window.actionMap.get(action);
+			assertNotNull(a, "no action " + action);
+			a.actionPerformed(new ActionEvent(window, ActionEvent.ACTION_PERFORMED, action));
+			return null;
+		});
+	}
+
+	private static int selectedNodes(Network network) {
+		V graph = network.getGraph2D();
+		int count = 0;
+		for (p node : graph.getNodeArray()) {
+			if (graph.isSelected(node)) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	@Test
+	@Order(1)
+	void mainWindowOpensWithTabsMenusAndTheGivenFile() throws Exception {
+		assertTrue(window.isShowing(), "the main window is not shown");
+		List<String> tabs = onEdt(() -> {
 			List<String> t = new ArrayList<String>();
 			JTabbedPane pane = window.getControlPane();
 			for (int i = 0; i < pane.getTabCount(); i++) {
 				t.add(pane.getTitleAt(i).toLowerCase());
 			}
-			tabs.set(t);
+			return t;
+		});
+		List<String> menus = onEdt(() -> {
 			List<String> m = new ArrayList<String>();
 			JMenuBar bar = window.getJMenuBar();
 			for (int i = 0; i < bar.getMenuCount(); i++) {
@@ -72,17 +147,107 @@ class MainWindowTest {
 					m.add(bar.getMenu(i).getText().toLowerCase());
 				}
 			}
-			menus.set(m);
+			return m;
 		});
 		for (String tab : new String[] { "analysis", "visualization", "model", "transformation" }) {
-			assertTrue(tabs.get().stream().anyMatch(t -> t.contains(tab)), "no tab " + tab + " in " + tabs.get());
+			assertTrue(tabs.stream().anyMatch(t -> t.contains(tab)), "no tab " + tab + " in " + tabs);
 		}
 		for (String menu : new String[] { "file", "edit", "view" }) {
-			assertTrue(menus.get().stream().anyMatch(m -> m.contains(menu)), "no menu " + menu + " in " + menus.get());
+			assertTrue(menus.stream().anyMatch(m -> m.contains(menu)), "no menu " + menu + " in " + menus);
 		}
 		assertEquals(1, mediator.getAllNetworks().size(), "the file was not opened");
 		assertEquals(3, mediator.getActiveNetwork().nodeCount());
 		assertEquals(3, mediator.getActiveNetwork().edgeCount());
-		SwingUtilities.invokeAndWait(window::dispose);
+	}
+
+	@Test
+	@Order(2)
+	void editSelectionAndDeletionCommands() throws Exception {
+		Network network = mediator.getActiveNetwork();
+		run("doNodeSelectAll");
+		assertEquals(3, selectedNodes(network));
+		run("doInvertSelection");
+		assertEquals(0, selectedNodes(network));
+		run("doSelectAll");
+		assertEquals(3, selectedNodes(network));
+		run("doDeselectAll");
+		assertEquals(0, selectedNodes(network));
+
+		onEdt(() -> network.getGraph2D().createNode());
+		assertEquals(4, network.nodeCount());
+		run("doDeleteIsolates");
+		assertEquals(3, network.nodeCount());
+	}
+
+	@Test
+	@Order(3)
+	void viewCommandsRunOnTheActiveNetwork() throws Exception {
+		run("doZoomIn");
+		run("doZoomOut");
+		run("doZoomOriginal");
+		run("doFitContent");
+		run("doRefresh");
+		assertNotNull(onEdt(() -> window.getActiveView()));
+	}
+
+	@Test
+	@Order(4)
+	void fileNewCreateAndClose() throws Exception {
+		int before = mediator.getAllNetworks().size();
+		run("doNew");
+		assertEquals(before + 1, mediator.getAllNetworks().size());
+		Network random = onEdt(() -> new GenerateDialog(mediator).generate(12, 20, false, new Random(1)));
+		assertEquals(before + 2, mediator.getAllNetworks().size());
+		assertEquals(12, random.nodeCount());
+		assertEquals(20, random.edgeCount());
+		onEdt(() -> {
+			mediator.disposeNetwork(random);
+			return null;
+		});
+		assertEquals(before + 1, mediator.getAllNetworks().size());
+	}
+
+	@Test
+	@Order(5)
+	void networkCollectionsAreCreatedRenamedAndDeleted() throws Exception {
+		NetworkCollectionManager manager = mediator.getNetworkCollectionManager();
+		int before = manager.getNetworkCollections().size();
+		NetworkCollection collection = onEdt(() -> {
+			NetworkCollection c = manager.createNetworkCollection("waves");
+			for (Network n : mediator.getAllNetworks()) {
+				c.addNetworkOrCrash(n);
+			}
+			c.setName("panel");
+			return c;
+		});
+		assertEquals(before + 1, manager.getNetworkCollections().size());
+		assertEquals("panel", collection.getName());
+		assertEquals(mediator.getAllNetworks().size(), collection.getNetworkCount());
+		onEdt(() -> {
+			manager.removeNetworkCollection(collection);
+			return null;
+		});
+		assertEquals(before, manager.getNetworkCollections().size());
+	}
+
+	@Test
+	@Order(6)
+	void aboutDialogOpens() throws Exception {
+		SwingUtilities.invokeLater(() -> window.actionMap.get("aboutCaldenia")
+				.actionPerformed(new ActionEvent(window, ActionEvent.ACTION_PERFORMED, "aboutCaldenia")));
+		waitFor(() -> openDialog() != null, "the about dialog");
+		JDialog dialog = openDialog();
+		assertNotSame(window, dialog);
+		SwingUtilities.invokeAndWait(dialog::dispose);
+		assertFalse(dialog.isShowing());
+	}
+
+	private static JDialog openDialog() {
+		for (Window w : Window.getWindows()) {
+			if (w instanceof JDialog && w.isShowing()) {
+				return (JDialog) w;
+			}
+		}
+		return null;
 	}
 }
