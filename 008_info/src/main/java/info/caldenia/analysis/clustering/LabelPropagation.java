@@ -1,8 +1,12 @@
 package info.caldenia.analysis.clustering;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.h.b;
@@ -13,12 +17,15 @@ import org.graphdrawing.graphml.h.p;
 /**
  * Label propagation (Raghavan, Albert, Kumara): every node starts with its own label (or its
  * value of the starting clustering) and repeatedly takes the label of largest total link weight
- * among its neighbours (keeping its own on a tie, else the smallest), until no label changes.
+ * among its neighbours (keeping its own on a tie, else one of the best at random, seeded), until
+ * no label changes.
  * Nodes are visited in index order, or by decreasing degree. Link directions are ignored.
  */
 public class LabelPropagation extends GroupClusteringAlgorithm {
 
 	private static final int MAX_ROUNDS = 1000;
+	/** Ties are broken at random, the same way on every run. */
+	private static final long SEED = 42;
 
 	private b clustering;
 	private b edgeWeights;
@@ -66,6 +73,7 @@ public class LabelPropagation extends GroupClusteringAlgorithm {
 		if (degreeOrdered) {
 			Arrays.sort(order, (x, y) -> Integer.compare(nodes[y].a(), nodes[x].a()));
 		}
+		Random random = new Random(SEED);
 		for (int round = 0; round < MAX_ROUNDS; round++) {
 			boolean changed = false;
 			for (int v : order) {
@@ -81,14 +89,20 @@ public class LabelPropagation extends GroupClusteringAlgorithm {
 				if (weight.isEmpty()) {
 					continue;
 				}
+				double bestWeight = Double.NEGATIVE_INFINITY;
+				for (double w : weight.values()) {
+					bestWeight = Math.max(bestWeight, w);
+				}
 				int best = label[v];
-				double bestWeight = weight.containsKey(best) ? weight.get(best) : Double.NEGATIVE_INFINITY;
-				for (Map.Entry<Integer, Double> entry : weight.entrySet()) {
-					double w = entry.getValue();
-					if (w > bestWeight || (w == bestWeight && entry.getKey() < best && best != label[v])) {
-						best = entry.getKey();
-						bestWeight = w;
+				if (!weight.containsKey(best) || weight.get(best) < bestWeight) {
+					List<Integer> candidates = new ArrayList<Integer>();
+					for (Map.Entry<Integer, Double> entry : weight.entrySet()) {
+						if (entry.getValue() == bestWeight) {
+							candidates.add(entry.getKey());
+						}
 					}
+					Collections.sort(candidates);
+					best = candidates.get(random.nextInt(candidates.size()));
 				}
 				if (best != label[v]) {
 					label[v] = best;
