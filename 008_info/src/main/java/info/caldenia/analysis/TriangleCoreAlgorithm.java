@@ -12,7 +12,6 @@ import java.util.Set;
 
 import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.h.d;
-import org.graphdrawing.graphml.h.p;
 
 /**
  * Triangle k-cores: a triangle k-core is a maximal subgraph in which every link lies on at least

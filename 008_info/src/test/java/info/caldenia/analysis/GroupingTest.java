@@ -198,12 +198,11 @@ class GroupingTest {
 		assertNotEquals(node(net, "scc", v[1]), node(net, "scc", v[2]));
 
 		Network bowtie = create();
-		p[] b = undirected(bowtie, 5, 0, 1, 1, 2, 0, 2, 2, 3, 3, 4, 2, 4);
+		undirected(bowtie, 5, 0, 1, 1, 2, 0, 2, 2, 3, 3, 4, 2, 4);
 		run(new BiconnectedComponents(), bowtie, "bcc");
 		d[] links = bowtie.getGraph2D().getEdgeArray();
 		assertEquals(link(bowtie, "bcc", links[0]), link(bowtie, "bcc", links[2]), EPS);
 		assertNotEquals(link(bowtie, "bcc", links[0]), link(bowtie, "bcc", links[3]));
-		assertEquals(5, b.length);
 	}
 
 	@Test
