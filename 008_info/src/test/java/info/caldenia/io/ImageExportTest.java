@@ -18,15 +18,21 @@ import org.junit.jupiter.api.Test;
 class ImageExportTest {
 
 	private static String export(FileFormat format) throws IOException {
+		return export(new ImageOutputHandlerFactory(format));
+	}
+
+	private static String export(ImageOutputHandlerFactory factory) throws IOException {
 		DefaultNetwork network = NetworkFormatsTest.sample();
+		// as a network shown by the program: ids given, one view
+		network.initializeNetwork();
 		network.getGraph2D().setCurrentView(new as(network.getGraph2D()));
-		OutputHandler handler = new ImageOutputHandlerFactory(format).getOutputHandler();
+		OutputHandler handler = factory.getOutputHandler();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		handler.initializeForWriteOnEDT(network);
 		handler.prepareWriteOnEDT(network);
 		handler.performWrite(out, network);
 		handler.cleanupWriteOnEDT(network);
-		return new String(out.toByteArray(), 0, Math.min(out.size(), 200), StandardCharsets.ISO_8859_1);
+		return new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
 	}
 
 	@Test
@@ -41,5 +47,12 @@ class ImageExportTest {
 		assertTrue(export(FileFormat.EPS).startsWith("%!PS"));
 		assertTrue(export(FileFormat.EMF).length() > 40);
 		assertTrue(export(FileFormat.SWF).matches("(?s)^[FC]WS.*"));
+	}
+
+	@Test
+	void develModeSvgCarriesTheAttributes() throws IOException {
+		String svg = export(new CaldeniaSVGIOHandler(FileFormat.SVG));
+		assertTrue(svg.contains("caldeniaAttribute"));
+		assertTrue(svg.contains("type=\"NODE\""));
 	}
 }

@@ -203,6 +203,12 @@ class NetworkFormatsTest {
 		assertEquals(2, directed);
 	}
 
+	@Test
+	void transportGraphKeepsLinks() throws IOException {
+		DefaultNetwork network = roundTrip(new TransportGraphIOHandler());
+		assertEquals(links(sample()), links(network));
+	}
+
 	private static CSVIOHandlerFactory csv(CSVIOOptions.Layout layout) {
 		CSVIOHandlerFactory factory = new CSVIOHandlerFactory();
 		((CSVIOOptions) factory.getInputOptions()).setLayout(layout);
