@@ -1,0 +1,168 @@
+package info.caldenia.modeling.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import info.caldenia.attributes.AttributeInterface;
+import info.caldenia.attributes.AttributeStructure.AttributeType;
+import info.caldenia.base.DefaultMediator;
+import info.caldenia.base.DefaultNetwork;
+import info.caldenia.base.Mediator;
+import info.caldenia.collections.NetworkCollection;
+import info.caldenia.console.ConsoleDialog;
+import info.caldenia.rSiena.Effect;
+import info.caldenia.rSiena.SienaConnector;
+import info.caldenia.rSiena.SienaConnectorAlgorithm;
+import info.caldenia.rSiena.gui.EffectTableModel;
+import info.caldenia.rSiena.gui.SienaDialog;
+import info.caldenia.rconsole.LocalRserve;
+import info.caldenia.rconsole.RConnectionHandler;
+import info.caldenia.rconsole.commands.CommandCallBack;
+import info.caldenia.rconsole.gui.RConsole;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.JDialog;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
+
+import org.graphdrawing.graphml.h.p;
+import org.jdesktop.application.Application;
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The modelling tab, the console window and loading from R, in the running program (needs a display). */
+class ModelingJobsTest {
+
+	private static Mediator mediator;
+
+	@BeforeAll
+	static void start() throws Exception {
+		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display");
+		LocalRserve.start();
+		Application.launch(DefaultMediator.class, new String[0]);
+		waitFor(() -> {
+			try {
+				Mediator m = Application.getInstance(DefaultMediator.class);
+				return m.getWindow() != null && m.getWindow().isShowing();
+			} catch (IllegalStateException notYet) {
+				return false;
+			}
+		});
+		mediator = Application.getInstance(DefaultMediator.class);
+	}
+
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 60000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			Thread.sleep(100);
+		}
+	}
+
+	private static JDialog shownDialog(Class<?> type) {
+		for (Window window : Window.getWindows()) {
+			if (type.isInstance(window) && window.isShowing()) {
+				return (JDialog) window;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	void sienaModelIsSpecifiedInTheTabAndEstimatedFromTheDialog() throws Exception {
+		NetworkCollection collection = new NetworkCollection("waves");
+		Random random = new Random(5);
+		for (int w = 0; w < 3; w++) {
+			DefaultNetwork network = mediator.createDummyNetwork();
+			p[] nodes = new p[6];
+			for (int i = 0; i < nodes.length; i++) {
+				nodes[i] = network.getGraph2D().createNode();
+			}
+			for (int i = 0; i < nodes.length; i++) {
+				for (int j = 0; j < nodes.length; j++) {
+					if (i != j && random.nextDouble() < 0.3) {
+						network.getGraph2D().createEdge(nodes[i], nodes[j]);
+					}
+				}
+			}
+			network.initializeNetwork();
+			AttributeInterface<p> name = network.getNodeAttributeManager().createAttribute("actor", AttributeType.Integer);
+			for (int i = 0; i < nodes.length; i++) {
+				name.set(nodes[i], i);
+			}
+			collection.addNetwork(network);
+		}
+		collection.setAttribute("actor");
+		assertNotNull(mediator.getWindow().getModelingCard());
+		SienaConnector connector = SienaConnector.getInstance();
+
+		SienaConnectorAlgorithm algorithm = new SienaConnectorAlgorithm();
+		algorithm.setCollection(collection);
+		SwingUtilities.invokeAndWait(() -> {
+			connector.getSienaCard().getParameterPanel();
+			algorithm.prepare();
+			algorithm.run();
+			algorithm.cleanup();
+		});
+		SienaDialog dialog = (SienaDialog) shownDialog(SienaDialog.class);
+		assertNotNull(dialog);
+		assertTrue(!connector.getSienaCard().isEnabled(), "the card waits for the dialog");
+		EffectTableModel table = (EffectTableModel) dialog.getEffectTable().getModel();
+		ArrayList<Effect> effects = table.getAllEffects();
+		assertEquals(4, effects.size());
+
+		connector.calculate(mediator, effects, 3, 50, false, false, false);
+		waitFor(() -> effects.get(2).getStandartError() != null);
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		assertNotNull(table.getValueAt(2, 2));
+		SwingUtilities.invokeAndWait(() -> dialog.setVisible(false));
+	}
+
+	@Test
+	void consoleWindowHasTheRConsoleTheLogAndTheKnimeTab() throws Exception {
+		SwingUtilities.invokeAndWait(ConsoleDialog::switchConsoleVisibility);
+		JDialog console = shownDialog(ConsoleDialog.class);
+		assertNotNull(console);
+		JTabbedPane tabs = (JTabbedPane) console.getContentPane().getComponent(0);
+		ArrayList<String> titles = new ArrayList<>();
+		for (int i = 0; i < tabs.getTabCount(); i++) {
+			titles.add(tabs.getTitleAt(i));
+		}
+		assertEquals(Arrays.asList("R", "log", "KNIME"), titles);
+		SwingUtilities.invokeAndWait(ConsoleDialog::switchConsoleVisibility);
+		assertTrue(!console.isShowing());
+	}
+
+	@Test
+	void networkIsLoadedFromR() throws Exception {
+		RConnectionHandler.getRConnection().voidEval("library(igraph); ring <- graph.ring(5); V(ring)$name <- as.character(11:15)");
+		int before = mediator.getAllNetworks().size();
+		CountDownLatch loaded = new CountDownLatch(1);
+		RConsole.getInstance().loadSelectedNetworkFromR(mediator, "ring", new CommandCallBack<String>() {
+			public void done() {
+				loaded.countDown();
+			}
+
+			public void failed() {
+			}
+		});
+		assertTrue(loaded.await(30, TimeUnit.SECONDS));
+		assertEquals(before + 1, mediator.getAllNetworks().size());
+		assertEquals(5, mediator.getActiveNetwork().numberOfNodes());
+		assertEquals(5, mediator.getActiveNetwork().getGraph2D().getEdgeArray().length);
+	}
+}
