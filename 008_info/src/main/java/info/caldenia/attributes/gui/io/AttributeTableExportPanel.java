@@ -51,6 +51,7 @@ public class AttributeTableExportPanel<GraphItem> extends AbstractNetworkSetTask
 
 	@Override
     protected boolean setParameters(AttributeTableExportHandler<GraphItem> handler, NetworkSetAlgorithmTask task) {
+		handler.setTargetFile(file.getValue());
 		handler.setJoinByAttribute(sort.getValue().getName());
 		handler.setTableAttribute(attribute.getValue().getName());
 		handler.setForNodes(scope == AttributeScope.NODE);
