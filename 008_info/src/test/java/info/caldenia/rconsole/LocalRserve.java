@@ -4,6 +4,7 @@ import info.caldenia.util.ConfigurationManager;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 
 import org.apache.commons.configuration2.Configuration;
 import org.rosuda.REngine.Rserve.RConnection;
@@ -15,6 +16,7 @@ import org.rosuda.REngine.Rserve.RConnection;
 public final class LocalRserve {
 
 	private static int port;
+	private static File pidFile;
 
 	private LocalRserve() {
 	}
@@ -27,8 +29,9 @@ public final class LocalRserve {
 			port = s.getLocalPort();
 		}
 		String source = new File("../stubs/rsiena/R/RSiena.R").getCanonicalPath();
+		pidFile = File.createTempFile("rserve", ".pid");
 		Process r = new ProcessBuilder("R", "--slave", "--vanilla", "-e", "library(Rserve);Rserve(port=" + port
-				+ ", args='--vanilla --no-save --RS-source " + source + "')").redirectErrorStream(true)
+				+ ", args='--vanilla --no-save --RS-source " + source + " --RS-pidfile " + pidFile.getPath() + "')").redirectErrorStream(true)
 				.redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
 		r.waitFor();
 		long until = System.currentTimeMillis() + 20000;
@@ -51,10 +54,15 @@ public final class LocalRserve {
 		Runtime.getRuntime().addShutdownHook(new Thread(LocalRserve::stop));
 	}
 
-	/** stops this Rserve through its own connection */
+	/** stops this Rserve and the processes it forked for connections, by the id it wrote */
 	static void stop() {
 		try {
-			new RConnection("127.0.0.1", port).shutdown();
+			long pid = Long.parseLong(new String(Files.readAllBytes(pidFile.toPath())).trim());
+			ProcessHandle.of(pid).ifPresent(rserve -> {
+				rserve.descendants().forEach(ProcessHandle::destroy);
+				rserve.destroy();
+			});
+			pidFile.delete();
 		} catch (Exception e) {
 			// already stopped
 		}
