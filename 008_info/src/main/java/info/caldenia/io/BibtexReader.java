@@ -33,6 +33,9 @@ public class BibtexReader {
 			sb.append(buffer, 0, read);
 		}
 		parse(sb.toString());
+		if (entries.isEmpty()) {
+			throw new IOException("The BibTeX file holds no entries.");
+		}
 	}
 
 	public List<BibItem> getEntries() {

@@ -174,6 +174,9 @@ public class PAJEKIOHandler implements PlainInputHandler, PlainOutputHandler {
 				throw new IOException("Line " + lineNo + " is no valid Pajek line: " + line);
 			}
 		}
+		if (lineNo == 0) {
+			throw new IOException("The Pajek file is empty.");
+		}
 		Helper4IO.showIDsAsLabels(network);
 	}
 

@@ -246,6 +246,8 @@ class NetworkFormatsTest {
 		assertThrows(IOException.class, () -> read(new JSONHandler(), "{\"nodes\": [}"));
 		assertThrows(IOException.class, () -> read(new DOTHandler(), "digraph { a -> }"));
 		assertThrows(IOException.class, () -> read(new DLIOHandler(), ""));
+		assertThrows(IOException.class, () -> read(new PAJEKIOHandler(), ""));
+		assertThrows(IOException.class, () -> read(new CSVIOHandlerFactory(), ""));
 		assertFalse(new DLIOHandler().getFileFormatDescription().isEmpty());
 	}
 }

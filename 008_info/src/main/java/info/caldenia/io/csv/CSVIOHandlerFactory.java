@@ -116,6 +116,9 @@ public class CSVIOHandlerFactory implements InputHandlerFactory, OutputHandlerFa
 				} catch (CsvException e) {
 					throw new IOException("The CSV file is malformed: " + e.getMessage(), e);
 				}
+				if (rows.isEmpty() && header == null) {
+					throw new IOException("The CSV file is empty.");
+				}
 				createFormat(options, network, parameters).readBody(rows, header);
 				Helper4IO.showIDsAsLabels(network);
 			}
