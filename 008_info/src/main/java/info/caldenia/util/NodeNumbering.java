@@ -7,7 +7,7 @@ import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.h.p;
 
 /**
- * Numbers the nodes of a graph 0 to n-1 in the order of a comparator.
+ * The nodes of a graph numbered in the order a comparator gives them (0 for the first).
  */
 public class NodeNumbering {
 
@@ -21,9 +21,5 @@ public class NodeNumbering {
 	/** the node with the number */
 	public p getNode(int number) {
 		return nodes[number];
-	}
-
-	public int size() {
-		return nodes.length;
 	}
 }
