@@ -1,5 +1,7 @@
 package info.caldenia.uka.algo.utils;
 
+import info.caldenia.util.NodeNumbering;
+
 import java.util.Arrays;
 import java.util.Comparator;
 
