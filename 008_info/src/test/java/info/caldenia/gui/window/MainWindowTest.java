@@ -242,6 +242,84 @@ class MainWindowTest {
 		assertFalse(dialog.isShowing());
 	}
 
+	/** runs the command and waits for the window it opens, which is then closed */
+	private static void opensWindow(String action) throws Exception {
+		List<Window> before = new ArrayList<Window>();
+		for (Window w : Window.getWindows()) {
+			if (w.isShowing()) {
+				before.add(w);
+			}
+		}
+		SwingUtilities.invokeLater(() -> window.actionMap.get(action)
+				.actionPerformed(new ActionEvent(window, ActionEvent.ACTION_PERFORMED, action)));
+		AtomicReference<Window> opened = new AtomicReference<Window>();
+		waitFor(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w.isShowing() && !before.contains(w)) {
+					opened.set(w);
+					return true;
+				}
+			}
+			return false;
+		}, "the window of " + action);
+		SwingUtilities.invokeAndWait(opened.get()::dispose);
+	}
+
+	@Test
+	@Order(7)
+	void dialogsOfTheMenusOpen() throws Exception {
+		onEdt(() -> {
+			Network network = mediator.getActiveNetwork();
+			network.getGraph2D().setSelected(network.getGraph2D().nodes(), true);
+			return null;
+		});
+		for (String action : new String[] { "showOptionsDialog", "showNodeProperties", "showEdgeProperties",
+				"showNodeTemplates", "showEdgeTemplates", "helpDialog" }) {
+			opensWindow(action);
+		}
+		run("doResetDialogPositions");
+	}
+
+	@Test
+	@Order(8)
+	void algorithmDescriptionOpensWithoutNetworkAccess() throws Exception {
+		javax.swing.JButton info = onEdt(() -> findButton(window.getControlPane(), "info"));
+		assertNotNull(info, "no info button");
+		List<Window> before = new ArrayList<Window>();
+		for (Window w : Window.getWindows()) {
+			if (w.isShowing()) {
+				before.add(w);
+			}
+		}
+		SwingUtilities.invokeLater(info::doClick);
+		AtomicReference<Window> opened = new AtomicReference<Window>();
+		waitFor(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w.isShowing() && !before.contains(w)) {
+					opened.set(w);
+					return true;
+				}
+			}
+			return false;
+		}, "the algorithm description");
+		SwingUtilities.invokeAndWait(opened.get()::dispose);
+	}
+
+	private static javax.swing.JButton findButton(java.awt.Container container, String text) {
+		for (java.awt.Component c : container.getComponents()) {
+			if (c instanceof javax.swing.JButton && text.equals(((javax.swing.JButton) c).getText()) && c.isShowing()) {
+				return (javax.swing.JButton) c;
+			}
+			if (c instanceof java.awt.Container) {
+				javax.swing.JButton b = findButton((java.awt.Container) c, text);
+				if (b != null) {
+					return b;
+				}
+			}
+		}
+		return null;
+	}
+
 	private static JDialog openDialog() {
 		for (Window w : Window.getWindows()) {
 			if (w instanceof JDialog && w.isShowing()) {
