@@ -242,6 +242,62 @@ class MainWindowTest {
 		assertFalse(dialog.isShowing());
 	}
 
+	@Test
+	@Order(9)
+	void nodeAndLinkCommandsOfTheMenus() throws Exception {
+		Network network = onEdt(() -> {
+			for (Network n : mediator.getAllNetworks()) {
+				if (n.nodeCount() == 3) {
+					mediator.setActiveNetwork(n);
+					return n;
+				}
+			}
+			return null;
+		});
+		assertNotNull(network);
+		V graph = network.getGraph2D();
+		p first = graph.getNodeArray()[0];
+		run("doDeselectAll");
+		onEdt(() -> {
+			graph.setSelected(first, true);
+			return null;
+		});
+		run("selectNeighborhood");
+		assertEquals(3, selectedNodes(network), "neighbourhood of a triangle node");
+
+		onEdt(() -> {
+			graph.setSelected(first, true);
+			graph.getRealizer(first).getLabel().setVisible(true);
+			return null;
+		});
+		run("doHideNodeLabel");
+		assertFalse(graph.getRealizer(first).getLabel().isVisible());
+		run("doShowNodeLabel");
+		assertTrue(graph.getRealizer(first).getLabel().isVisible());
+
+		onEdt(() -> network.createEdge(first, first, false));
+		run("doDeleteLoops");
+		waitFor(() -> {
+			for (org.graphdrawing.graphml.h.d edge : graph.getEdgeArray()) {
+				if (edge.c() == edge.d()) {
+					return false;
+				}
+			}
+			return true;
+		}, "the loop to be deleted");
+
+		run("doEdgeSelectAll");
+		run("doMakeDirected");
+		waitFor(() -> {
+			for (org.graphdrawing.graphml.h.d edge : graph.getEdgeArray()) {
+				if (!network.isDirected(edge)) {
+					return false;
+				}
+			}
+			return true;
+		}, "the links to be directed");
+	}
+
 	/** runs the command and waits for the window it opens, which is then closed */
 	private static void opensWindow(String action) throws Exception {
 		List<Window> before = new ArrayList<Window>();
