@@ -298,6 +298,53 @@ class MainWindowTest {
 		}, "the links to be directed");
 	}
 
+	@Test
+	@Order(10)
+	void copyOfTheActiveNetworkAndRecentFiles() throws Exception {
+		Network network = mediator.getActiveNetwork();
+		int nodes = network.nodeCount();
+		int before = mediator.getAllNetworks().size();
+		run("doCreateCopy");
+		waitFor(() -> mediator.getAllNetworks().size() == before + 1, "the copy");
+		Network copy = mediator.getAllNetworks().get(before);
+		assertNotSame(network, copy);
+		assertEquals(nodes, copy.nodeCount());
+
+		boolean listed = onEdt(() -> menuItemContains(window.getJMenuBar().getMenu(0), "triangle.net"));
+		assertTrue(listed, "the opened file is not among the recent files");
+	}
+
+	@Test
+	@Order(11)
+	void collectionIsAnimated() throws Exception {
+		NetworkCollection collection = onEdt(() -> {
+			NetworkCollection c = mediator.getNetworkCollectionManager().createNetworkCollection("animated");
+			for (Network n : mediator.getAllNetworks()) {
+				if (n.nodeCount() > 0 && c.getNetworkCount() < 2) {
+					c.addNetworkOrCrash(n);
+				}
+			}
+			return c;
+		});
+		assertEquals(2, collection.getNetworkCount());
+		opensWindow("doAnimate");
+	}
+
+	private static boolean menuItemContains(javax.swing.JMenuItem item, String text) {
+		if (item.getText() != null && item.getText().contains(text)) {
+			return true;
+		}
+		if (item instanceof javax.swing.JMenu) {
+			javax.swing.JMenu menu = (javax.swing.JMenu) item;
+			for (int i = 0; i < menu.getItemCount(); i++) {
+				if (menu.getItem(i) != null && menuItemContains(menu.getItem(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	/** runs the command and waits for the window it opens, which is then closed */
 	private static void opensWindow(String action) throws Exception {
 		List<Window> before = new ArrayList<Window>();
