@@ -330,6 +330,48 @@ class MainWindowTest {
 		opensWindow("doAnimate");
 	}
 
+	@Test
+	@Order(12)
+	void insertionModeCreatesNodesAndLinksByMouse() throws Exception {
+		Network network = onEdt(() -> {
+			for (Network n : mediator.getAllNetworks()) {
+				if (n.nodeCount() == 0) {
+					mediator.setActiveNetwork(n);
+					return n;
+				}
+			}
+			return null;
+		});
+		assertNotNull(network, "no empty network");
+		onEdt(() -> {
+			window.getViewModeHandler().setActiveMode(ViewModeHandler.ViewModeType.INSERTION);
+			return null;
+		});
+		assertEquals(ViewModeHandler.ViewModeType.INSERTION, window.getViewModeHandler().getActiveViewMode());
+		javax.swing.JComponent canvas = onEdt(() -> window.getActiveView().r());
+		click(canvas, 40, 40);
+		waitFor(() -> network.nodeCount() == 1, "a node created by a click");
+		// a click on the node starts a link, a click on empty space ends it at a new node
+		click(canvas, 40, 40);
+		click(canvas, 200, 150);
+		waitFor(() -> network.nodeCount() == 2 && network.edgeCount() == 1, "a link created by two clicks");
+		onEdt(() -> {
+			window.getViewModeHandler().setActiveMode(ViewModeHandler.ViewModeType.ANALYSIS);
+			return null;
+		});
+	}
+
+	private static void click(java.awt.Component c, int x, int y) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			long now = System.currentTimeMillis();
+			for (int id : new int[] { java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED,
+					java.awt.event.MouseEvent.MOUSE_CLICKED }) {
+				c.dispatchEvent(new java.awt.event.MouseEvent(c, id, now, java.awt.event.InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false,
+						java.awt.event.MouseEvent.BUTTON1));
+			}
+		});
+	}
+
 	private static boolean menuItemContains(javax.swing.JMenuItem item, String text) {
 		if (item.getText() != null && item.getText().contains(text)) {
 			return true;
