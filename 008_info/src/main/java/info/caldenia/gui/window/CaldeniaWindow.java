@@ -787,6 +787,10 @@ public class CaldeniaWindow extends JFrame implements NetworkChangeListener, App
                 }
                 if (newNetwork != null) {
                     activeBundle = mediator.getBundle(newNetwork);
+                    // the tab of the network that got the focus is shown
+                    if (activeBundle.getTab() != null) {
+                        viewPaneHandler.setSelectedComponent(activeBundle);
+                    }
                     onTabSelectionGained();
                 }
                 updateOverView();

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import info.caldenia.base.DefaultMediator;
@@ -248,7 +249,7 @@ class MainWindowTest {
 		Network network = onEdt(() -> {
 			for (Network n : mediator.getAllNetworks()) {
 				if (n.nodeCount() == 3) {
-					mediator.setActiveNetwork(n);
+					showTab(n);
 					return n;
 				}
 			}
@@ -336,7 +337,7 @@ class MainWindowTest {
 		Network network = onEdt(() -> {
 			for (Network n : mediator.getAllNetworks()) {
 				if (n.nodeCount() == 0) {
-					mediator.setActiveNetwork(n);
+					showTab(n);
 					return n;
 				}
 			}
@@ -359,6 +360,44 @@ class MainWindowTest {
 			window.getViewModeHandler().setActiveMode(ViewModeHandler.ViewModeType.ANALYSIS);
 			return null;
 		});
+	}
+
+	@Test
+	@Order(13)
+	void canvasContextMenuOpensOnARightClick() throws Exception {
+		javax.swing.JComponent canvas = onEdt(() -> window.getActiveView().r());
+		SwingUtilities.invokeAndWait(() -> {
+			long now = System.currentTimeMillis();
+			canvas.dispatchEvent(new java.awt.event.MouseEvent(canvas, java.awt.event.MouseEvent.MOUSE_PRESSED, now,
+					java.awt.event.InputEvent.BUTTON3_DOWN_MASK, 300, 200, 1, true, java.awt.event.MouseEvent.BUTTON3));
+		});
+		waitFor(() -> visiblePopup() != null, "the context menu");
+		javax.swing.JPopupMenu popup = visiblePopup();
+		assertTrue(popup.getComponentCount() > 0, "the context menu is empty");
+		SwingUtilities.invokeAndWait(() -> popup.setVisible(false));
+	}
+
+	private static javax.swing.JPopupMenu visiblePopup() {
+		javax.swing.MenuElement[] path = javax.swing.MenuSelectionManager.defaultManager().getSelectedPath();
+		if (path.length > 0 && path[0] instanceof javax.swing.JPopupMenu && ((javax.swing.JPopupMenu) path[0]).isVisible()) {
+			return (javax.swing.JPopupMenu) path[0];
+		}
+		return null;
+	}
+
+	/** selects the view tab of the network, as a click on the tab does */
+	private static void showTab(Network network) {
+		java.awt.Component tab = mediator.getBundle(network).getTab();
+		java.awt.Component child = tab;
+		java.awt.Container parent = tab.getParent();
+		while (parent != null && !(parent instanceof JTabbedPane && ((JTabbedPane) parent).indexOfComponent(child) >= 0
+				&& parent != window.getControlPane())) {
+			child = parent;
+			parent = parent.getParent();
+		}
+		assertNotNull(parent, "the network has no view tab");
+		((JTabbedPane) parent).setSelectedComponent(child);
+		assertSame(network, mediator.getActiveNetwork());
 	}
 
 	private static void click(java.awt.Component c, int x, int y) throws Exception {
