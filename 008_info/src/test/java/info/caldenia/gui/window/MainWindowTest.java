@@ -385,6 +385,50 @@ class MainWindowTest {
 		return null;
 	}
 
+	@Test
+	@Order(14)
+	void selectedNodesAreGroupedAndUngrouped() throws Exception {
+		info.caldenia.base.HierarchyNetwork network = onEdt(() -> {
+			for (Network n : mediator.getAllNetworks()) {
+				if (n.nodeCount() >= 3 && n instanceof info.caldenia.base.HierarchyNetwork) {
+					showTab(n);
+					return (info.caldenia.base.HierarchyNetwork) n;
+				}
+			}
+			return null;
+		});
+		assertNotNull(network);
+		V graph = network.getGraph2D();
+		int nodes = network.nodeCount();
+		run("doDeselectAll");
+		onEdt(() -> {
+			p[] all = graph.getNodeArray();
+			graph.setSelected(all[0], true);
+			graph.setSelected(all[1], true);
+			return null;
+		});
+		run("doCreateGroupNode");
+		assertEquals(nodes + 1, network.nodeCount(), "a group node");
+		p group = onEdt(() -> {
+			for (p node : graph.getNodeArray()) {
+				if (network.isGroupNode(node)) {
+					return node;
+				}
+			}
+			return null;
+		});
+		assertNotNull(group, "no group node");
+		run("doCollapseAllGroups");
+		run("doExpandAllGroups");
+		run("doDeselectAll");
+		onEdt(() -> {
+			graph.setSelected(group, true);
+			return null;
+		});
+		run("doUngroup");
+		assertEquals(nodes, network.nodeCount(), "the group node is gone");
+	}
+
 	/** selects the view tab of the network, as a click on the tab does */
 	private static void showTab(Network network) {
 		java.awt.Component tab = mediator.getBundle(network).getTab();
