@@ -11,6 +11,9 @@ import info.caldenia.base.Network;
 import info.caldenia.base.SimpleMediator;
 import info.caldenia.collections.NetworkCollection;
 import info.caldenia.modeling.gui.ModelingCard;
+import info.caldenia.rSiena.modelfit.EffectsFitAnalyzer;
+import info.caldenia.rSiena.modelfit.IndividualFitTask;
+import info.caldenia.rSiena.modelfit.ObjectiveFunctionVisualizer;
 import info.caldenia.rconsole.LocalRserve;
 
 import java.io.File;
@@ -27,9 +30,11 @@ import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.p;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.rosuda.REngine.Rserve.RConnection;
 
 /** The modelling tab against RSiena (the stand-in sourced into a local Rserve). */
+@Timeout(value = 120, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class SienaConnectorTest {
 
 	private static SimpleMediator mediator;
@@ -130,5 +135,24 @@ class SienaConnectorTest {
 		}
 		assertTrue(collection.getNetworks().get(1).getDyadAttributeManager().isAttribute(RSienaSimulator.TIE_PROBABILITY));
 		assertTrue(collection.getNetworks().get(2).getDyadAttributeManager().isAttribute(RSienaSimulator.TIE_PROBABILITY));
+
+		// objective function values of the actors and of single ties
+		ObjectiveFunctionVisualizer objective = new ObjectiveFunctionVisualizer(mediator);
+		objective.objectiveAction(true);
+		objective.tieFitAction(true);
+		Network last = collection.getNetworks().get(2);
+		assertTrue(last.getNodeAttributeManager().isAttribute(ObjectiveFunctionVisualizer.OBJECTIVE));
+		assertTrue(last.getDyadAttributeManager().isAttribute(ObjectiveFunctionVisualizer.TIE_VALUE));
+		objective.objectiveAction(false);
+		assertTrue(!last.getNodeAttributeManager().isAttribute(ObjectiveFunctionVisualizer.OBJECTIVE));
+
+		// individual fit: simulations, then each actor's distance from them
+		mediator.getTaskManager().addTask(new IndividualFitTask(mediator, connector, effects, 20));
+		until = System.currentTimeMillis() + 60000;
+		while (!last.getNodeAttributeManager().isAttribute(EffectsFitAnalyzer.INDIVIDUAL_FIT)
+				&& System.currentTimeMillis() < until) {
+			Thread.sleep(200);
+		}
+		assertTrue(last.getNodeAttributeManager().isAttribute(EffectsFitAnalyzer.INDIVIDUAL_FIT));
 	}
 }

@@ -18,6 +18,7 @@ import info.caldenia.util.ConfigurationManager;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.ActionListener;
 import java.net.ServerSocket;
 import java.util.LinkedList;
 import java.util.concurrent.FutureTask;
@@ -35,8 +36,10 @@ import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.h.p;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.rosuda.REngine.Rserve.RConnection;
 
+@Timeout(value = 120, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class RConsoleTest {
 
 	private static SimpleMediator mediator;
@@ -78,12 +81,18 @@ class RConsoleTest {
 		weight.set(a, 1.5);
 		mediator.setNetwork(network);
 
+		// R is asked only after the transfer, which runs in the background, has told the console
+		CountDownLatch sent = new CountDownLatch(1);
+		ActionListener done = e -> {
+			if ("send active network".equals(e.getActionCommand())) {
+				sent.countDown();
+			}
+		};
+		RConsole.getInstance().addCommandListener(done);
 		RConsole.getInstance().sendActiveNetworkToR(mediator, "sent");
+		assertTrue(sent.await(20, TimeUnit.SECONDS));
+		RConsole.getInstance().removeCommandListener(done);
 		RConnection r = RConnectionHandler.getRConnection();
-		long until = System.currentTimeMillis() + 20000;
-		while (r.parseAndEval("exists('sent')").asInteger() == 0 && System.currentTimeMillis() < until) {
-			Thread.sleep(100);
-		}
 		assertEquals(3, r.parseAndEval("vcount(sent)").asInteger());
 		assertEquals(2, r.parseAndEval("ecount(sent)").asInteger());
 		// the attribute name is made a valid R name

@@ -20,12 +20,14 @@ import org.graphdrawing.graphml.h.p;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 import transportgraph.Attribute;
 import transportgraph.TransportDataType;
 import transportgraph.TransportGraph;
 
 /** Plays the KNIME peer on loopback port 7777. */
+@Timeout(value = 120, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class KnimeConnectionTest {
 
 	private static SimpleMediator mediator;

@@ -37,4 +37,25 @@ class TextNetworkTest {
 		assertEquals(2, map.getNodesInSentence(network, 0).size());
 		assertEquals(2, ((java.util.List<?>) TextNetworkUtil.getTextPositions(network).get(dog)).size());
 	}
+
+	@Test
+	void pennTreeStringBecomesATree() {
+		SimpleMediator mediator = new SimpleMediator(new String[0]);
+		DefaultNetwork network = mediator.createDummyNetwork();
+		PennTreeAlgorithm algorithm = new PennTreeAlgorithm();
+		algorithm.setNetwork(network);
+		algorithm.setPennString("(S (NP (DT the) (NN cat)) (VP (VBD sat)))");
+		algorithm.prepare();
+		algorithm.run();
+		algorithm.cleanup();
+		// Start, S, NP, DT, the, NN, cat, VP, VBD, sat
+		assertEquals(10, network.numberOfNodes());
+		assertEquals(9, network.getGraph2D().getEdgeArray().length);
+		java.util.Set<Object> tags = new java.util.HashSet<>();
+		for (p node : network.getGraph2D().getNodeArray()) {
+			tags.add(network.getNodeAttributeManager().getAttribute("tag").get(node));
+		}
+		assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Start", "S", "NP", "DT", "the", "NN", "cat", "VP",
+				"VBD", "sat")), tags);
+	}
 }

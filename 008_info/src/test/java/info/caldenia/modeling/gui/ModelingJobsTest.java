@@ -9,8 +9,12 @@ import info.caldenia.attributes.AttributeStructure.AttributeType;
 import info.caldenia.base.DefaultMediator;
 import info.caldenia.base.DefaultNetwork;
 import info.caldenia.base.Mediator;
+import info.caldenia.base.Network;
 import info.caldenia.collections.NetworkCollection;
 import info.caldenia.console.ConsoleDialog;
+import info.caldenia.ext.NetworkUtil;
+import info.caldenia.ext.nlp.NLPTextPane;
+import info.caldenia.ext.nlp.TextNetworkUtil;
 import info.caldenia.rSiena.Effect;
 import info.caldenia.rSiena.SienaConnector;
 import info.caldenia.rSiena.SienaConnectorAlgorithm;
@@ -21,6 +25,8 @@ import info.caldenia.rconsole.RConnectionHandler;
 import info.caldenia.rconsole.commands.CommandCallBack;
 import info.caldenia.rconsole.gui.RConsole;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.util.ArrayList;
@@ -31,6 +37,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
@@ -40,8 +47,10 @@ import org.jdesktop.application.Application;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /** The modelling tab, the console window and loading from R, in the running program (needs a display). */
+@Timeout(value = 120, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class ModelingJobsTest {
 
 	private static Mediator mediator;
@@ -162,7 +171,43 @@ class ModelingJobsTest {
 		});
 		assertTrue(loaded.await(30, TimeUnit.SECONDS));
 		assertEquals(before + 1, mediator.getAllNetworks().size());
-		assertEquals(5, mediator.getActiveNetwork().numberOfNodes());
-		assertEquals(5, mediator.getActiveNetwork().getGraph2D().getEdgeArray().length);
+		Network ring = mediator.getAllNetworks().get(before);
+		assertEquals(5, ring.numberOfNodes());
+		assertEquals(5, ring.getGraph2D().getEdgeArray().length);
+	}
+
+	private static AbstractButton button(Container container, String text) {
+		for (Component component : container.getComponents()) {
+			if (component instanceof AbstractButton && text.equals(((AbstractButton) component).getText())) {
+				return (AbstractButton) component;
+			}
+			if (component instanceof Container && button((Container) component, text) != null) {
+				return button((Container) component, text);
+			}
+		}
+		return null;
+	}
+
+	@Test
+	void textButtonShowsTheSourceTextOfTheActiveNetwork() throws Exception {
+		DefaultNetwork network = mediator.createDummyNetwork();
+		network.getGraph2D().createNode();
+		network.initializeNetwork();
+		NetworkUtil.createNetworkAttribute(network, TextNetworkUtil.TEXT, "Cats sit .\nDogs run .", "source text");
+		SwingUtilities.invokeAndWait(() -> mediator.setNetwork(network));
+		AbstractButton text = button(mediator.getMainFrame().getContentPane(), "TEXT");
+		assertNotNull(text);
+		SwingUtilities.invokeAndWait(text::doClick);
+		waitFor(() -> {
+			for (Window window : Window.getWindows()) {
+				if (window.isShowing() && window instanceof JDialog
+						&& ((JDialog) window).getContentPane().getComponentCount() > 0
+						&& ((JDialog) window).getContentPane().getComponent(0) instanceof NLPTextPane) {
+					window.setVisible(false);
+					return true;
+				}
+			}
+			return false;
+		});
 	}
 }
