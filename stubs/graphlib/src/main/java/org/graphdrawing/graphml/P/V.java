@@ -5,9 +5,9 @@ import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.graphdrawing.graphml.h.ArrayCursor;
@@ -20,8 +20,8 @@ import org.graphdrawing.graphml.o.Q;
 
 /** Visual graph: every node has a node realizer, every edge an edge realizer; shown by views. */
 public class V extends Q {
-	private final Map<p, bO> nodeRealizers = new HashMap<>();
-	private final Map<d, O> edgeRealizers = new HashMap<>();
+	private final Map<p, bO> nodeRealizers = new ConcurrentHashMap<>();
+	private final Map<d, O> edgeRealizers = new ConcurrentHashMap<>();
 	private bO defaultNodeRealizer = new ct();
 	private O defaultEdgeRealizer = new cb();
 	private final List<as> views = new CopyOnWriteArrayList<>();
@@ -74,11 +74,11 @@ public class V extends Q {
 	}
 
 	public bO getRealizer(p node) {
-		return nodeRealizers.get(node);
+		return node == null ? null : nodeRealizers.get(node);
 	}
 
 	public O getRealizer(d edge) {
-		return edgeRealizers.get(edge);
+		return edge == null ? null : edgeRealizers.get(edge);
 	}
 
 	public void setRealizer(p node, bO realizer) {
@@ -87,7 +87,7 @@ public class V extends Q {
 		if (old != null && old != realizer) {
 			old.setNode(null);
 		}
-		fireGraph2DEvent(realizer, "realizer", old, realizer);
+		fireGraph2DEvent(node, "realizer", old, realizer);
 		repaintViews();
 	}
 
@@ -97,7 +97,7 @@ public class V extends Q {
 		if (old != null && old != realizer) {
 			old.setEdge(null);
 		}
-		fireGraph2DEvent(realizer, "realizer", old, realizer);
+		fireGraph2DEvent(edge, "realizer", old, realizer);
 		repaintViews();
 	}
 
@@ -235,10 +235,6 @@ public class V extends Q {
 		return url;
 	}
 
-	public void setURL(URL url) {
-		this.url = url;
-	}
-
 	// ---- selection
 
 	public void setSelected(p node, boolean selected) {
@@ -247,6 +243,20 @@ public class V extends Q {
 
 	public void setSelected(d edge, boolean selected) {
 		getRealizer(edge).setSelected(selected);
+	}
+
+	/** Selects or unselects all nodes of the cursor. */
+	public void setSelected(q nodes, boolean selected) {
+		for (nodes.toFirst(); nodes.ok(); nodes.next()) {
+			setSelected(nodes.node(), selected);
+		}
+	}
+
+	/** Selects or unselects all edges of the cursor. */
+	public void setSelected(e edges, boolean selected) {
+		for (edges.toFirst(); edges.ok(); edges.next()) {
+			setSelected(edges.edge(), selected);
+		}
 	}
 
 	public boolean isSelected(p node) {

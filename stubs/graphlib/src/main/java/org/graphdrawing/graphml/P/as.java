@@ -50,6 +50,8 @@ public class as extends JComponent implements cG {
 	private boolean editable = true;
 	private int paintOptions;
 	private Rectangle selectionBox;
+	/** Components that show this view too (the overview) and are repainted with it. */
+	final List<JComponent> companions = new CopyOnWriteArrayList<>();
 
 	public as() {
 		this(new V());
@@ -287,6 +289,9 @@ public class as extends JComponent implements cG {
 	/** Repaints the view. */
 	public void x() {
 		canvas.repaint();
+		for (JComponent companion : companions) {
+			companion.repaint();
+		}
 	}
 
 	// ---- drawables
@@ -316,12 +321,12 @@ public class as extends JComponent implements cG {
 	}
 
 	/** The drawables behind the graph (a copy). */
-	public Collection<M> J() {
+	public Collection<? extends M> J() {
 		return new ArrayList<>(backgroundDrawables);
 	}
 
 	/** The drawables over the graph (a copy). */
-	public Collection<M> I() {
+	public Collection<? extends M> I() {
 		return new ArrayList<>(drawables);
 	}
 
@@ -365,6 +370,14 @@ public class as extends JComponent implements cG {
 			x();
 			if (listener != null) {
 				listener.propertyChange(new PropertyChangeEvent(label, "text", old, label.getText()));
+			}
+		});
+		field.addFocusListener(new java.awt.event.FocusAdapter() {
+			@Override
+			public void focusLost(java.awt.event.FocusEvent event) {
+				// leaving the editor without enter keeps the old text
+				canvas.remove(field);
+				x();
 			}
 		});
 		canvas.setLayout(null);

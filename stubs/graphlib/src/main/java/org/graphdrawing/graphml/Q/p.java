@@ -29,10 +29,6 @@ public class p {
 		graph.setHierarchyManager(this);
 	}
 
-	public V getGraph() {
-		return graph;
-	}
-
 	/** Whether the node is a group node. */
 	public boolean l(org.graphdrawing.graphml.h.p node) {
 		return groups.contains(node);
@@ -93,6 +89,17 @@ public class p {
 	/** Target node of the edge as seen in the hierarchy. */
 	public org.graphdrawing.graphml.h.p c(d edge) {
 		return edge.d();
+	}
+
+	/** Folder nodes of the graph (the boolean is kept for callers; nested graphs are not searched). */
+	public org.graphdrawing.graphml.h.r a(V inGraph, boolean nested) {
+		org.graphdrawing.graphml.h.r result = new org.graphdrawing.graphml.h.r();
+		for (org.graphdrawing.graphml.h.p node : inGraph.getNodeArray()) {
+			if (folders.containsKey(node)) {
+				result.add(node);
+			}
+		}
+		return result;
 	}
 
 	/** Makes the node a group node. */

@@ -5,7 +5,8 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /** Doubly linked list whose cells can be removed in constant time. */
-public class v implements Iterable<Object> {
+@SuppressWarnings("rawtypes")
+public class v implements Iterable {
 	o first;
 	o last;
 	int size;
@@ -82,19 +83,6 @@ public class v implements Iterable<Object> {
 
 	public Object first() {
 		return first == null ? null : first.data;
-	}
-
-	public Object last() {
-		return last == null ? null : last.data;
-	}
-
-	public Object pop() {
-		if (first == null) {
-			throw new NoSuchElementException();
-		}
-		Object data = first.data;
-		removeCell(first);
-		return data;
 	}
 
 	public u cursor() {
