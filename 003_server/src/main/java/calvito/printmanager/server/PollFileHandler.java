@@ -28,8 +28,7 @@ public class PollFileHandler {
 	 */
 	long timestamp = -1;
 	/**
-	 * Ids of the stories already handled at exactly the stored timestamp. setTimestamp sets this
-	 * to null.
+	 * Ids of the stories already handled at exactly the stored timestamp. setTimestamp empties it.
 	 */
 	List<String> storyIds;
 	
@@ -123,7 +122,6 @@ public class PollFileHandler {
 				fw = new FileWriter(f);
 				bw = new BufferedWriter(fw);
 				bw.write(Long.toString(timestamp) + "\n");
-				// storyIds is null after setTimestamp; then only the timestamp line is written.
 				if(storyIds != null){
 					String[] idField = storyIds.toArray(new String[0]);
 					for(int i = 0; i < idField.length; i++){
@@ -227,7 +225,7 @@ public class PollFileHandler {
 	 */
 	public void setTimestamp(long timestamp) {
 		this.timestamp = timestamp;
-		storyIds = null;
+		storyIds = new ArrayList<String>();
 		persist(pollFile);
 	}
 	

@@ -106,4 +106,15 @@ class ComponentsTest {
 		again.addStory(story("C", 2000));
 		assertFalse(f.exists());
 	}
+
+	@Test
+	void aStoryAtTheStartTimeOfANewPollJobCounts() throws Exception {
+		File f = new File(dir, "new.poll.txt");
+		PollFileHandler h = new PollFileHandler(f);
+		h.setTimestamp(500);
+		assertTrue(h.isNewer(story("A", 500)));
+		h.addStory(story("A", 500));
+		assertFalse(h.isNewer(story("A", 500)));
+		assertEquals(List.of("500", "A"), Files.readAllLines(f.toPath()));
+	}
 }

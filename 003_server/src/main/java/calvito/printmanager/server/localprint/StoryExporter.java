@@ -246,10 +246,10 @@ public class StoryExporter {
 		try {
 			s.setNSML(sb.toString());
 			tmp = s.getXML();
+			to.write(tmp);
 		} catch (StoryFormatException e) {
-			logger.error(e.getMessage());
+			getLogger().error(e.getMessage());
 		}
-		to.write(tmp);
 		if (br != null)
 			br.close();
 		if (isr != null)

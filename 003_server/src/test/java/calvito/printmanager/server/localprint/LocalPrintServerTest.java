@@ -63,4 +63,19 @@ class LocalPrintServerTest {
 		assertTrue(Files.readString(out.toPath(), java.nio.charset.StandardCharsets.ISO_8859_1).startsWith("%PDF"));
 		assertFalse(Messages.getMessage("LocalPrintServer.1").startsWith("!"));
 	}
+
+	@Test
+	void aBrokenStoryIsLeftOutOfTheExport() throws Exception {
+		File que = new File(dir, "Q.QUE");
+		que.mkdirs();
+		Files.writeString(new File(que, "Q.OML").toPath(), "<order><item>BAD</item><item>STORY1</item></order>");
+		Files.writeString(new File(que, "BAD").toPath(), "<nsml><head><storyid>0a1b2c3d:00000009:5f6e7d89</storyid");
+		Files.copy(new File("sample/newsroom/SHOW.FLD/RUNDOWN.QUE/STORY1").toPath(), new File(que, "STORY1").toPath());
+		StoryExporter exporter = new StoryExporter();
+		exporter.setEncoding("UTF-8");
+
+		String xml = Files.readString(exporter.exportNsml(dir, "Q", new File(dir, "q.nsml")).toPath());
+		assertTrue(xml.contains(STORY1), xml);
+		assertFalse(xml.contains("00000009"), xml);
+	}
 }
