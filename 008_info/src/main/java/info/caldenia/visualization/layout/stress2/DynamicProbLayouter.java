@@ -96,7 +96,7 @@ public class DynamicProbLayouter implements NetworkCollectionAlgorithm {
 				}
 			}
 			if (interpolation) {
-				interpolate(dist);
+				StressCore.interpolate(dist, minValue, maxValue);
 			}
 			double[][] weights = weightAttr == null ? TermManager.weights(dist, weightType, 2) : matrix(network,
 					weightAttr, nodes);
@@ -193,26 +193,5 @@ public class DynamicProbLayouter implements NetworkCollectionAlgorithm {
 					.getNodeAttributeManager().getAttribute(name).get(nodes[i]);
 		}
 		return keys;
-	}
-
-	private void interpolate(double[][] dist) {
-		double min = Double.POSITIVE_INFINITY;
-		double max = Double.NEGATIVE_INFINITY;
-		for (int i = 0; i < dist.length; i++) {
-			for (int j = 0; j < dist.length; j++) {
-				if (i != j && !Double.isNaN(dist[i][j])) {
-					min = Math.min(min, dist[i][j]);
-					max = Math.max(max, dist[i][j]);
-				}
-			}
-		}
-		for (int i = 0; i < dist.length; i++) {
-			for (int j = 0; j < dist.length; j++) {
-				if (i != j && !Double.isNaN(dist[i][j])) {
-					double ratio = max > min ? (dist[i][j] - min) / (max - min) : 0.5;
-					dist[i][j] = minValue + ratio * (maxValue - minValue);
-				}
-			}
-		}
 	}
 }

@@ -87,7 +87,7 @@ public class StressMajorization implements X {
 		for (int i = 0; i < n; i++) {
 			initial[i] = pos[i].clone();
 		}
-		Map<AbstractTerm, double[]> activeTerms = terms != null ? terms : createTerms(graph, initial);
+		Map<AbstractTerm, double[]> activeTerms = terms != null ? terms : createTerms(graph);
 		int iterations = caller.getNumberOfIterations();
 		StressCore.separateCoincidingPoints(pos, 1);
 		boolean[] moves = new boolean[n];
@@ -143,22 +143,18 @@ public class StressMajorization implements X {
 	}
 
 	/** terms from the caller's term list */
-	private Map<AbstractTerm, double[]> createTerms(Q graph, double[][] initial) {
+	private Map<AbstractTerm, double[]> createTerms(Q graph) {
 		Map<AbstractTerm, double[]> created = new HashMap<AbstractTerm, double[]>();
 		List<StressTermObject> list = caller.getTermList();
 		if (list == null) {
 			return created;
 		}
-		Point2D.Double[] start = new Point2D.Double[initial.length];
-		for (int i = 0; i < initial.length; i++) {
-			start[i] = new Point2D.Double(initial[i][0], initial[i][1]);
-		}
 		double[] lengths = edgeLengths(graph);
 		for (StressTermObject object : list) {
 			double[] stability = new double[caller.getNumberOfIterations()];
 			Arrays.fill(stability, object.getStability());
-			created.put(TermManager.createShortestPathTerm(graph, lengths, object.getWeightType(), object.getExponent(),
-					start), stability);
+			created.put(TermManager.createShortestPathTerm(graph, lengths, object.getWeightType(), object.getExponent()),
+					stability);
 		}
 		return created;
 	}

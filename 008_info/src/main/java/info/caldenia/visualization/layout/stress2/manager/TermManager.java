@@ -3,8 +3,6 @@ package info.caldenia.visualization.layout.stress2.manager;
 import info.caldenia.visualization.layout.stress.StressCore;
 import info.caldenia.visualization.layout.stress2.terms.QualityStressTerm;
 
-import java.awt.geom.Point2D;
-
 import org.graphdrawing.graphml.h.p;
 import org.graphdrawing.graphml.h.r;
 import org.graphdrawing.graphml.o.Q;
@@ -77,7 +75,7 @@ public final class TermManager {
 	 * count).
 	 */
 	public static QualityStressTerm createShortestPathTerm(Q graph, double[] edgeLengths, WEIGHT_TYPE weightType,
-			double exponent, Point2D.Double[] initialPositions) {
+			double exponent) {
 		p[] nodes = graph.getNodeArray();
 		double[][] distances = StressCore.shortestPaths(graph, edgeLengths);
 		double[][] weights = weights(distances, weightType, exponent);
@@ -88,6 +86,6 @@ public final class TermManager {
 				}
 			}
 		}
-		return new QualityStressTerm(initialPositions, nodes, distances, weights, new r[] { new r(nodes) });
+		return new QualityStressTerm(null, nodes, distances, weights, new r[] { new r(nodes) });
 	}
 }

@@ -15,7 +15,6 @@ import org.graphdrawing.graphml.h.r;
  */
 public class QualityStressTerm extends AbstractTerm {
 
-	private final Point2D.Double[] initialPositions;
 	private final double[][] distances;
 	private final double[][] weights;
 	/** node index to position in the node array */
@@ -26,7 +25,6 @@ public class QualityStressTerm extends AbstractTerm {
 
 	public QualityStressTerm(Point2D.Double[] initialPositions, p[] nodes, double[][] distances, double[][] weights,
 			r[] groups) {
-		this.initialPositions = initialPositions;
 		this.distances = distances;
 		this.weights = weights;
 		this.nodeIndex = new int[nodes.length];
@@ -44,11 +42,6 @@ public class QualityStressTerm extends AbstractTerm {
 				}
 			}
 		}
-	}
-
-	/** initial positions of the nodes, by array position */
-	public Point2D.Double[] getInitialPositions() {
-		return initialPositions;
 	}
 
 	@Override
