@@ -77,7 +77,7 @@ public class BetaCentrality extends CentralityAlgorithm {
 				m[i][n] += a[i][j];
 			}
 		}
-		double[] c = solve(m);
+		double[] c = solve(m, "beta centrality is undefined for this beta (1/beta is an eigenvalue)");
 		double squares = 0;
 		for (double x : c) {
 			squares += x * x;
@@ -123,7 +123,8 @@ public class BetaCentrality extends CentralityAlgorithm {
 		return lambda - 1;
 	}
 
-	private static double[] solve(double[][] a) {
+	/** Gaussian elimination on the augmented matrix; a singular matrix fails with the message. */
+	static double[] solve(double[][] a, String singularMessage) {
 		int n = a.length;
 		for (int col = 0; col < n; col++) {
 			int pivot = col;
@@ -133,7 +134,7 @@ public class BetaCentrality extends CentralityAlgorithm {
 				}
 			}
 			if (Math.abs(a[pivot][col]) < 1e-12) {
-				throw new RuntimeException("beta centrality is undefined for this beta (1/beta is an eigenvalue)");
+				throw new RuntimeException(singularMessage);
 			}
 			double[] tmp = a[col];
 			a[col] = a[pivot];

@@ -54,46 +54,12 @@ public class TrophicCentrality extends CentralityAlgorithm {
 			}
 			m[i][n] = 1;
 		}
-		double[] level = solve(m);
+		double[] level = BetaCentrality.solve(m,
+				"trophic levels are undefined: some nodes are fed only by each other (e.g. a cycle without a basal node)");
 
 		nodeResult = graph.createNodeMap();
 		for (p v : graph.getNodeArray()) {
 			nodeResult.setDouble(v, level[v.d()]);
 		}
-	}
-
-	/** Gaussian elimination on the augmented matrix. */
-	private static double[] solve(double[][] a) {
-		int n = a.length;
-		for (int col = 0; col < n; col++) {
-			int pivot = col;
-			for (int r = col + 1; r < n; r++) {
-				if (Math.abs(a[r][col]) > Math.abs(a[pivot][col])) {
-					pivot = r;
-				}
-			}
-			if (Math.abs(a[pivot][col]) < 1e-12) {
-				throw new RuntimeException(
-						"trophic levels are undefined: some nodes are fed only by each other (e.g. a cycle without a basal node)");
-			}
-			double[] tmp = a[col];
-			a[col] = a[pivot];
-			a[pivot] = tmp;
-			for (int r = col + 1; r < n; r++) {
-				double f = a[r][col] / a[col][col];
-				for (int j = col; j <= n; j++) {
-					a[r][j] -= f * a[col][j];
-				}
-			}
-		}
-		double[] x = new double[n];
-		for (int i = n - 1; i >= 0; i--) {
-			double sum = a[i][n];
-			for (int j = i + 1; j < n; j++) {
-				sum -= a[i][j] * x[j];
-			}
-			x[i] = sum / a[i][i];
-		}
-		return x;
 	}
 }

@@ -87,7 +87,7 @@ public class NataliesMatrixLayouter implements X {
 			}
 		}
 		if (interpolate) {
-			interpolate(dist);
+			StressCore.interpolate(dist, minInterpolValue, maxInterpolValue);
 		}
 		double[][] weights = new double[n][n];
 		for (p a : nodes) {
@@ -113,27 +113,5 @@ public class NataliesMatrixLayouter implements X {
 			value = matrix.get(b, a);
 		}
 		return value instanceof Number ? ((Number) value).doubleValue() : Double.NaN;
-	}
-
-	/** maps the desired distances linearly onto [minInterpolValue, maxInterpolValue] */
-	private void interpolate(double[][] dist) {
-		double min = Double.POSITIVE_INFINITY;
-		double max = Double.NEGATIVE_INFINITY;
-		for (int i = 0; i < dist.length; i++) {
-			for (int j = 0; j < dist.length; j++) {
-				if (i != j && !Double.isNaN(dist[i][j])) {
-					min = Math.min(min, dist[i][j]);
-					max = Math.max(max, dist[i][j]);
-				}
-			}
-		}
-		for (int i = 0; i < dist.length; i++) {
-			for (int j = 0; j < dist.length; j++) {
-				if (i != j && !Double.isNaN(dist[i][j])) {
-					double ratio = max > min ? (dist[i][j] - min) / (max - min) : 0.5;
-					dist[i][j] = minInterpolValue + ratio * (maxInterpolValue - minInterpolValue);
-				}
-			}
-		}
 	}
 }

@@ -109,6 +109,28 @@ public final class StressCore {
 		}
 	}
 
+	/** maps the desired distances (NaN: none) linearly onto [from, to] */
+	public static void interpolate(double[][] dist, double from, double to) {
+		double min = Double.POSITIVE_INFINITY;
+		double max = Double.NEGATIVE_INFINITY;
+		for (int i = 0; i < dist.length; i++) {
+			for (int j = 0; j < dist.length; j++) {
+				if (i != j && !Double.isNaN(dist[i][j])) {
+					min = Math.min(min, dist[i][j]);
+					max = Math.max(max, dist[i][j]);
+				}
+			}
+		}
+		for (int i = 0; i < dist.length; i++) {
+			for (int j = 0; j < dist.length; j++) {
+				if (i != j && !Double.isNaN(dist[i][j])) {
+					double ratio = max > min ? (dist[i][j] - min) / (max - min) : 0.5;
+					dist[i][j] = from + ratio * (to - from);
+				}
+			}
+		}
+	}
+
 	/** The usual stress weights d^exponent (exponent -2 for stress); 0 on the diagonal. */
 	public static double[][] weights(double[][] dist, double exponent) {
 		double[][] weights = new double[dist.length][dist.length];
