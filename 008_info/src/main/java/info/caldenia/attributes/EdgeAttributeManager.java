@@ -49,9 +49,8 @@ public class EdgeAttributeManager extends NodeEdgeAttributeManager<d> {
 		return net.getNumberOfSelectedEdges();
 	}
 
-	@SuppressWarnings("unchecked")
 	public <T> DummyAttribute<d, T> createDummyAttribute() {
-		return (DummyAttribute<d, T>) new DummyEdgeAttribute<T>(net);
+		return new MapDummyAttribute<d, T>();
 	}
 
 	@Override
