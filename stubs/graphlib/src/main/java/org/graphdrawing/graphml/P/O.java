@@ -38,6 +38,7 @@ public abstract class O {
 			lineType = original.lineType;
 			sourceArrow = original.sourceArrow;
 			targetArrow = original.targetArrow;
+			selected = original.selected;
 			visible = original.visible;
 			for (N label : original.labels) {
 				N copy = createEdgeLabel();

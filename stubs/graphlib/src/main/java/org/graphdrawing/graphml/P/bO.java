@@ -43,6 +43,7 @@ public abstract class bO {
 			lineColor = original.lineColor;
 			lineType = original.lineType;
 			transparent = original.transparent;
+			selected = original.selected;
 			visible = original.visible;
 			for (bK label : original.labels) {
 				bK copy = createNodeLabel();
