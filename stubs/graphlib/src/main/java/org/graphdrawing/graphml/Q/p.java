@@ -114,11 +114,6 @@ public class p {
 		folders.put(node, inner);
 	}
 
-	/** Makes the node a normal node again. */
-	public void convertToNormalNode(org.graphdrawing.graphml.h.p node) {
-		groups.remove(node);
-		folders.remove(node);
-	}
 
 	/** Puts the node into the group; null puts it on the top level. */
 	public void setParentNode(org.graphdrawing.graphml.h.p node, org.graphdrawing.graphml.h.p parent) {
