@@ -114,7 +114,6 @@ public class p {
 		folders.put(node, inner);
 	}
 
-
 	/** Puts the node into the group; null puts it on the top level. */
 	public void setParentNode(org.graphdrawing.graphml.h.p node, org.graphdrawing.graphml.h.p parent) {
 		if (parent == null) {
