@@ -177,7 +177,7 @@ public class NetworkCopier{
 	
 	private void copyEdge(Network targetNet,Map<d, d> edgeMapper, V targetGraph, d oldEdge, V sourceGraph, Map<p, p> nodeMapper) {
 		// Both endpoints must already be in nodeMapper.
-		d newEdge = targetGraph.createEdge(nodeMapper.get(oldEdge.c()),nodeMapper.get(oldEdge.d()),targetGraph.getRealizer(oldEdge).createCopy());
+		d newEdge = targetGraph.createEdge(nodeMapper.get(oldEdge.c()),nodeMapper.get(oldEdge.d()),sourceGraph.getRealizer(oldEdge).createCopy());
 		edgeMapper.put(oldEdge,newEdge);
 		
 		targetNet.setDirected(newEdge,clipboardNetwork.isDirected(oldEdge));

@@ -556,4 +556,233 @@ class MainWindowTest {
 		}
 		return null;
 	}
+	@Test
+	@Order(15)
+	void copiedNodesArePasted() throws Exception {
+		Network network = onEdt(() -> {
+			for (Network n : mediator.getAllNetworks()) {
+				if (n.nodeCount() == 3 && n.edgeCount() == 3) {
+					showTab(n);
+					return n;
+				}
+			}
+			return null;
+		});
+		assertNotNull(network, "no triangle");
+		run("doSelectAll");
+		run("doCopyNode");
+		run("doPasteNode");
+		assertEquals(6, network.nodeCount(), "pasted nodes");
+		assertEquals(6, network.edgeCount(), "pasted links");
+		assertEquals(3, selectedNodes(network), "the pasted nodes are selected");
+	}
+
+	@Test
+	@Order(16)
+	void draggingANodeInStressModeMovesTheOthers() throws Exception {
+		Network network = onEdt(() -> {
+			Network n = mediator.createNetwork();
+			mediator.setActiveNetwork(n);
+			showTab(n);
+			return n;
+		});
+		org.graphdrawing.graphml.P.as view = onEdt(() -> window.getActiveView());
+		V graph = network.getGraph2D();
+		p[] nodes = onEdt(() -> {
+			p a = graph.createNode();
+			p b = graph.createNode();
+			p c = graph.createNode();
+			graph.setCenter(a, view.e(60), view.f(100));
+			graph.setCenter(b, view.e(120), view.f(100));
+			graph.setCenter(c, view.e(400), view.f(300));
+			network.createEdge(a, b, false);
+			network.createEdge(b, c, false);
+			window.getViewModeHandler().setActiveMode(ViewModeHandler.ViewModeType.STRESS);
+			return new p[] { a, b, c };
+		});
+		javax.swing.JComponent canvas = onEdt(() -> view.r());
+		// the first move computes the distances, the next ones move the other nodes
+		drag(canvas, 60, 100, 100, 140);
+		double cx = graph.getCenterX(nodes[2]);
+		double cy = graph.getCenterY(nodes[2]);
+		onEdt(() -> {
+			window.getViewModeHandler().setActiveMode(ViewModeHandler.ViewModeType.ANALYSIS);
+			return null;
+		});
+		assertTrue(Math.abs(cx - view.e(400)) > 1 || Math.abs(cy - view.f(300)) > 1, "the far node did not move");
+	}
+
+	private static void drag(java.awt.Component c, int x0, int y0, int x1, int y1) throws Exception {
+		int mask = java.awt.event.InputEvent.BUTTON1_DOWN_MASK;
+		SwingUtilities.invokeAndWait(() -> c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_PRESSED,
+				System.currentTimeMillis(), mask, x0, y0, 1, false, java.awt.event.MouseEvent.BUTTON1)));
+		for (int i = 1; i <= 10; i++) {
+			int x = x0 + (x1 - x0) * i / 10;
+			int y = y0 + (y1 - y0) * i / 10;
+			SwingUtilities.invokeAndWait(() -> c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_DRAGGED,
+					System.currentTimeMillis(), mask, x, y, 0, false, 0)));
+			Thread.sleep(50);
+		}
+		SwingUtilities.invokeAndWait(() -> c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_RELEASED,
+				System.currentTimeMillis(), mask, x1, y1, 1, false, java.awt.event.MouseEvent.BUTTON1)));
+	}
+
+	@Test
+	@Order(17)
+	void printGoesToThePrintDialogAndTheViewPrints() throws Exception {
+		AtomicReference<Boolean> result = new AtomicReference<Boolean>();
+		List<Window> before = showingWindows();
+		SwingUtilities.invokeLater(() -> result.set(window.doPrint()));
+		// without a printer the print dialog tells so; closing it cancels the print
+		waitFor(() -> newWindow(before) != null, "the print dialog");
+		SwingUtilities.invokeAndWait(() -> newWindow(before).dispose());
+		waitFor(() -> result.get() != null, "the print command to return");
+
+		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(600, 800, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		int page = onEdt(() -> {
+			java.awt.Graphics2D g = image.createGraphics();
+			g.setColor(java.awt.Color.WHITE);
+			g.fillRect(0, 0, 600, 800);
+			int answer = new org.graphdrawing.graphml.P.an(window.getActiveView()).print(g, new java.awt.print.PageFormat(), 0);
+			g.dispose();
+			return answer;
+		});
+		assertEquals(java.awt.print.Printable.PAGE_EXISTS, page);
+		boolean drawn = false;
+		for (int x = 0; x < 600 && !drawn; x++) {
+			for (int y = 0; y < 800 && !drawn; y++) {
+				drawn = (image.getRGB(x, y) & 0xffffff) != 0xffffff;
+			}
+		}
+		assertTrue(drawn, "nothing printed");
+	}
+
+	@Test
+	@Order(18)
+	void fileDialogsOpenAndSaveAs() throws Exception {
+		Path dir = Files.createTempDirectory("caldenia");
+		Path file = dir.resolve("pair.net");
+		Files.write(file, "*Vertices 2\n1 \"a\"\n2 \"b\"\n*Edges\n1 2\n".getBytes(StandardCharsets.US_ASCII));
+		int before = mediator.getAllNetworks().size();
+		SwingUtilities.invokeLater(() -> window.doOpen());
+		chooseFile(file.toFile());
+		waitFor(() -> mediator.getAllNetworks().size() == before + 1, "the opened file");
+		Network opened = mediator.getAllNetworks().get(before);
+		assertEquals(2, opened.nodeCount());
+
+		Path saved = dir.resolve("pair-copy.graphmlz");
+		onEdt(() -> {
+			showTab(opened);
+			return null;
+		});
+		SwingUtilities.invokeLater(() -> window.doSaveAs());
+		chooseFile(saved.toFile());
+		waitFor(() -> Files.isRegularFile(saved) && saved.toFile().length() > 0, "the saved file");
+	}
+
+	@Test
+	@Order(19)
+	void exportOfAllNetworksToAFolder() throws Exception {
+		Path dir = Files.createTempDirectory("caldenia").resolve("all");
+		int networks = mediator.getAllNetworks().size();
+		SwingUtilities.invokeLater(() -> window.doExportAll());
+		chooseFile(dir.toFile());
+		waitFor(() -> inDialog(javax.swing.JOptionPane.class) != null, "the file type question");
+		onEdt(() -> {
+			javax.swing.JOptionPane pane = inDialog(javax.swing.JOptionPane.class);
+			for (Object value : pane.getSelectionValues()) {
+				if (java.util.Arrays.asList(((info.caldenia.gui.util.filechooser.NewExtensionFileFilter) value).getExtensions()).contains("net")) {
+					pane.setInputValue(value);
+				}
+			}
+			pane.setValue(javax.swing.JOptionPane.OK_OPTION);
+			return null;
+		});
+		waitFor(() -> {
+			String[] files = dir.toFile().list();
+			return files != null && files.length == networks;
+		}, "one file per network in " + dir);
+	}
+
+	@Test
+	@Order(99)
+	void exitAsksToSaveAndCancelKeepsTheProgram() throws Exception {
+		Network network = mediator.getActiveNetwork();
+		onEdt(() -> {
+			mediator.getBundle(network).setChanged();
+			return null;
+		});
+		int networks = mediator.getAllNetworks().size();
+		SwingUtilities.invokeLater(() -> window.actionMap.get("doExit")
+				.actionPerformed(new ActionEvent(window, ActionEvent.ACTION_PERFORMED, "doExit")));
+		waitFor(() -> inDialog(javax.swing.JOptionPane.class) != null, "the save question");
+		onEdt(() -> {
+			javax.swing.JOptionPane pane = inDialog(javax.swing.JOptionPane.class);
+			Object[] options = pane.getOptions();
+			pane.setValue(options == null ? Integer.valueOf(javax.swing.JOptionPane.CANCEL_OPTION) : options[2]);
+			return null;
+		});
+		waitFor(() -> inDialog(javax.swing.JOptionPane.class) == null, "the question to close");
+		Thread.sleep(500);
+		assertTrue(window.isShowing(), "the program exited");
+		assertEquals(networks, mediator.getAllNetworks().size(), "a network was closed");
+	}
+
+	/** approves the file dialog once it is shown, with the given file */
+	private static void chooseFile(java.io.File file) throws Exception {
+		waitFor(() -> inDialog(javax.swing.JFileChooser.class) != null, "the file dialog");
+		onEdt(() -> {
+			javax.swing.JFileChooser chooser = inDialog(javax.swing.JFileChooser.class);
+			chooser.setSelectedFile(file);
+			chooser.approveSelection();
+			return null;
+		});
+	}
+
+	/** the component of the type in a shown dialog, null if none */
+	private static <T> T inDialog(Class<T> type) {
+		for (Window w : Window.getWindows()) {
+			if (w instanceof JDialog && w.isShowing()) {
+				T found = find((java.awt.Container) w, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static <T> T find(java.awt.Container container, Class<T> type) {
+		for (java.awt.Component c : container.getComponents()) {
+			if (type.isInstance(c)) {
+				return type.cast(c);
+			}
+			if (c instanceof java.awt.Container) {
+				T found = find((java.awt.Container) c, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static List<Window> showingWindows() {
+		List<Window> showing = new ArrayList<Window>();
+		for (Window w : Window.getWindows()) {
+			if (w.isShowing()) {
+				showing.add(w);
+			}
+		}
+		return showing;
+	}
+
+	private static Window newWindow(List<Window> before) {
+		for (Window w : Window.getWindows()) {
+			if (w.isShowing() && !before.contains(w)) {
+				return w;
+			}
+		}
+		return null;
+	}
 }

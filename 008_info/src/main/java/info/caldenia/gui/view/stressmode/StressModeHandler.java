@@ -58,7 +58,10 @@ public class StressModeHandler {
 		this.maxIterations = maxIterations;
 	}
 
-	/** starts computing the distances of the view's graph */
+	/**
+	 * starts computing the distances of the view's graph; the task is scheduled at once, as it is
+	 * started during a drag, while the mode holds the write block of the network
+	 */
 	public void startMode() {
 		if (view == null) {
 			return;
@@ -72,7 +75,7 @@ public class StressModeHandler {
 					mode.updatedShortestPaths();
 				}
 			}
-		});
+		}, true);
 	}
 
 	public void stopMode() {
