@@ -97,9 +97,6 @@ public class SBMGeneratorAlgorithm extends TransformationAlgorithm {
 		for (q nc = network.getGraph2D().nodes(); nc.ok(); nc.next()) {
 			p block = nc.node();
 			int size = clusterSizes.getInt(block);
-			if (size < 0) {
-				throw new IllegalArgumentException("negative cluster size " + size);
-			}
 			List<p> nodes = new ArrayList<p>();
 			for (int i = 0; i < size; i++) {
 				p node = result.getGraph2D().createNode();
@@ -118,14 +115,8 @@ public class SBMGeneratorAlgorithm extends TransformationAlgorithm {
 			boolean loops = generateLoops != null && isTrue(generateLoops.get(block));
 			List<p[]> dyads = dyads(from, to, from == to, directed, loops);
 			double weight = blockWeights.getDouble(block);
-			if (weight < 0) {
-				throw new IllegalArgumentException("negative block weight " + weight);
-			}
 			List<p[]> sampled = new ArrayList<p[]>();
 			if (generationType == RandomGraphSBM.GenerationType.Bernoulli) {
-				if (weight > 1) {
-					throw new IllegalArgumentException("block probability " + weight + " not in [0,1]");
-				}
 				for (p[] dyad : dyads) {
 					if (random.nextDouble() < weight) {
 						sampled.add(dyad);
