@@ -30,10 +30,10 @@ class CoordinateMappingTest {
 				AttributeType.Decimal, 0.0);
 		AttributeInterface<p> latitude = network.getNodeAttributeManager().createAttribute("lat", AttributeType.Decimal,
 				0.0);
-		p konstanz = graph.createNode();
+		p munich = graph.createNode();
 		p berlin = graph.createNode();
-		longitude.setDouble(konstanz, 9.17);
-		latitude.setDouble(konstanz, 47.66);
+		longitude.setDouble(munich, 11.58);
+		latitude.setDouble(munich, 48.14);
 		longitude.setDouble(berlin, 13.40);
 		latitude.setDouble(berlin, 52.52);
 		OSMCoordinateVisualization geographic = new OSMCoordinateVisualization();
@@ -45,8 +45,8 @@ class CoordinateMappingTest {
 		geographic.setLowerright(new Point2D.Double(15, 45));
 		geographic.setOnlyRemap(true);
 		geographic.run();
-		assertTrue(graph.getCenterX(berlin) > graph.getCenterX(konstanz));
-		assertTrue(graph.getCenterY(berlin) < graph.getCenterY(konstanz));
+		assertTrue(graph.getCenterX(berlin) > graph.getCenterX(munich));
+		assertTrue(graph.getCenterY(berlin) < graph.getCenterY(munich));
 	}
 
 	@Test
