@@ -637,6 +637,7 @@ class MainWindowTest {
 		waitFor(() -> newWindow(before) != null, "the print dialog");
 		SwingUtilities.invokeAndWait(() -> newWindow(before).dispose());
 		waitFor(() -> result.get() != null, "the print command to return");
+		assertTrue(result.get(), "a cancelled print dialog is no failure");
 
 		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(600, 800, java.awt.image.BufferedImage.TYPE_INT_RGB);
 		int page = onEdt(() -> {
