@@ -30,12 +30,15 @@ public class UnionFind {
 		return root;
 	}
 
-	/** joins the sets of i and j; returns the representative of the joined set */
+	/**
+	 * joins the sets of i and j; returns the representative of the joined set, or -1 if both
+	 * were in one set already
+	 */
 	public int union(int i, int j) {
 		int ri = find(i);
 		int rj = find(j);
 		if (ri == rj) {
-			return ri;
+			return -1;
 		}
 		if (rank[ri] < rank[rj]) {
 			parent[ri] = rj;
