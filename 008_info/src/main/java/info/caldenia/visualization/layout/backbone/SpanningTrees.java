@@ -1,7 +1,8 @@
 package info.caldenia.visualization.layout.backbone;
 
-import java.util.Arrays;
-import java.util.Comparator;
+import info.caldenia.algorithms.trees.MST;
+
+import java.util.Set;
 
 import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.h.b;
@@ -22,49 +23,13 @@ public final class SpanningTrees {
 	 * forests).
 	 */
 	public static g MaxMST(V graph, b weights, boolean maximum, boolean union) {
+		MST mst = new MST();
+		Set<d> forest = union ? mst.computeUnionMST(graph, maximum ? MST.MAX_MST : MST.MIN_MST, weights) : mst
+				.computeMST(graph, maximum ? MST.MAX_MST : MST.MIN_MST, weights);
 		g selected = graph.createEdgeMap();
-		d[] edges = graph.getEdgeArray();
-		Comparator<d> byWeight = Comparator.comparingDouble(weights::getDouble);
-		Arrays.sort(edges, maximum ? byWeight.reversed() : byWeight);
-		int[] parent = new int[graph.nodeCount()];
-		for (int i = 0; i < parent.length; i++) {
-			parent[i] = i;
-		}
-		int start = 0;
-		while (start < edges.length) {
-			// a group of links of equal weight
-			int end = start;
-			while (end + 1 < edges.length && weights.getDouble(edges[end + 1]) == weights.getDouble(edges[start])) {
-				end++;
-			}
-			if (union) {
-				// a link is in some forest if its ends are apart before its group is added
-				for (int k = start; k <= end; k++) {
-					d edge = edges[k];
-					selected.setBool(edge, find(parent, edge.c().d()) != find(parent, edge.d().d()));
-				}
-			}
-			for (int k = start; k <= end; k++) {
-				d edge = edges[k];
-				int a = find(parent, edge.c().d());
-				int c = find(parent, edge.d().d());
-				if (a != c) {
-					parent[a] = c;
-					if (!union) {
-						selected.setBool(edge, true);
-					}
-				}
-			}
-			start = end + 1;
+		for (d edge : graph.getEdgeArray()) {
+			selected.setBool(edge, forest.contains(edge));
 		}
 		return selected;
-	}
-
-	private static int find(int[] parent, int i) {
-		while (parent[i] != i) {
-			parent[i] = parent[parent[i]];
-			i = parent[i];
-		}
-		return i;
 	}
 }
