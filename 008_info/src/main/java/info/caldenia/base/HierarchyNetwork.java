@@ -1,5 +1,7 @@
 package info.caldenia.base;
 
+import info.caldenia.gui.realizer.CaldeniaGroupNodeRealizer;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -47,7 +49,7 @@ public class HierarchyNetwork extends DefaultNetwork {
 
 	/** a new, empty group node on the top level of the graph */
 	public p createGroupNode(V graph) {
-		p node = graph.createNode();
+		p node = graph.createNode(new CaldeniaGroupNodeRealizer());
 		getHierarchyManager().convertToGroupNode(node);
 		return node;
 	}

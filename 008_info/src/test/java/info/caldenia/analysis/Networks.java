@@ -1,9 +1,7 @@
 package info.caldenia.analysis;
 
 import info.caldenia.base.DefaultNetwork;
-import info.caldenia.base.EdgeConfirmation;
 import info.caldenia.base.Network;
-import info.caldenia.util.ConfigurationManager;
 
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.p;
@@ -22,8 +20,6 @@ final class Networks {
 	 */
 	@SuppressWarnings("deprecation")
 	static Network create() {
-		ConfigurationManager.setProperty("edge.standard.directed", "false");
-		ConfigurationManager.setProperty("edge.standard.confirmation", String.valueOf(EdgeConfirmation.CONFIRMED));
 		return new DefaultNetwork();
 	}
 

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeStructure.AttributeScope;
 import info.caldenia.attributes.AttributeStructure.AttributeType;
-import info.caldenia.base.EdgeConfirmation;
 import info.caldenia.base.FakeMediator;
 import info.caldenia.base.HierarchyNetwork;
 import info.caldenia.gui.tabs.AttributeFactory;
@@ -30,8 +29,6 @@ import java.util.Set;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import info.caldenia.util.ConfigurationManager;
-
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.e;
 import org.graphdrawing.graphml.h.p;
@@ -44,12 +41,6 @@ import org.w3c.dom.Element;
  * The filters of the complex selection, applied as the attribute manager applies them.
  */
 class SelectionFiltersTest {
-
-	static {
-		// the network has no templates; its new links take the link settings
-		ConfigurationManager.getConfig().setProperty("edge.standard.directed", false);
-		ConfigurationManager.getConfig().setProperty("edge.standard.confirmation", EdgeConfirmation.CONFIRMED);
-	}
 
 	private final HierarchyNetwork net = new HierarchyNetwork(new FakeMediator());
 	private final p[] v = new p[4];

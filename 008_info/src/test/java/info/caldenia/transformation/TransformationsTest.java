@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeStructure.AttributeType;
-import info.caldenia.base.EdgeConfirmation;
 import info.caldenia.base.FakeMediator;
 import info.caldenia.base.HierarchyNetwork;
 import info.caldenia.base.Network;
@@ -21,7 +20,6 @@ import info.caldenia.transformation.nodeTransformation.GroupBySelectionTransform
 import info.caldenia.transformation.nodeTransformation.NodeMerge;
 import info.caldenia.transformation.simplify.DeleteBends;
 import info.caldenia.transformation.simplify.DeleteLoops;
-import info.caldenia.util.ConfigurationManager;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -43,8 +41,6 @@ class TransformationsTest {
 
 	/** a network without templates; its new links take the link settings */
 	static HierarchyNetwork network() {
-		ConfigurationManager.getConfig().setProperty("edge.standard.directed", false);
-		ConfigurationManager.getConfig().setProperty("edge.standard.confirmation", EdgeConfirmation.CONFIRMED);
 		return new HierarchyNetwork(new FakeMediator());
 	}
 

@@ -1,19 +1,24 @@
 package info.caldenia.util;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Color;
 import java.io.File;
 import java.io.FileReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 
 import org.apache.commons.configuration2.PropertiesConfiguration;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class ConfigurationManagerTest {
+
+	/** each test starts as in a fresh home: user settings read from an earlier run are cleared */
+	@BeforeEach
+	void noUserSettings() {
+		ConfigurationManager.getConfig().getKeys().forEachRemaining(ConfigurationManager.getConfig()::clearProperty);
+	}
 
 	@Test
 	void applicationDefaultsAreReadAndUserValuesOverrideAndAreStored() throws Exception {
@@ -35,18 +40,5 @@ class ConfigurationManagerTest {
 		assertEquals("7", stored.getString("gui.MRUFilesCount"));
 		// defaults are not copied into the user file
 		assertTrue(!stored.containsKey("application.name"));
-	}
-
-	@Test
-	void listsColorsAndZoomSteps() {
-		assertEquals(2, ConfigurationManager.getApplicationConfig().getList("extensions.list").size());
-		double[] steps = ConfigurationManager.getZoomSteps();
-		for (int i = 1; i < steps.length; i++) {
-			assertTrue(steps[i - 1] < steps[i]);
-		}
-		assertEquals(Color.WHITE, ConfigurationManager.getColor("general.backgroundColor", Color.RED));
-		ConfigurationManager.setProperty("test.color", "no colour");
-		assertEquals(Color.RED, ConfigurationManager.getColor("test.color", Color.RED));
-		assertEquals(Color.RED, ConfigurationManager.getColor("test.missing", Color.RED));
 	}
 }

@@ -106,6 +106,7 @@ public class NodeProperty extends AbstractPropertyDialog<p, bO> {
 
 					if (realizer instanceof k) {
 						autoResize = ((k) realizer).isAutoBoundsEnabled();
+						hasGroupNode = true;
 					}
 				} else {
 					// A realizer that is not a ct counts as a different shape.

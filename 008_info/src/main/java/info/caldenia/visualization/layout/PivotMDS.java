@@ -3,8 +3,10 @@ package info.caldenia.visualization.layout;
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.visualization.layout.stress.StressCore;
 
+import java.util.List;
 import java.util.Random;
 
+import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.p;
 import org.graphdrawing.graphml.o.Q;
@@ -82,6 +84,29 @@ public class PivotMDS implements X {
 		int n = graph.nodeCount();
 		double[][] pos = new double[n][2];
 		if (n == 1) {
+			return pos;
+		}
+		List<List<p>> components = StressCore.components(graph);
+		if (components.size() > 1) {
+			// each component is laid out on its own (copied), then they are placed next to each other
+			for (List<p> component : components) {
+				V part = new V();
+				p[] copies = new p[n];
+				for (p node : component) {
+					copies[node.d()] = part.createNode();
+				}
+				double[] partLengths = new double[graph.edgeCount()];
+				for (d edge : graph.getEdgeArray()) {
+					if (copies[edge.c().d()] != null) {
+						partLengths[part.createEdge(copies[edge.c().d()], copies[edge.d().d()]).b()] = edgeLengths[edge.b()];
+					}
+				}
+				double[][] partPos = layout(part, java.util.Arrays.copyOf(partLengths, part.edgeCount()), numberOfPivots);
+				for (p node : component) {
+					pos[node.d()] = partPos[copies[node.d()].d()];
+				}
+			}
+			StressCore.arrangeComponents(pos, components, meanEdgeLength(edgeLengths));
 			return pos;
 		}
 		p[] nodes = graph.getNodeArray();

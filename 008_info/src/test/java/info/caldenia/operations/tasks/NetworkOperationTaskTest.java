@@ -7,7 +7,6 @@ import info.caldenia.attributes.Attribute;
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeStructure.AttributeScope;
 import info.caldenia.attributes.AttributeStructure.AttributeType;
-import info.caldenia.base.EdgeConfirmation;
 import info.caldenia.base.FakeMediator;
 import info.caldenia.base.HierarchyNetwork;
 import info.caldenia.operations.algorithms.OperationAlgorithm;
@@ -20,8 +19,6 @@ import info.caldenia.operations.algorithms.manipulations.SimpleArithmeticOperati
 
 import java.util.Arrays;
 
-import info.caldenia.util.ConfigurationManager;
-
 import org.graphdrawing.graphml.h.p;
 import org.junit.jupiter.api.Test;
 
@@ -29,12 +26,6 @@ import org.junit.jupiter.api.Test;
  * The attribute operations, run by the task the operation cards create.
  */
 class NetworkOperationTaskTest {
-
-	static {
-		// the network has no templates; its new links take the link settings
-		ConfigurationManager.getConfig().setProperty("edge.standard.directed", false);
-		ConfigurationManager.getConfig().setProperty("edge.standard.confirmation", EdgeConfirmation.CONFIRMED);
-	}
 
 	private final HierarchyNetwork net = new HierarchyNetwork(new FakeMediator());
 	private final p[] v = new p[4];

@@ -6,13 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeStructure.AttributeScope;
 import info.caldenia.attributes.AttributeStructure.AttributeType;
-import info.caldenia.base.EdgeConfirmation;
 import info.caldenia.base.FakeMediator;
 import info.caldenia.base.HierarchyNetwork;
 import info.caldenia.gui.tabs.DefaultAttributeFactory;
 import info.caldenia.tasks.Task;
 import info.caldenia.transformation.edgeTransformation.Split;
-import info.caldenia.util.ConfigurationManager;
 
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.p;
@@ -27,8 +25,6 @@ class NetworkTransformationTaskTest {
 	@SuppressWarnings("unchecked")
 	@Test
 	void taskHandsOverTheAttributeAndRuns() throws Exception {
-		ConfigurationManager.getConfig().setProperty("edge.standard.directed", false);
-		ConfigurationManager.getConfig().setProperty("edge.standard.confirmation", EdgeConfirmation.CONFIRMED);
 		FakeMediator mediator = new FakeMediator();
 		HierarchyNetwork net = new HierarchyNetwork(mediator);
 		p a = net.getGraph2D().createNode();

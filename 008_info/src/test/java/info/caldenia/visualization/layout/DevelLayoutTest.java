@@ -7,10 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import info.caldenia.attributes.Attribute;
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeStructure.AttributeType;
-import info.caldenia.base.EdgeConfirmation;
 import info.caldenia.base.Mediator;
 import info.caldenia.base.Network;
-import info.caldenia.util.ConfigurationManager;
 import info.caldenia.visualization.layout.backboneDevel.SimBack;
 import info.caldenia.visualization.layout.edgebundling.spiral.SpiralEdgeBundling;
 
@@ -18,20 +16,12 @@ import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.p;
 import org.graphdrawing.graphml.i.m;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * Layouts offered in development mode.
  */
 class DevelLayoutTest {
-
-	/** the user's link defaults, read when a link is made without link templates */
-	@BeforeAll
-	static void linkDefaults() {
-		ConfigurationManager.getConfig().setProperty("edge.standard.directed", false);
-		ConfigurationManager.getConfig().setProperty("edge.standard.confirmation", EdgeConfirmation.CONFIRMED);
-	}
 
 	@Test
 	void asymmetricHierarchyPutsReceiversAbove() {

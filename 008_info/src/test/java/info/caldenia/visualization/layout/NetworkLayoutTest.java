@@ -7,10 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeStructure.AttributeType;
 import info.caldenia.attributes.DyadAttribute;
-import info.caldenia.base.EdgeConfirmation;
 import info.caldenia.base.Mediator;
 import info.caldenia.base.Network;
-import info.caldenia.util.ConfigurationManager;
 import info.caldenia.visualization.layout.backbone.BackboneLayout;
 import info.caldenia.visualization.layout.backbone.BackboneSparsification;
 import info.caldenia.visualization.layout.stress.NataliesMatrixLayouter;
@@ -21,20 +19,12 @@ import info.caldenia.visualization.mapping.status.sugiyama.SugiyamaVisualization
 import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.p;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * Layouts that read attributes of the network: centrality (radial), status (Sugiyama) and backbone.
  */
 class NetworkLayoutTest {
-
-	/** the user's link defaults, read when a link is made without link templates */
-	@BeforeAll
-	static void linkDefaults() {
-		ConfigurationManager.getConfig().setProperty("edge.standard.directed", false);
-		ConfigurationManager.getConfig().setProperty("edge.standard.confirmation", EdgeConfirmation.CONFIRMED);
-	}
 
 	/** a star: node 0 in the middle, linked to nodes 1..n-1, nodes spread at random */
 	private static Network star(int n) {

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeStructure.AttributeType;
-import info.caldenia.base.EdgeConfirmation;
 import info.caldenia.base.Mediator;
 import info.caldenia.base.Network;
 import info.caldenia.visualization.mapping.color.BrightnessColorGradient;
@@ -18,7 +17,6 @@ import info.caldenia.visualization.mapping.size.NodeAreaVisualization;
 import info.caldenia.visualization.mapping.size.NodeWidthVisualization;
 import info.caldenia.visualization.mapping.status.StatusCoordinatesVisualization;
 import info.caldenia.visualization.mapping.template.NodeTemplateVisualization;
-import info.caldenia.util.ConfigurationManager;
 
 import java.awt.Color;
 import java.awt.Rectangle;
@@ -31,20 +29,12 @@ import org.graphdrawing.graphml.P.bO;
 import org.graphdrawing.graphml.P.ct;
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.p;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * The mappings of the mapping card, on a network of three nodes with the values 1, 2 and 3.
  */
 class MappingTest {
-
-	/** the user's link defaults, read when a link is made without link templates */
-	@BeforeAll
-	static void linkDefaults() {
-		ConfigurationManager.getConfig().setProperty("edge.standard.directed", false);
-		ConfigurationManager.getConfig().setProperty("edge.standard.confirmation", EdgeConfirmation.CONFIRMED);
-	}
 
 	private Network network = Mediator.getInstance().createNetwork();
 	private V graph = network.getGraph2D();

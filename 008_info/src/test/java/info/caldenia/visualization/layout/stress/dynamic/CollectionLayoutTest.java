@@ -6,15 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeStructure.AttributeType;
 import info.caldenia.base.DefaultNetwork;
-import info.caldenia.base.EdgeConfirmation;
 import info.caldenia.base.Mediator;
 import info.caldenia.base.Network;
 import info.caldenia.collections.NetworkCollection;
-import info.caldenia.util.ConfigurationManager;
 
 import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.h.p;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -22,13 +19,6 @@ import org.junit.jupiter.api.Test;
  * path a-b-c and a triangle.
  */
 class CollectionLayoutTest {
-
-	/** the user's link defaults, read when a link is made without link templates */
-	@BeforeAll
-	static void linkDefaults() {
-		ConfigurationManager.getConfig().setProperty("edge.standard.directed", false);
-		ConfigurationManager.getConfig().setProperty("edge.standard.confirmation", EdgeConfirmation.CONFIRMED);
-	}
 
 	private final NetworkCollection collection = new NetworkCollection("c");
 	private final Network first = network(false);

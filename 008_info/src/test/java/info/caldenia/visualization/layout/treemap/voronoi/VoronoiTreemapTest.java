@@ -7,7 +7,6 @@ import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeStructure.AttributeType;
 import info.caldenia.base.HierarchyNetwork;
 import info.caldenia.base.Mediator;
-import info.caldenia.gui.realizer.CaldeniaGroupNodeRealizer;
 
 import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.h.p;
@@ -39,10 +38,6 @@ class VoronoiTreemapTest {
 		network.groupSubgraph(new r(new p[] { leaves[2], leaves[3] }), right);
 		p all = network.createGroupNode(graph);
 		network.groupSubgraph(new r(new p[] { left, right }), all);
-		// groups drawn as group nodes, as read from a file
-		for (p group : new p[] { left, right, all }) {
-			graph.setRealizer(group, new CaldeniaGroupNodeRealizer());
-		}
 
 		VTMAlgorithm treemap = new VTMAlgorithm();
 		treemap.setNetwork(network);

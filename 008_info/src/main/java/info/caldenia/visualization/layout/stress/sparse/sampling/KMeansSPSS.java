@@ -1,6 +1,7 @@
 package info.caldenia.visualization.layout.stress.sparse.sampling;
 
 import info.caldenia.attributes.AttributeInterface;
+import info.caldenia.visualization.layout.stress.StressCore;
 
 import java.util.Arrays;
 
@@ -80,6 +81,8 @@ public final class KMeansSPSS extends KMeans{
 			iterator.toFirst();
 
 		}
+		// nodes of other components are farther than any reachable node, but not infinitely far
+		StressCore.replaceInfinite(distMat, 1);
 		return distMat;
 	}
 
