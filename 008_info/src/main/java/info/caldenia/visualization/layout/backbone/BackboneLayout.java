@@ -1,6 +1,7 @@
 package info.caldenia.visualization.layout.backbone;
 
 import info.caldenia.analysis.backbone.AbstractParametricSimmelianBackbone.StrengthType;
+import info.caldenia.analysis.embeddedness.QuadrilateralEdgeEmbeddedness;
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeStructure;
 import info.caldenia.base.Network;
@@ -225,6 +226,9 @@ public class BackboneLayout {
 
 	/** embeddedness of every link (by edge index) */
 	private double[] embeddedness(V graph) {
+		if (backboneType == BackboneType.QUADRILATERALS) {
+			return QuadrilateralEdgeEmbeddedness.count(graph);
+		}
 		double[] values = new double[graph.edgeCount()];
 		for (d edge : graph.getEdgeArray()) {
 			switch (backboneType) {
@@ -235,9 +239,6 @@ public class BackboneLayout {
 			case ATTRIBUTE_EMBEDDEDNESS_NUMERIC:
 				values[edge.b()] = edgeWeight == null ? 0 : edgeWeight.getDouble(edge);
 				break;
-			case QUADRILATERALS:
-				values[edge.b()] = quadrilaterals(edge);
-				break;
 			default:
 				Set<p> common = neighbours(edge.c());
 				common.retainAll(neighbours(edge.d()));
@@ -245,26 +246,6 @@ public class BackboneLayout {
 			}
 		}
 		return values;
-	}
-
-	/** number of 4-cycles u-v-y-x-u through the link (u, v) */
-	private static int quadrilaterals(d edge) {
-		p u = edge.c();
-		p v = edge.d();
-		Set<p> nu = neighbours(u);
-		nu.remove(v);
-		Set<p> nv = neighbours(v);
-		nv.remove(u);
-		int count = 0;
-		for (p x : nu) {
-			Set<p> nx = neighbours(x);
-			for (p y : nv) {
-				if (x != y && nx.contains(y)) {
-					count++;
-				}
-			}
-		}
-		return count;
 	}
 
 	private static Set<p> neighbours(p node) {
