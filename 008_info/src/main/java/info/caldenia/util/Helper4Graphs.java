@@ -48,12 +48,14 @@ public class Helper4Graphs {
 
 	/**
 	 * A node map that is true for the selected nodes (selected = true) or for the others
-	 * (selected = false); layouters given it as data provider work on those nodes only.
+	 * (selected = false), or for all nodes when none is selected; layouters given it as data
+	 * provider work on those nodes only.
 	 */
 	public static c createSelectionNodeMap(V graph, boolean selected) {
 		s map = graph.createNodeMap();
+		boolean noneSelected = graph.selectedNodes().size() == 0;
 		for (p node : graph.getNodeArray()) {
-			map.setBool(node, graph.isSelected(node) == selected);
+			map.setBool(node, noneSelected || graph.isSelected(node) == selected);
 		}
 		return map;
 	}

@@ -1,0 +1,72 @@
+package info.caldenia.visualization.geometry;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import info.caldenia.base.Mediator;
+import info.caldenia.base.Network;
+
+import org.graphdrawing.graphml.P.V;
+import org.graphdrawing.graphml.P.as;
+import org.graphdrawing.graphml.h.d;
+import org.graphdrawing.graphml.h.p;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The geometry cards: the affine transformations in their order, and the realizer scaling.
+ */
+class GeometryTest {
+
+	private final Network network = Mediator.getInstance().createNetwork();
+	private final V graph = network.getGraph2D();
+	private final p[] nodes = new p[3];
+
+	GeometryTest() {
+		double[][] points = { { 0, 0 }, { 100, 0 }, { 100, 50 } };
+		for (int i = 0; i < 3; i++) {
+			nodes[i] = graph.createNode();
+			graph.setCenter(nodes[i], points[i][0], points[i][1]);
+		}
+		graph.setCurrentView(new as(graph));
+	}
+
+	private void assertCenter(p node, double x, double y) {
+		assertEquals(x, graph.getCenterX(node), 1e-6);
+		assertEquals(y, graph.getCenterY(node), 1e-6);
+	}
+
+	@Test
+	void translateRotateScaleAndMirrorWithoutASelection() {
+		GeometryManager geometry = new GeometryManager();
+		geometry.setNetwork(network);
+		geometry.setTranslation(10, 20);
+		geometry.setRotate(90);
+		geometry.setScaleFactor(2);
+		geometry.setMirror(1);
+		geometry.run();
+		// moved to (10,20) (110,20) (110,70); turned about (60,45) to (85,-5) (85,95) (35,95);
+		// doubled about (60,45) to (110,-55) (110,145) (10,145); mirrored on x = 60
+		assertCenter(nodes[0], 10, -55);
+		assertCenter(nodes[1], 10, 145);
+		assertCenter(nodes[2], 110, 145);
+	}
+
+	@Test
+	void realizerScalingGrowsNodesLinksAndLabels() {
+		d edge = network.createEdge(nodes[0], nodes[1], false);
+		graph.setSize(nodes[0], 20, 10);
+		int nodeFont = graph.getRealizer(nodes[0]).getLabel().getFontSize();
+		double width = graph.getRealizer(edge).getLineType().getLineWidth();
+		RealizerScaling scaling = new RealizerScaling();
+		scaling.setScaleNodeSize(1.5);
+		scaling.setScaleNodeLabelSize(2.0);
+		scaling.setScaleEdgeSize(3.0);
+		RealizerScalingAlgorithm algorithm = new RealizerScalingAlgorithm(scaling);
+		algorithm.setNetwork(network);
+		algorithm.run();
+		assertEquals(30, graph.getWidth(nodes[0]), 1e-9);
+		assertEquals(15, graph.getHeight(nodes[0]), 1e-9);
+		assertEquals(2 * nodeFont, graph.getRealizer(nodes[0]).getLabel().getFontSize());
+		assertEquals(3 * width, graph.getRealizer(edge).getLineType().getLineWidth(), 1e-9);
+		assertCenter(nodes[0], 0, 0);
+	}
+}
