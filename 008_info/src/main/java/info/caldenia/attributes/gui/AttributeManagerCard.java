@@ -104,8 +104,9 @@ public class AttributeManagerCard extends AbstractChooseCard {
 		for (AttributeScope s : AttributeScope.values()) {
 			addCards(new AttributeConfigCard<>(mediator, s));
 		}
+		// the values table lists nodes or links only
 		addCards(new ShowAndEditCard(mediator, AttributeScope.NODE), new ShowAndEditCard(mediator, AttributeScope.EDGE),
-				new DyadInspectorCard(mediator), new ShowAndEditCard(mediator, AttributeScope.NETWORK));
+				new DyadInspectorCard(mediator));
 		addCards(createOperationsCard(mediator, history, AttributeScope.NODE),
 				createOperationsCard(mediator, history, AttributeScope.EDGE));
 		addCards(new ImportExportCard<Object>(AttributeScope.NODE, mediator),

@@ -1,0 +1,43 @@
+package info.caldenia.attributes.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import info.caldenia.attributes.AttributeInterface;
+import info.caldenia.attributes.AttributeManager;
+import info.caldenia.attributes.AttributeStructure.AttributeScope;
+import info.caldenia.attributes.AttributeStructure.AttributeType;
+import info.caldenia.base.DefaultNetwork;
+
+import java.util.Arrays;
+
+import org.graphdrawing.graphml.h.p;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The configuration card's edits applied to a network: deletes first, then renames and type
+ * changes that keep the values.
+ */
+class AttributeConfigTest {
+
+	@Test
+	void deleteThenRenameAndRetypeKeepingValues() {
+		@SuppressWarnings("deprecation")
+		DefaultNetwork network = new DefaultNetwork();
+		p node = network.getGraph2D().createNode();
+		AttributeManager<p> nodes = network.getNodeAttributeManager();
+		nodes.createAttribute("size", AttributeType.Integer).set(node, 4);
+		nodes.createAttribute("weight", AttributeType.Text);
+
+		AttributeConfig<AttributeInterface<p>> config = new AttributeConfig<>(AttributeScope.NODE);
+		// the rename comes before the delete of the name it takes
+		config.setOperations(Arrays.asList(
+				new AttributeConfigOperation(false, "size", "weight", AttributeType.Decimal, null, null, null, false),
+				new AttributeConfigOperation(false, "weight", null, null, null, null, null, true)));
+		config.applyToNetwork(network);
+
+		assertFalse(nodes.isAttribute("size"));
+		assertEquals(AttributeType.Decimal, nodes.getAttribute("weight").getType());
+		assertEquals(4.0, nodes.getAttribute("weight").get(node));
+	}
+}
