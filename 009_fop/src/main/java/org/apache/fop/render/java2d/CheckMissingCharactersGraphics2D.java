@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.apache.fop.fonts.exceptions.FontRuntimeException;
+import org.apache.xmlgraphics.fonts.Glyphs;
 import org.apache.xmlgraphics.java2d.DelegatingGraphics2D;
 
 /** Decorator of Graphics2D that replaces/check missing characters. */
@@ -27,6 +28,21 @@ public class CheckMissingCharactersGraphics2D extends
      */
     protected DelegatingGraphics2D wrap(Graphics2D g) {
         return new CheckMissingCharactersGraphics2D(g, mReplacementCharacter);
+    }
+
+    /**
+     * A character the font can display in place of ch: an alternative of its glyph name (e.g.
+     * "zero" for "zerooldstyle"), else the replacement character, which may be null.
+     */
+    private Character getReplacementCharacter(Font font, char ch) {
+        String[] alternatives = Glyphs.getCharNameAlternativesFor(Glyphs.charToGlyphName(ch));
+        for (int i = 0; alternatives != null && i < alternatives.length; i++) {
+            String chars = Glyphs.getUnicodeSequenceForGlyphName(alternatives[i]);
+            if (chars != null && chars.length() == 1 && font.canDisplay(chars.charAt(0))) {
+                return chars.charAt(0);
+            }
+        }
+        return mReplacementCharacter;
     }
 
     private class AttributedCharacterIteratorDelegate implements
@@ -49,7 +65,7 @@ public class CheckMissingCharactersGraphics2D extends
             Font font = getFont();
 
             if (!font.canDisplay(ch)) {
-                Character mappedChar = mReplacementCharacter;
+                Character mappedChar = getReplacementCharacter(font, ch);
 
                 if (mappedChar == null) {
                     throw FontRuntimeException
@@ -218,7 +234,7 @@ public class CheckMissingCharactersGraphics2D extends
         for (int i = 0; i < string.length(); i++) {
             char ch = string.charAt(i);
             if (!font.canDisplay(ch)) {
-                Character mappedChar = mReplacementCharacter;
+                Character mappedChar = getReplacementCharacter(font, ch);
                 if (mappedChar == null) {
                     throw FontRuntimeException.missingCharacter(font
                             .getFamily(), ch, string);
