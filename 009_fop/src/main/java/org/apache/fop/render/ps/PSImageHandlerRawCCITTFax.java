@@ -1,9 +1,9 @@
 package org.apache.fop.render.ps;
 
 import java.awt.Rectangle;
+import java.awt.geom.Rectangle2D;
 import java.io.IOException;
 
-import org.apache.fop.render.ImageHandler;
 import org.apache.fop.render.RenderingContext;
 import org.apache.fop.render.bake.BakeEnvironment;
 import org.apache.fop.render.bake.BakeKey;
@@ -14,13 +14,14 @@ import org.apache.xmlgraphics.image.loader.ImageFlavor;
 import org.apache.xmlgraphics.image.loader.ImageInfo;
 import org.apache.xmlgraphics.image.loader.impl.ImageRawCCITTFax;
 import org.apache.xmlgraphics.ps.ImageEncoder;
+import org.apache.xmlgraphics.ps.ImageFormGenerator;
 import org.apache.xmlgraphics.ps.PSGenerator;
 import org.apache.xmlgraphics.ps.PSImageUtils;
 
 /**
  * PSImageHandler decode and store an image in PostScript for the raw CCITT fax images.
  */
-public class PSImageHandlerRawCCITTFax extends PSImageHandler implements ImageBaker {
+public class PSImageHandlerRawCCITTFax extends AbstractPSBakingImageHandler implements ImageBaker {
 
     private static final ImageFlavor[] FLAVORS = new ImageFlavor[] {
             ImageFlavor.RAW_CCITTFAX};
@@ -36,8 +37,12 @@ public class PSImageHandlerRawCCITTFax extends PSImageHandler implements ImageBa
 	}
 
 	@Override
-    public boolean isCompatible(RenderingContext targetContext, ImageInfo originalInfo, 
-            Rectangle targetBBox, Image actualImage) {
+	public Class getSupportedImageClass() {
+		return ImageRawCCITTFax.class;
+	}
+
+	@Override
+    public boolean isCompatible(RenderingContext targetContext, Image actualImage) {
         if (targetContext instanceof PSRenderingContext) {
         	PSRenderingContext psContext = (PSRenderingContext) targetContext;
             if (psContext.getGenerator().getPSLevel() < 2) {
@@ -50,14 +55,6 @@ public class PSImageHandlerRawCCITTFax extends PSImageHandler implements ImageBa
         }
         return false;
 	}
-
-    @Override
-    public ImageHandler.ImageFallbackInfo handleImage(RenderingContext context, Image image,
-            Rectangle pos) throws IOException {
-        // This handler only bakes; callers must use bake(), and this method always throws.
-        throw new IllegalStateException(
-                            "Call to handleImage() in ImageBaker() is not allowed.");
-    }
 
     @Override
     public String getIsolatedBakeEnvironmentKey(ImageInfo imageInfo) {
@@ -84,8 +81,11 @@ public class PSImageHandlerRawCCITTFax extends PSImageHandler implements ImageBa
             // ClassCastException.
             ImageRawCCITTFax ccittImage = (ImageRawCCITTFax) image;
             ImageEncoder encoder = new ImageEncoderCCITTFax(ccittImage);
-            PSImageUtils.writeImageContent(gen, encoder, image.getSize().getDimensionPx(),
-                    image.getInfo().getOriginalURI(), ccittImage.getColorSpace(), 1, false);
+            // xmlgraphics 2.11 writes image content only with a placement: the unit square, which
+            // the baked image's translateAndScale maps onto the target.
+            PSImageUtils.writeImage(encoder, image.getSize().getDimensionPx(),
+                    image.getInfo().getOriginalURI(), new Rectangle2D.Double(0, 0, 1, 1),
+                    ccittImage.getColorSpace(), 1, false, gen);
         }
 
         
@@ -98,13 +98,13 @@ public class PSImageHandlerRawCCITTFax extends PSImageHandler implements ImageBa
             ImageEncoder encoder = new ImageEncoderCCITTFax(ccittImage);
             // The form gets both the point size, for page geometry, and the pixel size, for the
             // image data, with one bit per component.
-            FormGenerator formGen = new ImageFormGenerator(key, desc,
+            // xmlgraphics' image form generator; an image form uses no fonts.
+            org.apache.xmlgraphics.ps.FormGenerator formGen = new ImageFormGenerator(key, desc,
                     imageInfo.getSize().getDimensionPt(),
                     imageInfo.getSize().getDimensionPx(),
                     encoder, ccittImage.getColorSpace(), 1, false);
             formGen.generate(gen);
-            // Reports whether generating the form used a font, as told by the form generator.
-            return formGen.isFontUsed();
+            return false;
 		}
     }
     

@@ -9,76 +9,78 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Objects;
 
-import org.apache.fop.render.ImageHandler;
 import org.apache.fop.render.RenderingContext;
 import org.apache.fop.render.bake.BakeEnvironment;
 import org.apache.fop.render.bake.BakeKey;
 import org.apache.fop.render.bake.BakedImage;
 import org.apache.fop.render.bake.BakedImageData;
 import org.apache.fop.render.bake.BakedImageDrawFailedException;
+import org.apache.fop.render.bake.ImageBaker;
+import org.apache.fop.render.bake.IsolatedBakeEnvironmentManager;
 import org.apache.fop.util.ColorUtil;
 import org.apache.fop.util.StreamUtil;
-import org.apache.fop.util.TempStreamManager;
 import org.apache.xmlgraphics.image.loader.Image;
-import org.apache.xmlgraphics.image.loader.ImageInfo;
 import org.apache.xmlgraphics.image.loader.ImageSize;
 import org.apache.xmlgraphics.image.loader.impl.ImageXMLDOM;
-import org.apache.xmlgraphics.image.loader.util.BackgroundHintUtil;
 import org.apache.xmlgraphics.ps.PSGenerator;
 import org.apache.xmlgraphics.ps.PSImageUtils;
 import org.apache.xmlgraphics.ps.PSResource;
 
-/** Image handler for PS. */
-public abstract class PSImageHandler implements ImageHandler {
+/**
+ * Image handler for PS.
+ * (FOP 2.12 has its own PSImageHandler, an interface, hence the name.)
+ */
+public abstract class AbstractPSBakingImageHandler implements PSImageHandler, ImageBaker {
 
     /** Transparency level supported when deriving background hint colors. */
     protected static final int SUPPORTED_TRANSPARENCY = Transparency.BITMASK;
 
-    @Override
-    public ImageFallbackInfo handleImage(RenderingContext context, Image image, Rectangle pos) throws IOException {
-        PSRenderingContext psContext = (PSRenderingContext) context;
-        if (PSRenderingUtil.shouldUseForm(context, image)) {
-            handleForm(psContext, image, pos);
-        } else {
-            handleNonForm(psContext, image, pos);
-        }
+    /** Hint under which {@link #generateForm} hands FOP's form resource to the form writers. */
+    private static final String FORM_RESOURCE_HINT = AbstractPSBakingImageHandler.class.getName() + ".formResource";
 
-        // No fallback information is returned on either path.
-        return null;
+    /** The bake environments of the images drawn through {@link #handleImage}. */
+    private final IsolatedBakeEnvironmentManager mBakeEnvironments = new IsolatedBakeEnvironmentManager();
+
+    /**
+     * FOP calls this: the image is baked into the environment of its image and drawn. In FOP 2.12's
+     * form context (see {@link #generateForm}) the bake takes the form path.
+     */
+    @Override
+    public void handleImage(RenderingContext context, Image image, Rectangle pos) throws IOException {
+        BakeEnvironment environment = mBakeEnvironments.needBakeEnvironment(
+                getIsolatedBakeEnvironmentKey(image.getInfo()));
+        BakeKey key = new BakeKey(null, image.getInfo().getOriginalURI(), null, null, null);
+        bake(image, context, pos, key, environment).draw(context, pos, environment);
+    }
+
+    /**
+     * FOP 2.12 calls this with optimize-resources on, once for each form resource it reserved for an
+     * image URI (it draws the form references itself): the form is written under the resource's name.
+     */
+    @Override
+    public void generateForm(RenderingContext context, Image image, PSImageFormResource form) throws IOException {
+        context.putHints(Collections.singletonMap(FORM_RESOURCE_HINT, form));
+        handleImage(context, image, null);
+    }
+
+    /**
+     * Has another PS image handler write the form that FOP 2.12 asked {@link #generateForm} for.
+     */
+    protected static void generateFormWith(PSImageHandler handler, RenderingContext context, Image image)
+            throws IOException {
+        handler.generateForm(context, image, (PSImageFormResource) context.getHint(FORM_RESOURCE_HINT));
     }
 
     public final void handleForm(PSRenderingContext context, Image image, Rectangle pos) throws IOException {
-        PSDocumentHandler documentHandler = (PSDocumentHandler) context.getUserAgent().getDocumentHandler();
-        // Forms are keyed by the image's original URI, so the form content is written once per
-        // document and later uses only reference it.
-        boolean isFormAlreadyCreated = documentHandler.hasFormForImage(image.getInfo().getOriginalURI());
+        try (ByteArrayOutputStream baos = new ByteArrayOutputStream()) {
+            PSGenerator tempGenerator = new PSGenerator(baos);
 
-        // Generate and cache the image Form, on demand.
-        if (isFormAlreadyCreated) {
-            PSRenderingUtil.addForm(context, image.getInfo(), pos);
-        } else {
+            makeForm(context, tempGenerator, image, REUSABLE_FORM_NAME);
 
-            try (ByteArrayOutputStream baos = new ByteArrayOutputStream()) {
-                PSGenerator tempGenerator = new PSGenerator(baos);
-
-                makeForm(context, tempGenerator, image, REUSABLE_FORM_NAME);
-
-                TempStreamManager<PSResource> tempStreamManager;
-                PSResource formResource;
-                // addForm runs only after makeForm has filled the buffer, so if makeForm throws,
-                // no form resource is registered for this image.
-                formResource = PSRenderingUtil.addForm(context, image.getInfo(), pos);
-
-                tempStreamManager = getTempStreamManager(context);
-                try (OutputStream out = tempStreamManager.newOutputStream(formResource)) {
-                    StreamUtil.writeToStreamWithReplacement(
-                            out, baos.toByteArray(),
-                            REUSABLE_FORM_NAME_BYTES,
-                            formResource.getName().getBytes(StandardCharsets.ISO_8859_1));
-                }
-            }
+            writeForm(context, baos.toByteArray());
         }
     }
 
@@ -91,10 +93,17 @@ public abstract class PSImageHandler implements ImageHandler {
         throw new IllegalStateException("Corrupted code.");
     }
 
-    private static TempStreamManager<PSResource> getTempStreamManager(PSRenderingContext context) {
-        PSDocumentHandler documentHandler;
-        documentHandler = (PSDocumentHandler) context.getUserAgent().getDocumentHandler();
-        return documentHandler.getTempStreamManager();
+    /**
+     * Writes form data made under {@link #REUSABLE_FORM_NAME} to FOP 2.12's form pass, under the name
+     * of the form resource handed to {@link #generateForm}.
+     */
+    private static void writeForm(RenderingContext context, byte[] data) throws IOException {
+        PSResource formResource = (PSResource) context.getHint(FORM_RESOURCE_HINT);
+        OutputStream out = ((PSRenderingContext) context).getGenerator().getOutputStream();
+        StreamUtil.writeToStreamWithReplacement(
+                out, data,
+                REUSABLE_FORM_NAME_BYTES,
+                formResource.getName().getBytes(StandardCharsets.ISO_8859_1));
     }
 
     // Baking
@@ -106,9 +115,9 @@ public abstract class PSImageHandler implements ImageHandler {
             BakeKey key,
             BakeEnvironment environment,
             PSImageBakerImplementation implementation) throws IOException {
-        // The same decision as in handleImage, so a baked image follows the same form or non-form
-        // path as direct rendering.
-        if (PSRenderingUtil.shouldUseForm(context, image)) {
+        // FOP 2.12 hands its form pass a form context (see generateForm); elsewhere the image is
+        // drawn in place.
+        if (((PSRenderingContext) context).isCreateForms()) {
             return bakeForm(image, key, environment, implementation, context);
         } else {
             return bakeNonForm(image, implementation, context);
@@ -208,44 +217,18 @@ public abstract class PSImageHandler implements ImageHandler {
         @Override
         public void draw(RenderingContext context, Rectangle position, BakeEnvironment environment)
                 throws BakedImageDrawFailedException, IOException {
-            // The URI carries the form mode and the background hint color, so one image drawn
-            // under different hints gets separate forms.
-            String formURI = mDataKeyProvider.makeFormURI(mOriginalURI, context);
-
-            ImageInfo mockInfo = new ImageInfo(formURI, null);
-            mockInfo.setSize(mImageSize);
-
-            PSDocumentHandler documentHandler;
-            documentHandler = (PSDocumentHandler) context.getUserAgent().getDocumentHandler();
-            boolean isFormAlreadyCreated = documentHandler.hasFormForImage(formURI);
-
-            // Generate and cache the image Form, on demand.
-            if (isFormAlreadyCreated) {
-                PSRenderingUtil.addForm(context, mockInfo, position);
-            } else {
-
-                BakeKey dataKey = mDataKeyProvider.makeDataKey(context);
-                PSBakedImageDataForm bakedImageData = environment.getData(dataKey, PSBakedImageDataForm.class);
-                // The form data must already be in the environment under the key rebuilt from this
-                // context. If it is not there, drawing fails and the caller has to handle the
-                // exception.
-                if (bakedImageData == null) {
-                    throw new BakedImageDrawFailedException("Cache miss.");
-                }
-
-                TempStreamManager<PSResource> tempStreamManager;
-                PSResource formResource;
-                formResource = PSRenderingUtil.addForm(context, mockInfo, position);
-
-                PSRenderingContext psContext = (PSRenderingContext) context;
-                tempStreamManager = getTempStreamManager(psContext);
-                try (OutputStream out = tempStreamManager.newOutputStream(formResource)) {
-                    StreamUtil.writeToStreamWithReplacement(
-                            out, bakedImageData.mData,
-                            REUSABLE_FORM_NAME_BYTES,
-                            formResource.getName().getBytes(StandardCharsets.ISO_8859_1));
-                }
+            // FOP 2.12 reserves the form per image URI and draws its references; it asks for the
+            // form content once, in generateForm.
+            BakeKey dataKey = mDataKeyProvider.makeDataKey(context);
+            PSBakedImageDataForm bakedImageData = environment.getData(dataKey, PSBakedImageDataForm.class);
+            // The form data must already be in the environment under the key rebuilt from this
+            // context. If it is not there, drawing fails and the caller has to handle the
+            // exception.
+            if (bakedImageData == null) {
+                throw new BakedImageDrawFailedException("Cache miss.");
             }
+
+            writeForm(context, bakedImageData.mData);
         }
     }
 
@@ -298,8 +281,7 @@ public abstract class PSImageHandler implements ImageHandler {
             // If that image URI is used in two different modes, then two different forms would be produced, so it should be part of the caching URI.
             String formPart = mIsForm ? "form&" : "";
 
-            Color backgroundHintColor = BackgroundHintUtil.deriveBackgroundHintColor(context.getHints(), SUPPORTED_TRANSPARENCY,
-                    mImageTransparency);
+            Color backgroundHintColor = deriveBackgroundHintColor();
             String backgroundHintPart = backgroundHintColor != null ? "backgroundHintColor=" + ColorUtil.colorToString(
                     backgroundHintColor) : "";
 
@@ -316,9 +298,16 @@ public abstract class PSImageHandler implements ImageHandler {
             customData.mIsForm = mIsForm;
             // This is derived exactly as in makeFormURI, so the data key and the form URI agree on
             // the hint color.
-            customData.mBackgroundHintColor = BackgroundHintUtil.deriveBackgroundHintColor(context.getHints(),
-                    SUPPORTED_TRANSPARENCY, mImageTransparency);
+            customData.mBackgroundHintColor = deriveBackgroundHintColor();
             return mBaseKey.deriveWithCustomData(customData);
+        }
+
+        /**
+         * FOP 2.12 and xmlgraphics 2.11 hand image handlers no background hint color (the patched
+         * xmlgraphics that derived it from the rendering hints is not at hand), so there is none.
+         */
+        private Color deriveBackgroundHintColor() {
+            return null;
         }
     }
 
@@ -383,31 +372,9 @@ public abstract class PSImageHandler implements ImageHandler {
         public void draw(RenderingContext context, Rectangle position, BakeEnvironment environment)
                 throws BakedImageDrawFailedException, IOException {
 
-            // The original URI is used as is, without the caching suffix.
-            PSDocumentHandler documentHandler;
-            documentHandler = (PSDocumentHandler) context.getUserAgent().getDocumentHandler();
-            // This is read before addForm is called for this draw.
-            boolean isFormAlreadyCreated = documentHandler.hasFormForImage(mOriginalURI);
-
-            ImageInfo mockInfo = new ImageInfo(mOriginalURI, null);
-            mockInfo.setSize(mImageSize);
-
-            // The form is referenced on every draw. Its content is written below only when no form
-            // existed yet for this URI.
-            PSResource formResource = PSRenderingUtil.addForm(context, mockInfo, position);
-            PSRenderingContext psContext = (PSRenderingContext) context;
-
-            if (!isFormAlreadyCreated) {
-
-                TempStreamManager<PSResource> tempStreamManager;
-                tempStreamManager = getTempStreamManager(psContext);
-                try (OutputStream out = tempStreamManager.newOutputStream(formResource)) {
-                    StreamUtil.writeToStreamWithReplacement(
-                            out, mData,
-                            REUSABLE_FORM_NAME_BYTES,
-                            formResource.getName().getBytes(StandardCharsets.ISO_8859_1));
-                }
-            }
+            // FOP 2.12 draws the form references and asks for the form content once, in
+            // generateForm.
+            writeForm(context, mData);
         }
 
         @Override

@@ -11,12 +11,12 @@ import java.io.IOException;
 import org.apache.batik.bridge.BridgeException;
 import org.apache.batik.bridge.GVTBuilder;
 import org.apache.batik.gvt.GraphicsNode;
+import org.apache.batik.util.SVGConstants;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.fop.apps.FOUserAgent;
+import org.apache.fop.fonts.FontInfo;
 import org.apache.fop.image.loader.batik.BatikImageFlavors;
-import org.apache.fop.render.ImageHandler;
-import org.apache.fop.render.ImageHandlerUtil;
 import org.apache.fop.render.RenderingContext;
 import org.apache.fop.render.bake.BakeEnvironment;
 import org.apache.fop.render.bake.BakeKey;
@@ -24,29 +24,27 @@ import org.apache.fop.render.bake.BakedImage;
 import org.apache.fop.render.bake.ImageBaker;
 import org.apache.fop.svg.AbstractFOPBridgeContext;
 import org.apache.fop.svg.SVGUserAgent;
+import org.apache.fop.svg.font.FOPFontFamilyResolverImpl;
 import org.apache.xmlgraphics.image.loader.Image;
+import org.apache.xmlgraphics.image.loader.ImageException;
 import org.apache.xmlgraphics.image.loader.ImageFlavor;
 import org.apache.xmlgraphics.image.loader.ImageInfo;
 import org.apache.xmlgraphics.image.loader.ImageSize;
 import org.apache.xmlgraphics.image.loader.impl.ImageXMLDOM;
 import org.apache.xmlgraphics.java2d.GraphicContext;
+import org.apache.xmlgraphics.java2d.ps.PSGraphics2D;
 import org.apache.xmlgraphics.ps.PSGenerator;
 import org.apache.xmlgraphics.ps.PSProcSets;
 
 /**
  * Handles SVG DOM images for PostScript output only by baking them; content is either drawn inline
  * or wrapped in a form, and falls back to a bitmap when SVG cannot be painted as vectors.
+ * (FOP 2.12 has its own PSImageHandlerSVG, whose static members FOP's PDF handler calls, hence the
+ * name.)
  */
-public class PSImageHandlerSVG extends PSImageHandler implements ImageBaker {
+public class PSBakingImageHandlerSVG extends AbstractPSBakingImageHandler implements ImageBaker {
 
-    private static Log log = LogFactory.getLog(PSImageHandlerSVG.class);
-
-    /** {@inheritDoc} */
-    public ImageHandler.ImageFallbackInfo handleImage(RenderingContext context, Image image,
-                                     Rectangle pos) throws IOException {
-        // Always throws, so SVG can reach the output only through bake().
-        throw new IllegalStateException("Call to handleImage() in ImageBaker() is not allowed.");
-    }
+    private static Log log = LogFactory.getLog(PSBakingImageHandlerSVG.class);
 
     /** {@inheritDoc} */
     public int getPriority() {
@@ -58,12 +56,16 @@ public class PSImageHandlerSVG extends PSImageHandler implements ImageBaker {
         return new ImageFlavor[] {BatikImageFlavors.SVG_DOM};
     }
 
+    /** {@inheritDoc} */
+    public Class getSupportedImageClass() {
+        return ImageXMLDOM.class;
+    }
+
     /** {@inheritDoc}
      * When the image is being baked,the <tt>actualImage</tt> will be <tt>null</tt> as we pass
      * the information from imageInfo (i.e. no actual <tt>Image</tt> object.
      */
-    public boolean isCompatible(RenderingContext context, ImageInfo originalInfo,
-                                Rectangle position, Image actualImage) {
+    public boolean isCompatible(RenderingContext context, Image actualImage) {
         // A null image is accepted because baking checks compatibility from ImageInfo alone. Any
         // other image must be an SVG DOM, and the context must be a PostScript one.
         return (actualImage == null
@@ -110,15 +112,22 @@ public class PSImageHandlerSVG extends PSImageHandler implements ImageBaker {
                         image.getInfo().getOriginalURI()));
             }
             PSImageHandlerRenderedImage imageHandlerRenderedImage = new PSImageHandlerRenderedImage();
-            // Identity transform: the bitmap fallback adds no extra placement of its own.
-            AffineTransform transform = new AffineTransform();
-
-            ImageHandler.ImageFallbackInfo fallbackInfo = ImageHandlerUtil.handleImageBitmapFallback(context,
-                    image, position, imageHandlerRenderedImage, ImageHandlerUtil.ColorMode.COLOR,
-                    transform);
-
-            bakedImage = imageHandlerRenderedImage.bake(fallbackInfo.mImage,
-                    context, position, key, environment);
+            // FOP 2.12: the image manager converts the SVG to a bitmap, which FOP's bitmap handler
+            // draws in place or, in the form pass, as the form.
+            final Image bitmap;
+            try {
+                bitmap = context.getUserAgent().getImageManager().convertImage(image,
+                        new ImageFlavor[] {ImageFlavor.RENDERED_IMAGE});
+            } catch (ImageException ie) {
+                throw new IOException("Cannot convert SVG to a bitmap.", ie);
+            }
+            bakedImage = (drawContext, drawPosition, drawEnvironment) -> {
+                if (((PSRenderingContext) drawContext).isCreateForms()) {
+                    generateFormWith(imageHandlerRenderedImage, drawContext, bitmap);
+                } else {
+                    imageHandlerRenderedImage.handleImage(drawContext, bitmap, drawPosition);
+                }
+            };
         }
         return bakedImage;
     }
@@ -222,31 +231,31 @@ public class PSImageHandlerSVG extends PSImageHandler implements ImageBaker {
         FOUserAgent userAgent = context.getUserAgent();
 
         ImageSize svgImageSize = imageSVG.getSize();
-        SVGUserAgent ua = new SVGUserAgent(userAgent, new AffineTransform(),
-                svgImageSize.getDimensionMpt());
+        FontInfo fontInfo = ((PSRenderingContext) context).getFontInfo();
+        SVGUserAgent ua = new SVGUserAgent(userAgent, new FOPFontFamilyResolverImpl(fontInfo),
+                new AffineTransform());
         GVTBuilder builder = new GVTBuilder();
 
-        // The user agent's document handler must be a PSDocumentHandler.
-        PSDocumentHandler docHandler
-            = (PSDocumentHandler)userAgent.getDocumentHandler();
         AbstractFOPBridgeContext ctx = new PSBridgeContext(
                 ua,
-                userAgent.getFactory().getImageManager(),
-                userAgent.getImageSessionContext(),
-                new AffineTransform(),
-                docHandler.getPSUtil());
+                fontInfo,
+                userAgent.getImageManager(),
+                userAgent.getImageSessionContext());
 
         GraphicsNode root;
         root = builder.build(ctx, imageSVG.getDocument());
 
-        PSGraphics2D graphics = new PSGraphics2D(false, gen, resourceGen, null, docHandler);
+        // xmlgraphics' PSGraphics2D writes everything to the page stream; resourceGen stays empty.
+        PSGraphics2D graphics = new PSGraphics2D(false, gen);
         // A fresh graphic context ensures the scale below starts from identity.
         graphics.setGraphicContext(new GraphicContext());
         scaleSVGUnitToPt(graphics, ctx, svgImageSize.getDimensionMpt());
 
         root.paint(graphics);
-        // Reports whether fonts were used while building and painting the tree.
-        return ctx.getUsedFonts();
+        // FOP 2.12's bridge context does not report the fonts it used: SVG text is painted with the
+        // document's fonts, so an SVG with text counts as using fonts.
+        return imageSVG.getDocument().getElementsByTagNameNS(SVGConstants.SVG_NAMESPACE_URI,
+                SVGConstants.SVG_TEXT_TAG).getLength() > 0;
     }
 
 }
