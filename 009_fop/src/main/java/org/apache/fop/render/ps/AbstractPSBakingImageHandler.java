@@ -74,6 +74,10 @@ public abstract class AbstractPSBakingImageHandler implements PSImageHandler, Im
         handler.generateForm(context, image, (PSImageFormResource) context.getHint(FORM_RESOURCE_HINT));
     }
 
+    /**
+     * Writes the form made by {@link #makeForm} under the name of the form resource FOP 2.12 asked
+     * {@link #generateForm} for.
+     */
     public final void handleForm(PSRenderingContext context, Image image, Rectangle pos) throws IOException {
         try (ByteArrayOutputStream baos = new ByteArrayOutputStream()) {
             PSGenerator tempGenerator = new PSGenerator(baos);
@@ -303,7 +307,7 @@ public abstract class AbstractPSBakingImageHandler implements PSImageHandler, Im
         }
 
         /**
-         * FOP 2.12 and xmlgraphics 2.11 hand image handlers no background hint color (the patched
+         * FOP 2.12 and xmlgraphics hand image handlers no background hint color (the patched
          * xmlgraphics that derived it from the rendering hints is not at hand), so there is none.
          */
         private Color deriveBackgroundHintColor() {

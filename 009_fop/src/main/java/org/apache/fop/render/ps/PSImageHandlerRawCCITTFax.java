@@ -81,7 +81,7 @@ public class PSImageHandlerRawCCITTFax extends AbstractPSBakingImageHandler impl
             // ClassCastException.
             ImageRawCCITTFax ccittImage = (ImageRawCCITTFax) image;
             ImageEncoder encoder = new ImageEncoderCCITTFax(ccittImage);
-            // xmlgraphics 2.11 writes image content only with a placement: the unit square, which
+            // xmlgraphics writes image content only with a placement: the unit square, which
             // the baked image's translateAndScale maps onto the target.
             PSImageUtils.writeImage(encoder, image.getSize().getDimensionPx(),
                     image.getInfo().getOriginalURI(), new Rectangle2D.Double(0, 0, 1, 1),
