@@ -28,6 +28,13 @@ public class Java2DImageHandlerGraphics2D implements ImageHandler
 
     /** {@inheritDoc} */
     @Override
+    public Class getSupportedImageClass()
+    {
+        return ImageGraphics2D.class;
+    }
+
+    /** {@inheritDoc} */
+    @Override
     public ImageFlavor[] getSupportedImageFlavors()
     {
         return new ImageFlavor[] { ImageFlavor.GRAPHICS2D };
@@ -37,8 +44,6 @@ public class Java2DImageHandlerGraphics2D implements ImageHandler
     @Override
     public boolean isCompatible(
         final RenderingContext targetContext,
-        final ImageInfo originalInfo,
-        final Rectangle position,
         final Image actualImage
     )
     {
@@ -49,7 +54,7 @@ public class Java2DImageHandlerGraphics2D implements ImageHandler
 
     /** {@inheritDoc} */
     @Override
-    public ImageFallbackInfo handleImage(
+    public void handleImage(
         final RenderingContext context,
         final Image image,
         final Rectangle pos
@@ -75,6 +80,5 @@ public class Java2DImageHandlerGraphics2D implements ImageHandler
             .getHeight() / 1000.0f);
         image2D.getGraphics2DImagePainter().paint(g2d, area);
         g2d.dispose();
-        return null;
     }
 }

@@ -30,17 +30,23 @@ public class Java2DImageHandlerRenderedImage implements ImageHandler
 
     /** {@inheritDoc} */
     @Override
+    public Class getSupportedImageClass()
+    {
+        return ImageRendered.class;
+    }
+
+    /** {@inheritDoc} */
+    @Override
     public ImageFlavor[] getSupportedImageFlavors()
     {
-        return new ImageFlavor[] { ImageFlavor.RENDERED_IMAGE };
+        // Loaded bitmaps come as BUFFERED_IMAGE, an ImageRendered too.
+        return new ImageFlavor[] { ImageFlavor.BUFFERED_IMAGE, ImageFlavor.RENDERED_IMAGE };
     }
 
     /** {@inheritDoc} */
     @Override
     public boolean isCompatible(
         final RenderingContext targetContext,
-        final ImageInfo originalInfo,
-        final Rectangle position,
         final Image actualImage
     )
     {
@@ -50,7 +56,7 @@ public class Java2DImageHandlerRenderedImage implements ImageHandler
 
     /** {@inheritDoc} */
     @Override
-    public ImageFallbackInfo handleImage(
+    public void handleImage(
         final RenderingContext context,
         final Image image,
         final Rectangle pos
@@ -81,7 +87,6 @@ public class Java2DImageHandlerRenderedImage implements ImageHandler
         tweakRenderingHints(imageRend, g2d, at);
         g2d.drawRenderedImage(imageRend.getRenderedImage(), at);
         g2d.dispose();
-        return null;
     }
 
     private void tweakRenderingHints(ImageRendered imageRend, Graphics2D g2d, AffineTransform at)

@@ -17,11 +17,12 @@ import org.apache.fop.render.bake.BakedImage;
 import org.apache.fop.render.bake.BakedImageData;
 import org.apache.fop.render.bake.BakedImageDrawFailedException;
 import org.apache.fop.render.bake.ImageBaker;
+import org.apache.fop.render.bake.IsolatedBakeEnvironment;
+import org.apache.fop.render.bake.IsolatedBakeEnvironmentManager;
 import org.apache.xmlgraphics.image.loader.Image;
 import org.apache.xmlgraphics.image.loader.ImageFlavor;
 import org.apache.xmlgraphics.image.loader.ImageInfo;
 import org.apache.xmlgraphics.image.loader.impl.ImageRendered;
-import org.apache.xmlgraphics.image.rendered.ImageBeyondPageBoundsException;
 
 /**
  * Image handler for RenderedImage instances (Java2D).
@@ -37,6 +38,9 @@ public class PCLImageHandlerRenderedImage implements ImageHandler, ImageBaker {
      */
     public static final Object USE_MACRO_FOR_IMAGE = "USE_MACRO_FOR_IMAGE";
 
+    /** The bake environments of the images drawn through {@link #handleImage}. */
+    private final IsolatedBakeEnvironmentManager mBakeEnvironments = new IsolatedBakeEnvironmentManager();
+
     /**
      * {@inheritDoc}
      */
@@ -44,29 +48,53 @@ public class PCLImageHandlerRenderedImage implements ImageHandler, ImageBaker {
         return 300;
     }
 
-    /**
-     * {@inheritDoc}
-     */
-    public ImageFlavor[] getSupportedImageFlavors() {
-        return new ImageFlavor[] {ImageFlavor.RENDERED_IMAGE};
+    /** {@inheritDoc} */
+    public Class getSupportedImageClass() {
+        return ImageRendered.class;
     }
 
     /**
      * {@inheritDoc}
      */
-    public boolean isCompatible(RenderingContext targetContext, ImageInfo originalInfo,
-            Rectangle position, Image image) {
+    public ImageFlavor[] getSupportedImageFlavors() {
+        // Loaded bitmaps come as BUFFERED_IMAGE, an ImageRendered too.
+        return new ImageFlavor[] {ImageFlavor.BUFFERED_IMAGE, ImageFlavor.RENDERED_IMAGE};
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public boolean isCompatible(RenderingContext targetContext, Image image) {
 
         // A null image is accepted so compatibility can be checked before the image is loaded.
         return (image == null || image instanceof ImageRendered)
             && (targetContext instanceof PCLRenderingContext);
     }
 
-    /** {@inheritDoc} */
-    public ImageFallbackInfo handleImage(RenderingContext context, Image image, Rectangle pos)
+    /**
+     * FOP calls this: the image is baked once per size into the environment of its image info
+     * and the baked bytes are drawn.
+     */
+    public void handleImage(RenderingContext context, Image image, Rectangle pos)
             throws IOException {
-        // This handler only produces output through bake and the draw of the returned image.
-        throw new IllegalStateException("Call to handleImage() in ImageBaker() is not allowed.");
+        String uri = image.getInfo().getOriginalURI();
+        // An image without a URI (such as the marks FOP paints as a bitmap) is told apart from no
+        // other, so it is baked in an environment of its own.
+        BakeEnvironment environment = uri == null ? new IsolatedBakeEnvironment()
+                : mBakeEnvironments.needBakeEnvironment(getIsolatedBakeEnvironmentKey(image.getInfo()));
+        BakeKey key = new BakeKey(null, uri, pos.getSize(), null, null);
+        BakedImage bakedImage = environment.getData(key, BakedImage.class);
+        if (bakedImage != null) {
+            try {
+                bakedImage.draw(context, pos, environment);
+                return;
+            } catch (BakedImageDrawFailedException e) {
+                // baked for another overhang at the top or left of the page: baked again below
+            }
+        }
+        bakedImage = bake(image, context, pos, key, environment);
+        environment.putData(key, bakedImage);
+        bakedImage.draw(context, pos, environment);
     }
 
     /** {@inheritDoc} */
@@ -104,22 +132,20 @@ public class PCLImageHandlerRenderedImage implements ImageHandler, ImageBaker {
      */
     private static DataWithPrintEnvironment convertImageRenderedToPCLBytes(RenderingContext context, ImageRendered image, Rectangle pos)
     {
-        PCLDocumentHandler documentHandler = (PCLDocumentHandler)context.getUserAgent().getDocumentHandler();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         PCLRenderingContext pclRenderingContext = (PCLRenderingContext)context;
         PCLGenerator gen = pclRenderingContext.getPCLGenerator();
 
-        Point2D transformedPoint = pclRenderingContext.transformedPoint(
-                (int) pos.getMinX(), (int) pos.getMinY());
-
-        // With the macro hint the image gets a fresh environment of its own instead of the
-        // document's, and only then is that environment returned with the bytes.
-        PCLPrintEnvironment printEnvironment = getUseMacroForImage(context) ? new PCLPrintEnvironment(false) : documentHandler.getPrintEnvironment();
+        // With the macro hint the image gets a fresh environment of its own, and only then is
+        // that environment returned with the bytes. (FOP 2.12's generator keeps the printer
+        // state itself.)
+        PCLPrintEnvironment printEnvironment = getUseMacroForImage(context) ? new PCLPrintEnvironment(false) : null;
 
         // The temporary generator writes into the in-memory buffer, so the bytes are independent
-        // of the page stream and can be replayed by draw.
-        PCLGenerator tempGen = documentHandler.createGenerator(out, gen.getMaximumBitmapResolution(),
-            transformedPoint, gen.getRasterGraphicResolution(), printEnvironment);
+        // of the page stream and can be replayed by draw. It starts from a new generator's
+        // printer state, which draw sets before the bytes.
+        PCLGenerator tempGen = new PCLGenerator(out, gen.getMaximumBitmapResolution());
+        tempGen.setDitheringQuality(gen.getDitheringQuality());
 
         Dimension dimension = new Dimension(pos.width, pos.height);
 
@@ -145,26 +171,14 @@ public class PCLImageHandlerRenderedImage implements ImageHandler, ImageBaker {
     {
         RenderedImage ri = image.getRenderedImage();
 
-        PCLDocumentHandler documentHandler = (PCLDocumentHandler)context.getUserAgent().getDocumentHandler();
-        // Reset settings
-        documentHandler.resetColorAndPattern(gen);
+        // Draw image (FOP 2.12's generator selects the pattern itself; it places images with a
+        // positive width and height, unmirrored)
+        Dimension absDimension = new Dimension(
+                Math.abs(dimension.width),
+                Math.abs(dimension.height));
 
-        // Draw image
-        try {
-            // A negative width or height marks a mirrored placement. For example, a width of -200
-            // paints 200 wide with flipX set.
-            boolean flipX = dimension.width < 0;
-            boolean flipY = dimension.height < 0;
-
-            Dimension absDimension = new Dimension(
-                    Math.abs(dimension.width),
-                    Math.abs(dimension.height));
-
-            gen.paintBitmap(
-                    ri, absDimension, flipX, flipY);
-        } catch (ImageBeyondPageBoundsException e) {
-            log.warn( "Rendering of " + image.getInfo().getOriginalURI() + " failed: " + e.getLocalizedMessage() );
-        }
+        gen.paintBitmap(
+                ri, absDimension, context.isSourceTransparencyEnabled(), context.getPCLUtil());
     }
 
     /**
@@ -215,7 +229,11 @@ public class PCLImageHandlerRenderedImage implements ImageHandler, ImageBaker {
             // they are copied out.
             gen.setCursorPos(transformedImageULCorner.getX(), transformedImageULCorner.getY());
 
+            // The bytes start from a new generator's transparency modes and end with the
+            // context's source transparency, so the page's generator tracks the printer state.
+            gen.setTransparencyMode(true, true);
             gen.getOutputStream().write(pclBakedRenderedImageData.mData);
+            gen.setTransparencyMode(pclContext.isSourceTransparencyEnabled(), true);
         }
 
         /**

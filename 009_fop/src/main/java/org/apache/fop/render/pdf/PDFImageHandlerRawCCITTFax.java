@@ -6,12 +6,12 @@ import java.io.IOException;
 
 import org.apache.fop.pdf.PDFImage;
 import org.apache.fop.render.ImageHandler;
-import org.apache.fop.render.ImageHandlerUtil;
 import org.apache.fop.render.RenderingContext;
 import org.apache.fop.render.bake.BakeEnvironment;
 import org.apache.fop.render.bake.BakeKey;
 import org.apache.fop.render.bake.BakedImage;
 import org.apache.fop.render.bake.ImageBaker;
+import org.apache.fop.render.bake.IsolatedBakeEnvironmentManager;
 import org.apache.fop.render.pdf.bake.AbstractPDFBakedImageRawStream;
 import org.apache.xmlgraphics.image.loader.Image;
 import org.apache.xmlgraphics.image.loader.ImageFlavor;
@@ -31,9 +31,17 @@ public class PDFImageHandlerRawCCITTFax implements ImageHandler, PDFImageHandler
         ImageFlavor.RAW_CCITTFAX
     };
 
+    /** The bake environments of the images drawn through {@link #handleImage}. */
+    private final IsolatedBakeEnvironmentManager mBakeEnvironments = new IsolatedBakeEnvironmentManager();
+
     /** {@inheritDoc} */
     public int getPriority() {
         return 100;
+    }
+
+    /** {@inheritDoc} */
+    public Class getSupportedImageClass() {
+        return ImageRawCCITTFax.class;
     }
 
     /** {@inheritDoc} */
@@ -42,25 +50,23 @@ public class PDFImageHandlerRawCCITTFax implements ImageHandler, PDFImageHandler
     }
 
     /** {@inheritDoc} */
-    public boolean isCompatible(RenderingContext targetContext, ImageInfo originalInfo,
-            Rectangle targetPos, Image actualImage) {
-        // A null image is accepted so compatibility can be checked before loading. The raw data
-        // can only be passed through when no resampling is required.
-        if ((actualImage == null || actualImage instanceof ImageRawCCITTFax) 
-                && targetContext instanceof PDFRenderingContext) {
-            Float resampleRatio = ImageHandlerUtil.getResampleRatio(targetContext, originalInfo, targetPos);
-            if (resampleRatio == null) {
-                return true;
-            }
-        }
-        return false;
+    public boolean isCompatible(RenderingContext targetContext, Image actualImage) {
+        // A null image is accepted so compatibility can be checked before loading. (FOP 2.12
+        // does not resample images, so the raw data is always passed through.)
+        return (actualImage == null || actualImage instanceof ImageRawCCITTFax)
+                && targetContext instanceof PDFRenderingContext;
     }
 
+    /**
+     * FOP calls this: the image is baked into the environment of its image info and drawn.
+     */
     @Override
-    public ImageFallbackInfo handleImage(RenderingContext context, Image image, Rectangle pos)
+    public void handleImage(RenderingContext context, Image image, Rectangle pos)
             throws IOException {
-        // Images handled here always go through bake(); this entry point always fails.
-        throw new IllegalStateException("Call to handleImage() in ImageBaker() is not allowed.");
+        BakeEnvironment environment = mBakeEnvironments.needBakeEnvironment(
+                getIsolatedBakeEnvironmentKey(image.getInfo()));
+        BakeKey key = new BakeKey(null, image.getInfo().getOriginalURI(), null, null, null);
+        bake(image, context, pos, key, environment).draw(context, pos, environment);
     }
     
     @Override
@@ -80,7 +86,7 @@ public class PDFImageHandlerRawCCITTFax implements ImageHandler, PDFImageHandler
         // keeps only the key and the values needed to rebuild the image.
         AbstractPDFBakedImageRawStream.bakeRawImageData(imageRawCCITTFax, dataKey, environment);
         return new PDFBakedImageRawCCITT(dataKey, imageRawCCITTFax.getSize(), 
-                imageRawCCITTFax.getCompression(), imageRawCCITTFax.getPhotometric());
+                imageRawCCITTFax.getCompression());
     }
     
     /**
@@ -89,13 +95,11 @@ public class PDFImageHandlerRawCCITTFax implements ImageHandler, PDFImageHandler
     private static class PDFBakedImageRawCCITT extends AbstractPDFBakedImageRawStream {
         private final ImageSize mImageSize;
         private final int mCompression;
-        private final Integer mPhotometric;
 
-        protected PDFBakedImageRawCCITT(BakeKey dataKey, ImageSize imageSize, int compression, Integer photometric) {
+        protected PDFBakedImageRawCCITT(BakeKey dataKey, ImageSize imageSize, int compression) {
             super(dataKey);
             mImageSize = imageSize;
             mCompression = compression;
-            mPhotometric = photometric;
         }
 
         @Override
@@ -106,7 +110,7 @@ public class PDFImageHandlerRawCCITTFax implements ImageHandler, PDFImageHandler
             ImageInfo debugInfo = new ImageInfo(mDataKey.getURI(), "image/tiff");
             debugInfo.setSize(mImageSize);
             ImageRawCCITTFax image = new ImageRawCCITTFax(debugInfo, new ByteArrayInputStream(rawImageData), 
-                    mCompression, mPhotometric);
+                    mCompression);
             return new ImageRawCCITTFaxAdapter(image, xObjectKey);
         }
     }
