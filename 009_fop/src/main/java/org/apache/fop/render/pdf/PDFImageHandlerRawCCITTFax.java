@@ -5,6 +5,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
 import org.apache.fop.pdf.PDFImage;
+import org.apache.fop.pdf.PDFXObject;
 import org.apache.fop.render.ImageHandler;
 import org.apache.fop.render.RenderingContext;
 import org.apache.fop.render.bake.BakeEnvironment;
@@ -112,6 +113,21 @@ public class PDFImageHandlerRawCCITTFax implements ImageHandler, PDFImageHandler
             ImageRawCCITTFax image = new ImageRawCCITTFax(debugInfo, new ByteArrayInputStream(rawImageData), 
                     mCompression);
             return new ImageRawCCITTFaxAdapter(image, xObjectKey);
+        }
+
+        @Override
+        protected void placeImage(PDFContentGenerator generator, RenderingContext context,
+                Rectangle position, PDFXObject xObject) {
+            // In a tagged PDF, FOP 2.12 hands over the image's marked content in the context.
+            if (context.getUserAgent().isAccessibilityEnabled()) {
+                PDFLogicalStructureHandler.MarkedContentInfo mci
+                        = ((PDFRenderingContext) context).getMarkedContentInfo();
+                generator.placeImage((float) position.getX() / 1000f, (float) position.getY() / 1000f,
+                        (float) position.getWidth() / 1000f, (float) position.getHeight() / 1000f,
+                        xObject, mci.tag, mci.mcid);
+            } else {
+                super.placeImage(generator, context, position, xObject);
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package org.apache.fop.render.pdf;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -18,6 +19,7 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.sax.SAXResult;
 import javax.xml.transform.stream.StreamSource;
 
+import org.apache.fop.apps.FOUserAgent;
 import org.apache.fop.apps.Fop;
 import org.apache.fop.apps.FopFactory;
 import org.apache.fop.apps.MimeConstants;
@@ -62,7 +64,10 @@ class PDFImageHandlerRawCCITTFaxTest {
                 + "</fo:flow></fo:page-sequence></fo:root>";
         FopFactory factory = FopFactory.newInstance(dir.toUri());
         ByteArrayOutputStream pdf = new ByteArrayOutputStream();
-        Fop fop = factory.newFop(MimeConstants.MIME_PDF, factory.newFOUserAgent(), pdf);
+        FOUserAgent userAgent = factory.newFOUserAgent();
+        // tagged PDF: the image is placed as marked content
+        userAgent.setAccessibility(true);
+        Fop fop = factory.newFop(MimeConstants.MIME_PDF, userAgent, pdf);
         TransformerFactory.newInstance().newTransformer().transform(
                 new StreamSource(new ByteArrayInputStream(fo.getBytes(StandardCharsets.UTF_8))),
                 new SAXResult(fop.getDefaultHandler()));
@@ -74,6 +79,9 @@ class PDFImageHandlerRawCCITTFaxTest {
                 PDResources resources = doc.getPage(i).getResources();
                 COSName name = resources.getXObjectNames().iterator().next();
                 images[i] = (PDImageXObject) resources.getXObject(name);
+                String content = new String(doc.getPage(i).getContents().readAllBytes(), StandardCharsets.ISO_8859_1);
+                assertTrue(content.matches("(?s).*/Figure <</MCID 0>>\\s*BDC.*/" + name.getName() + " Do\\s*Q\\s*EMC.*"),
+                        content);
             }
             assertSame(images[0].getCOSObject(), images[1].getCOSObject());
             assertEquals(COSName.CCITTFAX_DECODE, images[0].getCOSObject().getFilters());

@@ -81,6 +81,19 @@ public abstract class AbstractPDFBakedImageRawStream implements BakedImage {
         } else {
             generator.getResourceContext().addXObject(xObject);
         }
+        placeImage(generator, context, position, xObject);
+    }
+
+    /**
+     * Places the image XObject at the position.
+     *
+     * @param generator content generator
+     * @param context rendering context
+     * @param position image position
+     * @param xObject the image XObject
+     */
+    protected void placeImage(PDFContentGenerator generator, RenderingContext context,
+            Rectangle position, PDFXObject xObject) {
         generator.placeImage((float) position.getX() / 1000f, (float) position.getY() / 1000f,
                 (float) position.getWidth() / 1000f, (float) position.getHeight() / 1000f, xObject);
     }
