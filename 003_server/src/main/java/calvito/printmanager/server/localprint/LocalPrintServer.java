@@ -101,7 +101,7 @@ public class LocalPrintServer {
 		}
 
 		// The lock file is named after outputFile without its directory, so it lands in the
-		// current directory. The finally block removes it before rendering starts.
+		// current directory. It stands while the output is rendered.
 		File lockFile = new File(p.outputFile.getName() + ".lck"); //$NON-NLS-1$
 		try {
 			createLockFile(lockFile);
@@ -117,14 +117,13 @@ public class LocalPrintServer {
 				}
 			}
 
+			// Runs the renderer on the calling thread; no new thread is started.
+			p.printer.run();
 		} catch (TransformerConfigurationException e) {
 			p.logException(e);
 		} finally {
 			deleteLockFile(lockFile);
 		}
-
-		// Runs the renderer on the calling thread; no new thread is started.
-		p.printer.run();
 
 		try {
 			nsmlStream.close();
