@@ -180,7 +180,6 @@ class ReportModelTest {
 
 		UpdateBorderRPTCmd ub = new UpdateBorderRPTCmd(border);
 		ub.setId("B2");
-		ub.setColor(Color.BLUE);
 		stack.execute(ub);
 		assertEquals("B2", border.getId());
 
@@ -212,7 +211,6 @@ class ReportModelTest {
 		assertEquals("Old", model.getName());
 		stack.undo();
 		assertEquals("B1", border.getId());
-		assertNull(border.getColor());
 		stack.undo();
 		assertEquals(0, model.getReports().size());
 		stack.undo();

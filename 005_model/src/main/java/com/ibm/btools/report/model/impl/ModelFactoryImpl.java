@@ -260,75 +260,13 @@ public class ModelFactoryImpl extends EFactoryImpl implements ModelFactory {
 	}
 
 	/**
-	 * Returns the string form of a value of the enum or data type, as written to a resource.
+	 * Returns the string form of a colour, as written to a resource; enum values are written by
+	 * EFactoryImpl as their literal.
 	 */
 	public String convertToString(EDataType eDataType, Object instanceValue) {
-		switch (eDataType.getClassifierID()) {
-			case ModelPackage.CALCULATION:
-				return convertCalculationToString(eDataType, instanceValue);
-			case ModelPackage.DATA_TYPE:
-				return convertDataTypeToString(eDataType, instanceValue);
-			case ModelPackage.DIRECTION:
-				return convertDirectionToString(eDataType, instanceValue);
-			case ModelPackage.FILL:
-				return convertFillToString(eDataType, instanceValue);
-			case ModelPackage.H_ALIGN:
-				return convertHAlignToString(eDataType, instanceValue);
-			case ModelPackage.LINE_SPACING:
-				return convertLineSpacingToString(eDataType, instanceValue);
-			case ModelPackage.MODE:
-				return convertModeToString(eDataType, instanceValue);
-			case ModelPackage.ORIENTATION:
-				return convertOrientationToString(eDataType, instanceValue);
-			case ModelPackage.PEN:
-				return convertPenToString(eDataType, instanceValue);
-			case ModelPackage.POSITION_TYPE:
-				return convertPositionTypeToString(eDataType, instanceValue);
-			case ModelPackage.PRINT_ORDER:
-				return convertPrintOrderToString(eDataType, instanceValue);
-			case ModelPackage.REPORT_STATUS:
-				return convertReportStatusToString(eDataType, instanceValue);
-			case ModelPackage.REPORT_TYPE:
-				return convertReportTypeToString(eDataType, instanceValue);
-			case ModelPackage.RESET_TYPE:
-				return convertResetTypeToString(eDataType, instanceValue);
-			case ModelPackage.SCALE_IMAGE:
-				return convertScaleImageToString(eDataType, instanceValue);
-			case ModelPackage.STRETCH_TYPE:
-				return convertStretchTypeToString(eDataType, instanceValue);
-			case ModelPackage.TEXT_ALIGN:
-				return convertTextAlignToString(eDataType, instanceValue);
-			case ModelPackage.V_ALIGN:
-				return convertVAlignToString(eDataType, instanceValue);
-			case ModelPackage.WHEN_NO_DATA_TYPE:
-				return convertWhenNoDataTypeToString(eDataType, instanceValue);
-			case ModelPackage.LINE_STYLE:
-				return convertLineStyleToString(eDataType, instanceValue);
-			case ModelPackage.SORTING_METHOD:
-				return convertSortingMethodToString(eDataType, instanceValue);
-			case ModelPackage.THRESHOLD:
-				return convertThresholdToString(eDataType, instanceValue);
-			case ModelPackage.LOCATION:
-				return convertLocationToString(eDataType, instanceValue);
-			case ModelPackage.SUMMARY_METHOD:
-				return convertSummaryMethodToString(eDataType, instanceValue);
-			case ModelPackage.PAPER_SIZE_TYPE:
-				return convertPaperSizeTypeToString(eDataType, instanceValue);
-			case ModelPackage.ROW_TYPE:
-				return convertRowTypeToString(eDataType, instanceValue);
-			case ModelPackage.HEADING_NUMBERING_STYLE:
-				return convertHeadingNumberingStyleToString(eDataType, instanceValue);
-			case ModelPackage.FORMATTER_STYLE:
-				return convertFormatterStyleToString(eDataType, instanceValue);
-			case ModelPackage.LINEAR_CONVERTER_TYPE:
-				return convertLinearConverterTypeToString(eDataType, instanceValue);
-			case ModelPackage.NORMALIZATION:
-				return convertNormalizationToString(eDataType, instanceValue);
-			case ModelPackage.COLOR:
-				return convertColorToString(eDataType, instanceValue);
-			default:
-				return super.convertToString(eDataType, instanceValue);
-		}
+		if (eDataType.getClassifierID() == ModelPackage.COLOR)
+			return convertColorToString(eDataType, instanceValue);
+		return super.convertToString(eDataType, instanceValue);
 	}
 
 	public DataField createDataField() {
@@ -642,18 +580,10 @@ public class ModelFactoryImpl extends EFactoryImpl implements ModelFactory {
 		return result;
 	}
 
-	public String convertCalculationToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
-	}
-
 	public DataType createDataTypeFromString(EDataType eDataType, String initialValue) {
 		DataType result = DataType.get(initialValue);
 		if (result == null) throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		return result;
-	}
-
-	public String convertDataTypeToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
 	}
 
 	public Direction createDirectionFromString(EDataType eDataType, String initialValue) {
@@ -662,18 +592,10 @@ public class ModelFactoryImpl extends EFactoryImpl implements ModelFactory {
 		return result;
 	}
 
-	public String convertDirectionToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
-	}
-
 	public Fill createFillFromString(EDataType eDataType, String initialValue) {
 		Fill result = Fill.get(initialValue);
 		if (result == null) throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		return result;
-	}
-
-	public String convertFillToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
 	}
 
 	public HAlign createHAlignFromString(EDataType eDataType, String initialValue) {
@@ -682,18 +604,10 @@ public class ModelFactoryImpl extends EFactoryImpl implements ModelFactory {
 		return result;
 	}
 
-	public String convertHAlignToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
-	}
-
 	public LineSpacing createLineSpacingFromString(EDataType eDataType, String initialValue) {
 		LineSpacing result = LineSpacing.get(initialValue);
 		if (result == null) throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		return result;
-	}
-
-	public String convertLineSpacingToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
 	}
 
 	public Mode createModeFromString(EDataType eDataType, String initialValue) {
@@ -702,18 +616,10 @@ public class ModelFactoryImpl extends EFactoryImpl implements ModelFactory {
 		return result;
 	}
 
-	public String convertModeToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
-	}
-
 	public Orientation createOrientationFromString(EDataType eDataType, String initialValue) {
 		Orientation result = Orientation.get(initialValue);
 		if (result == null) throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		return result;
-	}
-
-	public String convertOrientationToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
 	}
 
 	public Pen createPenFromString(EDataType eDataType, String initialValue) {
@@ -722,18 +628,10 @@ public class ModelFactoryImpl extends EFactoryImpl implements ModelFactory {
 		return result;
 	}
 
-	public String convertPenToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
-	}
-
 	public PositionType createPositionTypeFromString(EDataType eDataType, String initialValue) {
 		PositionType result = PositionType.get(initialValue);
 		if (result == null) throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		return result;
-	}
-
-	public String convertPositionTypeToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
 	}
 
 	public PrintOrder createPrintOrderFromString(EDataType eDataType, String initialValue) {
@@ -742,18 +640,10 @@ public class ModelFactoryImpl extends EFactoryImpl implements ModelFactory {
 		return result;
 	}
 
-	public String convertPrintOrderToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
-	}
-
 	public ReportStatus createReportStatusFromString(EDataType eDataType, String initialValue) {
 		ReportStatus result = ReportStatus.get(initialValue);
 		if (result == null) throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		return result;
-	}
-
-	public String convertReportStatusToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
 	}
 
 	public ReportType createReportTypeFromString(EDataType eDataType, String initialValue) {
@@ -762,18 +652,10 @@ public class ModelFactoryImpl extends EFactoryImpl implements ModelFactory {
 		return result;
 	}
 
-	public String convertReportTypeToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
-	}
-
 	public ResetType createResetTypeFromString(EDataType eDataType, String initialValue) {
 		ResetType result = ResetType.get(initialValue);
 		if (result == null) throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		return result;
-	}
-
-	public String convertResetTypeToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
 	}
 
 	public ScaleImage createScaleImageFromString(EDataType eDataType, String initialValue) {
@@ -782,18 +664,10 @@ public class ModelFactoryImpl extends EFactoryImpl implements ModelFactory {
 		return result;
 	}
 
-	public String convertScaleImageToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
-	}
-
 	public StretchType createStretchTypeFromString(EDataType eDataType, String initialValue) {
 		StretchType result = StretchType.get(initialValue);
 		if (result == null) throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		return result;
-	}
-
-	public String convertStretchTypeToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
 	}
 
 	public TextAlign createTextAlignFromString(EDataType eDataType, String initialValue) {
@@ -802,18 +676,10 @@ public class ModelFactoryImpl extends EFactoryImpl implements ModelFactory {
 		return result;
 	}
 
-	public String convertTextAlignToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
-	}
-
 	public VAlign createVAlignFromString(EDataType eDataType, String initialValue) {
 		VAlign result = VAlign.get(initialValue);
 		if (result == null) throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		return result;
-	}
-
-	public String convertVAlignToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
 	}
 
 	public WhenNoDataType createWhenNoDataTypeFromString(EDataType eDataType, String initialValue) {
@@ -822,18 +688,10 @@ public class ModelFactoryImpl extends EFactoryImpl implements ModelFactory {
 		return result;
 	}
 
-	public String convertWhenNoDataTypeToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
-	}
-
 	public LineStyle createLineStyleFromString(EDataType eDataType, String initialValue) {
 		LineStyle result = LineStyle.get(initialValue);
 		if (result == null) throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		return result;
-	}
-
-	public String convertLineStyleToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
 	}
 
 	public SortingMethod createSortingMethodFromString(EDataType eDataType, String initialValue) {
@@ -842,18 +700,10 @@ public class ModelFactoryImpl extends EFactoryImpl implements ModelFactory {
 		return result;
 	}
 
-	public String convertSortingMethodToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
-	}
-
 	public Threshold createThresholdFromString(EDataType eDataType, String initialValue) {
 		Threshold result = Threshold.get(initialValue);
 		if (result == null) throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		return result;
-	}
-
-	public String convertThresholdToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
 	}
 
 	public Location createLocationFromString(EDataType eDataType, String initialValue) {
@@ -862,18 +712,10 @@ public class ModelFactoryImpl extends EFactoryImpl implements ModelFactory {
 		return result;
 	}
 
-	public String convertLocationToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
-	}
-
 	public SummaryMethod createSummaryMethodFromString(EDataType eDataType, String initialValue) {
 		SummaryMethod result = SummaryMethod.get(initialValue);
 		if (result == null) throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		return result;
-	}
-
-	public String convertSummaryMethodToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
 	}
 
 	public PaperSizeType createPaperSizeTypeFromString(EDataType eDataType, String initialValue) {
@@ -882,18 +724,10 @@ public class ModelFactoryImpl extends EFactoryImpl implements ModelFactory {
 		return result;
 	}
 
-	public String convertPaperSizeTypeToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
-	}
-
 	public RowType createRowTypeFromString(EDataType eDataType, String initialValue) {
 		RowType result = RowType.get(initialValue);
 		if (result == null) throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		return result;
-	}
-
-	public String convertRowTypeToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
 	}
 
 	public HeadingNumberingStyle createHeadingNumberingStyleFromString(EDataType eDataType, String initialValue) {
@@ -902,18 +736,10 @@ public class ModelFactoryImpl extends EFactoryImpl implements ModelFactory {
 		return result;
 	}
 
-	public String convertHeadingNumberingStyleToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
-	}
-
 	public FormatterStyle createFormatterStyleFromString(EDataType eDataType, String initialValue) {
 		FormatterStyle result = FormatterStyle.get(initialValue);
 		if (result == null) throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		return result;
-	}
-
-	public String convertFormatterStyleToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
 	}
 
 	public LinearConverterType createLinearConverterTypeFromString(EDataType eDataType, String initialValue) {
@@ -922,18 +748,10 @@ public class ModelFactoryImpl extends EFactoryImpl implements ModelFactory {
 		return result;
 	}
 
-	public String convertLinearConverterTypeToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
-	}
-
 	public Normalization createNormalizationFromString(EDataType eDataType, String initialValue) {
 		Normalization result = Normalization.get(initialValue);
 		if (result == null) throw new IllegalArgumentException("The value '" + initialValue + "' is not a valid enumerator of '" + eDataType.getName() + "'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		return result;
-	}
-
-	public String convertNormalizationToString(EDataType eDataType, Object instanceValue) {
-		return instanceValue == null ? null : instanceValue.toString();
 	}
 
 	/**

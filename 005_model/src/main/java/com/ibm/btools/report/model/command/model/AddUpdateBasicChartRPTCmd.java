@@ -1,7 +1,6 @@
 package com.ibm.btools.report.model.command.model;
 
 import com.ibm.btools.report.model.BasicChart;
-import com.ibm.btools.report.model.ModelPackage;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
 
@@ -31,12 +30,5 @@ public abstract class AddUpdateBasicChartRPTCmd extends AddUpdateGraphicElementR
 	 */
 	public AddUpdateBasicChartRPTCmd(BasicChart basicChart, EObject parent, EReference reference, int index) {
 		super(basicChart, parent, reference, index);
-	}
-
-	/**
-	 * Sets the value of the chartTitle attribute.
-	 */
-	public void setChartTitle(String value) {
-		setAttribute(ModelPackage.eINSTANCE.getBasicChart_ChartTitle(), value);
 	}
 }

@@ -1,7 +1,6 @@
 package com.ibm.btools.report.model.command.model;
 
 import com.ibm.btools.report.model.Border;
-import com.ibm.btools.report.model.ModelPackage;
 
 /**
  * This abstract class provides mechanisms to execute add / update actions for a Border object.
@@ -14,12 +13,5 @@ public abstract class AddUpdateBorderRPTCmd extends AddUpdateIdentifiableObjectR
 	 */
 	public AddUpdateBorderRPTCmd(Border border) {
 		super(border);
-	}
-
-	/**
-	 * Sets the value of the color attribute.
-	 */
-	public void setColor(java.awt.Color value) {
-		setAttribute(ModelPackage.eINSTANCE.getBorder_Color(), value);
 	}
 }

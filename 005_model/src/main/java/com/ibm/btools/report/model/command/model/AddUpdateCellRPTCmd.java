@@ -2,7 +2,6 @@ package com.ibm.btools.report.model.command.model;
 
 import com.ibm.btools.report.model.Cell;
 import com.ibm.btools.report.model.Field;
-import com.ibm.btools.report.model.FreeFlowReportElement;
 import com.ibm.btools.report.model.ModelPackage;
 
 /**
@@ -16,13 +15,6 @@ public abstract class AddUpdateCellRPTCmd extends AddUpdateFreeFlowReportElement
 	 */
 	public AddUpdateCellRPTCmd(Cell cell) {
 		super(cell);
-	}
-
-	/**
-	 * Sets the value of the element reference.
-	 */
-	public void setElement(FreeFlowReportElement value) {
-		setReference(ModelPackage.eINSTANCE.getCell_Element(), value);
 	}
 
 	/**

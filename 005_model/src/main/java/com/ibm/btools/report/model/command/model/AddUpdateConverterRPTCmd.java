@@ -1,8 +1,6 @@
 package com.ibm.btools.report.model.command.model;
 
 import com.ibm.btools.report.model.Converter;
-import com.ibm.btools.report.model.ModelFactory;
-import com.ibm.btools.report.model.ModelPackage;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
 
@@ -32,19 +30,5 @@ public abstract class AddUpdateConverterRPTCmd extends AddUpdateIdentifiableObje
 	 */
 	public AddUpdateConverterRPTCmd(Converter converter, EObject parent, EReference reference, int index) {
 		super(converter, parent, reference, index);
-	}
-
-	/**
-	 * Creates an AddUpdateConverterRPTCmd for a new Converter.
-	 */
-	protected AddUpdateConverterRPTCmd(EObject parent, EReference reference) {
-		super(ModelFactory.eINSTANCE.createConverter(), parent, reference);
-	}
-
-	/**
-	 * Creates an AddUpdateConverterRPTCmd for a new Converter added at the given index.
-	 */
-	protected AddUpdateConverterRPTCmd(EObject parent, EReference reference, int index) {
-		super(ModelFactory.eINSTANCE.createConverter(), parent, reference, index);
 	}
 }

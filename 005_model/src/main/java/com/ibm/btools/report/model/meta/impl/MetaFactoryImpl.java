@@ -63,17 +63,6 @@ public class MetaFactoryImpl extends EFactoryImpl implements MetaFactory {
 		return result;
 	}
 
-	public String convertToString(EDataType eDataType, Object instanceValue) {
-		switch (eDataType.getClassifierID()) {
-			case MetaPackage.RELATION_TYPE:
-			case MetaPackage.MULTIPLICITY:
-			case MetaPackage.APPEARANCE_TYPE:
-				return instanceValue == null ? null : instanceValue.toString();
-			default:
-				return super.convertToString(eDataType, instanceValue);
-		}
-	}
-
 	public MetaModel createMetaModel() {
 		MetaModelImpl metaModel = new MetaModelImpl();
 		return metaModel;
