@@ -10,8 +10,8 @@ import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
 
 /**
- * The <b>Package</b> for the model. It contains accessors for the meta objects
- * to represent each class, each feature of each class, each enum and each data type.
+ * The <b>Package</b> for the model. It contains the ids of the classes, features, enums and data
+ * types, and accessors for the meta objects that the model code uses.
  * @see com.ibm.btools.report.model.ModelFactory
  */
 public interface ModelPackage extends EPackage {
@@ -666,11 +666,6 @@ public interface ModelPackage extends EPackage {
 	EClass getDataField();
 
 	/**
-	 * Returns the meta object for the reference '<em>Field</em>' of '<em>DataField</em>'.
-	 */
-	EReference getDataField_Field();
-
-	/**
 	 * Returns the meta object for the attribute '<em>MetaAttributeFullName</em>' of '<em>DataField</em>'.
 	 */
 	EAttribute getDataField_MetaAttributeFullName();
@@ -684,21 +679,6 @@ public interface ModelPackage extends EPackage {
 	 * Returns the meta object for '<em>Field</em>'.
 	 */
 	EClass getField();
-
-	/**
-	 * Returns the meta object for the reference '<em>DataFields</em>' of '<em>Field</em>'.
-	 */
-	EReference getField_DataFields();
-
-	/**
-	 * Returns the meta object for the reference '<em>ParameterFields</em>' of '<em>Field</em>'.
-	 */
-	EReference getField_ParameterFields();
-
-	/**
-	 * Returns the meta object for the reference '<em>Context</em>' of '<em>Field</em>'.
-	 */
-	EReference getField_Context();
 
 	/**
 	 * Returns the meta object for the attribute '<em>FieldClass</em>' of '<em>Field</em>'.
@@ -719,16 +699,6 @@ public interface ModelPackage extends EPackage {
 	 * Returns the meta object for the attribute '<em>Value</em>' of '<em>Field</em>'.
 	 */
 	EAttribute getField_Value();
-
-	/**
-	 * Returns the meta object for the reference '<em>SortCriteria</em>' of '<em>Field</em>'.
-	 */
-	EReference getField_SortCriteria();
-
-	/**
-	 * Returns the meta object for the reference '<em>Criteria</em>' of '<em>Field</em>'.
-	 */
-	EReference getField_Criteria();
 
 	/**
 	 * Returns the meta object for '<em>FieldText</em>'.
@@ -841,11 +811,6 @@ public interface ModelPackage extends EPackage {
 	EClass getParameterField();
 
 	/**
-	 * Returns the meta object for the reference '<em>Field</em>' of '<em>ParameterField</em>'.
-	 */
-	EReference getParameterField_Field();
-
-	/**
 	 * Returns the meta object for the attribute '<em>ForPrompting</em>' of '<em>ParameterField</em>'.
 	 */
 	EAttribute getParameterField_ForPrompting();
@@ -944,11 +909,6 @@ public interface ModelPackage extends EPackage {
 	 * Returns the meta object for '<em>ReportContainer</em>'.
 	 */
 	EClass getReportContainer();
-
-	/**
-	 * Returns the meta object for the reference '<em>Report</em>' of '<em>ReportContainer</em>'.
-	 */
-	EReference getReportContainer_Report();
 
 	/**
 	 * Returns the meta object for the attribute '<em>PaperSizeType</em>' of '<em>ReportContainer</em>'.
@@ -1076,11 +1036,6 @@ public interface ModelPackage extends EPackage {
 	EReference getFreeFlowReportElement_BottomBorder();
 
 	/**
-	 * Returns the meta object for the reference '<em>Section</em>' of '<em>FreeFlowReportElement</em>'.
-	 */
-	EReference getFreeFlowReportElement_Section();
-
-	/**
 	 * Returns the meta object for '<em>ReportElement</em>'.
 	 */
 	EClass getReportElement();
@@ -1124,16 +1079,6 @@ public interface ModelPackage extends EPackage {
 	 * Returns the meta object for the attribute '<em>SortingMethod</em>' of '<em>SortCriteria</em>'.
 	 */
 	EAttribute getSortCriteria_SortingMethod();
-
-	/**
-	 * Returns the meta object for the reference '<em>ShowingField</em>' of '<em>SortCriteria</em>'.
-	 */
-	EReference getSortCriteria_ShowingField();
-
-	/**
-	 * Returns the meta object for the reference '<em>SortField</em>' of '<em>SortCriteria</em>'.
-	 */
-	EReference getSortCriteria_SortField();
 
 	/**
 	 * Returns the meta object for '<em>GlobalParameter</em>'.
@@ -1216,26 +1161,6 @@ public interface ModelPackage extends EPackage {
 	EClass getCurrencyFormatter();
 
 	/**
-	 * Returns the meta object for the attribute '<em>ApplySymbol</em>' of '<em>CurrencyFormatter</em>'.
-	 */
-	EAttribute getCurrencyFormatter_ApplySymbol();
-
-	/**
-	 * Returns the meta object for the attribute '<em>ApplyISOCode</em>' of '<em>CurrencyFormatter</em>'.
-	 */
-	EAttribute getCurrencyFormatter_ApplyISOCode();
-
-	/**
-	 * Returns the meta object for the attribute '<em>UseDefaultDecimalPlaces</em>' of '<em>CurrencyFormatter</em>'.
-	 */
-	EAttribute getCurrencyFormatter_UseDefaultDecimalPlaces();
-
-	/**
-	 * Returns the meta object for the attribute '<em>CurrencyPath</em>' of '<em>CurrencyFormatter</em>'.
-	 */
-	EAttribute getCurrencyFormatter_CurrencyPath();
-
-	/**
 	 * Returns the meta object for '<em>BooleanFormatter</em>'.
 	 */
 	EClass getBooleanFormatter();
@@ -1316,11 +1241,6 @@ public interface ModelPackage extends EPackage {
 	EAttribute getCustomFormatter_SecondaryFormatString();
 
 	/**
-	 * Returns the meta object for the reference '<em>FieldMaps</em>' of '<em>CustomFormatter</em>'.
-	 */
-	EReference getCustomFormatter_FieldMaps();
-
-	/**
 	 * Returns the meta object for '<em>FieldMap</em>'.
 	 */
 	EClass getFieldMap();
@@ -1329,11 +1249,6 @@ public interface ModelPackage extends EPackage {
 	 * Returns the meta object for the attribute '<em>FieldName</em>' of '<em>FieldMap</em>'.
 	 */
 	EAttribute getFieldMap_FieldName();
-
-	/**
-	 * Returns the meta object for the reference '<em>Field</em>' of '<em>FieldMap</em>'.
-	 */
-	EReference getFieldMap_Field();
 
 	/**
 	 * Returns the meta object for '<em>ReportModel</em>'.
@@ -1379,16 +1294,6 @@ public interface ModelPackage extends EPackage {
 	 * Returns the meta object for the attribute '<em>Name</em>' of '<em>Section</em>'.
 	 */
 	EAttribute getSection_Name();
-
-	/**
-	 * Returns the meta object for the reference '<em>Page</em>' of '<em>Section</em>'.
-	 */
-	EReference getSection_Page();
-
-	/**
-	 * Returns the meta object for the reference '<em>Groups</em>' of '<em>Section</em>'.
-	 */
-	EReference getSection_Groups();
 
 	/**
 	 * Returns the meta object for the reference '<em>ReportElements</em>' of '<em>Section</em>'.
@@ -1561,21 +1466,6 @@ public interface ModelPackage extends EPackage {
 	EAttribute getBasicChart_ChartLabels();
 
 	/**
-	 * Returns the meta object for the attribute '<em>ObservationAxisLabel</em>' of '<em>BasicChart</em>'.
-	 */
-	EAttribute getBasicChart_ObservationAxisLabel();
-
-	/**
-	 * Returns the meta object for the attribute '<em>PrimaryValueAxisLabel</em>' of '<em>BasicChart</em>'.
-	 */
-	EAttribute getBasicChart_PrimaryValueAxisLabel();
-
-	/**
-	 * Returns the meta object for the attribute '<em>SecondaryValueAxisLabel</em>' of '<em>BasicChart</em>'.
-	 */
-	EAttribute getBasicChart_SecondaryValueAxisLabel();
-
-	/**
 	 * Returns the meta object for the attribute '<em>ChartTitle</em>' of '<em>BasicChart</em>'.
 	 */
 	EAttribute getBasicChart_ChartTitle();
@@ -1589,11 +1479,6 @@ public interface ModelPackage extends EPackage {
 	 * Returns the meta object for the reference '<em>Legend</em>' of '<em>BasicChart</em>'.
 	 */
 	EReference getBasicChart_Legend();
-
-	/**
-	 * Returns the meta object for the reference '<em>ObservationFields</em>' of '<em>BasicChart</em>'.
-	 */
-	EReference getBasicChart_ObservationFields();
 
 	/**
 	 * Returns the meta object for '<em>PieChart</em>'.
@@ -1614,16 +1499,6 @@ public interface ModelPackage extends EPackage {
 	 * Returns the meta object for '<em>BarChart</em>'.
 	 */
 	EClass getBarChart();
-
-	/**
-	 * Returns the meta object for the attribute '<em>ClusterWidth</em>' of '<em>BarChart</em>'.
-	 */
-	EAttribute getBarChart_ClusterWidth();
-
-	/**
-	 * Returns the meta object for the attribute '<em>ClusterOverLap</em>' of '<em>BarChart</em>'.
-	 */
-	EAttribute getBarChart_ClusterOverLap();
 
 	/**
 	 * Returns the meta object for '<em>Legend</em>'.
@@ -1781,11 +1656,6 @@ public interface ModelPackage extends EPackage {
 	EAttribute getRow_RowType();
 
 	/**
-	 * Returns the meta object for the reference '<em>Table</em>' of '<em>Row</em>'.
-	 */
-	EReference getRow_Table();
-
-	/**
 	 * Returns the meta object for the reference '<em>Cells</em>' of '<em>Row</em>'.
 	 */
 	EReference getRow_Cells();
@@ -1799,16 +1669,6 @@ public interface ModelPackage extends EPackage {
 	 * Returns the meta object for '<em>Column</em>'.
 	 */
 	EClass getColumn();
-
-	/**
-	 * Returns the meta object for the attribute '<em>Index</em>' of '<em>Column</em>'.
-	 */
-	EAttribute getColumn_Index();
-
-	/**
-	 * Returns the meta object for the reference '<em>Table</em>' of '<em>Column</em>'.
-	 */
-	EReference getColumn_Table();
 
 	/**
 	 * Returns the meta object for the reference '<em>Cells</em>' of '<em>Column</em>'.
@@ -1861,19 +1721,9 @@ public interface ModelPackage extends EPackage {
 	EReference getReportPage_Sections();
 
 	/**
-	 * Returns the meta object for the reference '<em>Container</em>' of '<em>ReportPage</em>'.
-	 */
-	EReference getReportPage_Container();
-
-	/**
 	 * Returns the meta object for '<em>PageDetail</em>'.
 	 */
 	EClass getPageDetail();
-
-	/**
-	 * Returns the meta object for the reference '<em>PageBreaks</em>' of '<em>PageDetail</em>'.
-	 */
-	EReference getPageDetail_PageBreaks();
 
 	/**
 	 * Returns the meta object for '<em>Group</em>'.
@@ -1891,11 +1741,6 @@ public interface ModelPackage extends EPackage {
 	EReference getGroup_GroupedBy();
 
 	/**
-	 * Returns the meta object for the reference '<em>Section</em>' of '<em>Group</em>'.
-	 */
-	EReference getGroup_Section();
-
-	/**
 	 * Returns the meta object for the reference '<em>ReportElements</em>' of '<em>Group</em>'.
 	 */
 	EReference getGroup_ReportElements();
@@ -1906,19 +1751,9 @@ public interface ModelPackage extends EPackage {
 	EReference getGroup_Children();
 
 	/**
-	 * Returns the meta object for the reference '<em>Parent</em>' of '<em>Group</em>'.
-	 */
-	EReference getGroup_Parent();
-
-	/**
 	 * Returns the meta object for '<em>PageBreak</em>'.
 	 */
 	EClass getPageBreak();
-
-	/**
-	 * Returns the meta object for the reference '<em>PageDetail</em>' of '<em>PageBreak</em>'.
-	 */
-	EReference getPageBreak_PageDetail();
 
 	/**
 	 * Returns the meta object for '<em>PageLeft</em>'.
@@ -1951,16 +1786,6 @@ public interface ModelPackage extends EPackage {
 	EAttribute getTOCHeading_Indent();
 
 	/**
-	 * Returns the meta object for the reference '<em>TextElement</em>' of '<em>TOCHeading</em>'.
-	 */
-	EReference getTOCHeading_TextElement();
-
-	/**
-	 * Returns the meta object for '<em>Calculation</em>'.
-	 */
-	EEnum getCalculation();
-
-	/**
 	 * Returns the meta object for '<em>DataType</em>'.
 	 */
 	EEnum getDataType();
@@ -1971,19 +1796,9 @@ public interface ModelPackage extends EPackage {
 	EEnum getDirection();
 
 	/**
-	 * Returns the meta object for '<em>Fill</em>'.
-	 */
-	EEnum getFill();
-
-	/**
 	 * Returns the meta object for '<em>HAlign</em>'.
 	 */
 	EEnum getHAlign();
-
-	/**
-	 * Returns the meta object for '<em>LineSpacing</em>'.
-	 */
-	EEnum getLineSpacing();
 
 	/**
 	 * Returns the meta object for '<em>Mode</em>'.
@@ -1996,44 +1811,14 @@ public interface ModelPackage extends EPackage {
 	EEnum getOrientation();
 
 	/**
-	 * Returns the meta object for '<em>Pen</em>'.
-	 */
-	EEnum getPen();
-
-	/**
-	 * Returns the meta object for '<em>PositionType</em>'.
-	 */
-	EEnum getPositionType();
-
-	/**
-	 * Returns the meta object for '<em>PrintOrder</em>'.
-	 */
-	EEnum getPrintOrder();
-
-	/**
-	 * Returns the meta object for '<em>ReportStatus</em>'.
-	 */
-	EEnum getReportStatus();
-
-	/**
 	 * Returns the meta object for '<em>ReportType</em>'.
 	 */
 	EEnum getReportType();
 
 	/**
-	 * Returns the meta object for '<em>ResetType</em>'.
-	 */
-	EEnum getResetType();
-
-	/**
 	 * Returns the meta object for '<em>ScaleImage</em>'.
 	 */
 	EEnum getScaleImage();
-
-	/**
-	 * Returns the meta object for '<em>StretchType</em>'.
-	 */
-	EEnum getStretchType();
 
 	/**
 	 * Returns the meta object for '<em>TextAlign</em>'.
@@ -2071,11 +1856,6 @@ public interface ModelPackage extends EPackage {
 	EEnum getLocation();
 
 	/**
-	 * Returns the meta object for '<em>SummaryMethod</em>'.
-	 */
-	EEnum getSummaryMethod();
-
-	/**
 	 * Returns the meta object for '<em>PaperSizeType</em>'.
 	 */
 	EEnum getPaperSizeType();
@@ -2084,26 +1864,6 @@ public interface ModelPackage extends EPackage {
 	 * Returns the meta object for '<em>RowType</em>'.
 	 */
 	EEnum getRowType();
-
-	/**
-	 * Returns the meta object for '<em>HeadingNumberingStyle</em>'.
-	 */
-	EEnum getHeadingNumberingStyle();
-
-	/**
-	 * Returns the meta object for '<em>FormatterStyle</em>'.
-	 */
-	EEnum getFormatterStyle();
-
-	/**
-	 * Returns the meta object for '<em>LinearConverterType</em>'.
-	 */
-	EEnum getLinearConverterType();
-
-	/**
-	 * Returns the meta object for '<em>Normalization</em>'.
-	 */
-	EEnum getNormalization();
 
 	/**
 	 * Returns the meta object for '<em>Boolean</em>'.
@@ -2116,19 +1876,9 @@ public interface ModelPackage extends EPackage {
 	EDataType getColor();
 
 	/**
-	 * Returns the meta object for '<em>Date</em>'.
-	 */
-	EDataType getDate();
-
-	/**
 	 * Returns the meta object for '<em>Double</em>'.
 	 */
 	EDataType getDouble();
-
-	/**
-	 * Returns the meta object for '<em>Float</em>'.
-	 */
-	EDataType getFloat();
 
 	/**
 	 * Returns the meta object for '<em>Integer</em>'.
@@ -2146,11 +1896,6 @@ public interface ModelPackage extends EPackage {
 	EDataType getString();
 
 	/**
-	 * Returns the meta object for '<em>Vector</em>'.
-	 */
-	EDataType getVector();
-
-	/**
 	 * Returns the meta object for '<em>SVG</em>'.
 	 */
 	EDataType getSVG();
@@ -2159,10 +1904,5 @@ public interface ModelPackage extends EPackage {
 	 * Returns the meta object for '<em>EList</em>'.
 	 */
 	EDataType getEList();
-
-	/**
-	 * Returns the factory that creates the instances of the model.
-	 */
-	ModelFactory getModelFactory();
 
 } //ModelPackage
