@@ -5,8 +5,8 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 /**
- * Keys of the report model messages. Each key names its text in the bundle
- * com.ibm.btools.report.model.resource.messages; the commands throw exceptions that carry the key.
+ * Keys of the report model messages. The commands throw exceptions that carry the key; the
+ * messages that are logged take their text from the bundle com.ibm.btools.report.model.resource.messages.
  */
 public class ReportModelMessageKeys {
 	public static final String copyright = "Licensed Material - Property of Example Corp  5724-I74, 5724-I75 (C) Copyright Example Corp 2003, 2011. All Rights Reserved. U.S. Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp."; //$NON-NLS-1$
