@@ -46,9 +46,6 @@ public class BaseCssFilter extends XMLFilterImpl {
 
   private final Deque<ElementState> states = new ArrayDeque<>();
 
-  /** Start tags are held back. */
-  private final boolean buffering = true;
-
   public BaseCssFilter(XMLReader parent) {
     super(parent);
   }
@@ -110,8 +107,9 @@ public class BaseCssFilter extends XMLFilterImpl {
     super.endElement(uri, localName, qName);
   }
 
+  /** Start tags are always held back. */
   protected boolean isBuffering() {
-    return buffering;
+    return true;
   }
 
   protected boolean hasBufferedElements() {

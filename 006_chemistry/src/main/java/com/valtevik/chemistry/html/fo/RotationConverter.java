@@ -10,7 +10,7 @@ public final class RotationConverter {
 
   /**
    * The CSS angle is clockwise, the reference orientation counter-clockwise, in steps of 90
-   * degrees. For example "90deg" gives "-90", "-90deg" gives "90", "0.5turn" gives "180".
+   * degrees. For example "90deg" gives "-90", "-90deg" gives "90", "0.5turn" gives "-180".
    *
    * @param angle A CSS angle: deg, grad, rad or turn; a plain number counts as degrees.
    * @return One of "0", "90", "180", "270", "-90", "-180", "-270".

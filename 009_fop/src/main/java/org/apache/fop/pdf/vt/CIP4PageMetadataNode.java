@@ -42,9 +42,4 @@ public final class CIP4PageMetadataNode {
     public int hashCode() {
         return Objects.hash(mType, mName);
     }
-
-    @Override
-    public String toString() {
-        return mType + ":" + mName;
-    }
 }
