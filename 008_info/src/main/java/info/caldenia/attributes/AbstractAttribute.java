@@ -4,34 +4,23 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Name, type, default value and description of an item attribute; values are converted to the
- * attribute's type when set, and every change is reported through the manager.
+ * An attribute with a value per graph item; values are converted to the attribute's type when
+ * set, and every change is reported through the manager.
  */
-abstract class AbstractAttribute<GraphItem> implements Attribute<GraphItem> {
+abstract class AbstractAttribute<GraphItem> extends AbstractAttributeStructure<AbstractAttributeManager<GraphItem, ?>>
+		implements Attribute<GraphItem> {
 
-	protected AbstractAttributeManager<GraphItem, ?> manager;
 	protected final AttributeStructure.AttributeScope scope;
-	private String name;
-	private AttributeStructure.AttributeType type;
-	private Object defaultValue;
-	private String description = "";
-	private boolean writeable = true;
 
 	protected AbstractAttribute(AbstractAttributeManager<GraphItem, ?> manager, String name, AttributeStructure.AttributeType type,
 			Object defaultValue, AttributeStructure.AttributeScope scope) {
-		this.manager = manager;
-		this.name = name;
-		this.type = type;
-		this.defaultValue = Helper4Attributes.convertTo(type, defaultValue);
+		super(manager, name, type, defaultValue);
 		this.scope = scope;
 	}
 
 	protected abstract Object getInternal(GraphItem item);
 
 	protected abstract void setInternal(GraphItem item, Object value);
-
-	/** drops the stored values */
-	protected abstract void disposeMap();
 
 	@SuppressWarnings("unchecked")
 	@Override
@@ -40,91 +29,17 @@ abstract class AbstractAttribute<GraphItem> implements Attribute<GraphItem> {
 	}
 
 	@Override
-	public String getName() {
-		return name;
-	}
-
-	@Override
-	public void setName(String name) {
-		if (manager != null) {
-			manager.renameAttribute(this, name);
-		} else {
-			this.name = name;
-		}
-	}
-
-	/** called by the manager when it renames the attribute */
-	void setNameInternal(String name) {
-		this.name = name;
-	}
-
-	@Override
-	public AttributeStructure.AttributeType getType() {
-		return type;
-	}
-
-	/** converts all values (and the default value) to the new type */
-	@Override
-	public void setType(AttributeStructure.AttributeType type) {
-		if (type == this.type) {
-			return;
-		}
-		this.type = type;
-		this.defaultValue = Helper4Attributes.convertTo(type, defaultValue);
-		for (GraphItem item : getAllItemsInHierarchy()) {
-			Object value = getInternal(item);
-			if (value != null) {
-				setInternal(item, Helper4Attributes.convertTo(type, value));
-			}
-		}
-		structureChanged(AttributeStructureEvent.Type.POST_TYPE_CHANGE);
-	}
-
-	@Override
-	public Object getDefaultValue() {
-		return defaultValue;
-	}
-
-	@Override
-	public void setDefaultValue(Object defaultValue) {
-		this.defaultValue = Helper4Attributes.convertTo(type, defaultValue);
-		structureChanged(AttributeStructureEvent.Type.POST_DEFAULT_CHANGE);
-	}
-
-	@Override
-	public String getDescription() {
-		return description;
-	}
-
-	@Override
-	public void setDescription(String description) {
-		this.description = description;
-		structureChanged(AttributeStructureEvent.Type.POST_DESC_CHANGE);
-	}
-
-	@Override
 	public AttributeStructure.AttributeScope getScope() {
 		return scope;
 	}
 
 	@Override
-	public boolean isList() {
-		return type.isList();
-	}
-
-	@Override
-	public boolean isWriteable() {
-		return writeable;
-	}
-
-	public void setWriteable(boolean writeable) {
-		this.writeable = writeable;
-	}
-
-	@SuppressWarnings("unchecked")
-	private void structureChanged(AttributeStructureEvent.Type eventType) {
-		if (manager != null) {
-			((AbstractAttributeManager<GraphItem, AttributeStructure>) manager).attributeChanged(this, eventType);
+	protected void convertValues(AttributeStructure.AttributeType type) {
+		for (GraphItem item : getAllItemsInHierarchy()) {
+			Object value = getInternal(item);
+			if (value != null) {
+				setInternal(item, Helper4Attributes.convertTo(type, value));
+			}
 		}
 	}
 
@@ -136,7 +51,7 @@ abstract class AbstractAttribute<GraphItem> implements Attribute<GraphItem> {
 	@Override
 	public Object get(Object item) {
 		Object value = getInternal((GraphItem) item);
-		return value == null ? defaultValue : value;
+		return value == null ? getDefaultValue() : value;
 	}
 
 	/** the value of the item converted to the given type */
@@ -146,7 +61,7 @@ abstract class AbstractAttribute<GraphItem> implements Attribute<GraphItem> {
 
 	@Override
 	public void set(GraphItem item, Object value) {
-		setInternal(item, Helper4Attributes.convertTo(type, value));
+		setInternal(item, Helper4Attributes.convertTo(getType(), value));
 		if (manager != null) {
 			manager.fireAttributeValueEvent(this);
 		}
@@ -207,16 +122,5 @@ abstract class AbstractAttribute<GraphItem> implements Attribute<GraphItem> {
 		if (manager != null) {
 			manager.removeAttribute(this);
 		}
-	}
-
-	/** called by the manager when the attribute is removed */
-	void detach() {
-		manager = null;
-		disposeMap();
-	}
-
-	@Override
-	public String toString() {
-		return name;
 	}
 }

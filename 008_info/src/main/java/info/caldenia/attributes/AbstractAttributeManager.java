@@ -182,12 +182,8 @@ public abstract class AbstractAttributeManager<GraphItem, A extends AttributeStr
 	}
 
 	private static void detach(AttributeStructure attribute) {
-		if (attribute instanceof AbstractAttribute<?>) {
-			((AbstractAttribute<?>) attribute).detach();
-		} else if (attribute instanceof DyadAttribute) {
-			((DyadAttribute) attribute).detach();
-		} else if (attribute instanceof NetworkAttribute<?>) {
-			((NetworkAttribute<?>) attribute).detach();
+		if (attribute instanceof AbstractAttributeStructure<?>) {
+			((AbstractAttributeStructure<?>) attribute).detach();
 		}
 	}
 
@@ -215,12 +211,8 @@ public abstract class AbstractAttributeManager<GraphItem, A extends AttributeStr
 	}
 
 	private static void setName(AttributeStructure attribute, String name) {
-		if (attribute instanceof AbstractAttribute<?>) {
-			((AbstractAttribute<?>) attribute).setNameInternal(name);
-		} else if (attribute instanceof DyadAttribute) {
-			((DyadAttribute) attribute).setNameInternal(name);
-		} else if (attribute instanceof NetworkAttribute<?>) {
-			((NetworkAttribute<?>) attribute).setNameInternal(name);
+		if (attribute instanceof AbstractAttributeStructure<?>) {
+			((AbstractAttributeStructure<?>) attribute).setNameInternal(name);
 		}
 	}
 

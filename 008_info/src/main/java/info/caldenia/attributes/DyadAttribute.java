@@ -12,94 +12,16 @@ import org.graphdrawing.graphml.h.p;
  * An attribute with a value for every ordered pair of nodes. As a matrix, rows and columns follow
  * the order of the node IDs.
  */
-public class DyadAttribute implements AttributeStructure {
+public class DyadAttribute extends AbstractAttributeStructure<DyadAttributeManager> {
 
-	private DyadAttributeManager manager;
-	private String name;
-	private AttributeStructure.AttributeType type;
-	private Object defaultValue;
-	private String description = "";
 	private final Map<p, Map<p, Object>> values = new HashMap<p, Map<p, Object>>();
 
 	public DyadAttribute(DyadAttributeManager manager, String name, AttributeStructure.AttributeType type, Object defaultValue) {
-		this.manager = manager;
-		this.name = name;
-		this.type = type;
-		this.defaultValue = Helper4Attributes.convertTo(type, defaultValue);
+		super(manager, name, type, defaultValue);
 	}
 
 	public DyadAttributeManager getManager() {
 		return manager;
-	}
-
-	@Override
-	public String getName() {
-		return name;
-	}
-
-	@Override
-	public void setName(String name) {
-		if (manager != null) {
-			manager.renameAttribute(this, name);
-		} else {
-			this.name = name;
-		}
-	}
-
-	void setNameInternal(String name) {
-		this.name = name;
-	}
-
-	void detach() {
-		manager = null;
-		values.clear();
-	}
-
-	@Override
-	public AttributeStructure.AttributeType getType() {
-		return type;
-	}
-
-	/** converts all values and the default value to the new type */
-	@Override
-	public void setType(AttributeStructure.AttributeType type) {
-		if (type == this.type) {
-			return;
-		}
-		this.type = type;
-		defaultValue = Helper4Attributes.convertTo(type, defaultValue);
-		for (Map<p, Object> row : values.values()) {
-			row.replaceAll((target, value) -> Helper4Attributes.convertTo(type, value));
-		}
-		changed(AttributeStructureEvent.Type.POST_TYPE_CHANGE);
-	}
-
-	@Override
-	public Object getDefaultValue() {
-		return defaultValue;
-	}
-
-	@Override
-	public void setDefaultValue(Object defaultValue) {
-		this.defaultValue = Helper4Attributes.convertTo(type, defaultValue);
-		changed(AttributeStructureEvent.Type.POST_DEFAULT_CHANGE);
-	}
-
-	@Override
-	public String getDescription() {
-		return description;
-	}
-
-	@Override
-	public void setDescription(String description) {
-		this.description = description;
-		changed(AttributeStructureEvent.Type.POST_DESC_CHANGE);
-	}
-
-	private void changed(AttributeStructureEvent.Type eventType) {
-		if (manager != null) {
-			manager.attributeChanged(this, eventType);
-		}
 	}
 
 	@Override
@@ -108,20 +30,22 @@ public class DyadAttribute implements AttributeStructure {
 	}
 
 	@Override
-	public boolean isList() {
-		return type.isList();
+	protected void convertValues(AttributeStructure.AttributeType type) {
+		for (Map<p, Object> row : values.values()) {
+			row.replaceAll((target, value) -> Helper4Attributes.convertTo(type, value));
+		}
 	}
 
 	@Override
-	public boolean isWriteable() {
-		return true;
+	protected void disposeMap() {
+		values.clear();
 	}
 
 	/** the value of the dyad (source, target), or the default value */
 	public Object get(p source, p target) {
 		Map<p, Object> row = values.get(source);
 		Object value = row == null ? null : row.get(target);
-		return value == null ? defaultValue : value;
+		return value == null ? getDefaultValue() : value;
 	}
 
 	public String getString(p source, p target, String basicDefaultValue) {
@@ -135,7 +59,7 @@ public class DyadAttribute implements AttributeStructure {
 	}
 
 	public void set(p source, p target, Object value) {
-		Object converted = Helper4Attributes.convertTo(type, value);
+		Object converted = Helper4Attributes.convertTo(getType(), value);
 		if (converted == null) {
 			Map<p, Object> row = values.get(source);
 			if (row != null) {
@@ -222,10 +146,5 @@ public class DyadAttribute implements AttributeStructure {
 			}
 		}
 		return result;
-	}
-
-	@Override
-	public String toString() {
-		return name;
 	}
 }
