@@ -33,13 +33,7 @@ public class NodeAreaVisualization extends SizeVisualization<p> implements NodeV
 	protected void adaptToLabel(p node) {
 		bO realizer = network.getGraph2D().getRealizer(node);
 		org.graphdrawing.graphml.i.p box = realizer.getLabel().getBox();
-		double width = box.c() + 2 * LABEL_MARGIN;
-		double height = box.d() + 2 * LABEL_MARGIN;
-		setLabelSize(realizer, width, height);
-	}
-
-	private static void setLabelSize(bO realizer, double width, double height) {
-		realizer.setSize(width, height);
+		realizer.setSize(box.c() + 2 * LABEL_MARGIN, box.d() + 2 * LABEL_MARGIN);
 	}
 
 	@Override

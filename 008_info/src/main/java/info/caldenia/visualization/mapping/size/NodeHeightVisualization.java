@@ -30,15 +30,7 @@ public class NodeHeightVisualization extends SizeVisualization<p> implements Nod
 
 	@Override
 	protected void adaptToLabel(p node) {
-		bO realizer = network.getGraph2D().getRealizer(node);
-		org.graphdrawing.graphml.i.p box = realizer.getLabel().getBox();
-		double width = box.c() + 2 * LABEL_MARGIN;
-		double height = box.d() + 2 * LABEL_MARGIN;
-		setLabelSize(realizer, width, height);
-	}
-
-	private static void setLabelSize(bO realizer, double width, double height) {
-		realizer.setSize(realizer.getWidth(), height);
+		setSize(node, network.getGraph2D().getRealizer(node).getLabel().getBox().d() + 2 * LABEL_MARGIN);
 	}
 
 	@Override
