@@ -2,9 +2,6 @@ package info.caldenia.selection.filter;
 
 import info.caldenia.base.Network;
 
-import java.util.HashSet;
-import java.util.Set;
-
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.e;
 import org.graphdrawing.graphml.h.p;
@@ -31,8 +28,6 @@ public class NodeAdjacencyFilter extends NodeNeighborhoodFilter<NodeAdjacencyFil
 		}
 	}
 
-	private final Set<p> accepted = new HashSet<p>();
-
 	public NodeAdjacencyFilter(Direction direction, Confirmation confirmation) {
 		super(direction, confirmation);
 	}
@@ -52,16 +47,5 @@ public class NodeAdjacencyFilter extends NodeNeighborhoodFilter<NodeAdjacencyFil
 				}
 			}
 		}
-	}
-
-	@Override
-	public boolean accept(p item) {
-		return accepted.contains(item);
-	}
-
-	@Override
-	public void cleanup(Network network) {
-		accepted.clear();
-		super.cleanup(network);
 	}
 }

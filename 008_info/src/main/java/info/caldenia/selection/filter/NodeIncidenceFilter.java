@@ -2,9 +2,6 @@ package info.caldenia.selection.filter;
 
 import info.caldenia.base.Network;
 
-import java.util.HashSet;
-import java.util.Set;
-
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.e;
 import org.graphdrawing.graphml.h.p;
@@ -29,8 +26,6 @@ public class NodeIncidenceFilter extends NodeNeighborhoodFilter<NodeIncidenceFil
 		}
 	}
 
-	private final Set<p> accepted = new HashSet<p>();
-
 	public NodeIncidenceFilter(Direction direction, Confirmation confirmation) {
 		super(direction, confirmation);
 	}
@@ -51,16 +46,5 @@ public class NodeIncidenceFilter extends NodeNeighborhoodFilter<NodeIncidenceFil
 				accepted.add(network.getTarget(edge));
 			}
 		}
-	}
-
-	@Override
-	public boolean accept(p item) {
-		return accepted.contains(item);
-	}
-
-	@Override
-	public void cleanup(Network network) {
-		accepted.clear();
-		super.cleanup(network);
 	}
 }

@@ -3,6 +3,9 @@ package info.caldenia.selection.filter;
 import info.caldenia.base.Network;
 import info.caldenia.selection.ComplexSelectionFilter;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.p;
 
@@ -31,6 +34,8 @@ public abstract class NodeNeighborhoodFilter<Direction> extends ComplexSelection
 
 	private final Direction direction;
 	private final Confirmation confirmation;
+	/** the nodes found in prepare */
+	protected final Set<p> accepted = new HashSet<p>();
 
 	protected NodeNeighborhoodFilter(Direction direction, Confirmation confirmation) {
 		this.direction = direction;
@@ -55,5 +60,16 @@ public abstract class NodeNeighborhoodFilter<Direction> extends ComplexSelection
 		default:
 			return true;
 		}
+	}
+
+	@Override
+	public boolean accept(p item) {
+		return accepted.contains(item);
+	}
+
+	@Override
+	public void cleanup(Network network) {
+		accepted.clear();
+		super.cleanup(network);
 	}
 }
