@@ -12,7 +12,6 @@ public class Effect implements Comparable<Effect> {
 	private final String effectName;
 	private final String shortName;
 	private final String type;
-	private final String interaction;
 
 	private boolean include;
 	private boolean fix;
@@ -23,13 +22,12 @@ public class Effect implements Comparable<Effect> {
 	private Double tStat;
 
 	public Effect(int effectNumber, String dependent, String effectName, String shortName, String type,
-			String interaction, boolean include, boolean fix, boolean test, double value) {
+			boolean include, boolean fix, boolean test, double value) {
 		this.effectNumber = effectNumber;
 		this.dependent = dependent;
 		this.effectName = effectName;
 		this.shortName = shortName;
 		this.type = type;
-		this.interaction = interaction;
 		this.include = include;
 		this.fix = fix;
 		this.test = test;
@@ -41,19 +39,9 @@ public class Effect implements Comparable<Effect> {
 		return effectNumber;
 	}
 
-	/** RSiena's short name of the effect, e.g. "recip" */
-	public String getShortName() {
-		return shortName;
-	}
-
 	/** "rate" or "eval" */
 	public String getType() {
 		return type;
-	}
-
-	/** R name of the covariate the effect is about, empty for structural effects */
-	public String getInteraction() {
-		return interaction;
 	}
 
 	/** name shown in the effects table */

@@ -169,14 +169,13 @@ public class SienaConnector {
 			String[] effectNames = eff.at("effectName").asStrings();
 			String[] shortNames = eff.at("shortName").asStrings();
 			String[] types = eff.at("type").asStrings();
-			String[] interactions = eff.at("interaction1").asStrings();
 			int[] include = eff.at("include").asIntegers();
 			int[] fix = eff.at("fix").asIntegers();
 			int[] test = eff.at("test").asIntegers();
 			double[] values = eff.at("initialValue").asDoubles();
 			List<Effect> effects = new ArrayList<Effect>();
 			for (int k = 0; k < numbers.length; k++) {
-				effects.add(new Effect(numbers[k], names[k], effectNames[k], shortNames[k], types[k], interactions[k],
+				effects.add(new Effect(numbers[k], names[k], effectNames[k], shortNames[k], types[k],
 						include[k] == 1, fix[k] == 1, test[k] == 1, values[k]));
 			}
 			return effects;
