@@ -6,7 +6,6 @@ import info.caldenia.uka.algo.utils.Helper4Lists;
 import java.util.List;
 
 import org.graphdrawing.graphml.h.d;
-import org.graphdrawing.graphml.h.e;
 import org.graphdrawing.graphml.h.k;
 
 /**
@@ -21,10 +20,6 @@ public class EdgeAttributeManager extends NodeEdgeAttributeManager<d> {
 	@Override
 	protected EdgeIDAttribute createIDAttribute() {
 		return new EdgeIDAttribute(this);
-	}
-
-	public e getCursor() {
-		return net.getGraph2D().edges();
 	}
 
 	public AttributeStructure.AttributeScope getScope() {
