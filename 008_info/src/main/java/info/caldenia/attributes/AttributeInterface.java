@@ -50,14 +50,7 @@ public interface AttributeInterface<GraphItem> extends AttributeStructure {
 	 * has no value. Null elements stay null.
 	 */
 	default List<String> getStringList(GraphItem item) {
-		List<Object> values = getList(item);
-		List<String> result = new java.util.ArrayList<String>();
-		if (values != null) {
-			for (Object value : values) {
-				result.add(value == null ? null : Helper4Attributes.convertToString(value));
-			}
-		}
-		return result;
+		return Helper4Attributes.convertToStringList(getList(item));
 	}
 
 	/** whether the item has no value of its own */

@@ -2,72 +2,47 @@ package info.caldenia.attributes;
 
 import info.caldenia.base.Network;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.graphdrawing.graphml.h.p;
 import org.graphdrawing.graphml.h.s;
 
 /**
  * Detached node values of a network, also usable as a node map.
  */
-public class DummyNodeAttribute<T> implements DummyAttribute<p, T>, s {
+public class DummyNodeAttribute<T> extends MapDummyAttribute<p, T> implements s {
 
-	private final Network network;
-	private final Map<Object, Object> values = new HashMap<Object, Object>();
-
+	/** the values are kept per node object, so the network is not needed */
 	public DummyNodeAttribute(Network network) {
-		this.network = network;
-	}
-
-	public Network getNetwork() {
-		return network;
-	}
-
-	@Override
-	public Object get(Object item) {
-		return values.get(item);
-	}
-
-	@Override
-	public void set(Object item, Object value) {
-		values.put(item, value);
 	}
 
 	@Override
 	public int getInt(Object item) {
-		Integer i = Helper4Attributes.convertToInteger(values.get(item));
+		Integer i = Helper4Attributes.convertToInteger(get(item));
 		return i == null ? 0 : i;
 	}
 
 	@Override
 	public double getDouble(Object item) {
-		Double v = Helper4Attributes.convertToDouble(values.get(item));
+		Double v = Helper4Attributes.convertToDouble(get(item));
 		return v == null ? 0.0 : v;
 	}
 
 	@Override
 	public boolean getBool(Object item) {
-		return Boolean.TRUE.equals(values.get(item));
+		return Boolean.TRUE.equals(get(item));
 	}
 
 	@Override
 	public void setInt(Object item, int value) {
-		values.put(item, value);
+		set(item, value);
 	}
 
 	@Override
 	public void setDouble(Object item, double value) {
-		values.put(item, value);
+		set(item, value);
 	}
 
 	@Override
 	public void setBool(Object item, boolean value) {
-		values.put(item, value);
-	}
-
-	@Override
-	public void dispose() {
-		values.clear();
+		set(item, value);
 	}
 }

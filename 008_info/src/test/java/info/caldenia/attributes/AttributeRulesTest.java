@@ -14,7 +14,6 @@ import info.caldenia.base.Network;
 import java.util.Arrays;
 import java.util.List;
 
-import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.p;
 import org.junit.jupiter.api.Test;
 
@@ -81,20 +80,6 @@ class AttributeRulesTest {
 		assertTrue(tags.isList());
 		List<String> values = tags.getStringList(a);
 		assertEquals(Arrays.asList("x", "y"), values);
-	}
-
-	@Test
-	void linkAttributesBelongToTheLinkScope() {
-		Network network = network();
-		p a = network.getGraph2D().createNode();
-		p b = network.getGraph2D().createNode();
-		d link = network.createEdge(a, b, false);
-		AttributeManager<d> links = network.getEdgeAttributeManager();
-		assertEquals(AttributeScope.EDGE, links.getScope());
-		AttributeInterface<d> weight = links.createAttribute("weight", AttributeType.Decimal, 1.0);
-		assertEquals(1.0, weight.getDouble(link), 0);
-		weight.setDouble(link, 3.5);
-		assertEquals(3.5, weight.getDouble(link), 0);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package info.caldenia.transformation;
 
+import static info.caldenia.transformation.TransformationsTest.attribute;
 import static info.caldenia.transformation.TransformationsTest.links;
 import static info.caldenia.transformation.TransformationsTest.network;
 import static info.caldenia.transformation.TransformationsTest.nodes;
@@ -41,11 +42,6 @@ import org.junit.jupiter.api.Test;
  * The network transformations (merging, sampling, backbones, hierarchies) on small networks.
  */
 class NetworkTransformationsTest {
-
-	@SuppressWarnings("unchecked")
-	static <G> AttributeInterface<G> attribute(info.caldenia.attributes.AttributeManager<G> manager, String name, AttributeType type) {
-		return (AttributeInterface<G>) manager.createAttribute(name, type);
-	}
 
 	/** a network with nodes named by the given labels in the text attribute "name" */
 	static HierarchyNetwork named(String... names) {
