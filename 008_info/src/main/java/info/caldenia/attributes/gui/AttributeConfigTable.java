@@ -26,21 +26,11 @@ import javax.swing.table.TableCellRenderer;
 class AttributeConfigTable<Attribute extends AttributeStructure> extends JTable {
 
 	private final AttributeConfigTableModel<Attribute> model;
-	@SuppressWarnings("unused")
-	private final AttributeConfigOptionItem<Attribute> optionItem;
-	@SuppressWarnings("unused")
-	private final AttributeScope scope;
-	@SuppressWarnings("unused")
-	private final Mediator mediator;
-	private NetworkSet activeNetworkSet;
 
 	AttributeConfigTable(AttributeConfigTableModel<Attribute> model, AttributeConfigOptionItem<Attribute> optionItem,
 			AttributeScope scope, final ValueChangeListener listener, Mediator mediator) {
 		super(model);
 		this.model = model;
-		this.optionItem = optionItem;
-		this.scope = scope;
-		this.mediator = mediator;
 		setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		setSurrendersFocusOnKeystroke(true);
 		putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
@@ -57,12 +47,7 @@ class AttributeConfigTable<Attribute extends AttributeStructure> extends JTable 
 		if (getCellEditor() != null) {
 			getCellEditor().cancelCellEditing();
 		}
-		activeNetworkSet = set;
 		model.update(set);
-	}
-
-	NetworkSet getActiveNetworkSet() {
-		return activeNetworkSet;
 	}
 
 	@Override

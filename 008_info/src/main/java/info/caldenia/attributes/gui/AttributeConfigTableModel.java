@@ -84,13 +84,10 @@ class AttributeConfigTableModel<Attribute extends AttributeStructure> extends Ab
 		}
 	}
 
-	@SuppressWarnings("unused")
-	private final AttributeConfigOptionItem<Attribute> optionItem;
 	private final AttributeScope scope;
 	private final List<Row> rows = new ArrayList<Row>();
 
 	AttributeConfigTableModel(AttributeConfigOptionItem<Attribute> optionItem, AttributeScope scope) {
-		this.optionItem = optionItem;
 		this.scope = scope;
 	}
 
