@@ -31,7 +31,6 @@ public class StressModeHandler {
 	private double edgeLength = 60;
 	private int maxIterations = 50;
 	private int iterationCount = 0;
-	private boolean dragging = false;
 
 	public StressModeHandler(Mediator mediator, StressMode mode) {
 		this.mediator = mediator;
@@ -80,16 +79,14 @@ public class StressModeHandler {
 
 	public void stopMode() {
 		info = null;
-		dragging = false;
 	}
 
 	public void startDrag() {
-		dragging = true;
 		iterationCount = 0;
 	}
 
+	/** nothing to undo: the next drag starts counting anew */
 	public void stopDrag() {
-		dragging = false;
 	}
 
 	public void incrementIterationCount() {
