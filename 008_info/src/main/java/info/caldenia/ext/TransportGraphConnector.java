@@ -6,6 +6,7 @@ import info.caldenia.attributes.AttributeStructure.AttributeType;
 import info.caldenia.base.DefaultNetwork;
 import info.caldenia.base.Mediator;
 import info.caldenia.base.Network;
+import info.caldenia.uka.algo.utils.Helper4Array;
 
 
 import org.graphdrawing.graphml.P.V;
@@ -43,7 +44,7 @@ public class TransportGraphConnector {
 			graph.addNode(key == null ? null : key.toString());
 		}
 		for (d edge : edges) {
-			graph.addEdge(indexOf(nodes, edge.c()), indexOf(nodes, edge.d()), network.isDirected(edge));
+			graph.addEdge(Helper4Array.indexOf(nodes, edge.c()), Helper4Array.indexOf(nodes, edge.d()), network.isDirected(edge));
 		}
 		for (AttributeInterface<p> attribute : nodeManager.getAttributes()) {
 			if (!attribute.getName().equals(nodeManager.getIDAttribute().getName())
@@ -158,14 +159,5 @@ public class TransportGraphConnector {
 				attribute.set(items[i], value);
 			}
 		}
-	}
-
-	private static int indexOf(p[] nodes, p node) {
-		for (int i = 0; i < nodes.length; i++) {
-			if (nodes[i] == node) {
-				return i;
-			}
-		}
-		return -1;
 	}
 }

@@ -3,6 +3,7 @@ package info.caldenia.analysis.centrality;
 import info.caldenia.analysis.AnalysisAlgorithm;
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeStructure;
+import info.caldenia.uka.algo.utils.Helper4Maps;
 
 import org.graphdrawing.graphml.h.b;
 import org.graphdrawing.graphml.h.d;
@@ -131,14 +132,10 @@ public abstract class CentralityAlgorithm extends AnalysisAlgorithm {
 
 	private static void scale(b map, q nodes, e edges, double factor) {
 		if (nodes != null) {
-			for (nodes.toFirst(); nodes.ok(); nodes.next()) {
-				map.setDouble(nodes.node(), map.getDouble(nodes.node()) * factor);
-			}
+			Helper4Maps.scale(nodes, map, factor);
 		}
 		if (edges != null) {
-			for (edges.toFirst(); edges.ok(); edges.next()) {
-				map.setDouble(edges.edge(), map.getDouble(edges.edge()) * factor);
-			}
+			Helper4Maps.scale(edges, map, factor);
 		}
 	}
 
