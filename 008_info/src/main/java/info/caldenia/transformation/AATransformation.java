@@ -2,6 +2,7 @@ package info.caldenia.transformation;
 
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeStructure;
+import info.caldenia.uka.algo.utils.Helper4Lists;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -11,7 +12,6 @@ import java.util.Map;
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.e;
 import org.graphdrawing.graphml.h.p;
-import org.graphdrawing.graphml.h.q;
 
 /**
  * Squares the adjacency matrix (A x A): the links are replaced by one link i -> k per pair of nodes
@@ -55,10 +55,7 @@ public class AATransformation extends TransformationAlgorithm {
 	@Override
 	protected void doTransformation() {
 		boolean symmetric = isSymmetric();
-		List<p> nodes = new ArrayList<p>();
-		for (q nc = network.getGraph2D().nodes(); nc.ok(); nc.next()) {
-			nodes.add(nc.node());
-		}
+		List<p> nodes = Helper4Lists.toArrayList(network.getGraph2D().nodes());
 		Map<p, Map<p, Integer>> product = new LinkedHashMap<p, Map<p, Integer>>();
 		for (p i : nodes) {
 			Map<p, Integer> row = new LinkedHashMap<p, Integer>();
@@ -79,11 +76,8 @@ public class AATransformation extends TransformationAlgorithm {
 			product.put(i, row);
 		}
 
-		List<d> oldEdges = new ArrayList<d>();
+		List<d> oldEdges = Helper4Lists.toArrayList(network.getGraph2D().edges());
 		List<p> removed = new ArrayList<p>();
-		for (e edges = network.getGraph2D().edges(); edges.ok(); edges.next()) {
-			oldEdges.add(edges.edge());
-		}
 		for (p node : nodes) {
 			if (!keepNode(node)) {
 				removed.add(node);

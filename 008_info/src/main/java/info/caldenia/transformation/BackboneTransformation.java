@@ -2,6 +2,7 @@ package info.caldenia.transformation;
 
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeStructure;
+import info.caldenia.uka.algo.utils.Helper4Lists;
 import info.caldenia.util.LayoutUtils;
 
 import java.util.ArrayList;
@@ -122,10 +123,7 @@ public class BackboneTransformation extends TransformationAlgorithm {
 			ranking.put(u, ranked);
 		}
 
-		List<d> edges = new ArrayList<d>();
-		for (e ec = network.getGraph2D().edges(); ec.ok(); ec.next()) {
-			edges.add(ec.edge());
-		}
+		List<d> edges = Helper4Lists.toArrayList(network.getGraph2D().edges());
 		if (parameterized) {
 			for (d edge : edges) {
 				if (!inBackbone(ranking, network.getSource(edge), network.getTarget(edge))) {

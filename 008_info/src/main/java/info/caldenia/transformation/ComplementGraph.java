@@ -1,6 +1,7 @@
 package info.caldenia.transformation;
 
 import info.caldenia.attributes.AttributeInterface;
+import info.caldenia.uka.algo.utils.Helper4Lists;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -10,7 +11,6 @@ import java.util.Set;
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.e;
 import org.graphdrawing.graphml.h.p;
-import org.graphdrawing.graphml.h.q;
 
 /**
  * Replaces the links by their complement: a link for every pair of nodes (ordered pair if the new
@@ -54,10 +54,7 @@ public class ComplementGraph extends TransformationAlgorithm {
 
 	@Override
 	protected void doTransformation() {
-		List<p> nodes = new ArrayList<p>();
-		for (q nc = network.getGraph2D().nodes(); nc.ok(); nc.next()) {
-			nodes.add(nc.node());
-		}
+		List<p> nodes = Helper4Lists.toArrayList(network.getGraph2D().nodes());
 		// present adjacencies as "source index:target index"
 		Set<String> present = new HashSet<String>();
 		List<d> old = new ArrayList<d>();

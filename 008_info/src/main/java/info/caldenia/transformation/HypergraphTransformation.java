@@ -3,8 +3,8 @@ package info.caldenia.transformation;
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeManager;
 import info.caldenia.attributes.AttributeStructure;
+import info.caldenia.uka.algo.utils.Helper4Lists;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -13,9 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.graphdrawing.graphml.h.d;
-import org.graphdrawing.graphml.h.e;
 import org.graphdrawing.graphml.h.p;
-import org.graphdrawing.graphml.h.q;
 
 /**
  * Builds the bipartite (incidence) network of a hypergraph. Every distinct value of each chosen
@@ -56,14 +54,8 @@ public class HypergraphTransformation extends TransformationAlgorithm {
 	protected void doTransformation() {
 		AttributeManager<p> nodeManager = network.getNodeAttributeManager();
 		AttributeManager<d> edgeManager = network.getEdgeAttributeManager();
-		List<p> nodes = new ArrayList<p>();
-		for (q nc = network.getGraph2D().nodes(); nc.ok(); nc.next()) {
-			nodes.add(nc.node());
-		}
-		List<d> edges = new ArrayList<d>();
-		for (e ec = network.getGraph2D().edges(); ec.ok(); ec.next()) {
-			edges.add(ec.edge());
-		}
+		List<p> nodes = Helper4Lists.toArrayList(network.getGraph2D().nodes());
+		List<d> edges = Helper4Lists.toArrayList(network.getGraph2D().edges());
 		AttributeInterface<p> hyperedge = (AttributeInterface<p>) nodeManager.createAttribute(HYPEREDGE,
 				AttributeStructure.AttributeType.Binary);
 		AttributeInterface<p> label = nodeManager.getLabelAttribute();

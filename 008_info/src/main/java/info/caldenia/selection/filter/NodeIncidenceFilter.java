@@ -4,7 +4,6 @@ import info.caldenia.base.Network;
 
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.e;
-import org.graphdrawing.graphml.h.p;
 
 /**
  * Accepts the nodes incident to a selected link: as either end, as its source or as its target.

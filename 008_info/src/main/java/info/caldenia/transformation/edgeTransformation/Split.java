@@ -2,12 +2,11 @@ package info.caldenia.transformation.edgeTransformation;
 
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.transformation.TransformationAlgorithm;
+import info.caldenia.uka.algo.utils.Helper4Lists;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.graphdrawing.graphml.h.d;
-import org.graphdrawing.graphml.h.e;
 
 /**
  * Splits links: a link of multiplicity m into m links of multiplicity 1, an undirected link into
@@ -73,10 +72,7 @@ public class Split extends TransformationAlgorithm {
 	}
 
 	private List<d> edges() {
-		List<d> list = new ArrayList<d>();
-		for (e ec = network.getGraph2D().edges(); ec.ok(); ec.next()) {
-			list.add(ec.edge());
-		}
+		List<d> list = Helper4Lists.toArrayList(network.getGraph2D().edges());
 		return list;
 	}
 

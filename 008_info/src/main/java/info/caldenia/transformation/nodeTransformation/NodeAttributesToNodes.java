@@ -4,6 +4,7 @@ import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeManager;
 import info.caldenia.attributes.AttributeStructure;
 import info.caldenia.transformation.TransformationAlgorithm;
+import info.caldenia.uka.algo.utils.Helper4Lists;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -11,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.graphdrawing.graphml.h.p;
-import org.graphdrawing.graphml.h.q;
 
 /**
  * Transposes the node attribute table: every (writeable, simple) node attribute becomes a node,
@@ -35,10 +35,7 @@ public class NodeAttributesToNodes extends TransformationAlgorithm {
 	protected void doTransformation() {
 		AttributeManager<p> manager = network.getNodeAttributeManager();
 		AttributeInterface<p> label = manager.getLabelAttribute();
-		List<p> nodes = new ArrayList<p>();
-		for (q nc = network.getGraph2D().nodes(); nc.ok(); nc.next()) {
-			nodes.add(nc.node());
-		}
+		List<p> nodes = Helper4Lists.toArrayList(network.getGraph2D().nodes());
 		List<AttributeInterface<p>> attributes = new ArrayList<AttributeInterface<p>>();
 		for (AttributeInterface<p> attr : manager.getAttributes()) {
 			if (attr.isWriteable() && !attr.isList() && attr != label) {

@@ -4,13 +4,13 @@ import info.caldenia.attributes.AttributeManager;
 import info.caldenia.base.HierarchyNetwork;
 import info.caldenia.base.Network;
 import info.caldenia.transformation.AbstractMerge;
+import info.caldenia.uka.algo.utils.Helper4Lists;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.h.d;
-import org.graphdrawing.graphml.h.e;
 import org.graphdrawing.graphml.h.p;
 import org.graphdrawing.graphml.h.q;
 import org.graphdrawing.graphml.h.r;
@@ -65,10 +65,7 @@ public class NodeMerge extends AbstractMerge<p> {
 			if (node == target) {
 				continue;
 			}
-			List<d> edges = new ArrayList<d>();
-			for (e ec = node.j(); ec.ok(); ec.next()) {
-				edges.add(ec.edge());
-			}
+			List<d> edges = Helper4Lists.toArrayList(node.j());
 			for (d edge : edges) {
 				p source = edge.c() == node ? target : edge.c();
 				p dest = edge.d() == node ? target : edge.d();

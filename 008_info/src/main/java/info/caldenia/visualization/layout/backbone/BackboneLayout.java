@@ -5,6 +5,7 @@ import info.caldenia.analysis.embeddedness.QuadrilateralEdgeEmbeddedness;
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeStructure;
 import info.caldenia.base.Network;
+import info.caldenia.uka.algo.utils.Helper4Colors;
 import info.caldenia.visualization.layout.stress.StressCore;
 
 import java.awt.Color;
@@ -137,7 +138,7 @@ public class BackboneLayout {
 			}
 			for (d edge : graph.getEdgeArray()) {
 				double ratio = max > min ? (strength[edge.b()] - min) / (max - min) : 1;
-				graph.getRealizer(edge).setLineColor(backbone[edge.b()] ? colorBackbone : mix(colorMin, colorMax, ratio));
+				graph.getRealizer(edge).setLineColor(backbone[edge.b()] ? colorBackbone : Helper4Colors.interpolateRGB(ratio, colorMin, colorMax));
 			}
 		}
 		if (deleteWeakEdges) {
@@ -257,10 +258,5 @@ public class BackboneLayout {
 			}
 		}
 		return result;
-	}
-
-	private static Color mix(Color a, Color b, double ratio) {
-		return new Color((int) Math.round(a.getRed() + ratio * (b.getRed() - a.getRed())), (int) Math.round(a.getGreen()
-				+ ratio * (b.getGreen() - a.getGreen())), (int) Math.round(a.getBlue() + ratio * (b.getBlue() - a.getBlue())));
 	}
 }
