@@ -10,7 +10,6 @@ import info.caldenia.analysis.centrality.BurtsRedundancy;
 import info.caldenia.analysis.centrality.EIIndex;
 import info.caldenia.analysis.centrality.SimmelianTies;
 import info.caldenia.attributes.AttributeInterface;
-import info.caldenia.attributes.AttributeStructure;
 import info.caldenia.base.Network;
 
 import org.graphdrawing.graphml.h.p;
@@ -40,12 +39,8 @@ class DevelopmentIndicesTest {
 	@Test
 	void eiIndexPerNodeAndNetwork() {
 		Network net = create();
-		p[] v = barbell(net);
-		AttributeInterface<p> cluster = net.getNodeAttributeManager().createAttribute("cluster",
-				AttributeStructure.AttributeType.Integer, 0);
-		for (int i = 3; i < 6; i++) {
-			cluster.setInt(v[i], 1);
-		}
+		AttributeInterface<p> cluster = clusteredBarbell(net);
+		p[] v = net.getGraph2D().getNodeArray();
 		EIIndex nodes = new EIIndex();
 		nodes.setScope(0);
 		nodes.setClusterAttribute(cluster);

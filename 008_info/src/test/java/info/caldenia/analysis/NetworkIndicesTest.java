@@ -64,12 +64,7 @@ class NetworkIndicesTest {
 	@Test
 	void modularityOfTwoTriangles() {
 		Network net = create();
-		p[] v = barbell(net);
-		AttributeInterface<p> cluster = net.getNodeAttributeManager().createAttribute("cluster",
-				AttributeStructure.AttributeType.Integer, 0);
-		for (int i = 3; i < 6; i++) {
-			cluster.setInt(v[i], 1);
-		}
+		AttributeInterface<p> cluster = clusteredBarbell(net);
 		ModularityIndex modularity = new ModularityIndex();
 		modularity.setClusterAttribute(cluster);
 		modularity.setTargetAttributeName("Q");
@@ -80,12 +75,7 @@ class NetworkIndicesTest {
 	@Test
 	void borgattiEtaOfTwoTriangles() {
 		Network net = create();
-		p[] v = barbell(net);
-		AttributeInterface<p> cluster = net.getNodeAttributeManager().createAttribute("cluster",
-				AttributeStructure.AttributeType.Integer, 0);
-		for (int i = 3; i < 6; i++) {
-			cluster.setInt(v[i], 1);
-		}
+		AttributeInterface<p> cluster = clusteredBarbell(net);
 		BorgattiPearson eta = new BorgattiPearson();
 		eta.setClusterAttribute(cluster);
 		eta.setTargetAttributeName(eta.getDefaultAttributeName());

@@ -1,5 +1,7 @@
 package info.caldenia.analysis;
 
+import info.caldenia.attributes.AttributeInterface;
+import info.caldenia.attributes.AttributeStructure;
 import info.caldenia.base.DefaultNetwork;
 import info.caldenia.base.Network;
 
@@ -60,6 +62,17 @@ final class Networks {
 	/** Two triangles 0-1-2 and 3-4-5 joined by the link 2-3. */
 	static p[] barbell(Network network) {
 		return undirected(network, 6, 0, 1, 1, 2, 0, 2, 3, 4, 4, 5, 3, 5, 2, 3);
+	}
+
+	/** A barbell whose triangles are the values 0 and 1 of the node attribute "cluster". */
+	static AttributeInterface<p> clusteredBarbell(Network network) {
+		p[] v = barbell(network);
+		AttributeInterface<p> cluster = network.getNodeAttributeManager().createAttribute("cluster",
+				AttributeStructure.AttributeType.Integer, 0);
+		for (int i = 3; i < 6; i++) {
+			cluster.setInt(v[i], 1);
+		}
+		return cluster;
 	}
 
 	/** Runs the analysis as its task does and stores the result under the name. */
