@@ -1,7 +1,5 @@
 package info.caldenia.io;
 
-import com.opencsv.CSVReader;
-import com.opencsv.CSVReaderBuilder;
 import com.opencsv.exceptions.CsvException;
 
 import info.caldenia.attributes.AttributeInterface;
@@ -14,8 +12,6 @@ import info.caldenia.io.csv.CSVCustomParser;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Reader;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,15 +62,9 @@ public class EdgeAttributeMatrixIOHandler {
 		}
 		CSVCustomParser parser = new CSVCustomParser(inOptions.getCellDelimiter(), inOptions.getTextFrameDelimiter(),
 				inOptions.isMergeCellDelimiters(), null);
-		List<String[]> rows = new ArrayList<>();
-		try (Reader reader = Helper4IO.createBufferedStreamReader(in, null);
-				CSVReader csvReader = new CSVReaderBuilder(reader).withCSVParser(parser).build()) {
-			String[] row;
-			while ((row = csvReader.readNext()) != null) {
-				if (!parser.lastLineIgnored()) {
-					rows.add(row);
-				}
-			}
+		List<String[]> rows;
+		try {
+			rows = parser.readAll(Helper4IO.createBufferedStreamReader(in, null));
 		} catch (CsvException e) {
 			throw new IOException("The matrix file is malformed: " + e.getMessage(), e);
 		}

@@ -1,10 +1,14 @@
 package info.caldenia.io.csv;
 
 import com.opencsv.CSVParserBuilder;
+import com.opencsv.CSVReader;
+import com.opencsv.CSVReaderBuilder;
 import com.opencsv.ICSVParser;
 import com.opencsv.enums.CSVReaderNullFieldIndicator;
+import com.opencsv.exceptions.CsvException;
 
 import java.io.IOException;
+import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -31,6 +35,20 @@ public class CSVCustomParser implements ICSVParser {
 
 	public boolean lastLineIgnored() {
 		return lastLineIgnored;
+	}
+
+	/** the cells of every line of the reader that is not skipped; the reader is closed */
+	public List<String[]> readAll(Reader reader) throws IOException, CsvException {
+		List<String[]> rows = new ArrayList<>();
+		try (CSVReader csvReader = new CSVReaderBuilder(reader).withCSVParser(this).build()) {
+			String[] row;
+			while ((row = csvReader.readNext()) != null) {
+				if (!lastLineIgnored) {
+					rows.add(row);
+				}
+			}
+		}
+		return rows;
 	}
 
 	private String[] process(String line, String[] cells) {

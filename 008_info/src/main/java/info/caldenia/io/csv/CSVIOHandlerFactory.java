@@ -1,7 +1,5 @@
 package info.caldenia.io.csv;
 
-import com.opencsv.CSVReader;
-import com.opencsv.CSVReaderBuilder;
 import com.opencsv.CSVWriterBuilder;
 import com.opencsv.ICSVWriter;
 import com.opencsv.exceptions.CsvException;
@@ -23,9 +21,7 @@ import info.caldenia.io.csv.format.CSVNetworkFormat;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.io.Writer;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -98,24 +94,13 @@ public class CSVIOHandlerFactory implements InputHandlerFactory, OutputHandlerFa
 			public void read(InputStream in, Network network) throws IOException {
 				CSVCustomParser parser = new CSVCustomParser(parameters.cellDelimiter.getCharValue(),
 						parameters.textFrameDelimiter.getCharValue(), parameters.mergeCellDelimiters, null);
-				List<String[]> rows = new ArrayList<>();
-				String[] header = null;
-				try (Reader reader = Helper4IO.createBufferedStreamReader(in, parameters.encoding.getCharset());
-						CSVReader csvReader = new CSVReaderBuilder(reader).withCSVParser(parser).build()) {
-					String[] row;
-					while ((row = csvReader.readNext()) != null) {
-						if (parser.lastLineIgnored()) {
-							continue;
-						}
-						if (parameters.hasHeader && header == null) {
-							header = row;
-						} else {
-							rows.add(row);
-						}
-					}
+				List<String[]> rows;
+				try {
+					rows = parser.readAll(Helper4IO.createBufferedStreamReader(in, parameters.encoding.getCharset()));
 				} catch (CsvException e) {
 					throw new IOException("The CSV file is malformed: " + e.getMessage(), e);
 				}
+				String[] header = parameters.hasHeader && !rows.isEmpty() ? rows.remove(0) : null;
 				if (rows.isEmpty() && header == null) {
 					throw new IOException("The CSV file is empty.");
 				}
