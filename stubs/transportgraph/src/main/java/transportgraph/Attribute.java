@@ -28,10 +28,6 @@ public class Attribute implements Serializable {
 		return type;
 	}
 
-	public int size() {
-		return values.length;
-	}
-
 	/** Stores the value of element i; null leaves it unset. */
 	public void setValue(int i, Object value) {
 		values[i] = value == null ? null : value.toString();

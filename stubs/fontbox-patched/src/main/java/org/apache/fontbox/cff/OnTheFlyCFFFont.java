@@ -77,11 +77,6 @@ public class OnTheFlyCFFFont extends CFFType1Font {
         charStrings = mGlyphs.toArray(new byte[mGlyphs.size()][]);
     }
 
-    /** @return the glyph names by GID */
-    public List<String> getGlyphNames() {
-        return mCharset.mNames;
-    }
-
     /** Charset of glyph names in the order they were added (SID = GID). */
     private static final class GlyphCharset implements CFFCharset {
         private final Map<String, Integer> mGIDs = new HashMap<String, Integer>();

@@ -1,7 +1,6 @@
 // Stands in for the graph library (org.graphdrawing.graphml), written from how 008_info uses it.
 package org.graphdrawing.graphml.M;
 
-import java.awt.GraphicsEnvironment;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -12,7 +11,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.JOptionPane;
 
 /** Option handler: named, typed options in sections, shown as a form. */
 public class N {
@@ -182,20 +180,5 @@ public class N {
 		for (P item : items.values()) {
 			item.reset();
 		}
-	}
-
-	/** Shows the options in a modal dialog; true when it was confirmed (always true without a screen). */
-	public boolean f() {
-		if (GraphicsEnvironment.isHeadless()) {
-			return true;
-		}
-		v editor = new t().createEditor(this);
-		int answer = JOptionPane.showConfirmDialog(null, editor.getComponent(), title, JOptionPane.OK_CANCEL_OPTION,
-				JOptionPane.PLAIN_MESSAGE);
-		if (answer == JOptionPane.OK_OPTION) {
-			editor.commitValue();
-			return true;
-		}
-		return false;
 	}
 }

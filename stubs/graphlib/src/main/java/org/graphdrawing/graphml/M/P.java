@@ -21,11 +21,6 @@ public class P {
 		this.defaultValue = value;
 	}
 
-	/** Current value. */
-	public Object a() {
-		return value;
-	}
-
 	/** Sets the value; listeners hear of a change. */
 	public void a(Object newValue) {
 		Object old = value;

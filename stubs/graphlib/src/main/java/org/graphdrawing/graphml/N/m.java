@@ -15,10 +15,6 @@ public final class m {
 		return new m(point.a, point.b);
 	}
 
-	public static m a(double x, double y) {
-		return new m(x, y);
-	}
-
 	public double getX() {
 		return x;
 	}

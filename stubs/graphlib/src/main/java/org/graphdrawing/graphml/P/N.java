@@ -29,10 +29,6 @@ public class N extends cW {
 	public N() {
 	}
 
-	public N(String text) {
-		setText(text);
-	}
-
 	public static Map<Byte, String> modelToStringMap() {
 		return MODELS;
 	}

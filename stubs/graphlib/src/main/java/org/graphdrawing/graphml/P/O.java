@@ -6,7 +6,6 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Shape;
 import java.awt.geom.GeneralPath;
-import java.awt.geom.Line2D;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
@@ -321,17 +320,6 @@ public abstract class O {
 		} else {
 			r.add(box);
 		}
-	}
-
-	/** Whether the point lies on the edge line (3 pixels tolerance). */
-	boolean contains(double x, double y) {
-		double[] pts = pathPoints();
-		for (int i = 2; i < pts.length; i += 2) {
-			if (Line2D.ptSegDist(pts[i - 2], pts[i - 1], pts[i], pts[i + 1], x, y) <= 3 + lineType.getLineWidth() / 2) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	boolean intersects(Rectangle2D r) {

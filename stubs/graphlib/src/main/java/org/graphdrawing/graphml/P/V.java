@@ -101,10 +101,6 @@ public class V extends Q {
 		repaintViews();
 	}
 
-	public bO getDefaultNodeRealizer() {
-		return defaultNodeRealizer;
-	}
-
 	public void setDefaultNodeRealizer(bO realizer) {
 		defaultNodeRealizer = realizer;
 	}

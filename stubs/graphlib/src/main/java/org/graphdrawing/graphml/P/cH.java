@@ -15,13 +15,6 @@ public class cH {
 		this.target = target;
 	}
 
-	/** Player that shows the animations in this factory's view. */
-	public e a() {
-		e player = new e();
-		player.a(target);
-		return player;
-	}
-
 	/** Fades the node in. */
 	public g a(bO realizer, long duration) {
 		return part(() -> realizer.setVisible(true));

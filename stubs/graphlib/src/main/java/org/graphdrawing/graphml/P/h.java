@@ -59,11 +59,6 @@ public class h {
 		}
 	}
 
-	/** Length the arrow takes off the edge end. */
-	double length(double scale) {
-		return this == a ? 0 : 10 * scale;
-	}
-
 	@Override
 	public String toString() {
 		return name;

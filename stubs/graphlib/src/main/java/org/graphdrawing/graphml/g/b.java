@@ -10,11 +10,4 @@ public final class b {
 	public static g a() {
 		return new g();
 	}
-
-	/** Composite animation that holds the given one. */
-	public static g a(Object animation) {
-		g composite = new g();
-		composite.a(animation);
-		return composite;
-	}
 }

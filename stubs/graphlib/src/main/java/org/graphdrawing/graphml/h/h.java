@@ -172,17 +172,6 @@ public class h {
 		return source.a(target) != null;
 	}
 
-	public void clear() {
-		firePreEvent();
-		try {
-			for (p node : getNodeArray()) {
-				removeNode(node);
-			}
-		} finally {
-			firePostEvent();
-		}
-	}
-
 	public void moveToLast(p node) {
 		synchronized (structure) {
 			if (nodeSet.remove(node)) {
@@ -279,11 +268,6 @@ public class h {
 	public d[] getEdgeArray() {
 		reindex();
 		return edgeSnapshot().clone();
-	}
-
-	public p firstNode() {
-		p[] nodes = nodeSnapshot();
-		return nodes.length == 0 ? null : nodes[0];
 	}
 
 	public d firstEdge() {

@@ -4,9 +4,7 @@ package org.graphdrawing.graphml.h;
 /** Cell of a list {@link v}. */
 public class o {
 	Object data;
-	o prev;
 	o next;
-	v owner;
 
 	o(Object data) {
 		this.data = data;

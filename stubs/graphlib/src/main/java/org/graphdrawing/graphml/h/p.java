@@ -83,12 +83,6 @@ public class p {
 		return null;
 	}
 
-	/** Edge between this node and the other one in either direction, or null. */
-	public d c(p other) {
-		d edge = a(other);
-		return edge != null ? edge : other.a(this);
-	}
-
 	@Override
 	public String toString() {
 		return "n" + index;

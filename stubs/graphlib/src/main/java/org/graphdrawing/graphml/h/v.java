@@ -4,7 +4,7 @@ package org.graphdrawing.graphml.h;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-/** Doubly linked list whose cells can be removed in constant time. */
+/** Linked list of items. */
 @SuppressWarnings("rawtypes")
 public class v implements Iterable {
 	o first;
@@ -32,8 +32,6 @@ public class v implements Iterable {
 
 	public o addLast(Object item) {
 		o cell = new o(item);
-		cell.owner = this;
-		cell.prev = last;
 		if (last == null) {
 			first = cell;
 		} else {
@@ -42,35 +40,6 @@ public class v implements Iterable {
 		last = cell;
 		size++;
 		return cell;
-	}
-
-	public void removeCell(o cell) {
-		if (cell.owner != this) {
-			return;
-		}
-		if (cell.prev == null) {
-			first = cell.next;
-		} else {
-			cell.prev.next = cell.next;
-		}
-		if (cell.next == null) {
-			last = cell.prev;
-		} else {
-			cell.next.prev = cell.prev;
-		}
-		// next stays set so that a cursor standing on the cell can move on
-		cell.owner = null;
-		size--;
-	}
-
-	/** Removes the item the cursor stands on; the cursor's next() then moves to the following item. */
-	public void removeAt(u cursor) {
-		if (cursor instanceof ListCursor) {
-			o cell = ((ListCursor) cursor).cell;
-			if (cell != null) {
-				removeCell(cell);
-			}
-		}
 	}
 
 	public int size() {
@@ -124,9 +93,6 @@ public class v implements Iterable {
 		public void next() {
 			if (cell != null) {
 				cell = cell.next;
-				while (cell != null && cell.owner != v.this) {
-					cell = cell.next;
-				}
 			}
 		}
 

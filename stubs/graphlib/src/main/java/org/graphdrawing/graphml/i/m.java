@@ -24,18 +24,6 @@ public class m {
 		return new m(a + dx, b + dy);
 	}
 
-	/** Distance of two points. */
-	public static double a(m p1, m p2) {
-		return a(p1.a, p1.b, p2.a, p2.b);
-	}
-
-	/** Distance of two points given by their coordinates. */
-	public static double a(double x1, double y1, double x2, double y2) {
-		double dx = x2 - x1;
-		double dy = y2 - y1;
-		return Math.sqrt(dx * dx + dy * dy);
-	}
-
 	@Override
 	public boolean equals(Object other) {
 		return other instanceof m && ((m) other).a == a && ((m) other).b == b;

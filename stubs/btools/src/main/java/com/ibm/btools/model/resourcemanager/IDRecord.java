@@ -12,7 +12,6 @@ public interface IDRecord {
 	String getGroupID();
 	Integer getModelType();
 	Integer getRootObjType();
-	String getProjectName();
 	void setProjectName(String projectName);
 	FileInfo transform();
 }

@@ -31,10 +31,6 @@ public class LogHelper {
 			LOG.log(Level.FINER, className + "." + methodName + ": " + message, t); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
-	public static void log(int severity, Plugin plugin, String messageKey, Object[] params, Throwable t, String message) {
-		log(plugin, messageKey, params, null, t, message);
-	}
-
 	public static void log(int severity, Plugin plugin, String messageKey, Object[] params, Object context, Throwable t, String message) {
 		log(plugin, messageKey, params, context, t, message);
 	}

@@ -22,7 +22,7 @@ public class DependencyManager {
 	public DependencyModel getDependencyModel(String projectName, String projectPath) {
 		DependencyModel m = (DependencyModel) models.get(projectName);
 		if (m == null) {
-			m = new DependencyModel(projectName);
+			m = new DependencyModel();
 			models.put(projectName, m);
 		}
 		return m;

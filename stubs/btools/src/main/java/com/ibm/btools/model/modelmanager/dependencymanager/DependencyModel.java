@@ -13,16 +13,6 @@ import org.eclipse.emf.ecore.EReference;
  * object are its references, and those of its contents, to objects outside it.
  */
 public class DependencyModel {
-	private final String projectName;
-
-	DependencyModel(String projectName) {
-		this.projectName = projectName;
-	}
-
-	public String getProjectName() {
-		return projectName;
-	}
-
 	/** Dependencies of the source and its contents, all names when dependencyName is null. */
 	public List getAllDependenciesDeep(Object filter, EObject source, String dependencyName) {
 		List result = new ArrayList();

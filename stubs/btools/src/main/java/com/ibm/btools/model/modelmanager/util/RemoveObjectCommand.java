@@ -29,10 +29,6 @@ public class RemoveObjectCommand extends BtCompoundCommand {
 		this.feature = feature;
 	}
 
-	public EObject getObject() {
-		return object;
-	}
-
 	protected boolean prepare() {
 		if (object == null)
 			return false;

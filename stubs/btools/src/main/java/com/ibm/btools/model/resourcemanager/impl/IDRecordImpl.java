@@ -27,7 +27,6 @@ public class IDRecordImpl implements IDRecord {
 	public String getGroupID() { return groupID; }
 	public Integer getModelType() { return Integer.valueOf(modelType); }
 	public Integer getRootObjType() { return Integer.valueOf(rootObjType); }
-	public String getProjectName() { return projectName; }
 	public void setProjectName(String projectName) { this.projectName = projectName; }
 
 	public FileInfo transform() {
