@@ -9,10 +9,7 @@ public class cH {
 	/** Policy: the realizer keeps its new state after the animation. */
 	public static final Object m = "apply";
 
-	private final aK target;
-
 	public cH(aK target) {
-		this.target = target;
 	}
 
 	/** Fades the node in. */
