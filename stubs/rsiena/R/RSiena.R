@@ -9,7 +9,6 @@ sienaDependent <- function(netarray, type = c("oneMode", "behavior")) {
   if (type == "behavior" && is.null(dim(netarray))) stop("behavior needs a matrix actors x waves")
   structure(list(values = netarray, type = type), class = "sienaDependent")
 }
-sienaNet <- sienaDependent
 
 coCovar <- function(val) structure(list(values = val), class = "coCovar")
 varCovar <- function(val) structure(list(values = val), class = "varCovar")
@@ -74,7 +73,6 @@ sienaAlgorithmCreate <- function(projname = "Siena", nsub = 4, n3 = 1000, useStd
   structure(list(projname = projname, nsub = nsub, n3 = n3, useStdInits = useStdInits,
                  maxlike = maxlike, simOnly = simOnly, seed = seed), class = "sienaAlgorithm")
 }
-sienaModelCreate <- sienaAlgorithmCreate
 
 .wave <- function(dep, m) { w <- dep$values[, , m]; w[is.na(w) | w > 1] <- 0; diag(w) <- 0; w }
 

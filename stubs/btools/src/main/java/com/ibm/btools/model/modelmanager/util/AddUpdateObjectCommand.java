@@ -20,9 +20,6 @@ import org.eclipse.emf.ecore.EStructuralFeature;
 public class AddUpdateObjectCommand extends BtCompoundCommand {
 
 	private final EObject object;
-	private final EObject parent;
-	private final EReference containmentReference;
-	private final int position;
 	private final List changes = new ArrayList();
 
 	public AddUpdateObjectCommand(EObject object) {
@@ -35,9 +32,6 @@ public class AddUpdateObjectCommand extends BtCompoundCommand {
 
 	public AddUpdateObjectCommand(EObject object, EObject parent, EReference reference, int position) {
 		this.object = object;
-		this.parent = parent;
-		this.containmentReference = reference;
-		this.position = position;
 		if (parent != null && reference != null)
 			changes.add(new Change(parent, reference, Change.ADD, object, position));
 	}
@@ -78,10 +72,6 @@ public class AddUpdateObjectCommand extends BtCompoundCommand {
 		for (int i = 0; i < changes.size(); i++)
 			((Change) changes.get(i)).apply();
 		super.execute();
-	}
-
-	public boolean canUndo() {
-		return super.canUndo();
 	}
 
 	public void undo() {

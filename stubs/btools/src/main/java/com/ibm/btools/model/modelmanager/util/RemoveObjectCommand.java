@@ -2,7 +2,6 @@ package com.ibm.btools.model.modelmanager.util;
 
 import com.ibm.btools.emf.cf.BtCompoundCommand;
 
-import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EStructuralFeature;
@@ -17,7 +16,7 @@ public class RemoveObjectCommand extends BtCompoundCommand {
 	private final EObject object;
 	private EObject owner;
 	private EStructuralFeature feature;
-	private int index = -1;
+	private AddUpdateObjectCommand.Change change;
 
 	public RemoveObjectCommand(EObject object) {
 		this(object, null, null);
@@ -44,28 +43,14 @@ public class RemoveObjectCommand extends BtCompoundCommand {
 			owner = object.eContainer();
 			feature = object.eContainingFeature();
 		}
-		if (feature.isMany()) {
-			EList list = (EList) owner.eGet(feature);
-			index = list.indexOf(object);
-			if (index >= 0)
-				list.remove(index);
-		} else if (owner.eGet(feature) == object) {
-			owner.eSet(feature, null);
-			index = 0;
-		}
+		change = new AddUpdateObjectCommand.Change(owner, feature, AddUpdateObjectCommand.Change.REMOVE, object, -1);
+		change.apply();
 		super.execute();
 	}
 
 	public void undo() {
 		super.undo();
-		if (index < 0)
-			return;
-		if (feature.isMany()) {
-			EList list = (EList) owner.eGet(feature);
-			list.add(Math.min(index, list.size()), object);
-		} else {
-			owner.eSet(feature, object);
-		}
+		change.revert();
 	}
 
 	public void redo() {
