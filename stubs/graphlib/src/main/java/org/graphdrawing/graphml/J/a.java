@@ -7,32 +7,21 @@ import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.p;
 import org.graphdrawing.graphml.i.m;
 import org.graphdrawing.graphml.o.Q;
-import org.graphdrawing.graphml.o.T;
 import org.graphdrawing.graphml.o.X;
+import org.graphdrawing.graphml.o.aq;
 
 /**
  * Layout stage that transforms the drawing around the centre of its bounding box. Operations:
  * 0 mirror on the horizontal axis, 1 mirror on the vertical axis, 2 rotate, 3 scale; others do
  * nothing.
  */
-public class a implements T {
-	private X core;
+public class a extends aq {
 	private int operation = -1;
 	private double angle;
 	private double scale = 1.0;
 	private boolean scaleNodeSize = true;
 
 	public a() {
-	}
-
-	@Override
-	public X getCoreLayouter() {
-		return core;
-	}
-
-	@Override
-	public void setCoreLayouter(X core) {
-		this.core = core;
 	}
 
 	/** Operation. */
@@ -56,15 +45,8 @@ public class a implements T {
 	}
 
 	@Override
-	public boolean canLayout(Q graph) {
-		return core == null || core.canLayout(graph);
-	}
-
-	@Override
 	public void doLayout(Q graph) {
-		if (core != null) {
-			core.doLayout(graph);
-		}
+		super.doLayout(graph);
 		doLayoutCore(graph);
 	}
 
