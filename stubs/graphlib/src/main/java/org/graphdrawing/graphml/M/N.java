@@ -98,10 +98,7 @@ public class N {
 
 	/** Whole number option with bounds. */
 	public P a(String name, int value, int min, int max) {
-		x item = add(new x(name, value, null));
-		item.min = min;
-		item.max = max;
-		return item;
+		return add(new x(name, value, null));
 	}
 
 	/** Multi-line text option. */

@@ -10,7 +10,6 @@ import org.graphdrawing.graphml.h.q;
 public class bk extends cU {
 	/** Last drag (or press) event of the current gesture. */
 	protected MouseEvent lastDragEvent;
-	private boolean groupReassignmentEnabled = true;
 	private boolean moving;
 	private double lastX;
 	private double lastY;
@@ -19,7 +18,6 @@ public class bk extends cU {
 	}
 
 	public void setGroupReassignmentEnabled(boolean enabled) {
-		groupReassignmentEnabled = enabled;
 	}
 
 	@Override

@@ -44,11 +44,9 @@ public abstract class Q extends h {
 		setSize(node, size.getWidth(), size.getHeight());
 	}
 
-	/** Box of the node as a layout: upper left corner and size. */
+	/** Upper left corner of the node as a layout. */
 	public ac getLayout(p node) {
-		double w = getWidth(node);
-		double h = getHeight(node);
-		return new ac(getCenterX(node) - w / 2, getCenterY(node) - h / 2, w, h);
+		return new ac(getCenterX(node) - getWidth(node) / 2, getCenterY(node) - getHeight(node) / 2);
 	}
 
 	/** Size with double precision. */

@@ -2,9 +2,6 @@
 package ro.sync.ecss.css.csstopdf.facade;
 
 public class PreferencesDirectoryDetectorFacade {
-  private static String name;
-
   public static void setPreferencesDirectoryName(String directoryName) {
-    name = directoryName;
   }
 }
