@@ -3,13 +3,17 @@ package org.graphdrawing.graphml.K;
 
 /** Settings for the tree parts of the circular layouter. */
 public class k {
+	int preferredChildWedge = 340;
 	int minimalEdgeLength = 40;
+	double compactnessFactor = 0.5;
+	boolean allowOverlaps;
 
 	public k() {
 	}
 
 	/** Preferred child wedge in degrees. */
 	public void a(int degrees) {
+		preferredChildWedge = degrees;
 	}
 
 	/** Minimal edge length. */
@@ -19,10 +23,12 @@ public class k {
 
 	/** Compactness factor. */
 	public void b(Double factor) {
+		compactnessFactor = factor;
 	}
 
 	/** Whether nodes may overlap. */
 	public void b(Boolean allow) {
+		allowOverlaps = allow;
 	}
 
 	public int getMinimalEdgeLength() {

@@ -98,7 +98,10 @@ public class N {
 
 	/** Whole number option with bounds. */
 	public P a(String name, int value, int min, int max) {
-		return add(new x(name, value, null));
+		x item = add(new x(name, value, null));
+		item.min = min;
+		item.max = max;
+		return item;
 	}
 
 	/** Multi-line text option. */

@@ -10,6 +10,9 @@ public class P {
 	Object value;
 	final Object defaultValue;
 	boolean enabled = true;
+	boolean valueUndefined;
+	Integer min;
+	Integer max;
 	final PropertyChangeSupport support = new PropertyChangeSupport(this);
 
 	P(String name, Object value) {
@@ -22,6 +25,7 @@ public class P {
 	public void a(Object newValue) {
 		Object old = value;
 		value = convert(newValue);
+		valueUndefined = false;
 		support.firePropertyChange("value", old, value);
 	}
 
@@ -47,6 +51,7 @@ public class P {
 	}
 
 	public void setValueUndefined(boolean undefined) {
+		valueUndefined = undefined;
 	}
 
 	public void setEnabled(boolean enabled) {

@@ -5,7 +5,10 @@ import org.graphdrawing.graphml.o.X;
 
 /** Runs a layouter on the graph of a view and shows the result. */
 public class ad {
+	private final byte mode;
+
 	public ad(byte mode) {
+		this.mode = mode;
 	}
 
 	/** Runs the layouter on the view's graph and repaints the view. */

@@ -44,7 +44,11 @@ public class as extends JComponent implements cG {
 	private final Canvas canvas = new Canvas();
 	private boolean antialiasing = true;
 	private double paintDetailThreshold;
+	private int verticalScrollPolicy;
+	private int horizontalScrollPolicy;
 	private int viewState;
+	private boolean editable = true;
+	private int paintOptions;
 	private Rectangle selectionBox;
 	/** Components that show this view too (the overview) and are repainted with it. */
 	final List<JComponent> companions = new CopyOnWriteArrayList<>();
@@ -232,6 +236,8 @@ public class as extends JComponent implements cG {
 
 	/** Scroll bar policies (vertical, horizontal). */
 	public void a(int vertical, int horizontal) {
+		verticalScrollPolicy = vertical;
+		horizontalScrollPolicy = horizontal;
 	}
 
 	/** Below this zoom factor the graph is painted sloppily. */
@@ -254,12 +260,14 @@ public class as extends JComponent implements cG {
 		x();
 	}
 
-	/** Painting options of the view (the painting does not depend on them). */
+	/** Painting options of the view (kept, the painting does not depend on them). */
 	public void c(int options) {
+		paintOptions = options;
 	}
 
-	/** Whether the view takes edits from its modes (its modes decide that here). */
+	/** Whether the view takes edits from its modes. */
 	public void c(boolean on) {
+		editable = on;
 	}
 
 	/** Shows a rectangle (selection or zoom box) in world coordinates; null hides it. */

@@ -10,6 +10,7 @@ import org.graphdrawing.graphml.h.q;
 public class bk extends cU {
 	/** Last drag (or press) event of the current gesture. */
 	protected MouseEvent lastDragEvent;
+	private boolean groupReassignmentEnabled = true;
 	private boolean moving;
 	private double lastX;
 	private double lastY;
@@ -18,6 +19,7 @@ public class bk extends cU {
 	}
 
 	public void setGroupReassignmentEnabled(boolean enabled) {
+		groupReassignmentEnabled = enabled;
 	}
 
 	@Override

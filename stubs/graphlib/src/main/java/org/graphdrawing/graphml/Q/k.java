@@ -21,6 +21,9 @@ public class k extends ct implements a {
 	private Insets borderInsets = new Insets(0, 0, 0, 0);
 	private boolean considerNodeLabelSize = true;
 	private boolean groupClosed;
+	private Icon closedGroupIcon;
+	private Icon openGroupIcon;
+	private bK stateLabel;
 
 	public k() {
 		setFillColor(new Color(202, 236, 255, 132));
@@ -92,12 +95,15 @@ public class k extends ct implements a {
 	}
 
 	public void setClosedGroupIcon(Icon icon) {
+		closedGroupIcon = icon;
 	}
 
 	public void setOpenGroupIcon(Icon icon) {
+		openGroupIcon = icon;
 	}
 
 	public void setStateLabel(bK label) {
+		stateLabel = label;
 	}
 
 	/** Box around the children plus the insets; the current box when there are no children. */

@@ -20,7 +20,11 @@ public class i {
 	/** Size: the given height. */
 	public static final Object e = "size.height";
 
+	private V graph;
+	private as sourceView;
+	private int margin;
 	private Object sizeMode = c;
+	private Object region = b;
 	private int width = 500;
 	private int height = 500;
 	private double scale = 1.0;
@@ -29,13 +33,16 @@ public class i {
 	}
 
 	public void a(V graph) {
+		this.graph = graph;
 	}
 
 	public void b(as view) {
+		sourceView = view;
 	}
 
 	/** Margin around the region. */
 	public void a(int margin) {
+		this.margin = margin;
 	}
 
 	/** Size mode: {@link #c}, {@link #d_3} or {@link #e}. */
@@ -60,6 +67,7 @@ public class i {
 
 	/** Region mode: {@link #b}. */
 	public void a(Object regionMode) {
+		region = regionMode;
 	}
 
 	/** Sizes and zooms the view so that it shows the region at the chosen image size. */

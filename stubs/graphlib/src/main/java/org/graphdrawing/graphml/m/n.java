@@ -5,10 +5,12 @@ import java.io.IOException;
 
 /** Graph encoder: the graph object encoder followed by the inter-edge encoder. */
 public class n implements E {
+	private final E parent;
 	private E graphObjectEncoder;
 	private E interEdgeEncoder;
 
 	public n(E parent) {
+		this.parent = parent;
 	}
 
 	/** Sets the encoder of the graph's own content. */

@@ -12,9 +12,11 @@ import org.graphdrawing.graphml.P.ct;
  * outline colours.
  */
 public class z extends v {
+	private final URL base;
 	private bO realizer;
 
 	public z(URL base) {
+		this.base = base;
 	}
 
 	@Override

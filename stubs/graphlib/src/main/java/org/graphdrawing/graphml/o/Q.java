@@ -44,9 +44,11 @@ public abstract class Q extends h {
 		setSize(node, size.getWidth(), size.getHeight());
 	}
 
-	/** Upper left corner of the node as a layout. */
+	/** Box of the node as a layout: upper left corner and size. */
 	public ac getLayout(p node) {
-		return new ac(getCenterX(node) - getWidth(node) / 2, getCenterY(node) - getHeight(node) / 2);
+		double w = getWidth(node);
+		double h = getHeight(node);
+		return new ac(getCenterX(node) - w / 2, getCenterY(node) - h / 2, w, h);
 	}
 
 	/** Size with double precision. */

@@ -22,6 +22,8 @@ public class a implements X {
 	public static final Object b_3 = "CircularLayouter.CIRCLE_ID";
 
 	private byte layoutStyle;
+	private boolean fromSketch;
+	private byte partitionStyle;
 	private final b cycleLayouter = new b();
 	private final k treeSettings = new k();
 
@@ -35,10 +37,12 @@ public class a implements X {
 
 	/** Whether the current drawing is used as a sketch. */
 	public void a(Boolean sketch) {
+		fromSketch = sketch;
 	}
 
 	/** Partition style. */
 	public void b(byte style) {
+		partitionStyle = style;
 	}
 
 	/** Layouter of a single circle. */

@@ -5,6 +5,9 @@ package ro.sync.ui.hidpi;
  * Tells the screen scaling to the parts that draw; the converter draws on no screen.
  */
 public class RetinaDetector {
+  private static RetinaDetector instance;
+
   public static void setInstance(RetinaDetector detector) {
+    instance = detector;
   }
 }

@@ -13,12 +13,13 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
  */
 public class CreateWorkingSetCmd extends BtCompoundCommand {
 	private String projectName;
+	private String projectPath;
 	private EObject rootObject;
 	private EObject copyObject;
 	private String workingSetID;
 
 	public void setProjectName(String projectName) { this.projectName = projectName; }
-	public void setProjectPath(String projectPath) { }
+	public void setProjectPath(String projectPath) { this.projectPath = projectPath; }
 	public void setRootObject(EObject rootObject) { this.rootObject = rootObject; }
 	public EObject getCopyObject() { return copyObject; }
 	public String getWorkingSetID() { return workingSetID; }

@@ -10,10 +10,11 @@ import org.eclipse.emf.ecore.EObject;
  */
 public class ManageObjectCmd extends BtCompoundCommand {
 	private String projectName;
+	private String projectPath;
 	private EObject rootObject;
 
 	public void setProjectName(String projectName) { this.projectName = projectName; }
-	public void setProjectPath(String projectPath) { }
+	public void setProjectPath(String projectPath) { this.projectPath = projectPath; }
 	public void setRootObject(EObject rootObject) { this.rootObject = rootObject; }
 
 	protected boolean prepare() {

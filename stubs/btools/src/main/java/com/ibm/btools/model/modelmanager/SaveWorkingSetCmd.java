@@ -18,10 +18,12 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
  * working copy takes the original's place in its resource, which is then written.
  */
 public class SaveWorkingSetCmd extends BtCompoundCommand {
+	private String projectName;
+	private String projectPath;
 	private String workingSetID;
 
-	public void setProjectName(String projectName) { }
-	public void setProjectPath(String projectPath) { }
+	public void setProjectName(String projectName) { this.projectName = projectName; }
+	public void setProjectPath(String projectPath) { this.projectPath = projectPath; }
 	public void setWorkingSetID(String workingSetID) { this.workingSetID = workingSetID; }
 
 	protected boolean prepare() {

@@ -9,14 +9,16 @@ public class CreateResourceCmd extends ResourceCmd {
 	private String groupID;
 	private int modelType;
 	private int rootObjType;
+	private boolean save = true;
+	private String rootObjectID;
 
 	public void setBlmURI(String blmURI) { this.resourceID = blmURI; }
 	public void setURI(String uri) { this.uri = uri; }
 	public void setGroupID(String groupID) { this.groupID = groupID; }
 	public void setModelType(int modelType) { this.modelType = modelType; }
 	public void setRootObjType(int rootObjType) { this.rootObjType = rootObjType; }
-	public void setSave(boolean save) { }
-	public void setRootObjectID(String rootObjectID) { }
+	public void setSave(boolean save) { this.save = save; }
+	public void setRootObjectID(String rootObjectID) { this.rootObjectID = rootObjectID; }
 
 	protected boolean prepare() {
 		return uri != null && super.prepare();

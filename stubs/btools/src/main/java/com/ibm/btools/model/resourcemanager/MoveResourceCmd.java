@@ -5,11 +5,12 @@ package com.ibm.btools.model.resourcemanager;
  * under its new model file URI, possibly in another project.
  */
 public class MoveResourceCmd extends ResourceCmd {
+	private String newBaseURI;
 	private String newProjectName;
 	private String newURI;
 	private String oldURI;
 
-	public void setNewBaseURI(String newBaseURI) { }
+	public void setNewBaseURI(String newBaseURI) { this.newBaseURI = newBaseURI; }
 	public void setNewProjectName(String newProjectName) { this.newProjectName = newProjectName; }
 	public void setNewURI(String newURI) { this.newURI = newURI; }
 	public void setOldURI(String oldURI) { this.oldURI = oldURI; }

@@ -10,10 +10,12 @@ import org.eclipse.emf.ecore.EObject;
  * dependencies are computed from the model, so there is nothing to update.
  */
 public class UpdateDependencyCmd extends BtCompoundCommand {
+	private DependencyModel dependencyModel;
+	private String newFileName;
 	private EObject source;
 
-	public void setDependencyModel(DependencyModel m) { }
-	public void setNewFileName(String name) { }
+	public void setDependencyModel(DependencyModel m) { this.dependencyModel = m; }
+	public void setNewFileName(String name) { this.newFileName = name; }
 	public void setSource(EObject source) { this.source = source; }
 
 	protected boolean prepare() {

@@ -15,13 +15,14 @@ import java.util.Vector;
 public class MoveObjectCmd extends BtCompoundCommand {
 	private Vector fileURIListToMove;
 	private String newParentURI;
+	private String oldParentURI;
 	private String projectName;
 	private String newProjectName;
 	private final HashMap affected = new HashMap();
 
 	public void setFileURIListToMove(Vector list) { this.fileURIListToMove = list; }
 	public void setNewParentURI(String uri) { this.newParentURI = uri; }
-	public void setOldParentURI(String uri) { }
+	public void setOldParentURI(String uri) { this.oldParentURI = uri; }
 	public void setProjectName(String name) { this.projectName = name; }
 	public void setNewProjectName(String name) { this.newProjectName = name; }
 	public HashMap getAffectedFilesURIMap() { return affected; }

@@ -15,12 +15,13 @@ import org.eclipse.emf.ecore.EObject;
 public class CopyAndPasteDeepCmd extends BtCompoundCommand {
 	private String rootObjectKey;
 	private String projectName;
+	private String projectPath;
 	private String resourceID;
 	private EObject rootObjectCopy;
 
 	public void setRootObjectKey(String key) { this.rootObjectKey = key; }
 	public void setProjectName(String projectName) { this.projectName = projectName; }
-	public void setProjectPath(String projectPath) { }
+	public void setProjectPath(String projectPath) { this.projectPath = projectPath; }
 	public void setResourceID(String resourceID) { this.resourceID = resourceID; }
 	public EObject getRootObjectCopy() { return rootObjectCopy; }
 

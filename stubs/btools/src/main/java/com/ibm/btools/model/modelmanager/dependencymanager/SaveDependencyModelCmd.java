@@ -8,9 +8,10 @@ import com.ibm.btools.emf.cf.BtCompoundCommand;
  */
 public class SaveDependencyModelCmd extends BtCompoundCommand {
 	private String projectName;
+	private String projectPath;
 
 	public void setProjectName(String projectName) { this.projectName = projectName; }
-	public void setProjectPath(String projectPath) { }
+	public void setProjectPath(String projectPath) { this.projectPath = projectPath; }
 
 	protected boolean prepare() {
 		return projectName != null;

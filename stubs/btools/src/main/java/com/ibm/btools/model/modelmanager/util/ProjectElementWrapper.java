@@ -10,6 +10,7 @@ import org.eclipse.emf.ecore.impl.EObjectImpl;
 public class ProjectElementWrapper extends EObjectImpl {
 	private final String projectName;
 	private final EObject element;
+	private int conflictType;
 
 	public ProjectElementWrapper(String projectName, EObject element) {
 		this.projectName = projectName;
@@ -18,5 +19,5 @@ public class ProjectElementWrapper extends EObjectImpl {
 
 	public EObject getElement() { return element; }
 	public String getProjectName() { return projectName; }
-	public void setConflictType(int conflictType) { }
+	public void setConflictType(int conflictType) { this.conflictType = conflictType; }
 }

@@ -16,11 +16,12 @@ public class RenameCommand extends BtCompoundCommand {
 	private EObject object;
 	private String newName;
 	private String oldName;
+	private String projectName;
 
 	public void setObject(EObject object) { this.object = object; }
 	public void setNewName(String newName) { this.newName = newName; }
 	public void setOldName(String oldName) { this.oldName = oldName; }
-	public void setProjectName(String projectName) { }
+	public void setProjectName(String projectName) { this.projectName = projectName; }
 	public void setProjectBaseURI(String uri) { }
 	public void setObjectFileURI(String uri) { }
 	public void setFileManager(BLMFileMGR fileManager) { }

@@ -2,6 +2,9 @@
 package ro.sync.ecss.css.csstopdf.facade;
 
 public class PreferencesDirectoryDetectorFacade {
+  private static String name;
+
   public static void setPreferencesDirectoryName(String directoryName) {
+    name = directoryName;
   }
 }
