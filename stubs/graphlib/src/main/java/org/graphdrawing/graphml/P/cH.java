@@ -9,17 +9,7 @@ public class cH {
 	/** Policy: the realizer keeps its new state after the animation. */
 	public static final Object m = "apply";
 
-	private final aK target;
-
 	public cH(aK target) {
-		this.target = target;
-	}
-
-	/** Player that shows the animations in this factory's view. */
-	public e a() {
-		e player = new e();
-		player.a(target);
-		return player;
 	}
 
 	/** Fades the node in. */
