@@ -2,22 +2,19 @@ package info.caldenia.temporary;
 
 import info.caldenia.base.Network;
 
-import org.graphdrawing.graphml.h.c;
-import org.graphdrawing.graphml.o.Q;
 import org.graphdrawing.graphml.o.X;
 
 /**
- * Base of the experimental link bundlings: keeps the bundling options and finds the network of
- * the graph to be laid out (the graph's data provider under the key {@code Network.class}).
- * Subclasses route the links in {@link #doBundling()}.
+ * Base of the experimental link bundlings: keeps the bundling options and the network whose links
+ * are bundled. Subclasses route the links in {@link #doBundling()}.
  */
 public abstract class AbstractEdgeBundling implements X {
 
-	/** the network of the graph being laid out; null outside a layout run */
+	/** the network whose links are bundled */
 	protected Network network;
 
-	/** links whose directions differ by at most this angle (degrees) are bundled */
-	protected double maxBundleAngle = 90;
+	/** links whose directions differ by at most this angle (radians; set in degrees) are bundled */
+	protected double maxBundleAngle = Math.PI / 2;
 	/** whether the angle difference is measured against the turn angle of the links */
 	protected boolean accordingToTurnAngle = false;
 	/** whether links are drawn without a colour gradient */
@@ -42,7 +39,7 @@ public abstract class AbstractEdgeBundling implements X {
 			Boolean bezierCurve, Boolean useBranchingAngle, Double branchingAngle, Double midpointOverlap,
 			Integer hubSpokeThreshold, Boolean useEdgeColor) {
 		if (maxBundleAngle != null) {
-			this.maxBundleAngle = maxBundleAngle;
+			this.maxBundleAngle = Math.toRadians(maxBundleAngle);
 		}
 		if (accordingToTurnAngle != null) {
 			this.accordingToTurnAngle = accordingToTurnAngle;
@@ -71,27 +68,11 @@ public abstract class AbstractEdgeBundling implements X {
 		}
 	}
 
-	/** needs a graph that belongs to a network */
-	@Override
-	public boolean canLayout(Q graph) {
-		return network(graph) != null;
-	}
-
-	@Override
-	public void doLayout(Q graph) {
-		network = network(graph);
-		try {
-			doBundling();
-		} finally {
-			network = null;
-		}
+	/** the network whose links {@link #doBundling()} routes */
+	public void setNetwork(Network network) {
+		this.network = network;
 	}
 
 	/** routes the links of {@link #network} */
 	public abstract void doBundling();
-
-	private static Network network(Q graph) {
-		c provider = graph.getDataProvider(Network.class);
-		return provider == null ? null : (Network) provider.get(null);
-	}
 }

@@ -8,9 +8,9 @@ import org.graphdrawing.graphml.h.p;
 
 /**
  * Orders the edges of a bundle at a node by the angle between the direction to the bundle's
- * centroid and the direction to the edge's other end (from one side of the centroid to the
- * other); edges in the same direction are ordered by their length, shortest first. The branching
- * angle of the bundling is kept with the order but does not change it.
+ * centroid and the direction to the edge's other end, smallest first, whichever side of the
+ * centroid the edge lies on; edges at the same angle are ordered by their length, shortest first.
+ * The branching angle of the bundling is kept with the order but does not change it.
  */
 public class ComparatorNeighbourOrder implements Comparator<d> {
 
@@ -38,7 +38,7 @@ public class ComparatorNeighbourOrder implements Comparator<d> {
 		return Double.compare(a1, a2);
 	}
 
-	/** the signed angle from the centroid direction to the edge's other end, in -pi to pi */
+	/** the angle between the centroid direction and the direction to the edge's other end, in 0 to pi */
 	private double angle(d edge) {
 		p other = edge.a(node);
 		double x = graph.getCenterX(node);
@@ -51,7 +51,7 @@ public class ComparatorNeighbourOrder implements Comparator<d> {
 		while (a < -Math.PI) {
 			a += 2 * Math.PI;
 		}
-		return a;
+		return Math.abs(a);
 	}
 
 	private double distance(d edge) {

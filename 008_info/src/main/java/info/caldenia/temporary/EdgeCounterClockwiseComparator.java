@@ -7,8 +7,9 @@ import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.p;
 
 /**
- * Orders the edges of a node counterclockwise (as seen on the screen) by the direction of their
- * other end, starting at the positive x axis.
+ * Orders the edges of a node counterclockwise (with the y axis upwards, the sense in which
+ * {@link SameNodeEdgeBundling#calculateRightAngle} measures) by the direction of their other end,
+ * starting at the positive x axis.
  */
 public class EdgeCounterClockwiseComparator implements Comparator<d> {
 
@@ -27,7 +28,7 @@ public class EdgeCounterClockwiseComparator implements Comparator<d> {
 
 	private double angle(d edge) {
 		p other = edge.a(node);
-		double a = Math.atan2(graph.getCenterY(node) - graph.getCenterY(other), graph.getCenterX(other) - graph.getCenterX(node));
+		double a = Math.atan2(graph.getCenterY(other) - graph.getCenterY(node), graph.getCenterX(other) - graph.getCenterX(node));
 		return a < 0 ? a + 2 * Math.PI : a;
 	}
 }

@@ -2,6 +2,7 @@ package info.caldenia.visualization.layout;
 
 import info.caldenia.algorithms.NetworkAlgorithm;
 import info.caldenia.base.Network;
+import info.caldenia.temporary.AbstractEdgeBundling;
 
 import org.graphdrawing.graphml.o.X;
 
@@ -34,6 +35,9 @@ public class LayouterAlgorithm<T extends X> implements NetworkAlgorithm {
 	@Override
 	public void setNetwork(Network network) {
 		this.network = network;
+		if (layouter instanceof AbstractEdgeBundling) {
+			((AbstractEdgeBundling) layouter).setNetwork(network);
+		}
 	}
 
 	@Override

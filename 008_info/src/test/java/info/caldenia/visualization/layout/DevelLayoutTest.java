@@ -9,8 +9,12 @@ import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeStructure.AttributeType;
 import info.caldenia.base.Mediator;
 import info.caldenia.base.Network;
+import info.caldenia.base.SimpleMediator;
+import info.caldenia.collections.ActiveNetworkDummySet;
+import info.caldenia.temporary.SameNodeEdgeBundling;
 import info.caldenia.visualization.layout.backboneDevel.SimBack;
 import info.caldenia.visualization.layout.edgebundling.spiral.SpiralEdgeBundling;
+import info.caldenia.visualization.layout.gui.tab.EdgeBundlingCard;
 
 import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.h.d;
@@ -97,6 +101,39 @@ class DevelLayoutTest {
 		assertEquals(bendsA[0].a, bendsB[0].a, 1e-9);
 		assertEquals(bendsA[0].b, bendsB[0].b, 1e-9);
 		assertEquals(0, graph.getBendPoints(toC).length);
+	}
+
+	@Test
+	void linkBundlingRunsTheLinksOfANodeSideBySide() {
+		SimpleMediator mediator = new SimpleMediator(new String[0]);
+		Network network = mediator.createNetwork();
+		V graph = network.getGraph2D();
+		p hub = graph.createNode();
+		graph.setCenter(hub, 0, 0);
+		d[] links = new d[4];
+		double[][] ends = { { 300, -60 }, { 300, 0 }, { 300, 60 }, { -300, 0 } };
+		for (int i = 0; i < 4; i++) {
+			p end = graph.createNode();
+			graph.setCenter(end, ends[i][0], ends[i][1]);
+			links[i] = network.createEdge(hub, end, false);
+		}
+		EdgeBundlingCard<SameNodeEdgeBundling> card = new EdgeBundlingCard<SameNodeEdgeBundling>("link bundling", mediator,
+				SameNodeEdgeBundling::new, "same node edge bundling");
+		card.getParameterPanel();
+		card.setActiveNetworkSet(ActiveNetworkDummySet.getInstance(mediator));
+		card.setWorkOnCopy(false);
+		assertTrue(card.doRun());
+		// the three links to the right run together for a stretch, side by side in the order of
+		// their ends; the link to the left is drawn straight
+		m[] bends = new m[3];
+		for (int i = 0; i < 3; i++) {
+			assertEquals(1, graph.getBendPoints(links[i]).length);
+			bends[i] = graph.getBendPoints(links[i])[0];
+			assertEquals(bends[0].a, bends[i].a, 1e-9);
+		}
+		assertTrue(bends[0].a > 0);
+		assertTrue(bends[0].b < bends[1].b && bends[1].b < bends[2].b);
+		assertEquals(0, graph.getBendPoints(links[3]).length);
 	}
 
 	@Test
