@@ -39,8 +39,7 @@ public class ClusteringCoefficientGlobal extends AnalysisAlgorithm {
 		int path3count = 0;
 
 		for (d e : graph.getEdgeArray()) {
-			// Each triangle is counted once on each of its three edges, hence the division by 3
-			// below.
+			// Each triangle is counted once on each of its three edges, once per closed triplet.
 			l += edgeTrianglesMap.getInt(e);
 		}
 
@@ -51,7 +50,7 @@ public class ClusteringCoefficientGlobal extends AnalysisAlgorithm {
 		}
 
 		// A zero pair count does not throw. The double division gives NaN or infinity.
-		return (l / 3.0) / (1.0 * path3count);
+		return l / (1.0 * path3count);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import info.caldenia.base.Mediator;
 import info.caldenia.base.Network;
 import info.caldenia.io.gml.CustomNodeRealizerObjectEncoder;
 import info.caldenia.io.gml.ExtendedEdgeParser;
+import info.caldenia.io.gml.ExtendedGmlObjectEncoder;
 import info.caldenia.io.gml.ExtendedGraphObjectEncoder;
 import info.caldenia.io.gml.ExtendedHierarchicGraphParser;
 import info.caldenia.io.gml.ExtendedHierarchyEdgeObjectEncoder;
@@ -11,10 +12,14 @@ import info.caldenia.io.gml.ExtendedHierarchyNodeObjectEncoder;
 import info.caldenia.io.gml.ExtendedHierarchyNodeParser;
 
 import java.awt.Point;
+import java.io.BufferedWriter;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 
 import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.l.c;
@@ -27,7 +32,7 @@ import org.graphdrawing.graphml.m.E;
 import org.graphdrawing.graphml.m.F;
 import org.graphdrawing.graphml.m.a;
 import org.graphdrawing.graphml.m.f;
-import org.graphdrawing.graphml.m.g;
+import org.graphdrawing.graphml.m.h;
 import org.graphdrawing.graphml.m.i;
 import org.graphdrawing.graphml.m.m;
 import org.graphdrawing.graphml.m.n;
@@ -73,13 +78,9 @@ public class GMLIOHandler implements PlainInputHandler, PlainOutputHandler {
 
   @Override
   public void write(OutputStream out, final Network net) throws IOException {
-    // The customization is set through static calls on c. Locking this instance only serializes
-    // calls made on the same handler.
+    // Locking this instance only serializes calls made on the same handler.
     synchronized (this) {
-      // Keeps the current setting so it can be put back once writing is done.
-      g custom = c
-          .b();
-      c.a(new m() {
+      m factory = new m() {
 
         @Override
         public E createNodeEncoder(E encoder) {
@@ -110,11 +111,12 @@ public class GMLIOHandler implements PlainInputHandler, PlainOutputHandler {
               (n)encoder);
         };
 
-      });
+      };
 
-      handler.write(net.getGraph2D(), out);
-
-      c.a(custom);
+      // The document encoder writes the header and wraps the graph section.
+      Writer writer = new BufferedWriter(new OutputStreamWriter(out, StandardCharsets.UTF_8));
+      new ExtendedGmlObjectEncoder(factory.createGraphEncoder(null)).encode(net.getGraph2D(), new h(writer));
+      writer.flush();
     }
 
   }

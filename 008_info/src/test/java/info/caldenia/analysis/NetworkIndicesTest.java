@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import info.caldenia.analysis.gui.tab.AccumulationControl;
 import info.caldenia.analysis.networkcentrality.Accumulation;
 import info.caldenia.analysis.networkcentrality.BorgattiPearson;
+import info.caldenia.analysis.networkcentrality.ClusteringCoefficientBackbone;
 import info.caldenia.analysis.networkcentrality.Krackhardt;
 import info.caldenia.analysis.networkcentrality.ModularityIndex;
 import info.caldenia.analysis.networkcentrality.NetworkIndex;
@@ -19,7 +20,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Network indices: statistics, Krackhardt's hierarchy indices, modularity, link weight
- * normalization.
+ * normalization, the clustering coefficient backbone threshold.
  */
 class NetworkIndicesTest {
 
@@ -124,5 +125,24 @@ class NetworkIndicesTest {
 		run(cosine, net, "cos");
 		// strengths 2, 6, 4
 		assertEquals(2 / Math.sqrt(12), link(net, "cos", ab), EPS);
+	}
+
+	@Test
+	void clusteringCoefficientBackboneKeepsTheTriangle() {
+		Network net = create();
+		undirected(net, 5, 0, 1, 1, 2, 0, 2, 2, 3, 3, 4);
+		d[] links = net.getGraph2D().getEdgeArray();
+		AttributeInterface<d> weight = net.getEdgeAttributeManager().createAttribute("w",
+				AttributeStructure.AttributeType.Decimal, 1.0);
+		for (int i = 0; i < 3; i++) {
+			weight.setDouble(links[i], 3);
+		}
+		// 3 closed triplets of 6
+		assertEquals(0.5, ClusteringCoefficientGlobal.getGlobalClusteringCoefficient(net.getGraph2D()), EPS);
+		ClusteringCoefficientBackbone backbone = new ClusteringCoefficientBackbone();
+		backbone.setEdgeAttribute(weight);
+		run(backbone, net, null);
+		assertEquals(3, backbone.getSelectedThreshold(), EPS);
+		assertEquals(3, value(net, "backbone threshold"), EPS);
 	}
 }

@@ -1,6 +1,7 @@
 package info.caldenia.analysis.networkcentrality;
 
 import info.caldenia.analysis.AnalysisAlgorithm;
+import info.caldenia.analysis.ClusteringCoefficientGlobal;
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeStructure;
 import info.caldenia.attributes.NetworkAttribute;
@@ -13,6 +14,7 @@ import java.util.TreeSet;
 
 import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.h.d;
+import org.graphdrawing.graphml.h.p;
 
 /**
  * Finds the threshold on a link attribute at which the backbone (the links whose value reaches
@@ -77,30 +79,21 @@ public class ClusteringCoefficientBackbone extends AnalysisAlgorithm {
 	 * triplets.
 	 */
 	static double globalCoefficient(int n, Iterable<d> links) {
-		List<Set<Integer>> adj = new ArrayList<Set<Integer>>(n);
+		V simple = new V();
+		p[] nodes = new p[n];
 		for (int i = 0; i < n; i++) {
-			adj.add(new HashSet<Integer>());
+			nodes[i] = simple.createNode();
 		}
+		Set<List<Integer>> pairs = new HashSet<List<Integer>>();
 		for (d edge : links) {
-			if (!edge.e()) {
-				adj.get(edge.c().d()).add(edge.d().d());
-				adj.get(edge.d().d()).add(edge.c().d());
+			int s = edge.c().d();
+			int t = edge.d().d();
+			if (s != t && pairs.add(s < t ? List.of(s, t) : List.of(t, s))) {
+				simple.createEdge(nodes[s], nodes[t]);
 			}
 		}
-		long triplets = 0;
-		long closed = 0;
-		for (int v = 0; v < n; v++) {
-			Integer[] nb = adj.get(v).toArray(new Integer[0]);
-			triplets += (long) nb.length * (nb.length - 1) / 2;
-			for (int x = 0; x < nb.length; x++) {
-				for (int y = x + 1; y < nb.length; y++) {
-					if (adj.get(nb[x]).contains(nb[y])) {
-						closed++;
-					}
-				}
-			}
-		}
-		return triplets == 0 ? 0 : (double) closed / triplets;
+		double coefficient = ClusteringCoefficientGlobal.getGlobalClusteringCoefficient(simple);
+		return Double.isNaN(coefficient) ? 0 : coefficient;
 	}
 
 	@Override
