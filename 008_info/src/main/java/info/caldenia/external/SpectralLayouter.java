@@ -1,14 +1,17 @@
 package info.caldenia.external;
 
+import info.caldenia.uka.algo.math.linalg.IterationFailedException;
+import info.caldenia.uka.algo.math.linalg.PowerIteration;
+import info.caldenia.uka.algo.math.linalg.vectors.ArrayVector;
+import info.caldenia.uka.algo.math.linalg.vectors.ConstantVectorAdapter;
 import info.caldenia.uka.algo.math.spectral.Graph2Matrix;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.p;
+import org.graphdrawing.graphml.h.v;
 import org.graphdrawing.graphml.o.Q;
 import org.graphdrawing.graphml.o.X;
 
@@ -22,6 +25,7 @@ public class SpectralLayouter implements X {
 
 	private static final double SCALE = 400;
 	private static final int ITERATIONS = 1000;
+	private static final double TOLERANCE = 1e-6;
 
 	private double alpha = 0.4;
 	private Graph2Matrix.MatrixType matrixType = Graph2Matrix.MatrixType.LAPLACE;
@@ -88,7 +92,8 @@ public class SpectralLayouter implements X {
 				}
 			}
 		}
-		// shift so that the wanted eigenvectors belong to the largest eigenvalues of a positive matrix
+		// iterate on C = scalar * M + bound * I, positive, so that the wanted eigenvectors belong
+		// to its largest eigenvalues; for the Laplacians the trivial (constant) one is left out
 		double bound = 0;
 		for (int i = 0; i < n; i++) {
 			double row = 0;
@@ -97,56 +102,31 @@ public class SpectralLayouter implements X {
 			}
 			bound = Math.max(bound, row);
 		}
+		ArrayVector.Matrix matrix = new ArrayVector.Matrix(n, n);
 		for (int i = 0; i < n; i++) {
 			for (int j = 0; j < n; j++) {
-				m[i][j] = laplacian ? (i == j ? bound : 0) - m[i][j] : m[i][j] + (i == j ? bound : 0);
+				matrix.getRow(i).assign(j, m[i][j]);
 			}
 		}
-		double[][] found = new double[laplacian ? 3 : 2][];
-		int start = 0;
+		v orthogonalizeTo = new v();
 		if (laplacian) {
-			found[0] = new double[n];
-			Arrays.fill(found[0], 1 / Math.sqrt(n));
-			start = 1;
+			orthogonalizeTo.add(new ConstantVectorAdapter(n, 1));
 		}
-		Random random = new Random(1);
-		for (int k = start; k < found.length; k++) {
-			double[] v = new double[n];
-			for (int i = 0; i < n; i++) {
-				v[i] = random.nextDouble() - 0.5;
+		PowerIteration iteration = new PowerIteration(matrix, laplacian ? -1 : 1, bound, TOLERANCE, null,
+				orthogonalizeTo, true);
+		double[][] found = new double[2][];
+		try {
+			for (int k = 0; k < found.length; k++) {
+				iteration.run(ITERATIONS);
+				found[k] = ((ArrayVector) iteration.getCurrent()).toArray();
+				iteration.prepareNextRun(true);
 			}
-			for (int it = 0; it < ITERATIONS; it++) {
-				double[] w = new double[n];
-				for (int i = 0; i < n; i++) {
-					for (int j = 0; j < n; j++) {
-						w[i] += m[i][j] * v[j];
-					}
-				}
-				for (int l = 0; l < k; l++) {
-					double dot = 0;
-					for (int i = 0; i < n; i++) {
-						dot += w[i] * found[l][i];
-					}
-					for (int i = 0; i < n; i++) {
-						w[i] -= dot * found[l][i];
-					}
-				}
-				double norm = 0;
-				for (double x : w) {
-					norm += x * x;
-				}
-				norm = Math.sqrt(norm);
-				if (norm == 0) {
-					break;
-				}
-				for (int i = 0; i < n; i++) {
-					v[i] = w[i] / norm;
-				}
-			}
-			found[k] = v;
+		} catch (IterationFailedException e) {
+			// fewer dimensions than eigenvectors wanted (e.g. no links): the drawing stays
+			return;
 		}
-		double[] xs = found[start];
-		double[] ys = found[start + 1];
+		double[] xs = found[0];
+		double[] ys = found[1];
 		for (int i = 0; i < n; i++) {
 			graph.setCenter(nodes[i], xs[i] * SCALE, ys[i] * SCALE);
 		}

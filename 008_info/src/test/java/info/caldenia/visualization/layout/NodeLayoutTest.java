@@ -3,6 +3,7 @@ package info.caldenia.visualization.layout;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import info.caldenia.external.SpectralLayouter;
 import info.caldenia.visualization.layout.genealogy.GenMultiStageLayouter;
 import info.caldenia.visualization.layout.overlapRemoval.NodeOverlapRemovalCard;
 import info.caldenia.visualization.layout.stress.BarycenterLayouter;
@@ -81,6 +82,23 @@ class NodeLayoutTest {
 		p[] nodes = graph.getNodeArray();
 		assertEquals(400, distance(graph, nodes[0], nodes[4]), 40);
 		assertEquals(100, distance(graph, nodes[1], nodes[2]), 30);
+	}
+
+	@Test
+	void spectralLayoutOrdersAPathByItsFiedlerVector() {
+		V graph = path(5);
+		new SpectralLayouter().doLayout(graph);
+		p[] nodes = graph.getNodeArray();
+		double sign = Math.signum(graph.getCenterX(nodes[4]) - graph.getCenterX(nodes[0]));
+		double sum = 0;
+		for (int i = 0; i < nodes.length; i++) {
+			sum += graph.getCenterX(nodes[i]);
+			if (i > 0) {
+				assertTrue(sign * (graph.getCenterX(nodes[i]) - graph.getCenterX(nodes[i - 1])) > 0);
+			}
+		}
+		// orthogonal to the constant eigenvector
+		assertEquals(0, sum, 1e-6);
 	}
 
 	@Test
