@@ -1,6 +1,9 @@
 package info.caldenia.visualization.layout;
 
 import info.caldenia.attributes.AttributeInterface;
+import info.caldenia.uka.algo.math.linalg.IterationFailedException;
+import info.caldenia.uka.algo.math.linalg.PowerIteration;
+import info.caldenia.uka.algo.math.linalg.vectors.ArrayVector;
 import info.caldenia.visualization.layout.stress.StressCore;
 
 import java.util.List;
@@ -9,6 +12,7 @@ import java.util.Random;
 import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.p;
+import org.graphdrawing.graphml.h.v;
 import org.graphdrawing.graphml.o.Q;
 import org.graphdrawing.graphml.o.X;
 
@@ -21,6 +25,7 @@ import org.graphdrawing.graphml.o.X;
 public class PivotMDS implements X {
 
 	private static final int POWER_ITERATIONS = 200;
+	private static final double TOLERANCE = 1e-6;
 
 	private double edgeLength = 100;
 	private AttributeInterface<d> edgeCosts;
@@ -209,37 +214,26 @@ public class PivotMDS implements X {
 	private static double[] powerIteration(double[][] matrix, double[] other) {
 		int k = matrix.length;
 		Random random = new Random(k);
-		double[] v = new double[k];
-		for (int i = 0; i < k; i++) {
-			v[i] = random.nextDouble() - 0.5;
-		}
-		for (int iteration = 0; iteration < POWER_ITERATIONS; iteration++) {
-			if (other != null) {
-				double dot = 0;
-				for (int i = 0; i < k; i++) {
-					dot += v[i] * other[i];
-				}
-				for (int i = 0; i < k; i++) {
-					v[i] -= dot * other[i];
-				}
-			}
-			double[] next = new double[k];
-			double norm = 0;
-			for (int a = 0; a < k; a++) {
-				for (int b = 0; b < k; b++) {
-					next[a] += matrix[a][b] * v[b];
-				}
-				norm += next[a] * next[a];
-			}
-			norm = Math.sqrt(norm);
-			if (norm == 0) {
-				break;
-			}
-			for (int a = 0; a < k; a++) {
-				v[a] = next[a] / norm;
+		ArrayVector.Matrix m = new ArrayVector.Matrix(k, k);
+		ArrayVector start = new ArrayVector(k);
+		for (int a = 0; a < k; a++) {
+			start.assign(a, random.nextDouble() - 0.5);
+			for (int b = 0; b < k; b++) {
+				m.getRow(a).assign(b, matrix[a][b]);
 			}
 		}
-		return v;
+		v orthogonalizeTo = new v();
+		if (other != null) {
+			orthogonalizeTo.add(new ArrayVector(other));
+		}
+		PowerIteration iteration = new PowerIteration(m, 1, 0, TOLERANCE, null, orthogonalizeTo, start);
+		try {
+			iteration.run(POWER_ITERATIONS);
+		} catch (IterationFailedException e) {
+			// no direction left (e.g. a single pivot)
+			return new double[k];
+		}
+		return ((ArrayVector) iteration.getCurrent()).toArray();
 	}
 
 	private void scaleToView(double[][] pos) {
