@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -16,7 +17,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.AccessControlException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -24,6 +27,7 @@ import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination;
+import org.apache.pdfbox.rendering.PDFRenderer;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -57,6 +61,18 @@ class ConversionJobsTest {
 
   private static float mm(float points) {
     return points / 72f * 25.4f;
+  }
+
+  /** The colours of the first page as a viewer shows it (its crop box). */
+  private static Set<Integer> colours(PDDocument doc) throws IOException {
+    BufferedImage image = new PDFRenderer(doc).renderImage(0, 2);
+    Set<Integer> rgb = new HashSet<>();
+    for (int y = 0; y < image.getHeight(); y++) {
+      for (int x = 0; x < image.getWidth(); x++) {
+        rgb.add(image.getRGB(x, y) & 0xFFFFFF);
+      }
+    }
+    return rgb;
   }
 
   @Test
@@ -130,18 +146,15 @@ class ConversionJobsTest {
   }
 
   @Test
-  void beforeAfterPdfsReviewZoomAndEncryption() throws Exception {
+  void beforeAfterPdfsReviewAndZoom() throws Exception {
     File before = convert("-in", write("b.html", "<html><body><p>BEFORE</p></body></html>").toString());
     File after = convert("-in", write("a.html", "<html><body><p>AFTER</p></body></html>").toString());
     write("m.css", "doc, p { display: block } doc { oxy-pdf-zoom: fit-page }");
     Path xml = write("m.xml", "<?xml-stylesheet href='m.css' type='text/css'?><doc><p>MAIN"
         + "<?oxy_comment_start author=\"ann\" comment=\"Check\" id=\"c1\"?>text<?oxy_comment_end?>"
         + "<?oxy_comment_start author=\"bob\" comment=\"Done\" id=\"c2\" parentID=\"c1\"?><?oxy_comment_end?></p></doc>");
-    File pdf = convert("-in", xml.toString(), "-before-pdf", before.toString(), "-after-pdf", after.toString(),
-        "-pdf-user-password", "user", "-pdf-owner-password", "owner");
-    assertThrows(InvalidPasswordException.class, () -> Loader.loadPDF(pdf).close());
-    try (PDDocument doc = Loader.loadPDF(pdf, "user")) {
-      assertTrue(doc.isEncrypted());
+    File pdf = convert("-in", xml.toString(), "-before-pdf", before.toString(), "-after-pdf", after.toString());
+    try (PDDocument doc = Loader.loadPDF(pdf)) {
       assertEquals(3, doc.getNumberOfPages());
       String text = text(doc);
       assertTrue(text.indexOf("BEFORE") < text.indexOf("MAIN") && text.indexOf("MAIN") < text.indexOf("AFTER"), text);
@@ -150,6 +163,38 @@ class ConversionJobsTest {
       annotations.forEach(a -> contents.add(a.getContents()));
       assertEquals(List.of("Check", "Done"), contents);
       assertTrue(doc.getDocumentCatalog().getOpenAction() instanceof PDPageFitDestination);
+    }
+  }
+
+  @Test
+  void passwordsEncryptAPlainConversion() throws Exception {
+    File pdf = convert("-in", write("p.html", "<html><body><p>Secret</p></body></html>").toString(),
+        "-pdf-user-password", "user", "-pdf-owner-password", "owner");
+    assertThrows(InvalidPasswordException.class, () -> Loader.loadPDF(pdf).close());
+    try (PDDocument doc = Loader.loadPDF(pdf, "user")) {
+      assertTrue(doc.isEncrypted() && text(doc).contains("Secret"));
+    }
+  }
+
+  @Test
+  void cssColourKeywordsReachThePage() throws Exception {
+    Path html = write("k.html", "<html><head><style>p { color: orange; font-size: 40pt } "
+        + "div { border: 4pt solid; border-color: darkblue }</style></head><body><p>Orange</p><div>Boxed</div></body></html>");
+    try (PDDocument doc = Loader.loadPDF(convert("-in", html.toString()))) {
+      Set<Integer> colours = colours(doc);
+      assertTrue(colours.contains(0xFFA500) && colours.contains(0x00008B));
+    }
+  }
+
+  @Test
+  void unlicensedMarkShowsOnACroppedPage() throws Exception {
+    Path fo = write("crop.fo", "<fo:root xmlns:fo='http://www.w3.org/1999/XSL/Format' "
+        + "xmlns:fox='http://xmlgraphics.apache.org/fop/extensions'><fo:layout-master-set><fo:simple-page-master "
+        + "master-name='p' page-width='100mm' page-height='100mm' fox:crop-offset='40pt' fox:crop-box='trim-box'>"
+        + "<fo:region-body/></fo:simple-page-master></fo:layout-master-set><fo:page-sequence master-reference='p'>"
+        + "<fo:flow flow-name='xsl-region-body'><fo:block>Cropped</fo:block></fo:flow></fo:page-sequence></fo:root>");
+    try (PDDocument doc = Loader.loadPDF(convert("-in", fo.toString()))) {
+      assertTrue(colours(doc).contains(0xCC0000));
     }
   }
 

@@ -18,6 +18,8 @@ import org.apache.fop.apps.FopConfParser;
 import org.apache.fop.apps.FopFactory;
 import org.apache.fop.apps.FopFactoryBuilder;
 import org.apache.fop.apps.MimeConstants;
+import org.apache.fop.pdf.PDFEncryptionParams;
+import org.apache.fop.render.pdf.PDFEncryptionOption;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -28,6 +30,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import com.valtevik.chemistry.OxygenPDFChemistryOptions;
+import com.valtevik.chemistry.html.security.PdfSecurityPolicy;
 
 import ro.sync.basic.io.IOUtil;
 
@@ -81,6 +84,13 @@ public class AreaTreeBuilder {
       FopFactory factory = builder.build();
       FOUserAgent userAgent = factory.newFOUserAgent();
       userAgent.setCreator("Chemistry");
+      // The formatter encrypts the PDF; the owner password falls back to the user password.
+      String user = options.getPdfSecurityUserPassword() != null ? options.getPdfSecurityUserPassword() : "";
+      String owner = options.getPdfSecurityOwnerPassword() != null ? options.getPdfSecurityOwnerPassword() : user;
+      if (options.isPdfSecurityEnabled()) {
+        userAgent.getRendererOptions().put(PDFEncryptionOption.ENCRYPTION_PARAMS,
+            new PDFEncryptionParams(user, owner, true, true, true, true, true));
+      }
       ByteArrayOutputStream out = new ByteArrayOutputStream();
       Fop fop = factory.newFop(dump ? MimeConstants.MIME_FOP_AREA_TREE : MimeConstants.MIME_PDF, userAgent, out);
       // The reader is read here and left open, so a caller can rewind it for a second build.
@@ -89,7 +99,7 @@ public class AreaTreeBuilder {
       TransformerFactory.newInstance().newTransformer().transform(input, new SAXResult(fop.getDefaultHandler()));
       byte[] bytes = out.toByteArray();
       if (!dump && !licenseOK) {
-        bytes = markUnlicensed(bytes);
+        bytes = markUnlicensed(bytes, owner);
       }
       return new StreamSource(new ByteArrayInputStream(bytes), fo.getSystemId());
     } catch (Exception e) {
@@ -98,20 +108,24 @@ public class AreaTreeBuilder {
   }
 
   /**
-   * Writes the unlicensed mark at the bottom of every page.
+   * Writes the unlicensed mark at the bottom of every page's visible box; an encrypted PDF, opened with
+   * the owner password, is saved encrypted again.
    */
-  private static byte[] markUnlicensed(byte[] pdf) throws IOException {
-    try (PDDocument doc = Loader.loadPDF(pdf)) {
+  private byte[] markUnlicensed(byte[] pdf, String owner) throws IOException {
+    try (PDDocument doc = Loader.loadPDF(pdf, owner)) {
       PDType1Font font = new PDType1Font(Standard14Fonts.FontName.HELVETICA_BOLD);
       for (PDPage page : doc.getPages()) {
         try (PDPageContentStream cs = new PDPageContentStream(doc, page, PDPageContentStream.AppendMode.APPEND, true, true)) {
           cs.beginText();
           cs.setFont(font, 9);
           cs.setNonStrokingColor(0.8f, 0f, 0f);
-          cs.newLineAtOffset(page.getMediaBox().getLowerLeftX() + 12, page.getMediaBox().getLowerLeftY() + 10);
+          cs.newLineAtOffset(page.getCropBox().getLowerLeftX() + 12, page.getCropBox().getLowerLeftY() + 10);
           cs.showText(UNLICENSED_MARK);
           cs.endText();
         }
+      }
+      if (doc.isEncrypted()) {
+        doc.protect(new PdfSecurityPolicy(doc, options).createProtectionPolicy());
       }
       ByteArrayOutputStream out = new ByteArrayOutputStream();
       doc.save(out);
