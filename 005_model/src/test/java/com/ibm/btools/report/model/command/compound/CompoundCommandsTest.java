@@ -196,8 +196,28 @@ class CompoundCommandsTest {
 		move.execute();
 		ResourceMGR.getResourceManger().reset();
 		assertTrue(((ReportModel) roots(salesID).get(0)).getReports().isEmpty());
-		assertEquals(2, ((ReportModel) roots(archiveID).get(0)).getReports().size());
+		List moved = ((ReportModel) roots(archiveID).get(0)).getReports();
+		assertEquals(2, moved.size());
+		for (Object r : moved)
+			assertEquals("Quarter", ((Report) r).getName());
 		assertEquals("Archive", ((Report) roots(reportID).get(0)).getModel().getName());
+		String eastID = createModel(archiveID, "East");
+		createReport(eastID, "Week");
+		MoveReportRPTCmd moveModel = new MoveReportRPTCmd();
+		moveModel.setSrcProjectName(PROJECT);
+		moveModel.setDstProjectName(PROJECT);
+		moveModel.setRoBLM_URI(eastID);
+		moveModel.setNewParentModelBLM_URI(salesID);
+		moveModel.execute();
+		ResourceMGR.getResourceManger().reset();
+		ReportModel east = (ReportModel) ((ReportModel) roots(salesID).get(0)).getChildren().get(0);
+		assertEquals("East", east.getName());
+		assertEquals("Week", ((Report) east.getReports().get(0)).getName());
+		DeleteModelRPTCmd delete = new DeleteModelRPTCmd();
+		delete.setProjectName(PROJECT);
+		delete.setReportModelBLM_URI(archiveID);
+		delete.execute();
+		assertEquals(null, ResourceMGR.getResourceManger().getURI(PROJECT, null, archiveID));
 	}
 
 	@Test
