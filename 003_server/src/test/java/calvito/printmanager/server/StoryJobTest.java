@@ -66,6 +66,26 @@ class StoryJobTest {
 		assertEquals(0, h.req.list().length);
 	}
 
+	@Test
+	void aChangeAndAnAdditionInOneIntervalGiveTwoPdfs() throws Exception {
+		server.setXmlOutput(true);
+		Thread job = startPollJob();
+		File story2 = new File(h.queueDir, "STORY2");
+		String text = Files.readString(story2.toPath());
+		long now = System.currentTimeMillis();
+		Files.writeString(story2.toPath(), text.replace("Weather", "Changed"));
+		Files.writeString(new File(h.queueDir, "STORY4").toPath(),
+				text.replace(TestHome.STORY2, STORY4).replace("Weather", "Added"));
+		story2.setLastModified(now);
+		new File(h.queueDir, "STORY4").setLastModified(now + 1000);
+		assertTrue(TestHome.await(new File(h.out, "poll_1.pdf")));
+		String xml = Files.readString(new File(h.out, "poll_0.pdf.xml").toPath())
+				+ Files.readString(new File(h.out, "poll_1.pdf.xml").toPath());
+		assertTrue(xml.contains("Changed") && xml.contains("Added"), xml);
+		server.stopJob("poll.pdf");
+		job.join(10000);
+	}
+
 	/** The poll file once the story is recorded after its rendering. */
 	static List<String> recorded(File pollFile, String id) throws Exception {
 		for (int i = 0; i < 100 && !Files.readString(pollFile.toPath()).contains(id); i++)

@@ -7,6 +7,7 @@ package de.calvito.inews.action;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import de.calvito.inews.IINewsSystem;
@@ -17,7 +18,7 @@ import de.calvito.inews.queue.QueueIOException;
 
 /**
  * Looks at a queue folder every interval ms and tells the action server of stories that came
- * (the first look finds all) or whose file time changed, oldest first.
+ * (the first look finds all) or whose file time changed: one event per story, oldest first.
  */
 public class QueueWatcher extends Thread {
 
@@ -69,13 +70,14 @@ public class QueueWatcher extends Thread {
 			else if (!before.equals(time))
 				updated.add(sf);
 		}
-		if (added.isEmpty() && updated.isEmpty())
-			return;
-		Comparator<StoryFile> byTime = Comparator.comparing(StoryFile::getTimestamp);
-		added.sort(byTime);
-		updated.sort(byTime);
-		if (!stopped)
-			server.queueChanged(new QueueChangedEvent(added, updated));
+		ArrayList<StoryFile> all = new ArrayList<StoryFile>(added);
+		all.addAll(updated);
+		all.sort(Comparator.comparing(StoryFile::getTimestamp));
+		for (StoryFile sf : all) {
+			ArrayList<StoryFile> one = new ArrayList<StoryFile>(List.of(sf)), none = new ArrayList<StoryFile>();
+			if (!stopped)
+				server.queueChanged(added.contains(sf) ? new QueueChangedEvent(one, none) : new QueueChangedEvent(none, one));
+		}
 	}
 
 	public synchronized void shutdown() {
