@@ -66,6 +66,18 @@ class QueueExportTaskTest {
 	}
 
 	@Test
+	void wholeQueueFollowsTheOrderFile() throws Exception {
+		Files.writeString(new File(h.queueDir, "RUNDOWN.OML").toPath(),
+				"<order>\n<item>STORY3</item>\n<item>STORY1</item>\n<item>STORY2</item>\n</order>\n");
+		JobFiles.write(h.req, "job", "all.pdf", TestHome.QUEUE, "story.xsl", "NEWS", "user", "pw", "",
+				"PDF_AND_XML_REQUEST");
+		JobFiles.handOver(server).join(60000);
+		String xml = Files.readString(new File(h.out, "all.pdf.xml").toPath());
+		int s3 = xml.indexOf("00000003"), s1 = xml.indexOf(TestHome.STORY1), s2 = xml.indexOf(TestHome.STORY2);
+		assertTrue(0 < s3 && s3 < s1 && s1 < s2, xml);
+	}
+
+	@Test
 	void foSideOutput() throws Exception {
 		JobFiles.write(h.req, "job", "fo.pdf", TestHome.QUEUE, "story.xsl", "NEWS", "user", "pw", "",
 				"PDF_AND_FO_REQUEST");

@@ -6,12 +6,17 @@ package de.calvito.inews.queue;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.StringReader;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.List;
+
+import org.apache.commons.configuration.ConfigurationException;
+import org.apache.commons.configuration.XMLConfiguration;
 
 import de.calvito.inews.ftp.StoryFile;
 import de.calvito.inews.story.IStory;
@@ -20,8 +25,9 @@ import de.calvito.inews.story.StoryFormatException;
 
 /**
  * Queue A.B.C of a story database: the folder A.FLD/B.FLD/C.QUE, whose files (but the order
- * file *.OML) are NSML stories. A story's identifier is the text of its storyid element, else
- * its file name; its timestamp is the file time.
+ * file *.OML) are NSML stories, in the order of the order file C.OML (stories it does not list
+ * last, by file name). A story's identifier is the text of its storyid element, else its file
+ * name; its timestamp is the file time.
  */
 public class FolderQueue implements IQueue {
 
@@ -51,6 +57,9 @@ public class FolderQueue implements IQueue {
 		if (files == null)
 			throw new QueueIOException("LIST " + name + ": 550 Queue can not be read.");
 		Arrays.sort(files);
+		List<Object> order = order();
+		Arrays.sort(files, Comparator.comparingInt(f -> order.contains(f.getName()) ? order.indexOf(f.getName())
+				: order.size()));
 		List<StoryFile> list = new ArrayList<StoryFile>();
 		for (File f : files) {
 			if (!f.isFile() || f.getName().startsWith(".") || f.getName().toUpperCase().endsWith(".OML"))
@@ -87,6 +96,23 @@ public class FolderQueue implements IQueue {
 		} catch (IOException e) {
 			throw new QueueIOException("RETR " + f.getName() + ": 550 " + e.getMessage(), e);
 		}
+	}
+
+	/**
+	 * The story file names of the order file, as the local print reads it: A.B.C has C.OML.
+	 */
+	private List<Object> order() throws QueueIOException {
+		File oml = new File(directory, name.substring(name.lastIndexOf('.') + 1) + ".OML");
+		if (!oml.isFile())
+			return new ArrayList<Object>();
+		XMLConfiguration xml = new XMLConfiguration();
+		xml.setDelimiterParsingDisabled(true);
+		try {
+			xml.load(new StringReader(text(oml)));
+		} catch (ConfigurationException e) {
+			throw new QueueIOException("LIST " + name + ": 451 " + e.getMessage(), e);
+		}
+		return xml.getList("item");
 	}
 
 	private String identifier(File f) throws QueueIOException {
