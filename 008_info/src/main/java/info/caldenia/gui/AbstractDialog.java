@@ -43,8 +43,9 @@ public abstract class AbstractDialog extends JDialog implements ConfigurationHol
 	/** names the dialog's settings in the configuration */
 	protected final String dialogKey;
 
+	/** the title is the message of the key */
 	protected AbstractDialog(String title, CaldeniaWindow window) {
-		this(title, title, window);
+		this(title, Lang.getString(title), window);
 	}
 
 	protected AbstractDialog(String dialogKey, String title, CaldeniaWindow window) {

@@ -1418,6 +1418,9 @@ public final class IOManager implements ConfigurationHolder {
    * Pre and post modification events are always paired, even when the read throws.
    */
   private void readFromFile(File fileToLoad, InputHandler inputHandler, Network network) throws IOException {
+    if (inputHandler instanceof BibtexListInputHandler) {
+      ((BibtexListInputHandler) inputHandler).setFolder(fileToLoad.getAbsoluteFile().getParentFile());
+    }
     network.fireNetworkModificationPreEvent(NETWORK_MODIFICATION_EVENT_NAME);
     try {
       try (InputStream randInPath = Files.newInputStream(fileToLoad.toPath());

@@ -3,6 +3,7 @@ package info.caldenia.gui;
 import info.caldenia.gui.window.CaldeniaWindow;
 import info.caldenia.io.IOOptions;
 import info.caldenia.util.ConfigurationManager;
+import info.caldenia.util.Lang;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -25,7 +26,7 @@ public class IOOptionsDialog extends JDialog {
 	private int pressedButton = JOptionPane.CANCEL_OPTION;
 
 	public IOOptionsDialog(final IOOptions options, CaldeniaWindow window) {
-		super(window, options.getOptionHandler() == null ? "options" : options.getDialogID(), true);
+		super(window, options.getOptionHandler() == null ? "options" : Lang.getString(options.getDialogID()), true);
 		options.retrieveConfiguration(ConfigurationManager.getConfig());
 		final v editor = new t().createEditor(options.getOptionHandler());
 		JButton ok = new JButton("ok");

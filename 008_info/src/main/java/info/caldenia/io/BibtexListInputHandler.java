@@ -10,13 +10,23 @@ import java.io.InputStream;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 /**
  * Reads the BibTeX files a LaTeX document names in its \bibliography commands (or a plain
  * list of BibTeX file names, separated by commas or lines): one node per entry of all of
- * them. Names are taken as paths, with ".bib" added where missing.
+ * them. Names are taken as paths from the folder of the file read, with ".bib" added where
+ * missing.
  */
 public class BibtexListInputHandler extends AbstractBibtexInputHandler implements PlainInputHandler {
+
+	private Path folder = Paths.get("");
+
+	/** the folder of the file read next */
+	public void setFolder(File folder) {
+		this.folder = folder == null ? Paths.get("") : folder.toPath();
+	}
 
 	@Override
 	public String getFileFormatDescription() {
@@ -50,7 +60,7 @@ public class BibtexListInputHandler extends AbstractBibtexInputHandler implement
 			if (name.isEmpty()) {
 				continue;
 			}
-			File file = new File(name.endsWith(".bib") ? name : name + ".bib");
+			File file = folder.resolve(name.endsWith(".bib") ? name : name + ".bib").toFile();
 			if (!file.canRead()) {
 				throw new IOException("The BibTeX file " + file + " cannot be read.");
 			}

@@ -136,7 +136,9 @@ public class DLIOHandler implements PlainInputHandler, PlainOutputHandler {
 
 		p[] nodes = new p[n];
 		Map<String, p> byName = new HashMap<>();
-		for (int i = 0; i < n; i++) {
+		// with embedded labels, the lists name their nodes themselves
+		boolean listed = embedded && (format.startsWith("edgelist") || format.startsWith("nodelist"));
+		for (int i = 0; i < n && !listed; i++) {
 			String name = i < labels.size() ? labels.get(i) : String.valueOf(i + 1);
 			nodes[i] = Helper4IO.createNamedNode(network, name);
 			byName.put(name, nodes[i]);
@@ -155,13 +157,13 @@ public class DLIOHandler implements PlainInputHandler, PlainOutputHandler {
 					parts.add(st.sval);
 				} else if (!parts.isEmpty()) {
 					// end of a line: one link (edgelist) or a node and its neighbours (nodelist)
-					p source = node(parts.get(0), nodes, byName, embedded);
+					p source = node(parts.get(0), nodes, byName, embedded, network);
 					if (nodeList) {
 						for (int i = 1; i < parts.size(); i++) {
-							Helper4IO.createEdge(network, source, node(parts.get(i), nodes, byName, embedded), true);
+							Helper4IO.createEdge(network, source, node(parts.get(i), nodes, byName, embedded, network), true);
 						}
 					} else if (parts.size() > 1) {
-						d edge = Helper4IO.createEdge(network, source, node(parts.get(1), nodes, byName, embedded), true);
+						d edge = Helper4IO.createEdge(network, source, node(parts.get(1), nodes, byName, embedded, network), true);
 						weights.setDouble(edge, parts.size() > 2 ? Double.parseDouble(parts.get(2)) : 1.0);
 					}
 					parts.clear();
@@ -208,8 +210,13 @@ public class DLIOHandler implements PlainInputHandler, PlainOutputHandler {
 		Helper4IO.showIDsAsLabels(network);
 	}
 
-	private static p node(String token, p[] nodes, Map<String, p> byName, boolean embedded) throws IOException {
+	private static p node(String token, p[] nodes, Map<String, p> byName, boolean embedded, Network network)
+			throws IOException {
 		p node = byName.get(token);
+		if (node == null && embedded) {
+			node = Helper4IO.createNamedNode(network, token);
+			byName.put(token, node);
+		}
 		if (node == null && !embedded) {
 			try {
 				int index = Integer.parseInt(token);

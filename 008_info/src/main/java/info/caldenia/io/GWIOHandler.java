@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import org.graphdrawing.graphml.l.d;
+import org.graphdrawing.graphml.h.d;
 
 /**
  * This wraps the read and write methods in
@@ -16,10 +16,10 @@ import org.graphdrawing.graphml.l.d;
 public class GWIOHandler implements PlainInputHandler, PlainOutputHandler {
 
   /**
-   * Read, write and the capability checks all pass straight through to this wrapped handler, using
-   * the network's graph.
+   * Read, write and the capability checks all pass through to this wrapped handler, using the
+   * network's graph; the file's direction line gives or takes the direction of the links.
    */
-  private final d handler;
+  private final de.uka.algo.io.GWIOHandler handler;
 
   /**
    * Constructor, creates the wrapped handler.
@@ -55,12 +55,22 @@ public class GWIOHandler implements PlainInputHandler, PlainOutputHandler {
 
   @Override
   public void write(OutputStream out, Network net) throws IOException {
+    boolean directed = false;
+    for (d edge : net.getGraph2D().getEdgeArray()) {
+      directed |= net.isDirected(edge);
+    }
+    handler.setDirected(directed);
     handler.write(net.getGraph2D(), out);
   }
 
   @Override
   public void read(InputStream in, Network net) throws IOException {
     handler.read(net.getGraph2D(), in);
+    if (handler.getDirected() != null) {
+      for (d edge : net.getGraph2D().getEdgeArray()) {
+        net.setDirected(edge, handler.getDirected());
+      }
+    }
   }
 
   @Override

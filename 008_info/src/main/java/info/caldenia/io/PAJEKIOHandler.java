@@ -22,13 +22,20 @@ import org.graphdrawing.graphml.h.p;
 
 /**
  * Reads and writes Pajek network files (.net): "*Vertices n" with one line "number
- * "label"" per node, then "*Arcs" (directed) and "*Edges" (undirected) lines "from to
- * [weight]", or their "*Arcslist"/"*Edgeslist" forms, or a "*Matrix". Link weights are
- * kept in the link attribute "weight".
+ * "label" [x y]" per node (coordinates in the unit square, read as positions), then
+ * "*Arcs" (directed) and "*Edges" (undirected) lines "from to [weight]", or their
+ * "*Arcslist"/"*Edgeslist" forms, or a "*Matrix". Link weights are kept in the link
+ * attribute "weight".
  */
 public class PAJEKIOHandler implements PlainInputHandler, PlainOutputHandler {
 
 	private static final Pattern TOKEN = Pattern.compile("\"([^\"]*)\"|(\\S+)");
+	private static final Pattern NUMBER = Pattern.compile("[-+]?[0-9.]+([eE][-+]?[0-9]+)?");
+	/** the unit square of the coordinates, in the view's units */
+	private static final double SIZE = 1000;
+
+	/** whether the file read last gave node positions */
+	private boolean positioned;
 
 	@Override
 	public String getFileFormatDescription() {
@@ -62,7 +69,7 @@ public class PAJEKIOHandler implements PlainInputHandler, PlainOutputHandler {
 
 	@Override
 	public boolean doLayoutAfterLoading() {
-		return true;
+		return !positioned;
 	}
 
 	@Override
@@ -103,6 +110,7 @@ public class PAJEKIOHandler implements PlainInputHandler, PlainOutputHandler {
 		int matrixRow = 0;
 		String line;
 		int lineNo = 0;
+		positioned = false;
 		while ((line = reader.readLine()) != null) {
 			lineNo++;
 			line = line.trim();
@@ -132,6 +140,11 @@ public class PAJEKIOHandler implements PlainInputHandler, PlainOutputHandler {
 					p node = node(nodes, network, parseInt(tokens.get(0), lineNo));
 					if (tokens.size() > 1) {
 						Helper4IO.setNodeName(network, node, tokens.get(1));
+					}
+					if (tokens.size() > 3 && NUMBER.matcher(tokens.get(2)).matches() && NUMBER.matcher(tokens.get(3)).matches()) {
+						network.getGraph2D().setCenter(node, SIZE * Double.parseDouble(tokens.get(2)),
+								SIZE * Double.parseDouble(tokens.get(3)));
+						positioned = true;
 					}
 					break;
 				case "*arcs":

@@ -76,6 +76,8 @@ public class ConfigurationManager {
 		PropertiesConfiguration c = new PropertiesConfiguration();
 		c.setListDelimiterHandler(new DefaultListDelimiterHandler(','));
 		File file = new File(CONFIG_DIR, CONFIG_FILE);
+		// the program's own folder, also searched for extensions
+		file.getParentFile().mkdirs();
 		if (file.isFile()) {
 			try (Reader in = new FileReader(file, StandardCharsets.UTF_8)) {
 				c.read(in);

@@ -1,5 +1,6 @@
 package info.caldenia.ext;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import info.caldenia.util.ConfigurationManager;
@@ -9,10 +10,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class ExtensionManagerTest {
 
@@ -40,5 +44,16 @@ class ExtensionManagerTest {
 				properties);
 		assertTrue(properties.matches("(?s).*extension\\.nlpTextButton\\.jar = \\S*text-extension\\.jar.*"), properties);
 		assertTrue(properties.contains("extensions.list = nlpTextButton"), properties);
+	}
+
+	@Test
+	void listsTheBuiltInExtensionsOnANewMachine(@TempDir Path home) throws Exception {
+		// a new JVM, whose home has no settings folder yet
+		Process process = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+				"-Duser.home=" + home, "-cp", System.getProperty("java.class.path"), ExtensionManager.class.getName())
+				.redirectErrorStream(true).start();
+		String printed = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertEquals(0, process.waitFor(), printed);
+		assertTrue(printed.contains("extensions.list = knime"), printed);
 	}
 }

@@ -19,12 +19,15 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Set;
 import java.util.TreeSet;
 
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.p;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Writes a small network in each exchange format and reads it back through the handlers the
@@ -116,6 +119,33 @@ class NetworkFormatsTest {
 		DefaultNetwork network = read(new DLIOHandler(),
 				"DL N=3 FORMAT=EDGELIST1\nLABELS:\nx,y,z\nDATA:\n1 2 5\nz x\n");
 		assertEquals(Set.of("x>y", "z>x"), links(network));
+	}
+
+	@Test
+	void readersFollowTheirFormatDefinitions(@TempDir Path dir) throws IOException {
+		// DL: with embedded labels, the nodes are the labels of the data
+		assertEquals(Set.of("A>B", "C>A"),
+				links(read(new DLIOHandler(), "DL N=3 FORMAT=EDGELIST1\nLABELS EMBEDDED\nDATA:\nA B\nC A\n")));
+		// GW: -1 directed, -2 undirected, when read and when written
+		GWIOHandler gw = new GWIOHandler();
+		String undirected = "LEDA.GRAPH\nstring\nstring\n-2\n2\n|{a}|\n|{b}|\n1\n1 2 0 |{}|\n";
+		DefaultNetwork network = read(gw, undirected);
+		assertFalse(network.isDirected(network.getGraph2D().getEdgeArray()[0]));
+		assertTrue(new String(write(gw, network), StandardCharsets.UTF_8).contains("\n-2\n"));
+		network = read(gw, undirected.replace("-2", "-1"));
+		assertTrue(network.isDirected(network.getGraph2D().getEdgeArray()[0]));
+		// Pajek: the vertex coordinates are the positions, and no layout replaces them
+		PAJEKIOHandler pajek = new PAJEKIOHandler();
+		network = read(pajek, "*Vertices 2\n1 \"a\" 0.1 0.2\n2 \"b\" 0.9 0.5\n*Edges\n1 2\n");
+		p b = network.getGraph2D().getNodeArray()[1];
+		assertEquals(900.0, network.getGraph2D().getCenterX(b), 1e-9);
+		assertEquals(500.0, network.getGraph2D().getCenterY(b), 1e-9);
+		assertFalse(pajek.doLayoutAfterLoading());
+		// BibTeX list: \bibliography names files in the folder of the .tex file
+		Files.write(dir.resolve("refs.bib"), "@book{k1, title = {T}}\n".getBytes(StandardCharsets.UTF_8));
+		BibtexListInputHandler bibtex = new BibtexListInputHandler();
+		bibtex.setFolder(dir.toFile());
+		assertEquals(1, read(bibtex, "\\bibliography{refs}\n").nodeCount());
 	}
 
 	@Test

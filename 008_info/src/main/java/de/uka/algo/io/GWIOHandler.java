@@ -67,6 +67,16 @@ public class GWIOHandler extends org.graphdrawing.graphml.l.d {
 
 	private ParameterEncoder encoder = LABELS_OUT;
 	private ParameterParser parser = LABELS_IN;
+	/** the direction line: true -1, false -2; null if the file read had none */
+	private Boolean directed;
+
+	public Boolean getDirected() {
+		return directed;
+	}
+
+	public void setDirected(Boolean directed) {
+		this.directed = directed;
+	}
 
 	public void setParameterEncoder(ParameterEncoder encoder) {
 		this.encoder = encoder != null ? encoder : LABELS_OUT;
@@ -102,7 +112,7 @@ public class GWIOHandler extends org.graphdrawing.graphml.l.d {
 		p[] nodes = graph.getNodeArray();
 		d[] edges = graph.getEdgeArray();
 		Map<p, Integer> number = new HashMap<>();
-		writer.write("LEDA.GRAPH\nstring\nstring\n-1\n");
+		writer.write("LEDA.GRAPH\nstring\nstring\n" + (Boolean.FALSE.equals(directed) ? "-2" : "-1") + "\n");
 		writer.write(nodes.length + "\n");
 		for (int i = 0; i < nodes.length; i++) {
 			number.put(nodes[i], i + 1);
@@ -144,7 +154,9 @@ public class GWIOHandler extends org.graphdrawing.graphml.l.d {
 		nextLine(reader); // node type
 		nextLine(reader); // edge type
 		String line = nextLine(reader);
+		directed = null;
 		if (line.equals("-1") || line.equals("-2")) {
+			directed = line.equals("-1");
 			line = nextLine(reader);
 		}
 		List<p> nodes = new ArrayList<>();

@@ -253,7 +253,7 @@ public abstract class ExtendedAbstractDialog extends AbstractDialog {
 			return ((JCheckBox) c).isSelected();
 		} else if (c instanceof JSlider) {
 			int v = ((JSlider) c).getValue();
-			return item.step > 0 ? sliderMin.get(key) + v * item.step : v;
+			return item.step > 0 ? (Object) (sliderMin.get(key) + v * item.step) : (Object) v;
 		} else if (item.listType != null) {
 			List<Object> list = new ArrayList<Object>();
 			String text = ((JTextField) c).getText().trim();

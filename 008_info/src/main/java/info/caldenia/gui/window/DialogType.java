@@ -38,8 +38,10 @@ public enum DialogType {
 	NODE_PROPERTIES(window -> new NodeProperty(window.getMediator())),
 	EDGE_PROPERTIES(window -> new EdgeProperty(window.getMediator())),
 	OPTIONS(OptionsDialog::new),
-	ATTRIBUTE_MANAGER(window -> new PanelDialog("attribute manager", window,
-			new AttributeManagerTab(window.getMediator()).getPanel())),
+	ATTRIBUTE_MANAGER(window -> {
+		AttributeManagerTab tab = new AttributeManagerTab(window.getMediator());
+		return new PanelDialog("attribute manager", window, tab.getPanel(), tab.getApplyButton());
+	}),
 	NETWORK_COLLECTIONS(NetworkCollectionDialog::new);
 
 	private final Function<CaldeniaWindow, AbstractDialog> factory;
@@ -71,10 +73,13 @@ public enum DialogType {
 	private static final class PanelDialog extends AbstractDialog {
 		private static final long serialVersionUID = 1L;
 		private final JComponent content;
+		private final JButton[] buttons;
 
-		PanelDialog(String title, CaldeniaWindow window, JComponent content) {
-			super(title, window);
+		/** the buttons go before the close button */
+		PanelDialog(String title, CaldeniaWindow window, JComponent content, JButton... buttons) {
+			super(title, title, window);
 			this.content = content;
+			this.buttons = buttons;
 			initDialog();
 		}
 
@@ -85,7 +90,11 @@ public enum DialogType {
 
 		@Override
 		protected JComponent createButtonComponent() {
-			return createButtonPane(CLOSE_BUTTON);
+			JPanel panel = createEmptyButtonPane();
+			for (JButton button : buttons) {
+				panel.add(button);
+			}
+			return createButtonPane(CLOSE_BUTTON, panel);
 		}
 	}
 
@@ -101,7 +110,7 @@ public enum DialogType {
 		private JPanel extensionPanel;
 
 		OptionsDialog(CaldeniaWindow window) {
-			super("options", window);
+			super("options", "options", window);
 			initDialog();
 			doReset();
 		}

@@ -352,6 +352,7 @@ class MainWindowTest {
 		javax.swing.JComponent canvas = onEdt(() -> window.getActiveView().r());
 		click(canvas, 40, 40);
 		waitFor(() -> network.nodeCount() == 1, "a node created by a click");
+		waitFor(() -> shown(window.getStatusBar(), javax.swing.JLabel.class, "node created") != null, "the status text");
 		// a click on the node starts a link, a click on empty space ends it at a new node
 		click(canvas, 40, 40);
 		click(canvas, 200, 150);
@@ -703,6 +704,109 @@ class MainWindowTest {
 			String[] files = dir.toFile().list();
 			return files != null && files.length == networks;
 		}, "one file per network in " + dir);
+	}
+
+	@Test
+	@Order(20)
+	void nodePropertiesDialogAppliesAFontSize() throws Exception {
+		V graph = mediator.getActiveNetwork().getGraph2D();
+		p node = onEdt(() -> graph.getNodeArray()[0]);
+		run("doDeselectAll");
+		onEdt(() -> {
+			graph.setSelected(node, true);
+			return null;
+		});
+		run("showNodeProperties");
+		JDialog dialog = (JDialog) DialogType.NODE_PROPERTIES.getDialog();
+		onEdt(() -> {
+			JTabbedPane tabs = shown(dialog, JTabbedPane.class, null);
+			tabs.setSelectedIndex(tabs.indexOfTab("label"));
+			((javax.swing.JSlider) shown(dialog, javax.swing.JLabel.class, "font size:").getLabelFor()).setValue(21);
+			shown(dialog, javax.swing.JButton.class, "apply").doClick();
+			return null;
+		});
+		waitFor(() -> graph.getRealizer(node).getLabel().getFontSize() == 21, "the font size");
+		SwingUtilities.invokeAndWait(dialog::dispose);
+	}
+
+	@Test
+	@Order(21)
+	void attributeManagerAppliesARename() throws Exception {
+		Network network = mediator.getActiveNetwork();
+		onEdt(() -> network.getNodeAttributeManager().createAttribute("size", info.caldenia.attributes.AttributeStructure.AttributeType.Integer));
+		run("showAttributeManager");
+		JDialog dialog = (JDialog) DialogType.ATTRIBUTE_MANAGER.getDialog();
+		onEdt(() -> {
+			shown(dialog, javax.swing.JToggleButton.class, "configuration").doClick();
+			javax.swing.JTable table = shown(dialog, javax.swing.JTable.class, null);
+			for (int row = 0; row < table.getRowCount(); row++) {
+				if ("size".equals(table.getModel().getValueAt(row, 0))) {
+					table.getModel().setValueAt("volume", row, 0);
+				}
+			}
+			shown(dialog, javax.swing.JButton.class, "apply").doClick();
+			return null;
+		});
+		waitFor(() -> network.getNodeAttributeManager().isAttribute("volume"), "the renamed attribute");
+		SwingUtilities.invokeAndWait(dialog::dispose);
+	}
+
+	@Test
+	@Order(22)
+	void eventListInACsvOpensWithTheEventListsFilterChosen() throws Exception {
+		Path file = Files.createTempDirectory("caldenia").resolve("events.csv");
+		Files.write(file, "sender;receiver;time\nann;bob;1\nbob;ann;2\nann;bob;3\n".getBytes(StandardCharsets.US_ASCII));
+		int before = mediator.getAllNetworks().size();
+		SwingUtilities.invokeLater(() -> window.doOpen());
+		waitFor(() -> inDialog(javax.swing.JFileChooser.class) != null, "the file dialog");
+		onEdt(() -> {
+			javax.swing.JFileChooser chooser = inDialog(javax.swing.JFileChooser.class);
+			for (javax.swing.filechooser.FileFilter filter : chooser.getChoosableFileFilters()) {
+				if (filter.getDescription().startsWith("Event lists")) {
+					chooser.setFileFilter(filter);
+				}
+			}
+			chooser.setSelectedFile(file.toFile());
+			chooser.approveSelection();
+			return null;
+		});
+		// the options dialog of event lists, titled in words
+		waitFor(() -> dialogTitled("event list options") != null, "the event list options");
+		onEdt(() -> {
+			shown(dialogTitled("event list options"), javax.swing.JButton.class, "ok").doClick();
+			return null;
+		});
+		waitFor(() -> mediator.getAllNetworks().size() == before + 1, "the event list");
+		Network events = mediator.getAllNetworks().get(before);
+		assertEquals(3, events.edgeCount());
+		assertTrue(events.getEdgeAttributeManager().isAttribute("time"));
+	}
+
+	private static JDialog dialogTitled(String title) {
+		for (Window w : Window.getWindows()) {
+			if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
+				return (JDialog) w;
+			}
+		}
+		return null;
+	}
+
+	/** the first shown component of the type with the text (of a label or button; any if null) */
+	private static <T extends java.awt.Component> T shown(java.awt.Container container, Class<T> type, String text) {
+		for (java.awt.Component c : container.getComponents()) {
+			if (type.isInstance(c) && c.isShowing() && (text == null
+					|| c instanceof javax.swing.AbstractButton && text.equals(((javax.swing.AbstractButton) c).getText())
+					|| c instanceof javax.swing.JLabel && text.equals(((javax.swing.JLabel) c).getText()))) {
+				return type.cast(c);
+			}
+			if (c instanceof java.awt.Container) {
+				T found = shown((java.awt.Container) c, type, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	@Test

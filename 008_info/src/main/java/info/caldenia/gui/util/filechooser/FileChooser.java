@@ -144,14 +144,17 @@ public class FileChooser {
 		}
 	}
 
-	/** the type whose extension the file has, the chosen type if none has */
+	/** the chosen type if it accepts the file, else the type whose extension the file has */
 	public NewExtensionFileFilter getSpecificFilter(File file) {
+		FileFilter chosen = chooser.getFileFilter();
+		if (chosen instanceof NewExtensionFileFilter && chosen.accept(file)) {
+			return (NewExtensionFileFilter) chosen;
+		}
 		for (NewExtensionFileFilter filter : filters) {
 			if (filter.getExtension(file) != null) {
 				return filter;
 			}
 		}
-		FileFilter chosen = chooser.getFileFilter();
 		return chosen instanceof NewExtensionFileFilter ? (NewExtensionFileFilter) chosen : null;
 	}
 
