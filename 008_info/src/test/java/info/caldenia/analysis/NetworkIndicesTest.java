@@ -60,6 +60,11 @@ class NetworkIndicesTest {
 		run(new Krackhardt(), cycle, null);
 		assertEquals(0, value(cycle, Krackhardt.HIERARCHY), EPS);
 		assertEquals(0, value(cycle, Krackhardt.EFFICIENCY), EPS);
+
+		Network twoBosses = create();
+		directed(twoBosses, 5, 0, 2, 1, 2, 2, 3, 3, 4);
+		run(new Krackhardt(), twoBosses, null);
+		assertEquals(1 - 1.0 / 6, value(twoBosses, Krackhardt.LUB), EPS);
 	}
 
 	@Test

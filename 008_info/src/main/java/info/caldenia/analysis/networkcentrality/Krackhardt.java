@@ -20,8 +20,9 @@ import org.graphdrawing.graphml.h.p;
  * other;</li>
  * <li>efficiency: 1 - links beyond the n-1 a component needs, relative to the most there can be
  * ((n-1)(n-2)/2), summed over the components;</li>
- * <li>least upper boundedness: share of node pairs within a component that have a common node
- * reaching both (a common superior; a node reaches itself).</li>
+ * <li>least upper boundedness: 1 - node pairs within a component that lack a common node reaching
+ * both (a common superior; a node reaches itself), relative to (n-1)(n-2)/2 summed over the
+ * components.</li>
  * </ul>
  * Links point from superior to subordinate; undirected links count both ways.
  */
@@ -52,14 +53,12 @@ public class Krackhardt extends AnalysisAlgorithm {
 		long connected = 0;
 		long oneWay = 0;
 		long mutual = 0;
-		long lubPairs = 0;
 		long lubMissing = 0;
 		for (int i = 0; i < n; i++) {
 			for (int j = i + 1; j < n; j++) {
 				pairs++;
 				if (comp[i] == comp[j]) {
 					connected++;
-					lubPairs++;
 					boolean bound = false;
 					for (int k = 0; k < n && !bound; k++) {
 						bound = reach[k][i] && reach[k][j];
@@ -101,7 +100,7 @@ public class Krackhardt extends AnalysisAlgorithm {
 		store(CONNECTEDNESS, pairs == 0 ? 1 : (double) connected / pairs);
 		store(HIERARCHY, oneWay == 0 ? 1 : 1 - (double) mutual / oneWay);
 		store(EFFICIENCY, maxExcess == 0 ? 1 : 1 - (double) excess / maxExcess);
-		store(LUB, lubPairs == 0 ? 1 : 1 - (double) lubMissing / lubPairs);
+		store(LUB, maxExcess == 0 ? 1 : 1 - (double) lubMissing / maxExcess);
 	}
 
 	private void store(String name, double value) {
