@@ -27,7 +27,7 @@ public interface VoronoiTreemapInterface {
 	/** weights are moved further in the direction of the last change (faster convergence) */
 	void setUseExtrapolation(boolean extrapolation);
 
-	/** factor by which the preflow step grows */
+	/** with extrapolation: factor on a weight change in the same direction as the last one */
 	void setPreflowIncrease(double increase);
 
 	/** share of the iterations used as preflow (sites only moved, weights kept) */
@@ -47,7 +47,7 @@ public interface VoronoiTreemapInterface {
 	/** share of a cell kept for its children when borders are used (e.g. 0.98) */
 	void setShrinkPercentage(double percentage);
 
-	/** a cell that lost its site is given back a site inside its parent */
+	/** every site is kept inside its own cell (slower); a cell that vanished always gets a new site */
 	void setGuaranteeValidCells(boolean guarantee);
 
 	/** larger weight steps */

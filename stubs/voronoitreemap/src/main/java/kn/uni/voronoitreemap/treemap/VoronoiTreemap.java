@@ -228,10 +228,8 @@ public class VoronoiTreemap implements VoronoiTreemapInterface {
 			for (int c = 0; c < k; c++) {
 				List<double[]> cell = cells.get(c);
 				if (cell.size() < 3) {
-					if (guaranteeValidCells) {
-						sites[c] = randomPoint(region, box, random);
-						weights[c] = 0;
-					}
+					sites[c] = randomPoint(region, box, random);
+					weights[c] = 0;
 					error += size[kids.get(c)] / total;
 					continue;
 				}
@@ -243,19 +241,17 @@ public class VoronoiTreemap implements VoronoiTreemapInterface {
 					// power weights are squared distances: change by the area difference over pi
 					double change = step * (wanted - current) / Math.PI;
 					if (extrapolation && lastChange[c] * change > 0) {
-						change *= 1.5;
+						change *= preflowIncrease;
 					}
 					weights[c] += change;
 					lastChange[c] = change;
 					if (!negativeWeights && weights[c] < 0) {
 						weights[c] = 0;
 					}
-				} else {
-					step *= preflowIncrease;
 				}
 			}
-			// keep every site inside its own power cell: a weight must not exceed the squared
-			// distance to the nearest other site
+			// guaranteed valid cells: every site stays inside its own power cell, a weight must not
+			// exceed the squared distance to the nearest other site
 			for (int c = 0; c < k; c++) {
 				double nearest = Double.MAX_VALUE;
 				for (int d = 0; d < k; d++) {
@@ -264,7 +260,7 @@ public class VoronoiTreemap implements VoronoiTreemapInterface {
 								+ Math.pow(sites[c][1] - sites[d][1], 2));
 					}
 				}
-				if (k > 1 && weights[c] - minWeight(weights) > nearest) {
+				if (guaranteeValidCells && k > 1 && weights[c] - minWeight(weights) > nearest) {
 					weights[c] = minWeight(weights) + nearest;
 				}
 			}

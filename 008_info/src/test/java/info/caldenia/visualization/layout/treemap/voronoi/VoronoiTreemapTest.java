@@ -7,6 +7,10 @@ import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeStructure.AttributeType;
 import info.caldenia.base.HierarchyNetwork;
 import info.caldenia.base.Mediator;
+import info.caldenia.base.Network;
+import info.caldenia.base.SimpleMediator;
+import info.caldenia.collections.ActiveNetworkDummySet;
+import info.caldenia.visualization.layout.gui.tab.VoronoiVisualizationAlgorithmCard;
 
 import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.h.p;
@@ -15,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The Voronoi treemap of a group of two groups of two nodes each: cell areas follow the node
- * weights.
+ * weights; the card's defaults give six equally weighted nodes equal cells.
  */
 class VoronoiTreemapTest {
 
@@ -59,5 +63,30 @@ class VoronoiTreemapTest {
 		assertEquals(3, area[1] / area[0], 0.3);
 		assertEquals(1, area[2] / area[3], 0.1);
 		assertEquals(400 * 400 / 8.0, area[0], 400 * 400 / 80.0);
+	}
+
+	@Test
+	void cardGivesEqualWeightsEqualCells() {
+		SimpleMediator mediator = new SimpleMediator(new String[0]);
+		Network network = mediator.createNetwork();
+		V graph = network.getGraph2D();
+		p[] nodes = new p[6];
+		for (int i = 0; i < 6; i++) {
+			nodes[i] = graph.createNode();
+		}
+		for (int i = 0; i < 6; i++) {
+			network.createEdge(nodes[i], nodes[i % 3 == 2 ? i - 2 : i + 1], false);
+		}
+		network.createEdge(nodes[2], nodes[3], false);
+		VoronoiVisualizationAlgorithmCard<VTMAlgorithm> card = new VoronoiVisualizationAlgorithmCard<VTMAlgorithm>(
+				"voronoi", mediator, VTMAlgorithm::new);
+		card.getParameterPanel();
+		card.setActiveNetworkSet(ActiveNetworkDummySet.getInstance(mediator));
+		card.setWorkOnCopy(false);
+		assertTrue(card.doRun());
+		// the default root polygon has an area of 875000; each node is a square of half its cell
+		for (p node : nodes) {
+			assertEquals(875000 / 12.0, graph.getWidth(node) * graph.getHeight(node), 875000 / 12.0 / 20);
+		}
 	}
 }
