@@ -1,9 +1,15 @@
 package info.caldenia.visualization.geometry;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import info.caldenia.base.Mediator;
 import info.caldenia.base.Network;
+import info.caldenia.base.SimpleMediator;
+import info.caldenia.collections.ActiveNetworkDummySet;
+import info.caldenia.gui.tabs.AbstractAlgorithmCard;
+import info.caldenia.gui.tabs.option.MultipleLimitDoubleOptionItem;
+import info.caldenia.visualization.geometry.gui.tab.GeometryChooseCard;
 
 import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.P.as;
@@ -68,5 +74,21 @@ class GeometryTest {
 		assertEquals(2 * nodeFont, graph.getRealizer(nodes[0]).getLabel().getFontSize());
 		assertEquals(3 * width, graph.getRealizer(edge).getLineType().getLineWidth(), 1e-9);
 		assertCenter(nodes[0], 0, 0);
+	}
+
+	@Test
+	void scalingCardDoublesTheNodes() {
+		SimpleMediator mediator = new SimpleMediator(new String[0]);
+		V other = mediator.createNetwork().getGraph2D();
+		p node = other.createNode();
+		other.setSize(node, 20, 10);
+		AbstractAlgorithmCard card = (AbstractAlgorithmCard) new GeometryChooseCard(mediator).getChildCards().get("scaling");
+		card.getParameterPanel();
+		((MultipleLimitDoubleOptionItem) card.getOptionsInOrder().get(0)).setValue(2.0);
+		card.setActiveNetworkSet(ActiveNetworkDummySet.getInstance(mediator));
+		card.setWorkOnCopy(false);
+		assertTrue(card.doRun());
+		assertEquals(40, other.getWidth(node), 1e-9);
+		assertEquals(20, other.getHeight(node), 1e-9);
 	}
 }

@@ -2,7 +2,8 @@ package info.caldenia.gui.tabs.option;
 
 import info.caldenia.collections.NetworkSet;
 
-import java.awt.BorderLayout;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
@@ -26,7 +27,7 @@ public abstract class NumericOptionItem<N extends Number> extends AbstractCalden
 	protected static final int MAX_DIGITS = 6;
 	private static final int SLIDER_STEPS = 1000;
 
-	private final JPanel panel = new JPanel(new BorderLayout());
+	private final JPanel panel = new JPanel(new GridBagLayout());
 	private final JFormattedTextField field;
 	private final JSlider slider = new JSlider(0, SLIDER_STEPS);
 	private double value;
@@ -68,8 +69,14 @@ public abstract class NumericOptionItem<N extends Number> extends AbstractCalden
 				fireListenersValueChanged(slider.getValueIsAdjusting());
 			}
 		});
-		panel.add(slider, BorderLayout.CENTER);
-		panel.add(field, BorderLayout.EAST);
+		// slider in column 0, field in column 2: subclasses may add to column 1
+		GridBagConstraints c = new GridBagConstraints();
+		c.fill = GridBagConstraints.HORIZONTAL;
+		c.weightx = 1;
+		panel.add(slider, c);
+		c.gridx = 2;
+		c.weightx = 0;
+		panel.add(field, c);
 		setLimits(min, max, softMin, softMax, smallStep, bigStep);
 		setValue(value);
 	}
