@@ -1,10 +1,14 @@
 package info.caldenia.visualization.layout;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import info.caldenia.base.SimpleMediator;
+import info.caldenia.collections.ActiveNetworkDummySet;
 import info.caldenia.external.SpectralLayouter;
 import info.caldenia.visualization.layout.genealogy.GenMultiStageLayouter;
+import info.caldenia.visualization.layout.gui.tab.LabelPlacementCard;
 import info.caldenia.visualization.layout.overlapRemoval.NodeOverlapRemovalCard;
 import info.caldenia.visualization.layout.stress.BarycenterLayouter;
 import info.caldenia.visualization.layout.stress.StressCore;
@@ -248,5 +252,16 @@ class NodeLayoutTest {
 		for (X layouter : layouters) {
 			assertTrue(!layouter.canLayout(new V()));
 		}
+	}
+
+	@Test
+	void labelPlacementCardOpensAndRuns() {
+		SimpleMediator mediator = new SimpleMediator(new String[0]);
+		mediator.createNetwork().getGraph2D().createNode();
+		LabelPlacementCard card = new LabelPlacementCard("label placement", mediator);
+		assertNotNull(card.getParameterPanel());
+		card.setActiveNetworkSet(ActiveNetworkDummySet.getInstance(mediator));
+		card.setWorkOnCopy(false);
+		assertTrue(card.doRun());
 	}
 }

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.BorderFactory;
+import javax.swing.BoxLayout;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
@@ -22,8 +23,11 @@ public class t {
 	public t() {
 	}
 
+	/** The form holds one panel per section (items before the first section: an untitled one). */
 	public v createEditor(N handler) {
-		JPanel panel = new JPanel(new GridBagLayout());
+		JPanel editor = new JPanel();
+		editor.setLayout(new BoxLayout(editor, BoxLayout.Y_AXIS));
+		JPanel panel = null;
 		List<Runnable> commits = new ArrayList<>();
 		GridBagConstraints c = new GridBagConstraints();
 		c.insets = new Insets(2, 4, 2, 4);
@@ -31,14 +35,13 @@ public class t {
 		int row = 0;
 		for (Object entry : handler.layout) {
 			c.gridy = row++;
-			if (entry instanceof String) {
-				c.gridx = 0;
-				c.gridwidth = 2;
-				JLabel heading = new JLabel((String) entry);
-				heading.setBorder(BorderFactory.createEmptyBorder(6, 0, 2, 0));
-				panel.add(heading, c);
-				c.gridwidth = 1;
-				continue;
+			if (panel == null || entry instanceof String) {
+				panel = new JPanel(new GridBagLayout());
+				editor.add(panel);
+				if (entry instanceof String) {
+					panel.setBorder(BorderFactory.createTitledBorder((String) entry));
+					continue;
+				}
 			}
 			if (entry instanceof String[]) {
 				c.gridx = 0;
@@ -65,7 +68,7 @@ public class t {
 		return new v() {
 			@Override
 			public JComponent getComponent() {
-				return panel;
+				return editor;
 			}
 
 			@Override
