@@ -19,6 +19,7 @@ import info.caldenia.rSiena.Effect;
 import info.caldenia.rSiena.SienaConnector;
 import info.caldenia.rSiena.SienaConnectorAlgorithm;
 import info.caldenia.rSiena.gui.EffectTableModel;
+import info.caldenia.rSiena.gui.SienaCard;
 import info.caldenia.rSiena.gui.SienaDialog;
 import info.caldenia.rconsole.LocalRserve;
 import info.caldenia.rconsole.RConnectionHandler;
@@ -46,11 +47,15 @@ import org.graphdrawing.graphml.h.p;
 import org.jdesktop.application.Application;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.Timeout;
 
 /** The modelling tab, the console window and loading from R, in the running program (needs a display). */
 @Timeout(value = 120, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ModelingJobsTest {
 
 	private static Mediator mediator;
@@ -90,11 +95,11 @@ class ModelingJobsTest {
 		return null;
 	}
 
-	@Test
-	void sienaModelIsSpecifiedInTheTabAndEstimatedFromTheDialog() throws Exception {
+	/** waves over six actors named by an attribute of the given type, random links */
+	private static NetworkCollection waves(int count, AttributeType actorType) throws Exception {
 		NetworkCollection collection = new NetworkCollection("waves");
 		Random random = new Random(5);
-		for (int w = 0; w < 3; w++) {
+		for (int w = 0; w < count; w++) {
 			DefaultNetwork network = mediator.createDummyNetwork();
 			p[] nodes = new p[6];
 			for (int i = 0; i < nodes.length; i++) {
@@ -108,13 +113,19 @@ class ModelingJobsTest {
 				}
 			}
 			network.initializeNetwork();
-			AttributeInterface<p> name = network.getNodeAttributeManager().createAttribute("actor", AttributeType.Integer);
+			AttributeInterface<p> name = network.getNodeAttributeManager().createAttribute("actor", actorType);
 			for (int i = 0; i < nodes.length; i++) {
-				name.set(nodes[i], i);
+				name.set(nodes[i], actorType == AttributeType.Integer ? (Object) i : "a" + i);
 			}
 			collection.addNetwork(network);
 		}
 		collection.setAttribute("actor");
+		return collection;
+	}
+
+	@Test
+	void sienaModelIsSpecifiedInTheTabAndEstimatedFromTheDialog() throws Exception {
+		NetworkCollection collection = waves(3, AttributeType.Integer);
 		assertNotNull(mediator.getWindow().getModelingCard());
 		SienaConnector connector = SienaConnector.getInstance();
 
@@ -139,6 +150,29 @@ class ModelingJobsTest {
 		});
 		assertNotNull(table.getValueAt(2, 2));
 		SwingUtilities.invokeAndWait(() -> dialog.setVisible(false));
+	}
+
+	@Test
+	@Order(1) // before the card is left waiting for another test's dialog
+	void specifyModelRunsOnTwoWavesWithoutCovariates() throws Exception {
+		NetworkCollection collection = waves(2, AttributeType.Text);
+		SienaConnector connector = SienaConnector.getInstance();
+		SienaCard card = connector.getSienaCard();
+		SwingUtilities.invokeAndWait(() -> {
+			collection.getNetworks().forEach(mediator::setNetwork);
+			card.getParameterPanel();
+			card.setActiveNetworkSet(collection);
+			assertTrue(card.canExecute(true), "specify model is enabled");
+			assertTrue(card.doRun());
+		});
+		SienaDialog dialog = (SienaDialog) shownDialog(SienaDialog.class);
+		ArrayList<Effect> effects = ((EffectTableModel) dialog.getEffectTable().getModel()).getAllEffects();
+		connector.calculate(mediator, effects, 3, 50, false, false, false);
+		waitFor(() -> effects.get(1).getStandartError() != null);
+		SwingUtilities.invokeAndWait(() -> {
+			dialog.setVisible(false);
+			collection.getNetworks().forEach(mediator::disposeNetwork);
+		});
 	}
 
 	@Test

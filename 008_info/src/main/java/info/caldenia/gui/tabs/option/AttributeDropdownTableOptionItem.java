@@ -152,7 +152,7 @@ public abstract class AttributeDropdownTableOptionItem<AttributeClass extends At
 
 	@Override
 	public boolean hasValue(boolean includeCollectionsThatMustNotBeEmpty) {
-		return activeNetworkSet != null && (!includeCollectionsThatMustNotBeEmpty || !rows.isEmpty());
+		return activeNetworkSet != null;
 	}
 
 	@Override
