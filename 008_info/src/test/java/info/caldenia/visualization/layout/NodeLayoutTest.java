@@ -255,13 +255,21 @@ class NodeLayoutTest {
 	}
 
 	@Test
-	void labelPlacementCardOpensAndRuns() {
+	void labelPlacementCardMovesALabelOffTheNodes() {
 		SimpleMediator mediator = new SimpleMediator(new String[0]);
-		mediator.createNetwork().getGraph2D().createNode();
+		V graph = mediator.createNetwork().getGraph2D();
+		p labelled = graph.createNode();
+		p above = graph.createNode();
+		graph.setCenter(above, 0, -30);
+		graph.getRealizer(labelled).getLabel().setText("a label");
+		graph.getRealizer(labelled).getLabel().setModel((byte) 2); // outside the node, centred
 		LabelPlacementCard card = new LabelPlacementCard("label placement", mediator);
 		assertNotNull(card.getParameterPanel());
 		card.setActiveNetworkSet(ActiveNetworkDummySet.getInstance(mediator));
 		card.setWorkOnCopy(false);
 		assertTrue(card.doRun());
+		// below the node: the first position that touches neither node
+		org.graphdrawing.graphml.i.p box = graph.getRealizer(labelled).getLabel().getBox();
+		assertEquals(graph.getCenterY(labelled) + graph.getHeight(labelled) / 2, box.b(), 1e-9);
 	}
 }
