@@ -224,7 +224,10 @@ public class RConnectionHandler {
       String cmd = getRCMD(false) + " --slave -e library(Rserve);Rserve(args='--vanilla')";
 
       Process process;
-      process = Runtime.getRuntime().exec(cmd);
+      // Rserve keeps R's output streams: they go nowhere rather than to pipes that close when R
+      // returns (R messages, e.g. from require, would then fail to be written)
+      process = new ProcessBuilder(cmd.split(" ")).redirectOutput(ProcessBuilder.Redirect.DISCARD)
+          .redirectError(ProcessBuilder.Redirect.DISCARD).start();
 
       // TODO how does windows/mac react to this? (idea: also use timeout here like for Rserve startup win?)
       if (Mediator.whichOS() != OperatingSystem.WINDOWS)
