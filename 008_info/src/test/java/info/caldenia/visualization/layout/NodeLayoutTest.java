@@ -1,10 +1,14 @@
 package info.caldenia.visualization.layout;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import info.caldenia.base.SimpleMediator;
+import info.caldenia.collections.ActiveNetworkDummySet;
 import info.caldenia.external.SpectralLayouter;
 import info.caldenia.visualization.layout.genealogy.GenMultiStageLayouter;
+import info.caldenia.visualization.layout.gui.tab.LabelPlacementCard;
 import info.caldenia.visualization.layout.overlapRemoval.NodeOverlapRemovalCard;
 import info.caldenia.visualization.layout.stress.BarycenterLayouter;
 import info.caldenia.visualization.layout.stress.StressCore;
@@ -248,5 +252,24 @@ class NodeLayoutTest {
 		for (X layouter : layouters) {
 			assertTrue(!layouter.canLayout(new V()));
 		}
+	}
+
+	@Test
+	void labelPlacementCardMovesALabelOffTheNodes() {
+		SimpleMediator mediator = new SimpleMediator(new String[0]);
+		V graph = mediator.createNetwork().getGraph2D();
+		p labelled = graph.createNode();
+		p above = graph.createNode();
+		graph.setCenter(above, 0, -30);
+		graph.getRealizer(labelled).getLabel().setText("a label");
+		graph.getRealizer(labelled).getLabel().setModel((byte) 2); // outside the node, centred
+		LabelPlacementCard card = new LabelPlacementCard("label placement", mediator);
+		assertNotNull(card.getParameterPanel());
+		card.setActiveNetworkSet(ActiveNetworkDummySet.getInstance(mediator));
+		card.setWorkOnCopy(false);
+		assertTrue(card.doRun());
+		// below the node: the first position that touches neither node
+		org.graphdrawing.graphml.i.p box = graph.getRealizer(labelled).getLabel().getBox();
+		assertEquals(graph.getCenterY(labelled) + graph.getHeight(labelled) / 2, box.b(), 1e-9);
 	}
 }
