@@ -30,13 +30,15 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.emf.ecore.xmi.XMLResource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 
 /**
  * Stand-in for the modelling product's resource manager (not available). Each project keeps a
  * table of its resources in "&lt;project&gt;/.resources": resource id = model file URI relative to
  * the project, group id, model type and root object type. Resources are XMI files loaded into one
- * resource set, so references between them resolve.
+ * resource set, so references between them resolve; they are saved as UTF-8, with the references
+ * escaped as XML.
  */
 public class ResourceMGR {
 	private static final String TABLE = ".resources"; //$NON-NLS-1$
@@ -47,7 +49,15 @@ public class ResourceMGR {
 	private final Map tempData = new HashMap();
 
 	private ResourceMGR() {
-		resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl()); //$NON-NLS-1$
+		resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl() { //$NON-NLS-1$
+			public Resource createResource(URI uri) {
+				// EMF's default encoding is ASCII, and it leaves '&' in references unescaped
+				XMLResource r = (XMLResource) super.createResource(uri);
+				r.getDefaultSaveOptions().put(XMLResource.OPTION_ENCODING, "UTF-8"); //$NON-NLS-1$
+				r.getDefaultSaveOptions().put(XMLResource.OPTION_SKIP_ESCAPE_URI, Boolean.FALSE);
+				return r;
+			}
+		});
 	}
 
 	public static ResourceMGR getResourceManger() {

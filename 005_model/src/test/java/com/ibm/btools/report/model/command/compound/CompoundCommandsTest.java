@@ -221,6 +221,56 @@ class CompoundCommandsTest {
 	}
 
 	@Test
+	void namesWithNonAsciiLettersAndAmpersandSurviveReloadMoveAndDelete() {
+		String rootID = createRootModels();
+		String aID = createModel(rootID, "A");
+		String bID = createModel(rootID, "B");
+		String[] names = { "Übersicht", "Qualità", "R&D costs" };
+		String[] modelIDs = new String[3];
+		String[] reportIDs = new String[3];
+		// the models go beside A: a report and a model of one name in one parent share a folder
+		for (int i = 0; i < 3; i++) {
+			modelIDs[i] = createModel(rootID, names[i]);
+			reportIDs[i] = createReport(aID, names[i]);
+		}
+		ResourceMGR.getResourceManger().reset();
+		ReportModel a = (ReportModel) roots(aID).get(0);
+		for (int i = 0; i < 3; i++) {
+			assertEquals(names[i], ((Report) a.getReports().get(i)).getName());
+			assertEquals(names[i], ((ReportModel) a.getParent().getChildren().get(i + 2)).getName());
+		}
+		// each move into B rewrites B's references to the names moved before
+		for (int i = 0; i < 3; i++) {
+			for (String id : new String[] { reportIDs[i], modelIDs[i] }) {
+				MoveReportRPTCmd move = new MoveReportRPTCmd();
+				move.setSrcProjectName(PROJECT);
+				move.setDstProjectName(PROJECT);
+				move.setRoBLM_URI(id);
+				move.setNewParentModelBLM_URI(bID);
+				move.execute();
+			}
+			ResourceMGR.getResourceManger().reset();
+			ReportModel b = (ReportModel) roots(bID).get(0);
+			for (int j = 0; j <= i; j++) {
+				assertEquals(names[j], ((Report) b.getReports().get(j)).getName());
+				assertEquals(names[j], ((ReportModel) b.getChildren().get(j)).getName());
+				assertEquals("B", ((Report) roots(reportIDs[j]).get(0)).getModel().getName());
+			}
+		}
+		assertTrue(((ReportModel) roots(aID).get(0)).getReports().isEmpty());
+		String bURI = ResourceMGR.getResourceManger().getURI(PROJECT, null, bID);
+		DeleteModelRPTCmd delete = new DeleteModelRPTCmd();
+		delete.setProjectName(PROJECT);
+		delete.setReportModelBLM_URI(bID);
+		delete.execute();
+		for (int i = 0; i < 3; i++) {
+			assertEquals(null, ResourceMGR.getResourceManger().getURI(PROJECT, null, reportIDs[i]));
+			assertEquals(null, ResourceMGR.getResourceManger().getURI(PROJECT, null, modelIDs[i]));
+		}
+		assertFalse(new File(workspace.toFile(), PROJECT + "/" + bURI).getParentFile().exists());
+	}
+
+	@Test
 	void styleMasterIsCreatedAndApplied() {
 		String rootID = createRootModels();
 		String salesID = createModel(rootID, "Sales");

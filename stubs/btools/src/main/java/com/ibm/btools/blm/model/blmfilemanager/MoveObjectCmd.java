@@ -21,8 +21,9 @@ import org.eclipse.emf.common.util.URI;
  * file URIs from the old parent's folder to the new parent's folder, possibly in another project
  * (a folder inside one already moved goes with it; a name taken in the new parent gets a number).
  * getAffectedFilesURIMap maps each old model file URI to its new one. The relative references
- * (href="...") in the XMI files of both projects that lead to or out of a moved file are rewritten to
- * the new places, and the loaded resources of the rewritten files are dropped so they are read again.
+ * (href="...", escaped as XML) in the XMI files (UTF-8) of both projects that lead to or out of a
+ * moved file are rewritten to the new places, and the loaded resources of the rewritten files are
+ * dropped so they are read again.
  */
 public class MoveObjectCmd extends BtCompoundCommand {
 	private Vector fileURIListToMove;
@@ -109,23 +110,23 @@ public class MoveObjectCmd extends BtCompoundCommand {
 					oldPath = (String) e.getKey();
 			}
 			try {
-				String text = Files.readString(children[i].toPath(), StandardCharsets.ISO_8859_1);
+				String text = Files.readString(children[i].toPath(), StandardCharsets.UTF_8);
 				Matcher m = HREF.matcher(text);
 				StringBuffer b = new StringBuffer();
 				boolean changed = false;
 				while (m.find()) {
-					URI ref = URI.createURI(m.group(1));
+					URI ref = URI.createURI(m.group(1).replace("&amp;", "&")); //$NON-NLS-1$ //$NON-NLS-2$
 					String target = ref.isRelative() ? ref.resolve(URI.createFileURI(oldPath)).toFileString() : null;
 					String moved = target == null ? null : (String) files.get(target);
 					String now = m.group(1);
 					if (target != null && (moved != null || !path.equals(oldPath)))
-						now = URI.createFileURI(moved != null ? moved : target).deresolve(URI.createFileURI(path)).toString();
+						now = URI.createFileURI(moved != null ? moved : target).deresolve(URI.createFileURI(path)).toString().replace("&", "&amp;"); //$NON-NLS-1$ //$NON-NLS-2$
 					changed |= !now.equals(m.group(1));
 					m.appendReplacement(b, Matcher.quoteReplacement("href=\"" + now + "#")); //$NON-NLS-1$ //$NON-NLS-2$
 				}
 				m.appendTail(b);
 				if (changed) {
-					Files.writeString(children[i].toPath(), b, StandardCharsets.ISO_8859_1);
+					Files.writeString(children[i].toPath(), b, StandardCharsets.UTF_8);
 					ResourceMGR.getResourceManger().refreshResource(children[i].getParent(), children[i].getName());
 				}
 			} catch (IOException e) {
