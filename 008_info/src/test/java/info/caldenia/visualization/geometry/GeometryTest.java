@@ -11,6 +11,11 @@ import info.caldenia.gui.tabs.AbstractAlgorithmCard;
 import info.caldenia.gui.tabs.option.MultipleLimitDoubleOptionItem;
 import info.caldenia.visualization.geometry.gui.tab.GeometryChooseCard;
 
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JPanel;
+
 import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.P.as;
 import org.graphdrawing.graphml.h.d;
@@ -76,19 +81,41 @@ class GeometryTest {
 		assertCenter(nodes[0], 0, 0);
 	}
 
+	/** the plus button of a factor of the scaling card (minus is left of it) */
+	private static JButton plus(Object option) {
+		JPanel panel = (JPanel) ((MultipleLimitDoubleOptionItem) option).getComponent();
+		return (JButton) ((JPanel) panel.getComponent(panel.getComponentCount() - 1)).getComponent(1);
+	}
+
 	@Test
-	void scalingCardDoublesTheNodes() {
+	void scalingCardScalesTheShownNetworkAndACopyOnlyInANewTab() {
 		SimpleMediator mediator = new SimpleMediator(new String[0]);
-		V other = mediator.createNetwork().getGraph2D();
+		Network shown = mediator.createNetwork();
+		V other = shown.getGraph2D();
 		p node = other.createNode();
 		other.setSize(node, 20, 10);
+		d edge = shown.createEdge(node, other.createNode(), false);
 		AbstractAlgorithmCard card = (AbstractAlgorithmCard) new GeometryChooseCard(mediator).getChildCards().get("scaling");
 		card.getParameterPanel();
-		((MultipleLimitDoubleOptionItem) card.getOptionsInOrder().get(0)).setValue(2.0);
+		List<?> options = card.getOptionsInOrder();
+		((MultipleLimitDoubleOptionItem) options.get(0)).setValue(2.0);
 		card.setActiveNetworkSet(ActiveNetworkDummySet.getInstance(mediator));
 		card.setWorkOnCopy(false);
 		assertTrue(card.doRun());
 		assertEquals(40, other.getWidth(node), 1e-9);
 		assertEquals(20, other.getHeight(node), 1e-9);
+		double width = other.getRealizer(edge).getLineType().getLineWidth();
+		int font = other.getRealizer(edge).getLabel().getFontSize();
+		// link + and link-label + act on the network shown, with nothing selected
+		plus(options.get(2)).doClick();
+		plus(options.get(3)).doClick();
+		assertEquals(1.5 * width, other.getRealizer(edge).getLineType().getLineWidth(), 1e-9);
+		assertEquals((int) (1.5 * font + 0.5), other.getRealizer(edge).getLabel().getFontSize());
+		assertEquals(1, mediator.getAllNetworks().size());
+		// "result in: new tab" scales a copy and leaves the network shown
+		card.setWorkOnCopy(true);
+		assertTrue(card.doRun());
+		assertEquals(2, mediator.getAllNetworks().size());
+		assertEquals(40, other.getWidth(node), 1e-9);
 	}
 }

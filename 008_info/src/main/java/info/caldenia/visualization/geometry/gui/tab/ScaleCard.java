@@ -42,8 +42,8 @@ class ScaleCard extends AbstractAlgorithmTaskCard {
 		// A fresh RealizerScaling is configured below via setParameters. This is the same instance
 		// wrapped by the task.
 		final NetworkAlgorithmTask task = new NetworkAlgorithmTask<RealizerScalingAlgorithm>(
-				new RealizerScalingAlgorithm(algo), net, edgeSize, "apply",
-				edgeLabelSize, mediator, col) {
+				new RealizerScalingAlgorithm(algo), net, workOnCopy, "apply",
+				respectSelectionEnabled() && respectSelectionLegacy() && isRespectSelection(), mediator, col) {
 			@Override
 			protected void finishOnMainThread(Network net) {
 				try {
