@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.base.DefaultNetwork;
 import info.caldenia.base.Network;
+import info.caldenia.base.SimpleMediator;
 import info.caldenia.rSiena.io.SienaSessionInputHandler;
 
 import java.io.ByteArrayInputStream;
@@ -18,6 +19,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
+
+import javax.swing.SwingUtilities;
 
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.p;
@@ -46,7 +49,8 @@ class ReadOnlyFormatsTest {
 	}
 
 	@Test
-	void sienaSessionOpensEveryPeriodWithItsCovariates(@TempDir Path dir) throws IOException {
+	void sienaSessionOpensEveryPeriodWithItsCovariatesReadyForModelling(@TempDir Path dir) throws Exception {
+		SimpleMediator mediator = new SimpleMediator(new String[0]);
 		Files.write(dir.resolve("f1.dat"), "0 1\n1 0\n".getBytes(StandardCharsets.UTF_8));
 		Files.write(dir.resolve("f2.dat"), "0 1\n0 0\n".getBytes(StandardCharsets.UTF_8));
 		Files.write(dir.resolve("sex.dat"), "1\n2\n".getBytes(StandardCharsets.UTF_8));
@@ -63,6 +67,10 @@ class ReadOnlyFormatsTest {
 		assertEquals(1, networks.get(1).edgeCount());
 		AttributeInterface<p> sex = networks.get(1).getNodeAttributeManager().getAttribute("sex");
 		assertEquals(2.0, sex.getDouble(networks.get(1).getGraph2D().getNodeArray()[1]));
+		// the waves make a collection the modelling tab takes as read
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		assertTrue(mediator.getNetworkCollectionManager().getNetworkCollections().get(0).isSienaCompatible());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import info.caldenia.base.DefaultNetwork;
 import info.caldenia.base.Mediator;
 import info.caldenia.base.Network;
 import info.caldenia.collections.NetworkCollection;
+import info.caldenia.ext.NetworkUtil;
 import info.caldenia.io.Helper4IO;
 import info.caldenia.io.IOOptions;
 import info.caldenia.io.PlainInputHandler;
@@ -198,6 +199,12 @@ public class SienaSessionInputHandler implements PlainInputHandler {
 					network.initializeNetwork();
 					mediator.setNetwork(network, true);
 					collection.addNetworkOrCrash(network);
+				}
+				// the waves name their actors alike, in the order of the data files
+				try {
+					collection.setAttribute(NetworkUtil.NAME_ATTRIBUTE);
+				} catch (NetworkCollection.CollectionConditionsNotFulfilledException e) {
+					throw new IllegalStateException(e);
 				}
 			}
 		});
