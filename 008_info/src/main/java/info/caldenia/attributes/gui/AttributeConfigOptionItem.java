@@ -162,10 +162,15 @@ class AttributeConfigOptionItem<Attribute extends AttributeStructure>
 	}
 
 	
+	/** set while commitTable stops the editor, whose stop fires the value change that calls it again */
+	private boolean committing;
+
 	void commitTable() {
 		TableCellEditor editor = table.getCellEditor();
-		if(editor != null) {
+		if(editor != null && !committing) {
+			committing = true;
 			editor.stopCellEditing();
+			committing = false;
 		}
 	}
 

@@ -40,6 +40,8 @@ public enum DialogType {
 	OPTIONS(OptionsDialog::new),
 	ATTRIBUTE_MANAGER(window -> {
 		AttributeManagerTab tab = new AttributeManagerTab(window.getMediator());
+		// as the main window's tabs: the first card gets the tab and the "apply to" list its sets
+		tab.becomesVisible();
 		return new PanelDialog("attribute manager", window, tab.getPanel(), tab.getApplyButton());
 	}),
 	NETWORK_COLLECTIONS(NetworkCollectionDialog::new);

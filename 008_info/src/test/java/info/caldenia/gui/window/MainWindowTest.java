@@ -731,24 +731,53 @@ class MainWindowTest {
 
 	@Test
 	@Order(21)
-	void attributeManagerAppliesARename() throws Exception {
+	void attributeManagerShowsValuesAtOnceAndAppliesEditsOfTheConfigurationTable() throws Exception {
 		Network network = mediator.getActiveNetwork();
-		onEdt(() -> network.getNodeAttributeManager().createAttribute("size", info.caldenia.attributes.AttributeStructure.AttributeType.Integer));
+		onEdt(() -> {
+			for (String name : new String[] { "size", "age", "colour" }) {
+				network.getNodeAttributeManager().createAttribute(name, info.caldenia.attributes.AttributeStructure.AttributeType.Integer);
+			}
+			return null;
+		});
+		run("doSelectAll");
 		run("showAttributeManager");
 		JDialog dialog = (JDialog) DialogType.ATTRIBUTE_MANAGER.getDialog();
 		onEdt(() -> {
+			// the values card, first shown, lists the active network's selected nodes
+			assertNotNull(shown(dialog, javax.swing.JComboBox.class, null).getSelectedItem());
+			assertEquals(network.nodeCount(), shown(dialog, javax.swing.JTable.class, null).getRowCount());
 			shown(dialog, javax.swing.JToggleButton.class, "configuration").doClick();
 			javax.swing.JTable table = shown(dialog, javax.swing.JTable.class, null);
-			for (int row = 0; row < table.getRowCount(); row++) {
-				if ("size".equals(table.getModel().getValueAt(row, 0))) {
-					table.getModel().setValueAt("volume", row, 0);
-				}
-			}
+			// rename, retype and delete through the table's editors, as typed and clicked
+			edit(table, "size", 0, "volume");
+			edit(table, "age", 1, info.caldenia.attributes.AttributeStructure.AttributeType.Decimal);
+			edit(table, "colour", 5, null);
 			shown(dialog, javax.swing.JButton.class, "apply").doClick();
 			return null;
 		});
-		waitFor(() -> network.getNodeAttributeManager().isAttribute("volume"), "the renamed attribute");
+		waitFor(() -> network.getNodeAttributeManager().isAttribute("volume") && !network.getNodeAttributeManager().isAttribute("colour")
+				&& network.getNodeAttributeManager().getAttribute("age").getType() == info.caldenia.attributes.AttributeStructure.AttributeType.Decimal,
+				"the renamed, retyped and deleted attributes");
 		SwingUtilities.invokeAndWait(dialog::dispose);
+	}
+
+	/** edits the attribute's cell in the column with the table's editor: text typed, item chosen, box clicked */
+	private static void edit(javax.swing.JTable table, String attribute, int column, Object value) {
+		for (int row = 0; row < table.getRowCount(); row++) {
+			if (attribute.equals(table.getValueAt(row, 0)) && table.editCellAt(row, column)) {
+				java.awt.Component editor = table.getEditorComponent();
+				if (editor instanceof javax.swing.JTextField) {
+					((javax.swing.JTextField) editor).setText((String) value);
+				} else if (editor instanceof javax.swing.JComboBox) {
+					((javax.swing.JComboBox<?>) editor).setSelectedItem(value);
+				} else {
+					((javax.swing.AbstractButton) editor).doClick();
+				}
+				if (table.isEditing()) {
+					table.getCellEditor().stopCellEditing();
+				}
+			}
+		}
 	}
 
 	@Test
