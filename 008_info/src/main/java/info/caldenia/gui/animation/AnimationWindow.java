@@ -12,6 +12,7 @@ import info.caldenia.gui.util.filechooser.NewExtensionFileFilter;
 import info.caldenia.util.ConfigurationManager;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -420,6 +421,8 @@ public class AnimationWindow extends AbstractDialog {
 
     // create view
     view = new as();
+    // the size the dialog is packed to while no size is stored
+    view.setPreferredSize(new Dimension(400, 400));
     // paint the (empty) view
     updateAnimationView();
 

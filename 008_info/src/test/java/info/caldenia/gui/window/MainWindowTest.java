@@ -328,7 +328,13 @@ class MainWindowTest {
 			return c;
 		});
 		assertEquals(2, collection.getNetworkCount());
-		opensWindow("doAnimate");
+		// a usable size without a stored one, and the networks fill the view
+		org.graphdrawing.graphml.P.as view = ((info.caldenia.gui.animation.AnimationWindow) opensWindow("doAnimate")).getView();
+		java.awt.Rectangle visible = view.q();
+		java.awt.Rectangle graph = view.B().getBoundingBox();
+		assertTrue(view.getWidth() >= 300 && view.getHeight() >= 300, view.getSize().toString());
+		assertTrue(visible.contains(graph) && 3 * Math.max(graph.width, graph.height) > Math.min(visible.width, visible.height),
+				visible + " " + graph);
 	}
 
 	@Test
@@ -471,8 +477,8 @@ class MainWindowTest {
 		return false;
 	}
 
-	/** runs the command and waits for the window it opens, which is then closed */
-	private static void opensWindow(String action) throws Exception {
+	/** runs the command and waits for the window it opens, which is then closed and returned */
+	private static Window opensWindow(String action) throws Exception {
 		List<Window> before = new ArrayList<Window>();
 		for (Window w : Window.getWindows()) {
 			if (w.isShowing()) {
@@ -492,6 +498,7 @@ class MainWindowTest {
 			return false;
 		}, "the window of " + action);
 		SwingUtilities.invokeAndWait(opened.get()::dispose);
+		return opened.get();
 	}
 
 	@Test

@@ -50,6 +50,8 @@ public class as extends JComponent implements cG {
 	private boolean editable = true;
 	private int paintOptions;
 	private Rectangle selectionBox;
+	/** Area of a fit asked for while the canvas had no size yet. */
+	private Rectangle2D pendingFit;
 	/** Components that show this view too (the overview) and are repainted with it. */
 	final List<JComponent> companions = new CopyOnWriteArrayList<>();
 
@@ -61,6 +63,15 @@ public class as extends JComponent implements cG {
 		setLayout(new BorderLayout());
 		add(canvas, BorderLayout.CENTER);
 		a(graph);
+		canvas.addComponentListener(new java.awt.event.ComponentAdapter() {
+			@Override
+			public void componentResized(java.awt.event.ComponentEvent e) {
+				Rectangle2D area = pendingFit;
+				if (area != null && canvas.getWidth() > 0 && canvas.getHeight() > 0) {
+					b(area.getX(), area.getY(), area.getWidth(), area.getHeight());
+				}
+			}
+		});
 	}
 
 	/** The canvas component that paints the graph and receives the mouse events. */
@@ -184,13 +195,10 @@ public class as extends JComponent implements cG {
 		x();
 	}
 
-	/** Visible part of the canvas in canvas coordinates. */
+	/** Visible part of the world: the canvas's area in world coordinates. */
 	public Rectangle q() {
-		Rectangle r = canvas.getVisibleRect();
-		if (r.isEmpty()) {
-			r = new Rectangle(0, 0, canvasWidth(), canvasHeight());
-		}
-		return r;
+		return new Rectangle((int) Math.floor(viewX), (int) Math.floor(viewY), (int) Math.ceil(canvasWidth() / zoom),
+				(int) Math.ceil(canvasHeight() / zoom));
 	}
 
 	/** Sets the world rectangle the view may scroll over. */
@@ -209,6 +217,8 @@ public class as extends JComponent implements cG {
 			a(x + w / 2, y + h / 2);
 			return;
 		}
+		// a fit before the canvas is laid out is done again when it gets its size
+		pendingFit = canvas.getWidth() > 0 && canvas.getHeight() > 0 ? null : new Rectangle2D.Double(x, y, w, h);
 		zoom = Math.min(canvasWidth() / w, canvasHeight() / h);
 		a(x + w / 2, y + h / 2);
 	}

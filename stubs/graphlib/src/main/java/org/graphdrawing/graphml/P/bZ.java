@@ -8,7 +8,6 @@ import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 
 /** Overview of a view: the whole graph scaled to fit, with the view's visible area; a click moves the view. */
@@ -49,9 +48,7 @@ public class bZ extends javax.swing.JComponent {
 
 	private Rectangle2D world() {
 		Rectangle box = view.B() == null ? new Rectangle() : view.B().getBoundingBox();
-		Point2D p = view.F();
-		Rectangle visible = view.q();
-		Rectangle2D area = new Rectangle2D.Double(p.getX(), p.getY(), visible.width / view.z(), visible.height / view.z());
+		Rectangle2D area = view.q();
 		Rectangle2D world = box.isEmpty() ? area : box.createUnion(area);
 		world.setRect(world.getX() - 10, world.getY() - 10, world.getWidth() + 20, world.getHeight() + 20);
 		return world;
@@ -85,10 +82,8 @@ public class bZ extends javax.swing.JComponent {
 			gw.scale(s, s);
 			gw.translate(-world.getX(), -world.getY());
 			renderer.paintSloppy(gw, view.B());
-			Point2D p = view.F();
-			Rectangle visible = view.q();
 			gw.setColor(new Color(0, 0, 255, 60));
-			gw.fill(new Rectangle2D.Double(p.getX(), p.getY(), visible.width / view.z(), visible.height / view.z()));
+			gw.fill(view.q());
 			gw.dispose();
 		} finally {
 			g.dispose();
