@@ -308,7 +308,7 @@ public abstract class AbstractPropertyDialog <GraphItem, Realizer> extends Exten
 				lborderColor = label.getLineColor();
 				fontColor = label.getTextColor();
 				rotation = label.getRotationAngle();
-				fontName = label.getFont().getFontName();
+				fontName = label.getFont().getFamily();
 				fontSize = label.getFontSize();
 				first = false;
 			} else {
@@ -324,7 +324,7 @@ public abstract class AbstractPropertyDialog <GraphItem, Realizer> extends Exten
 				// equals NaN.
 				if (rotationNotSet && !Objects.equals(rotation, label.getRotationAngle()))
 					rotationNotSet = false;
-				if (fontNameNotSet && !Objects.equals(fontName, label.getFont().getFontName()))
+				if (fontNameNotSet && !Objects.equals(fontName, label.getFont().getFamily()))
 					fontNameNotSet = false;
 				if (fontSizeNotSet && !Objects.equals(fontSize, label.getFontSize()))
 					fontSizeNotSet = false;
@@ -352,9 +352,9 @@ public abstract class AbstractPropertyDialog <GraphItem, Realizer> extends Exten
 		}
 		setUnused("property.rotation", !rotationNotSet);
 
-		// The font type is always set from the first label, even when the labels differ. Dots
-		// become spaces before the lookup, so "Dialog.plain" is looked up as "Dialog plain".
-		setValuePosDef("property.fontType", fontName == null ? 0 : fontHandler.getFontIndex(fontName.replace('.', ' ')));
+		// The font type is always set from the first label, even when the labels differ. It is
+		// looked up by its family, as the font names of the list are.
+		setValuePosDef("property.fontType", fontName == null ? 0 : fontHandler.getFontIndex(fontName));
 		setUnused("property.fontType", !fontNameNotSet);
 		if (fontSizeNotSet){
 			setValueDef("property.fontSize", fontSize);

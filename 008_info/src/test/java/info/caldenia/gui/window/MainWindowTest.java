@@ -420,6 +420,24 @@ class MainWindowTest {
 		});
 		assertNotNull(group, "no group node");
 		run("doCollapseAllGroups");
+		// saved as with its closed group, the network reopens with it, and no temporary file is left
+		Path saved = Files.createTempDirectory("caldenia").resolve("grouped.graphmlz");
+		SwingUtilities.invokeLater(() -> window.doSaveAs());
+		chooseFile(saved.toFile());
+		waitFor(() -> Files.isRegularFile(saved), "the saved file");
+		assertEquals(1, saved.getParent().toFile().list().length, "a temporary file is left");
+		int before = mediator.getAllNetworks().size();
+		SwingUtilities.invokeLater(() -> window.doOpen());
+		chooseFile(saved.toFile());
+		waitFor(() -> mediator.getAllNetworks().size() == before + 1, "the reopened file");
+		info.caldenia.base.HierarchyNetwork reopened = (info.caldenia.base.HierarchyNetwork) mediator.getAllNetworks().get(before);
+		assertEquals(nodes + 1, reopened.nodeCount());
+		assertEquals(1, java.util.Arrays.stream(reopened.getGraph2D().getNodeArray())
+				.filter(node -> reopened.isFolderNode(node) && reopened.getChildren(node).size() == 2).count(), "the closed group");
+		onEdt(() -> {
+			showTab(network);
+			return null;
+		});
 		run("doExpandAllGroups");
 		run("doDeselectAll");
 		onEdt(() -> {
@@ -708,25 +726,52 @@ class MainWindowTest {
 
 	@Test
 	@Order(20)
-	void nodePropertiesDialogAppliesAFontSize() throws Exception {
+	void nodePropertiesDialogAppliesAFontSizeAndKeepsTheFont() throws Exception {
 		V graph = mediator.getActiveNetwork().getGraph2D();
 		p node = onEdt(() -> graph.getNodeArray()[0]);
+		p other = onEdt(() -> graph.getNodeArray()[1]);
+		String font = graph.getRealizer(node).getLabel().getFontName();
 		run("doDeselectAll");
 		onEdt(() -> {
 			graph.setSelected(node, true);
+			graph.setSelected(other, true);
 			return null;
 		});
-		run("showNodeProperties");
-		JDialog dialog = (JDialog) DialogType.NODE_PROPERTIES.getDialog();
+		JDialog dialog = applyFontSize(DialogType.NODE_PROPERTIES, "showNodeProperties", 21);
+		waitFor(() -> graph.getRealizer(node).getLabel().getFontSize() == 21, "the font size");
+		assertEquals(21, graph.getRealizer(other).getLabel().getFontSize());
+		assertEquals(font, graph.getRealizer(node).getLabel().getFontName(), "the font type changed");
+		assertEquals(font, graph.getRealizer(other).getLabel().getFontName(), "the font type changed");
+		SwingUtilities.invokeAndWait(dialog::dispose);
+	}
+
+	@Test
+	@Order(20)
+	void linkPropertiesDialogAppliesAFontSizeToReadAndDrawnLinks() throws Exception {
+		V graph = mediator.getActiveNetwork().getGraph2D();
+		onEdt(() -> graph.createEdge(graph.getNodeArray()[1], graph.getNodeArray()[0]));
+		String font = graph.getRealizer(graph.getEdgeArray()[0]).getLabel().getFontName();
+		run("doEdgeSelectAll");
+		JDialog dialog = applyFontSize(DialogType.EDGE_PROPERTIES, "showEdgeProperties", 18);
+		for (org.graphdrawing.graphml.h.d edge : graph.getEdgeArray()) {
+			waitFor(() -> graph.getRealizer(edge).getLabel().getFontSize() == 18, "the font size of every link");
+			assertEquals(font, graph.getRealizer(edge).getLabel().getFontName(), "the font type changed");
+		}
+		SwingUtilities.invokeAndWait(dialog::dispose);
+	}
+
+	/** opens the properties dialog, sets the font size on its label tab and applies it */
+	private static JDialog applyFontSize(DialogType type, String action, int size) throws Exception {
+		run(action);
+		JDialog dialog = (JDialog) type.getDialog();
 		onEdt(() -> {
 			JTabbedPane tabs = shown(dialog, JTabbedPane.class, null);
 			tabs.setSelectedIndex(tabs.indexOfTab("label"));
-			((javax.swing.JSlider) shown(dialog, javax.swing.JLabel.class, "font size:").getLabelFor()).setValue(21);
+			((javax.swing.JSlider) shown(dialog, javax.swing.JLabel.class, "font size:").getLabelFor()).setValue(size);
 			shown(dialog, javax.swing.JButton.class, "apply").doClick();
 			return null;
 		});
-		waitFor(() -> graph.getRealizer(node).getLabel().getFontSize() == 21, "the font size");
-		SwingUtilities.invokeAndWait(dialog::dispose);
+		return dialog;
 	}
 
 	@Test

@@ -53,9 +53,11 @@ public class a {
 		for (cW label : labels) {
 			byte best = label.getPosition();
 			double least = overlap(label.getBox(), obstacles);
-			// node labels: centre and the eight positions around; edge labels: middle, near the
-			// target, near the source
-			for (byte position = 0; position < (label instanceof bK ? 9 : 3); position++) {
+			// node labels: centre and the eight positions around; edge labels: near the target or
+			// the source where the model offers both (two and six positions), else where they are
+			byte[] positions = label instanceof bK ? new byte[] { 0, 1, 2, 3, 4, 5, 6, 7, 8 }
+					: label.getModel() == 0 || label.getModel() == 2 ? new byte[] { 10, 11 } : new byte[] { best };
+			for (byte position : positions) {
 				label.setPosition(position);
 				double overlap = overlap(label.getBox(), obstacles);
 				if (overlap < least) {

@@ -12,21 +12,24 @@ public class N extends cW {
 
 	static {
 		Map<Byte, String> models = new LinkedHashMap<>();
-		models.put((byte) 0, "centered");
-		models.put((byte) 1, "two_pos");
+		models.put((byte) 1, "centered");
+		models.put((byte) 0, "two_pos");
 		models.put((byte) 2, "six_pos");
-		models.put((byte) 3, "free");
+		models.put((byte) 4, "free");
 		MODELS = Collections.unmodifiableMap(models);
 		Map<Byte, String> positions = new LinkedHashMap<>();
-		positions.put((byte) 0, "center");
-		positions.put((byte) 1, "head");
-		positions.put((byte) 2, "tail");
+		positions.put((byte) 12, "center");
+		positions.put((byte) 10, "head");
+		positions.put((byte) 11, "tail");
 		POSITIONS = Collections.unmodifiableMap(positions);
 	}
 
 	O owner;
 
+	/** a new label is centred on its edge */
 	public N() {
+		model = 1;
+		position = 12;
 	}
 
 	public static Map<Byte, String> modelToStringMap() {
@@ -46,7 +49,7 @@ public class N extends cW {
 		if (pts.length < 4) {
 			return new double[] { 0, 0 };
 		}
-		double along = position == 1 ? 0.85 : position == 2 ? 0.15 : 0.5;
+		double along = position == 10 ? 0.85 : position == 11 ? 0.15 : 0.5;
 		double[] point = O.pointAlong(pts, along);
 		return new double[] { point[0] - w / 2, point[1] - h / 2 };
 	}

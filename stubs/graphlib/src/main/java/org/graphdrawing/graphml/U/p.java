@@ -169,6 +169,10 @@ public class p extends org.graphdrawing.graphml.l.d {
 			ids.put(node, id);
 			writer.b("node", GRAPHML_NS);
 			writer.c("id", id);
+			if (graph.getHierarchyManager() != null
+					&& graph.getHierarchyManager().k((org.graphdrawing.graphml.h.p) node)) {
+				writer.c("foldertype", "folder");
+			}
 			context.push(node);
 			writeData(1, writer, context, keyIds);
 			bO realizer = graph.getRealizer((org.graphdrawing.graphml.h.p) node);
@@ -351,7 +355,11 @@ public class p extends org.graphdrawing.graphml.l.d {
 					if (hierarchy == null) {
 						hierarchy = new org.graphdrawing.graphml.Q.p(graph);
 					}
-					hierarchy.convertToGroupNode((org.graphdrawing.graphml.h.p) node);
+					if ("folder".equals(element.getAttribute("foldertype"))) {
+						hierarchy.convertToFolderNode((org.graphdrawing.graphml.h.p) node, new V());
+					} else {
+						hierarchy.convertToGroupNode((org.graphdrawing.graphml.h.p) node);
+					}
 					readGraph(graph, nested, context, factory, keys, nodes, edges, (org.graphdrawing.graphml.h.p) node);
 				}
 			} else if ("edge".equals(element.getLocalName())) {

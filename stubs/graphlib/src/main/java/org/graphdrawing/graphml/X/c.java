@@ -16,8 +16,8 @@ import org.graphdrawing.graphml.h.q;
 
 /**
  * Hands the nodes and edges of a graph to the GraphML output. With a hierarchy, the top level
- * lists the nodes without parent and every group node has a subgraph with its children; all
- * edges are written on the top level.
+ * lists the nodes without parent and every group or folder node has a subgraph with its
+ * children; all edges are written on the top level.
  */
 public class c implements f {
 	private final h graph;
@@ -121,7 +121,7 @@ public class c implements f {
 	@Override
 	public f getNodeSubgraph(Object node) {
 		org.graphdrawing.graphml.Q.p hierarchy = hierarchy();
-		if (hierarchy == null || !hierarchy.l((p) node)) {
+		if (hierarchy == null || !(hierarchy.l((p) node) || hierarchy.k((p) node))) {
 			return null;
 		}
 		c sub = new c(graph, (p) node);
