@@ -69,15 +69,12 @@ public class HierarchyNetwork extends DefaultNetwork {
 		getHierarchyManager().convertToFolderNode(node, new V());
 	}
 
-	/** moves the nodes into the group, which then fits itself around them */
+	/** moves the nodes into the group */
 	public void groupSubgraph(r nodes, p group) {
 		for (Object node : nodes) {
 			if (node != group) {
 				getHierarchyManager().setParentNode((p) node, group);
 			}
-		}
-		if (getGraph2D().getRealizer(group) instanceof org.graphdrawing.graphml.Q.k) {
-			((org.graphdrawing.graphml.Q.k) getGraph2D().getRealizer(group)).updateAutoSizeBounds();
 		}
 	}
 

@@ -120,6 +120,10 @@ public class p {
 			parents.remove(node);
 		} else {
 			parents.put(node, parent);
+			// a group with auto bounds fits itself around its new child
+			if (graph.getRealizer(parent) instanceof k) {
+				((k) graph.getRealizer(parent)).updateAutoSizeBounds();
+			}
 		}
 	}
 }
