@@ -222,22 +222,22 @@ class CompoundCommandsTest {
 
 	@Test
 	void namesWithNonAsciiLettersAndAmpersandSurviveReloadMoveAndDelete() {
+		// each report has a report model of its name beside it: each gets its own folder
 		String rootID = createRootModels();
 		String aID = createModel(rootID, "A");
 		String bID = createModel(rootID, "B");
 		String[] names = { "Übersicht", "Qualità", "R&D costs" };
 		String[] modelIDs = new String[3];
 		String[] reportIDs = new String[3];
-		// the models go beside A: a report and a model of one name in one parent share a folder
 		for (int i = 0; i < 3; i++) {
-			modelIDs[i] = createModel(rootID, names[i]);
+			modelIDs[i] = createModel(aID, names[i]);
 			reportIDs[i] = createReport(aID, names[i]);
 		}
 		ResourceMGR.getResourceManger().reset();
 		ReportModel a = (ReportModel) roots(aID).get(0);
 		for (int i = 0; i < 3; i++) {
 			assertEquals(names[i], ((Report) a.getReports().get(i)).getName());
-			assertEquals(names[i], ((ReportModel) a.getParent().getChildren().get(i + 2)).getName());
+			assertEquals(names[i], ((ReportModel) a.getChildren().get(i)).getName());
 		}
 		// each move into B rewrites B's references to the names moved before
 		for (int i = 0; i < 3; i++) {
@@ -257,7 +257,14 @@ class CompoundCommandsTest {
 				assertEquals("B", ((Report) roots(reportIDs[j]).get(0)).getModel().getName());
 			}
 		}
-		assertTrue(((ReportModel) roots(aID).get(0)).getReports().isEmpty());
+		assertTrue(((ReportModel) roots(aID).get(0)).getChildren().isEmpty());
+		DeleteReportRPTCmd deleteReport = new DeleteReportRPTCmd();
+		deleteReport.setProjectName(PROJECT);
+		deleteReport.setRoBLM_URI(reportIDs[0]);
+		deleteReport.setReportParnetModelBLM_URI(bID);
+		deleteReport.execute();
+		ResourceMGR.getResourceManger().reset();
+		assertEquals(names[0], ((ReportModel) roots(modelIDs[0]).get(0)).getName());
 		String bURI = ResourceMGR.getResourceManger().getURI(PROJECT, null, bID);
 		DeleteModelRPTCmd delete = new DeleteModelRPTCmd();
 		delete.setProjectName(PROJECT);

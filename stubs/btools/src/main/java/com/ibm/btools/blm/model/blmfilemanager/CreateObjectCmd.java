@@ -6,7 +6,8 @@ import java.io.File;
 
 /**
  * Stand-in for the modelling product's create-folder command (not available): makes the folder
- * "name" beside the parent's model file; the created URI is that folder's model file.
+ * "name" beside the parent's model file (a name taken there gets a number); the created URI is
+ * that folder's model file.
  */
 public class CreateObjectCmd extends BtCompoundCommand {
 	private String name;
@@ -27,11 +28,10 @@ public class CreateObjectCmd extends BtCompoundCommand {
 	public void execute() {
 		String parentFolder = BLMFileMGR.folderOf(parentURI);
 		String folder = (parentFolder.length() == 0 ? "" : parentFolder + "/") + name; //$NON-NLS-1$ //$NON-NLS-2$
-		File dir = new File(BLMFileMGR.getProjectPath(projectName), folder);
-		if (!dir.exists()) {
-			dir.mkdirs();
-			created = dir;
-		}
+		for (int n = 1; new File(BLMFileMGR.getProjectPath(projectName), folder).exists(); n++)
+			folder = (parentFolder.length() == 0 ? "" : parentFolder + "/") + name + n; //$NON-NLS-1$ //$NON-NLS-2$
+		created = new File(BLMFileMGR.getProjectPath(projectName), folder);
+		created.mkdirs();
 		createdObjectURI = folder + "/" + BLMFileMGR.MODEL_FILE; //$NON-NLS-1$
 		super.execute();
 	}
