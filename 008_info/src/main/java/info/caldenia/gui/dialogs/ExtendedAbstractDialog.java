@@ -280,7 +280,8 @@ public abstract class ExtendedAbstractDialog extends AbstractDialog {
 			if (c instanceof JComboBox<?>) {
 				((JComboBox<?>) c).setSelectedItem(value);
 			} else if (c instanceof ColorButton) {
-				((ColorButton) c).setColor(value == null ? Color.BLACK : (Color) value);
+				// no colour shows as light grey, which AbstractPropertyDialog never applies as a label background or border
+				((ColorButton) c).setColor(value == null ? Color.LIGHT_GRAY : (Color) value);
 			} else if (c instanceof JCheckBox) {
 				((JCheckBox) c).setSelected(Boolean.TRUE.equals(value));
 			} else if (c instanceof JSlider) {

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -749,6 +750,8 @@ class MainWindowTest {
 		assertEquals(21, graph.getRealizer(other).getLabel().getFontSize());
 		assertEquals(font, graph.getRealizer(node).getLabel().getFontName(), "the font type changed");
 		assertEquals(font, graph.getRealizer(other).getLabel().getFontName(), "the font type changed");
+		assertNull(graph.getRealizer(node).getLabel().getBackgroundColor(), "a label background was set");
+		assertNull(graph.getRealizer(node).getLabel().getLineColor(), "a label border was set");
 		SwingUtilities.invokeAndWait(dialog::dispose);
 	}
 
