@@ -22,6 +22,7 @@ import java.util.Set;
 
 import javax.swing.SwingUtilities;
 
+import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.p;
 import org.junit.jupiter.api.Test;
@@ -71,6 +72,13 @@ class ReadOnlyFormatsTest {
 		SwingUtilities.invokeAndWait(() -> {
 		});
 		assertTrue(mediator.getNetworkCollectionManager().getNetworkCollections().get(0).isSienaCompatible());
+		// each wave is named after its data file, laid out (its actors apart) and painted
+		assertEquals("f2.dat", mediator.getBundle(networks.get(1)).getNetworkName());
+		V graph = networks.get(1).getGraph2D();
+		p[] actors = graph.getNodeArray();
+		assertTrue(graph.getCenterX(actors[0]) != graph.getCenterX(actors[1])
+				|| graph.getCenterY(actors[0]) != graph.getCenterY(actors[1]));
+		assertTrue(mediator.getBundle(networks.get(1)).isPaintEnabled());
 	}
 
 	@Test

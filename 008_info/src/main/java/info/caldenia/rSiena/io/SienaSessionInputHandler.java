@@ -11,6 +11,7 @@ import info.caldenia.io.Helper4IO;
 import info.caldenia.io.IOOptions;
 import info.caldenia.io.PlainInputHandler;
 import info.caldenia.io.SienaInputHandler;
+import info.caldenia.util.LayoutUtils;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -125,6 +126,7 @@ public class SienaSessionInputHandler implements PlainInputHandler {
 		File folder = sessionFile != null ? sessionFile.getAbsoluteFile().getParentFile() : new File(".");
 		Mediator mediator = Mediator.getInstance();
 		Map<String, List<Network>> dependent = new LinkedHashMap<>();
+		Map<Network, String> fileNames = new HashMap<>();
 		// networks first, covariates are put on them afterwards
 		for (Map<String, String> row : rows) {
 			if (!isSelected(row) || !row.getOrDefault("type", "").toLowerCase(Locale.ROOT).equals("network")) {
@@ -154,6 +156,7 @@ public class SienaSessionInputHandler implements PlainInputHandler {
 					new SienaInputHandler(codes, true, actors, missing).read(stream, network);
 				}
 				waves.add(network);
+				fileNames.put(network, file.getName());
 				networks.add(network);
 			}
 		}
@@ -198,6 +201,10 @@ public class SienaSessionInputHandler implements PlainInputHandler {
 				for (Network network : entry.getValue()) {
 					network.initializeNetwork();
 					mediator.setNetwork(network, true);
+					// each wave takes its data file's name, is laid out (see doLayoutAfterLoading) and painted
+					mediator.getBundle(network).setTemporaryName(fileNames.get(network));
+					LayoutUtils.doDefaultLayout(network);
+					mediator.setPaintEnabled(network, true);
 					collection.addNetworkOrCrash(network);
 				}
 				// the waves name their actors alike, in the order of the data files
