@@ -648,8 +648,9 @@ public class AnimationHandler {
 		Map<p, p> nodeMap = new HashMap<p, p>();
 		Map<String, p> helpMap = new HashMap<String, p>();
 
-		AttributeInterface a1 = (AttributeInterface) network1.getNodeAttributeManager().getAttribute(nameAttribute);
-		AttributeInterface a2 = (AttributeInterface) network2.getNodeAttributeManager().getAttribute(nameAttribute);
+		// without an identifying attribute the nodes are matched by their IDs
+		AttributeInterface a1 = nameAttribute == null ? network1.getNodeAttributeManager().getIDAttribute() : (AttributeInterface) network1.getNodeAttributeManager().getAttribute(nameAttribute);
+		AttributeInterface a2 = nameAttribute == null ? network2.getNodeAttributeManager().getIDAttribute() : (AttributeInterface) network2.getNodeAttributeManager().getAttribute(nameAttribute);
 
 		// put all nodes of network1 into the help map:
 		for (q nc = network1.getGraph2D().nodes(); nc.ok(); nc.next()) {

@@ -328,8 +328,13 @@ class MainWindowTest {
 			return c;
 		});
 		assertEquals(2, collection.getNetworkCount());
-		// a usable size without a stored one, and the networks fill the view
-		org.graphdrawing.graphml.P.as view = ((info.caldenia.gui.animation.AnimationWindow) opensWindow("doAnimate")).getView();
+		// a usable size without a stored one, and the networks fill the view; without an identifying
+		// attribute the next button steps to the second network, its nodes matched by their IDs
+		org.graphdrawing.graphml.P.as view = ((info.caldenia.gui.animation.AnimationWindow) opensWindow("doAnimate", w -> {
+			javax.swing.JTextField index = shown(w, javax.swing.JTextField.class, null);
+			((javax.swing.JButton) index.getParent().getComponent(2)).doClick();
+			assertEquals("2", index.getText());
+		})).getView();
 		java.awt.Rectangle visible = view.q();
 		java.awt.Rectangle graph = view.B().getBoundingBox();
 		assertTrue(view.getWidth() >= 300 && view.getHeight() >= 300, view.getSize().toString());
@@ -497,6 +502,11 @@ class MainWindowTest {
 
 	/** runs the command and waits for the window it opens, which is then closed and returned */
 	private static Window opensWindow(String action) throws Exception {
+		return opensWindow(action, w -> {});
+	}
+
+	/** as above, doing the job on the event thread in the open window before it is closed */
+	private static Window opensWindow(String action, java.util.function.Consumer<Window> whileOpen) throws Exception {
 		List<Window> before = new ArrayList<Window>();
 		for (Window w : Window.getWindows()) {
 			if (w.isShowing()) {
@@ -515,7 +525,14 @@ class MainWindowTest {
 			}
 			return false;
 		}, "the window of " + action);
-		SwingUtilities.invokeAndWait(opened.get()::dispose);
+		try {
+			onEdt(() -> {
+				whileOpen.accept(opened.get());
+				return null;
+			});
+		} finally {
+			SwingUtilities.invokeAndWait(opened.get()::dispose);
+		}
 		return opened.get();
 	}
 
