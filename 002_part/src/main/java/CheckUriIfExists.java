@@ -23,9 +23,9 @@ public class CheckUriIfExists {
             // %20 into %2520.
             if(!url.contains("%")) {
                 // Let URI quote illegal characters, then restore "http://" and drop the placeholder fragment
-                String urlencoded = url.replace("http://", "");
+                String urlencoded = url.replaceFirst("^http://", "");
                 urlencoded = new URI("http", urlencoded, "UTF-8").toString();
-                urlencoded = urlencoded.replace("http:", "http://");
+                urlencoded = urlencoded.replaceFirst("^http:", "http://");
                 urlencoded = urlencoded.replace("#UTF-8", "");
                 return urlencoded;
             } else {
