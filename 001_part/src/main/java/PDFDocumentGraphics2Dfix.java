@@ -61,6 +61,8 @@ public class PDFDocumentGraphics2Dfix extends PDFDocumentGraphics2D{
         Dimension sourceSize = new Dimension(
         		img.getWidth(observer),
         		img.getHeight(observer));
+         //return now if the image has no size yet (not loaded, or its file is missing)
+         if (sourceSize.width <= 0 || sourceSize.height <= 0) return false;
          // ARGB keeps the alpha channel, which becomes the soft mask below.
          BufferedImage buf = buildBufferedImage(sourceSize);
          

@@ -99,6 +99,16 @@ class ExportTest {
     }
 
     @Test
+    void pdfOfAModelWithAnImageLeftWithoutFile() throws Exception {
+        // as the editor saves an inserted image whose file was never chosen
+        Render r = new Render(210f, 297f);
+        r.add(new VectorGraphicsImage(20, 150, new ControlPoint(0, 0), new ControlPoint(30, 30),
+                Color.BLACK, "", new BasicStroke()));
+        g.saveXMLFile(model, r);
+        assertEquals(3, count(pdf(false), "/Type /Page[^s]"));
+    }
+
+    @Test
     void postScriptForSelectedStudentsAfterPreview() throws Exception {
         File out = dir.resolve("cards.ps").toFile();
         String[] previewed = new String[2];
