@@ -99,8 +99,9 @@ public class VectorGraphicsTextBox extends VectorGraphicsRectangle implements Mu
        // while period and form-name kinds need the form.
        if (textkind==SIMPLE_TEXT) return; // a simple textbox
        if (astd!=null) {
+           // As for the period kind, a period beyond the student's evaluations shows empty text.
            if (textkind==STUDENT_EVAL_TEXT)
-            setText(astd.getEvaluation(period));
+            setText(period < astd.getEvaluations().length ? astd.getEvaluation(period) : "");
            if (textkind==STUDENT_NAME_TEXT)
             setText(astd.getName());
        }

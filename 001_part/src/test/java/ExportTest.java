@@ -109,6 +109,17 @@ class ExportTest {
     }
 
     @Test
+    void pdfOfAModelWithAnEvaluationOfAPeriodTheFormHasNot() throws Exception {
+        // the form has two periods, the model's box shows the third one's evaluation
+        Render r = new Render(210f, 297f);
+        r.add(new VectorGraphicsRectangle(10, 10, 190, 30));
+        r.add(new VectorGraphicsTextBox(15, 60, new ControlPoint(0, 0), new ControlPoint(150, 60),
+                new Font("Serif", Font.PLAIN, 10), "", VectorGraphicsTextBox.STUDENT_EVAL_TEXT, 2, Color.BLACK));
+        g.saveXMLFile(model, r);
+        assertEquals(3, count(pdf(false), "/Type /Page[^s]"));
+    }
+
+    @Test
     void postScriptForSelectedStudentsAfterPreview() throws Exception {
         File out = dir.resolve("cards.ps").toFile();
         String[] previewed = new String[2];
