@@ -690,13 +690,13 @@ private void generatePdfs(final OxygenPDFChemistryOptions options, final boolean
       System.setProperty("chemistry.workspace", options.getSecurityWorkspace().getCanonicalPath());
     }
     if ("file".equals(options.getIn().getProtocol())) {
-      System.setProperty("chemistry.input.dir", URLUtil.getFileFromFileUrl(options.getIn(), false, true, true).getCanonicalPath());
+      System.setProperty("chemistry.input.dir", URLUtil.getFileFromFileUrl(options.getIn(), false, true, true).getCanonicalFile().getParent());
     } if (options.getOut().getParentFile() != null) {
         System.setProperty("chemistry.output.dir", options.getOut().getParentFile().getCanonicalPath());
     } else {
         // For an output with no parent, such as "out.pdf", the property holds the canonical path
-        // of the file itself.
-        System.setProperty("chemistry.output.dir", options.getOut().getCanonicalPath());
+        // of the folder it is written to.
+        System.setProperty("chemistry.output.dir", options.getOut().getCanonicalFile().getParent());
     }
     // System properties are global and never cleared here, so on a reused JVM a directory given in
     // an earlier run stays set.

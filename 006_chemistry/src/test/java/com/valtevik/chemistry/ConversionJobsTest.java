@@ -271,6 +271,21 @@ class ConversionJobsTest {
   }
 
   @Test
+  void securityPolicyDirsAreTheFoldersOfInputAndOutput() throws Exception {
+    // A policy grants "${chemistry.input.dir}${/}-" and "${chemistry.output.dir}${/}-".
+    Path in = Files.createDirectories(dir.resolve("in"));
+    Files.writeString(in.resolve("d.xml"), "<doc>x</doc>");
+    File out = new File("policy-dirs.pdf");
+    try {
+      convert("-in", in.resolve("d.xml").toString(), "-out", out.getPath());
+      assertEquals(in.toFile().getCanonicalPath(), System.getProperty("chemistry.input.dir"));
+      assertEquals(new File("").getCanonicalPath(), System.getProperty("chemistry.output.dir"));
+    } finally {
+      Files.deleteIfExists(out.toPath());
+    }
+  }
+
+  @Test
   void noNetworkRefusesRemoteStyleSheet() throws Exception {
     int port;
     try (ServerSocket socket = new ServerSocket(0)) {
