@@ -22,6 +22,8 @@ import info.caldenia.analysis.role.ExactInterior;
 import info.caldenia.analysis.role.GroupRoleEquivalenceAlgorithm;
 import info.caldenia.analysis.role.MaxStructuralEquivalence;
 import info.caldenia.analysis.role.RegularInterior;
+import info.caldenia.base.HierarchyNetwork;
+import info.caldenia.base.Mediator;
 import info.caldenia.base.Network;
 
 import java.util.Arrays;
@@ -103,6 +105,23 @@ class GroupingTest {
 		gn.setCreateEdgeOrderAttr(true, "order");
 		run(gn, net, "gn");
 		assertEquals(1, link(net, "order", bridge), EPS);
+	}
+
+	@Test
+	void girvanNewmanHierarchyWithGroupNodes() {
+		Network net = new HierarchyNetwork(Mediator.getInstance());
+		p[] v = barbell(net);
+		GNCEdgeOrder gn = new GNCEdgeOrder();
+		gn.setHierarchy(true);
+		gn.setCreateGroupNodes(true);
+		run(gn, net, "gn");
+		// a group node per triangle; each node lists its cluster on the 6 levels, the triangles part on the second
+		assertEquals(8, net.nodeCount());
+		List<?> first = net.getNodeAttributeManager().getAttribute("gn").getList(v[0]);
+		List<?> last = net.getNodeAttributeManager().getAttribute("gn").getList(v[5]);
+		assertEquals(6, first.size());
+		assertEquals(first.get(0), last.get(0));
+		assertNotEquals(first.get(1), last.get(1));
 	}
 
 	@Test

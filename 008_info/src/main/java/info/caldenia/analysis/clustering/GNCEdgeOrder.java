@@ -49,10 +49,11 @@ public class GNCEdgeOrder extends GroupClusteringAlgorithm {
 
 	@Override
 	protected void doMainAnalysis() {
+		// the nodes before any group nodes are created, as the levels hold only them
+		p[] nodes = network.getGraph2D().getNodeArray();
 		super.doMainAnalysis();
 		if (hierarchy) {
-			V graph = network.getGraph2D();
-			for (p v : graph.getNodeArray()) {
+			for (p v : nodes) {
 				List<Integer> path = new ArrayList<Integer>();
 				for (int[] level : levels) {
 					path.add(level[v.d()]);
