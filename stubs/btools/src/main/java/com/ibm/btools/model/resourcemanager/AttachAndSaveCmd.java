@@ -26,4 +26,8 @@ public class AttachAndSaveCmd extends ResourceCmd {
 		if (rootObject.eResource() != null)
 			rootObject.eResource().getContents().remove(rootObject);
 	}
+
+	public void redo() {
+		execute();
+	}
 }

@@ -2,7 +2,7 @@ package com.ibm.btools.model.resourcemanager;
 
 /**
  * Stand-in for the modelling product's create-resource command (not available): enters a resource
- * id with its model file URI in the project's table; undo takes it out.
+ * id with its model file URI in the project's table; undo takes it out, redo enters it again.
  */
 public class CreateResourceCmd extends ResourceCmd {
 	private String uri;
@@ -34,5 +34,9 @@ public class CreateResourceCmd extends ResourceCmd {
 		super.undo();
 		mgr().unloadResource(projectName, baseURI, resourceID);
 		mgr().unregister(projectName, resourceID);
+	}
+
+	public void redo() {
+		execute();
 	}
 }

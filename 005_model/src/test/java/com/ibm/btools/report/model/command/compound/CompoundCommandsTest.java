@@ -79,6 +79,13 @@ class CompoundCommandsTest {
 	}
 
 	private static String createReport(String parent, String name) {
+		CreateReportRPTCmd cmd = createReportCmd(parent, name);
+		assertTrue(cmd.canExecute());
+		cmd.execute();
+		return cmd.getRoBLM_URI();
+	}
+
+	private static CreateReportRPTCmd createReportCmd(String parent, String name) {
 		CreateReportRPTCmd cmd = new CreateReportRPTCmd();
 		cmd.setProjectName(PROJECT);
 		cmd.setReportName(name);
@@ -91,9 +98,7 @@ class CompoundCommandsTest {
 		cmd.setBottomMargin(Integer.valueOf(36));
 		cmd.setTitleInNewPage(Boolean.FALSE);
 		cmd.setSummaryInNewPage(Boolean.FALSE);
-		assertTrue(cmd.canExecute());
-		cmd.execute();
-		return cmd.getRoBLM_URI();
+		return cmd;
 	}
 
 	@Test
@@ -150,6 +155,25 @@ class CompoundCommandsTest {
 		assertEquals(null, ResourceMGR.getResourceManger().getURI(PROJECT, null, reportID));
 		assertTrue(((ReportModel) roots(modelID).get(0)).getReports().isEmpty());
 		assertFalse(new File(workspace.toFile(), PROJECT + "/" + uri).exists());
+	}
+
+	@Test
+	void reportCreationIsUndoneAndRedoneOnACommandStack() {
+		String salesID = createModel(createRootModels(), "Sales");
+		BasicCommandStack stack = new BasicCommandStack();
+		CreateReportRPTCmd undone = createReportCmd(salesID, "Draft");
+		stack.execute(undone);
+		stack.undo();
+		CreateReportRPTCmd redone = createReportCmd(salesID, "Quarter");
+		stack.execute(redone);
+		stack.undo();
+		stack.redo();
+		ResourceMGR.getResourceManger().reset();
+		List reports = ((ReportModel) roots(salesID).get(0)).getReports();
+		assertEquals(1, reports.size());
+		assertEquals("Quarter", ((Report) reports.get(0)).getName());
+		assertEquals(redone.getRoBLM_URI(), ResourceMGR.getResourceManger().getObjectResourceID((Report) reports.get(0)));
+		assertEquals(null, ResourceMGR.getResourceManger().getURI(PROJECT, null, undone.getRoBLM_URI()));
 	}
 
 	@Test

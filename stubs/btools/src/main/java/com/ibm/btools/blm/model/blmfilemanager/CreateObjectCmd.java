@@ -41,4 +41,8 @@ public class CreateObjectCmd extends BtCompoundCommand {
 		if (created != null)
 			BLMFileMGR.delete(created);
 	}
+
+	public void redo() {
+		execute();
+	}
 }
