@@ -12,19 +12,25 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.common.util.TreeIterator;
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EFactory;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
@@ -32,13 +38,16 @@ import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.xmi.XMLResource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 /**
  * Stand-in for the modelling product's resource manager (not available). Each project keeps a
  * table of its resources in "&lt;project&gt;/.resources": resource id = model file URI relative to
  * the project, group id, model type and root object type. Resources are XMI files loaded into one
  * resource set, so references between them resolve; they are saved as UTF-8, with the references
- * escaped as XML.
+ * escaped as XML. The resource set knows the EMF packages that the plug-ins' plugin.xml files
+ * declare, so a saved model loads before any code has touched its package.
  */
 public class ResourceMGR {
 	private static final String TABLE = ".resources"; //$NON-NLS-1$
@@ -58,6 +67,35 @@ public class ResourceMGR {
 				return r;
 			}
 		});
+		registerGeneratedPackages();
+	}
+
+	/** The EMF packages that plug-ins on the class path declare, as the host's platform reads them at start. */
+	private void registerGeneratedPackages() {
+		try {
+			for (Enumeration e = ResourceMGR.class.getClassLoader().getResources("plugin.xml"); e.hasMoreElements();) { //$NON-NLS-1$
+				NodeList packages = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(((URL) e.nextElement()).toString()).getElementsByTagName("package"); //$NON-NLS-1$
+				for (int i = 0; i < packages.getLength(); i++) {
+					final Element p = (Element) packages.item(i);
+					if ("org.eclipse.emf.ecore.generated_package".equals(((Element) p.getParentNode()).getAttribute("point"))) //$NON-NLS-1$ //$NON-NLS-2$
+						resourceSet.getPackageRegistry().put(p.getAttribute("uri"), new EPackage.Descriptor() { //$NON-NLS-1$
+							public EPackage getEPackage() {
+								try {
+									return (EPackage) Class.forName(p.getAttribute("class")).getField("eINSTANCE").get(null); //$NON-NLS-1$ //$NON-NLS-2$
+								} catch (ReflectiveOperationException x) {
+									throw new ResourceException("Cannot load package " + p.getAttribute("class"), x); //$NON-NLS-1$ //$NON-NLS-2$
+								}
+							}
+
+							public EFactory getEFactory() {
+								return getEPackage().getEFactoryInstance();
+							}
+						});
+				}
+			}
+		} catch (Exception e) {
+			throw new ResourceException("Cannot read the plug-ins' package declarations", e); //$NON-NLS-1$
+		}
 	}
 
 	public static ResourceMGR getResourceManger() {

@@ -13,6 +13,7 @@ import com.ibm.btools.report.model.DateFormatter;
 import com.ibm.btools.report.model.Formatter;
 import com.ibm.btools.report.model.LinearConverter;
 import com.ibm.btools.report.model.ModelFactory;
+import com.ibm.btools.report.model.ModelPackage;
 import com.ibm.btools.report.model.PageHeader;
 import com.ibm.btools.report.model.Report;
 import com.ibm.btools.report.model.ReportMaster;
@@ -29,6 +30,7 @@ import java.nio.file.Path;
 import java.util.List;
 
 import org.eclipse.emf.common.command.BasicCommandStack;
+import org.eclipse.emf.ecore.EPackage;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -174,6 +176,19 @@ class CompoundCommandsTest {
 		assertEquals("Quarter", ((Report) reports.get(0)).getName());
 		assertEquals(redone.getRoBLM_URI(), ResourceMGR.getResourceManger().getObjectResourceID((Report) reports.get(0)));
 		assertEquals(null, ResourceMGR.getResourceManger().getURI(PROJECT, null, undone.getRoBLM_URI()));
+	}
+
+	@Test
+	void savedReportLoadsBeforeTheModelPackageIsRegistered() {
+		String reportID = createReport(createModel(createRootModels(), "Sales"), "Quarter");
+		ResourceMGR.getResourceManger().reset();
+		// as in a new program that opens the workspace: nothing has registered the package yet
+		EPackage.Registry.INSTANCE.remove(ModelPackage.eNS_URI);
+		try {
+			assertEquals("Quarter", ((Report) roots(reportID).get(0)).getName());
+		} finally {
+			EPackage.Registry.INSTANCE.put(ModelPackage.eNS_URI, ModelPackage.eINSTANCE);
+		}
 	}
 
 	@Test
