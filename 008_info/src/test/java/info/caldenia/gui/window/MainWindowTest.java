@@ -910,6 +910,43 @@ class MainWindowTest {
 		return null;
 	}
 
+	/** answers the shown question with its option at the index and returns that option's text */
+	private static Object answer(int index) throws Exception {
+		return onEdt(() -> {
+			javax.swing.JOptionPane pane = inDialog(javax.swing.JOptionPane.class);
+			Object option = pane.getOptions()[index];
+			pane.setValue(option);
+			return option;
+		});
+	}
+
+	@Test
+	@Order(98)
+	void exitWithABlockedNetworkOffersToKeepTheProgramOpen() throws Exception {
+		Network network = mediator.getActiveNetwork();
+		onEdt(() -> {
+			mediator.getBlockingManager().blockWriteAccess(network);
+			return null;
+		});
+		try {
+			SwingUtilities.invokeLater(() -> window.actionMap.get("doExit")
+					.actionPerformed(new ActionEvent(window, ActionEvent.ACTION_PERFORMED, "doExit")));
+			waitFor(() -> inDialog(javax.swing.JOptionPane.class) != null, "the question to cancel the tasks");
+			answer(0);
+			waitFor(() -> inDialog(javax.swing.JOptionPane.class) != null, "the repeated question");
+			// the declining option of the repeated question keeps the program open, and says so
+			assertEquals("keep open", answer(1));
+			waitFor(() -> inDialog(javax.swing.JOptionPane.class) == null, "the end of the questions");
+			Thread.sleep(500);
+			assertTrue(window.isShowing(), "the program exited");
+		} finally {
+			onEdt(() -> {
+				mediator.getBlockingManager().unblockWriteAccess(network);
+				return null;
+			});
+		}
+	}
+
 	@Test
 	@Order(99)
 	void exitAsksToSaveAndCancelKeepsTheProgram() throws Exception {
