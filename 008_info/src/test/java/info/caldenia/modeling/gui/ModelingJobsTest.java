@@ -41,6 +41,7 @@ import java.util.function.BooleanSupplier;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.graphdrawing.graphml.h.p;
@@ -173,6 +174,42 @@ class ModelingJobsTest {
 			dialog.setVisible(false);
 			collection.getNetworks().forEach(mediator::disposeNetwork);
 		});
+	}
+
+	/** whether a table under the container lists the text in its first column */
+	private static boolean listed(Container container, String text) {
+		for (Component component : container.getComponents()) {
+			if (component instanceof JTable) {
+				JTable table = (JTable) component;
+				for (int row = 0; row < table.getRowCount(); row++) {
+					if (text.equals(table.getValueAt(row, 0))) {
+						return true;
+					}
+				}
+			}
+			if (component instanceof Container && listed((Container) component, text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	void dyadAttributeMadeOnTheWavesByATaskIsOfferedAsCovariate() throws Exception {
+		NetworkCollection collection = waves(3, AttributeType.Integer);
+		SienaCard card = SienaConnector.getInstance().getSienaCard();
+		SwingUtilities.invokeAndWait(() -> {
+			card.getParameterPanel();
+			card.setActiveNetworkSet(collection);
+			// as an analysis applied to the collection does: each wave is read-blocked while its task
+			// adds the attribute
+			for (Network network : collection.getNetworks()) {
+				mediator.getBlockingManager().blockReadAccess(network);
+				network.getDyadAttributeManager().createAttribute("distance", AttributeType.Decimal, 0.0);
+				mediator.getBlockingManager().unblockReadAccess(network);
+			}
+		});
+		waitFor(() -> listed(card.getParameterPanel(), "distance"));
 	}
 
 	@Test

@@ -148,8 +148,8 @@ public abstract class NetworkSetAwareCaldeniaOptionItem<T> extends AbstractCalde
 	@Override
 	public void unblockedForReadAccess(Network network) {
 		// A single network's unblock counts only if that network is in the active set. If the set
-		// is a collection, the collection must also still be read-blocked.
-		if (! hasChanges && activeNetworkSet != null && (!activeNetworkSet.isCollection() || mediator.getBlockingManager().isReadBlocked((NetworkCollection) activeNetworkSet)) && activeNetworkSet.contains(network)) {
+		// is a collection, the collection itself must not be read-blocked (its own unblock counts).
+		if (! hasChanges && activeNetworkSet != null && (!activeNetworkSet.isCollection() || !mediator.getBlockingManager().isReadBlocked((NetworkCollection) activeNetworkSet)) && activeNetworkSet.contains(network)) {
 			hasChanges = true;
 		}
 		handleBlockingChanges();
