@@ -68,8 +68,8 @@ public class GeometryManager implements NetworkAlgorithm {
 		graph.addDataProvider(X.e_3,
 				Helper4Graphs.createSelectionNodeMap(graph, true));
 
+		// a copy for a new tab has no view yet
 		as view = (as) graph.getCurrentView();
-		view.getVisibleRect();
 
 		aq ql = new aq();
 		ad runner = new ad((byte) 1);
@@ -77,7 +77,7 @@ public class GeometryManager implements NetworkAlgorithm {
 		if (center) {
 			// Center selected nodes
 			m newGraphCenter = getNewGraphCenter();
-			if (newGraphCenter != null) {
+			if (newGraphCenter != null && view != null) {
 				// Offset that moves the midpoint of the nodes' bounding box onto view.w().
 				double dx = view.w().getX() - newGraphCenter.a();
 				double dy = view.w().getY() - newGraphCenter.b();
@@ -92,10 +92,10 @@ public class GeometryManager implements NetworkAlgorithm {
 			trans = new GraphTranslater(translateX, translateY);
 		}
 		ql.setCoreLayouter(trans);
-		runner.a(view, ql);
+		runner.a(graph, ql);
 
 		ql.setCoreLayouter(new GraphRotater(rotationAngle));
-		runner.a(view, ql);
+		runner.a(graph, ql);
 
 		// Fit-to-view replaces scaleFactor, which is then ignored.
 		if (bestScaling) {
@@ -105,12 +105,12 @@ public class GeometryManager implements NetworkAlgorithm {
 		}
 		else {
 			ql.setCoreLayouter(new GraphScaler(scaleFactor));
-			runner.a(view, ql);
+			runner.a(graph, ql);
 		}
 
 		// Mirroring comes last, after translation, rotation and scaling.
 		ql.setCoreLayouter(new GraphMirrorer(mirrorAxis));
-		runner.a(view, ql);
+		runner.a(graph, ql);
 		graph.removeDataProvider(X.e_3);
 		graph.disposeNodeMap(selectedNodes);
 		// Both are cleared, so setNetwork must be called again before the next run.

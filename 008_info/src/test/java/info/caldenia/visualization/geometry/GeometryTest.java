@@ -118,4 +118,22 @@ class GeometryTest {
 		assertEquals(2, mediator.getAllNetworks().size());
 		assertEquals(40, other.getWidth(node), 1e-9);
 	}
+
+	@Test
+	void affineCardMovesACopyInANewTab() {
+		SimpleMediator mediator = new SimpleMediator(new String[0]);
+		Network shown = mediator.createNetwork();
+		p node = shown.getGraph2D().createNode();
+		shown.getGraph2D().setCenter(node, 5, 5);
+		shown.getGraph2D().setCurrentView(new as(shown.getGraph2D()));
+		AbstractAlgorithmCard card = (AbstractAlgorithmCard) new GeometryChooseCard(mediator).getChildCards().get("affine transformations");
+		card.getParameterPanel();
+		((MultipleLimitDoubleOptionItem) card.getOptionsInOrder().get(1)).setValue(10.0);
+		card.setActiveNetworkSet(ActiveNetworkDummySet.getInstance(mediator));
+		card.setWorkOnCopy(true);
+		assertTrue(card.doRun());
+		V copy = mediator.getAllNetworks().get(1).getGraph2D();
+		assertEquals(15, copy.getCenterX(copy.getNodeArray()[0]), 1e-9);
+		assertEquals(5, shown.getGraph2D().getCenterX(node), 1e-9);
+	}
 }

@@ -13,7 +13,11 @@ public class ad {
 
 	/** Runs the layouter on the view's graph and repaints the view. */
 	public void a(as view, X layouter) {
-		V graph = view.B();
+		a(view.B(), layouter);
+	}
+
+	/** Runs the layouter on a graph, also one no view shows yet. */
+	public void a(V graph, X layouter) {
 		if (graph == null || !layouter.canLayout(graph)) {
 			return;
 		}
