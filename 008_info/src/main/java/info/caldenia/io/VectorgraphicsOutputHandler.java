@@ -8,7 +8,7 @@ import javax.swing.JFrame;
 
 import org.freehep.graphics2d.VectorGraphics;
 import org.freehep.graphicsio.emf.EMFGraphics2D;
-import org.freehep.graphicsio.ps.PSGraphics2D;
+import org.freehep.graphicsio.ps.EPSGraphics2D;
 import org.freehep.graphicsio.swf.SWFGraphics2D;
 import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.P.as;
@@ -153,10 +153,10 @@ public class VectorgraphicsOutputHandler extends d {
 		VectorGraphics g;
 		switch (fileFormat) {
 		case EPS:
-			g = new PSGraphics2D(out, view.getSize());
+			g = new EPSGraphics2D(out, view.getSize());
 			Properties p = new Properties();
 			p.setProperty("PageSize", "A5");
-			((PSGraphics2D) g).setProperties(p);
+			((EPSGraphics2D) g).setProperties(p);
 			break;
 		case SWF:
 			g = new SWFGraphics2D(out, view.getSize());

@@ -44,7 +44,9 @@ class ImageExportTest {
 		assertTrue(export(FileFormat.SVG).contains("<svg"));
 		assertTrue(export(FileFormat.SVGZ).startsWith("\u001f\u008b"));
 		assertTrue(export(FileFormat.PDF).startsWith("%PDF"));
-		assertTrue(export(FileFormat.EPS).startsWith("%!PS"));
+		String eps = export(FileFormat.EPS);
+		assertTrue(eps.startsWith("%!PS-Adobe-3.0 EPSF-3.0"), eps.substring(0, 40));
+		assertTrue(eps.contains("%%BoundingBox: "));
 		assertTrue(export(FileFormat.EMF).length() > 40);
 		assertTrue(export(FileFormat.SWF).matches("(?s)^[FC]WS.*"));
 	}
