@@ -47,6 +47,8 @@ class ImageExportTest {
 		String eps = export(FileFormat.EPS);
 		assertTrue(eps.startsWith("%!PS-Adobe-3.0 EPSF-3.0"), eps.substring(0, 40));
 		assertTrue(eps.contains("%%BoundingBox: "));
+		// drawn as the export view shows the network, moved onto the page
+		assertTrue(eps.matches("(?s).*\\[ 1\\.00000 0\\.00000 0\\.00000 1\\.00000 (?!0\\.00000 0\\.00000 )\\S+ \\S+ \\] concat.*"));
 		assertTrue(export(FileFormat.EMF).length() > 40);
 		assertTrue(export(FileFormat.SWF).matches("(?s)^[FC]WS.*"));
 	}

@@ -77,7 +77,7 @@ public class an implements Printable {
 			g.scale(scale, scale);
 			g.translate(-box.x, -box.y);
 			g.setRenderingHint(cX.a, cX.b);
-			view.a(g);
+			view.paintWorld(g, false);
 		} finally {
 			g.dispose();
 		}

@@ -399,9 +399,12 @@ public class as extends JComponent implements cG {
 
 	// ---- painting
 
-	/** Paints the whole content (background, graph, drawables) into the graphics in world coordinates. */
+	/** Paints the content as this view shows it (its zoom and position) into the graphics. */
 	public void a(Graphics2D g) {
-		paintWorld(g, false);
+		Graphics2D t = (Graphics2D) g.create();
+		t.scale(zoom, zoom);
+		t.translate(-viewX, -viewY);
+		paintWorld(t, false);
 	}
 
 	void paintWorld(Graphics2D g, boolean sloppy) {
