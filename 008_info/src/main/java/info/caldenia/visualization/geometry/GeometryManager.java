@@ -97,13 +97,13 @@ public class GeometryManager implements NetworkAlgorithm {
 		ql.setCoreLayouter(new GraphRotater(rotationAngle));
 		runner.a(graph, ql);
 
-		// Fit-to-view replaces scaleFactor, which is then ignored.
-		if (bestScaling) {
+		// Fit-to-view replaces scaleFactor, which is then ignored; a copy has no view yet to fit.
+		if (bestScaling && view != null) {
 			Zoomer zoomHelper = new Zoomer(mediator.getWindow());
 			zoomHelper.setActiveView(view);
 			zoomHelper.doFitContent(network);
 		}
-		else {
+		else if (!bestScaling) {
 			ql.setCoreLayouter(new GraphScaler(scaleFactor));
 			runner.a(graph, ql);
 		}

@@ -8,6 +8,7 @@ import info.caldenia.base.Network;
 import info.caldenia.base.SimpleMediator;
 import info.caldenia.collections.ActiveNetworkDummySet;
 import info.caldenia.gui.tabs.AbstractAlgorithmCard;
+import info.caldenia.gui.tabs.option.BooleanOptionItem;
 import info.caldenia.gui.tabs.option.MultipleLimitDoubleOptionItem;
 import info.caldenia.visualization.geometry.gui.tab.GeometryChooseCard;
 
@@ -129,6 +130,8 @@ class GeometryTest {
 		AbstractAlgorithmCard card = (AbstractAlgorithmCard) new GeometryChooseCard(mediator).getChildCards().get("affine transformations");
 		card.getParameterPanel();
 		((MultipleLimitDoubleOptionItem) card.getOptionsInOrder().get(1)).setValue(10.0);
+		// fit to view, which the copy has not yet
+		((BooleanOptionItem) card.getOptionsInOrder().get(4)).setValue(true);
 		card.setActiveNetworkSet(ActiveNetworkDummySet.getInstance(mediator));
 		card.setWorkOnCopy(true);
 		assertTrue(card.doRun());
