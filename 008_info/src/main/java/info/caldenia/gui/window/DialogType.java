@@ -146,6 +146,8 @@ public enum DialogType {
 			detectPanel.add(detect);
 			extensions.add(detectPanel, BorderLayout.SOUTH);
 			tabs.addTab("extensions", extensions);
+			// filled before initDialog packs, so the dialog is sized to the list
+			fillExtensions();
 			return tabs;
 		}
 

@@ -545,7 +545,9 @@ class MainWindowTest {
 			network.getGraph2D().setSelected(network.getGraph2D().nodes(), true);
 			return null;
 		});
-		for (String action : new String[] { "showOptionsDialog", "showNodeProperties", "showEdgeProperties",
+		// opened at its packed size, the options show the whole extensions list
+		opensWindow("showOptionsDialog", w -> assertTrue(w.getHeight() >= w.getPreferredSize().height, "options too small"));
+		for (String action : new String[] { "showNodeProperties", "showEdgeProperties",
 				"showNodeTemplates", "showEdgeTemplates", "helpDialog" }) {
 			opensWindow(action);
 		}
