@@ -52,6 +52,7 @@ public class CollectionAlgorithmTask extends AbstractAlgorithmTask {
                     mediator.getBundle (copyNetwork).setTemporaryName ("copy of " + mediator.getBundle (network).getNetworkName ());
                     copy.addNetwork (copyNetwork);
                 }
+                collection = copy;
             } catch (NetworkCollection.CollectionConditionsNotFulfilledException e) {
                 LOGGER.error ("cannot create copy of collection");
                 LOGGER.debug (e);

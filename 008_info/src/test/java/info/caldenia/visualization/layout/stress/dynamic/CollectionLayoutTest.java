@@ -8,7 +8,11 @@ import info.caldenia.attributes.AttributeStructure.AttributeType;
 import info.caldenia.base.DefaultNetwork;
 import info.caldenia.base.Mediator;
 import info.caldenia.base.Network;
+import info.caldenia.base.SimpleMediator;
 import info.caldenia.collections.NetworkCollection;
+import info.caldenia.visualization.layout.gui.tab.AggregationLayoutCard;
+
+import java.util.List;
 
 import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.h.p;
@@ -115,5 +119,43 @@ class CollectionLayoutTest {
 			sum += distance(first, second, i);
 		}
 		return sum;
+	}
+
+	/** with the result in a new tab, the copies are laid out */
+	@Test
+	void layoutCardInANewTabLaysOutTheCopiesOnly() throws Exception {
+		SimpleMediator mediator = new SimpleMediator(new String[0]);
+		NetworkCollection original = mediator.getNetworkCollectionManager().createNetworkCollection("o");
+		original.setAttribute("name");
+		for (int k = 0; k < 2; k++) {
+			Network network = mediator.createNetwork();
+			AttributeInterface<p> name = network.getNodeAttributeManager().createAttribute("name", AttributeType.Text, "");
+			p a = network.getGraph2D().createNode();
+			p b = network.getGraph2D().createNode();
+			name.set(a, "a");
+			name.set(b, "b");
+			network.getGraph2D().setCenter(a, 0, 0);
+			network.getGraph2D().setCenter(b, 1, 0);
+			network.createEdge(a, b, false);
+			original.addNetwork(network);
+		}
+		AggregationLayoutCard<AggregationGraphLayouter> card = new AggregationLayoutCard<>("aggregated layout", mediator,
+				AggregationGraphLayouter::new);
+		card.getParameterPanel();
+		card.setActiveNetworkSet(original);
+		card.setWorkOnCopy(true);
+		assertTrue(card.doRun());
+		// the collection keeps its drawing
+		for (Network network : original.getNetworks()) {
+			assertEquals(1, length(network), 1e-9);
+		}
+		List<Network> all = mediator.getAllNetworks();
+		assertTrue(length(all.get(all.size() - 1)) > 10);
+	}
+
+	private static double length(Network network) {
+		p[] nodes = network.getGraph2D().getNodeArray();
+		return Math.hypot(network.getGraph2D().getCenterX(nodes[0]) - network.getGraph2D().getCenterX(nodes[1]),
+				network.getGraph2D().getCenterY(nodes[0]) - network.getGraph2D().getCenterY(nodes[1]));
 	}
 }
