@@ -107,9 +107,6 @@ public final class ProbCard extends AbstractCollectionTaskCard<DynamicProbLayout
 	
 	@Override
 	protected boolean setParameters(DynamicProbLayouter layouter, CollectionAlgorithmTask task) {
-		// The layouter gets the card's active network set, not the collection that createTask
-		// receives.
-		layouter.setCollection(getActiveNetworkSet());
 		layouter.setEdgeLength(edgeLength.getValue());
 		layouter.setNumberOfIterations(iterationsField.getValue());
 		layouter.setStability(stability.getValue());

@@ -10,7 +10,10 @@ import info.caldenia.base.Mediator;
 import info.caldenia.base.Network;
 import info.caldenia.base.SimpleMediator;
 import info.caldenia.collections.NetworkCollection;
+import info.caldenia.visualization.layout.gui.tab.AbstractCollectionTaskCard;
 import info.caldenia.visualization.layout.gui.tab.AggregationLayoutCard;
+import info.caldenia.visualization.layout.gui.tab.ProbCard;
+import info.caldenia.visualization.layout.stress2.DynamicProbLayouter;
 
 import java.util.List;
 
@@ -123,8 +126,13 @@ class CollectionLayoutTest {
 
 	/** with the result in a new tab, the copies are laid out */
 	@Test
-	void layoutCardInANewTabLaysOutTheCopiesOnly() throws Exception {
+	void layoutCardsInANewTabLayOutTheCopiesOnly() throws Exception {
 		SimpleMediator mediator = new SimpleMediator(new String[0]);
+		laidOutInANewTab(mediator, new AggregationLayoutCard<>("aggregated layout", mediator, AggregationGraphLayouter::new));
+		laidOutInANewTab(mediator, new ProbCard("probablity layout", mediator, DynamicProbLayouter::new));
+	}
+
+	private static void laidOutInANewTab(SimpleMediator mediator, AbstractCollectionTaskCard<?> card) throws Exception {
 		NetworkCollection original = mediator.getNetworkCollectionManager().createNetworkCollection("o");
 		original.setAttribute("name");
 		for (int k = 0; k < 2; k++) {
@@ -137,20 +145,20 @@ class CollectionLayoutTest {
 			network.getGraph2D().setCenter(a, 0, 0);
 			network.getGraph2D().setCenter(b, 1, 0);
 			network.createEdge(a, b, false);
+			// distances and weights of the probability layout
+			network.getDyadAttributeManager().createAttribute("distance", AttributeType.Decimal, 1.0);
 			original.addNetwork(network);
 		}
-		AggregationLayoutCard<AggregationGraphLayouter> card = new AggregationLayoutCard<>("aggregated layout", mediator,
-				AggregationGraphLayouter::new);
 		card.getParameterPanel();
 		card.setActiveNetworkSet(original);
 		card.setWorkOnCopy(true);
 		assertTrue(card.doRun());
 		// the collection keeps its drawing
 		for (Network network : original.getNetworks()) {
-			assertEquals(1, length(network), 1e-9);
+			assertEquals(1, length(network), 1e-9, card.toString());
 		}
 		List<Network> all = mediator.getAllNetworks();
-		assertTrue(length(all.get(all.size() - 1)) > 10);
+		assertTrue(length(all.get(all.size() - 1)) > 10, card.toString());
 	}
 
 	private static double length(Network network) {
