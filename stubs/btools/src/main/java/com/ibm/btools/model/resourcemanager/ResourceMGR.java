@@ -222,8 +222,9 @@ public class ResourceMGR {
 		return r;
 	}
 
+	/** The root objects of a resource; none for an id the project does not hold. */
 	public EList getRootObjects(String projectName, String projectPath, String resourceID) {
-		Resource r = getResource(projectName, resourceID, false);
+		Resource r = getURI(projectName, projectPath, resourceID) == null ? null : getResource(projectName, resourceID, false);
 		return r == null ? new BasicEList() : new BasicEList(r.getContents());
 	}
 

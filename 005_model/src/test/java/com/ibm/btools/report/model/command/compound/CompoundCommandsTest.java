@@ -26,10 +26,16 @@ import com.ibm.btools.report.model.command.model.AddReportPageToReportContainerR
 import com.ibm.btools.report.model.resource.ReportModelMessageKeys;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.stream.Stream;
 
 import org.eclipse.emf.common.command.BasicCommandStack;
+import org.eclipse.emf.common.command.Command;
 import org.eclipse.emf.ecore.EPackage;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -420,6 +426,98 @@ class CompoundCommandsTest {
 		assertEquals(null, ResourceMGR.getResourceManger().getURI(PROJECT, null, eastID));
 		assertEquals(null, ResourceMGR.getResourceManger().getURI(PROJECT, null, reportID));
 		assertFalse(new File(workspace.toFile(), PROJECT + "/" + eastURI).exists());
+	}
+
+	@Test
+	void unknownIdsEndInTheCommandsOwnMessages() throws Exception {
+		String rootID = createRootModels();
+		String salesID = createModel(rootID, "Sales");
+		String reportID = createReport(salesID, "Quarter");
+		CopyReportObjectRPTCmd copy = new CopyReportObjectRPTCmd();
+		copy.setProjectName(PROJECT);
+		copy.setROBLM_URI(reportID);
+		copy.execute();
+		Map<Path, String> before = files();
+		String unknown = "RPT-no-such";
+
+		CreateReportRPTCmd createReport = createReportCmd(unknown, "Orphan");
+		assertTrue(createReport.canExecute());
+		assertMessage(ReportModelMessageKeys.RMD0031E, createReport);
+		CreateModelRPTCmd createModel = new CreateModelRPTCmd();
+		createModel.setProjectName(PROJECT);
+		createModel.setReportModelName("Orphan");
+		createModel.setParentModelBLM_URI(unknown);
+		assertMessage(ReportModelMessageKeys.RMD0010E, createModel);
+		CreateReportStyleMasterRPTCmd createMaster = new CreateReportStyleMasterRPTCmd();
+		createMaster.setProjectName(PROJECT);
+		createMaster.setReportName("Orphan");
+		createMaster.setParentModelBLM_URI(unknown);
+		createMaster.setPageWidth(Integer.valueOf(612));
+		createMaster.setPageHeight(Integer.valueOf(792));
+		createMaster.setLeftMargin(Integer.valueOf(36));
+		createMaster.setRightMargin(Integer.valueOf(36));
+		createMaster.setTopMargin(Integer.valueOf(36));
+		createMaster.setBottomMargin(Integer.valueOf(36));
+		assertMessage(ReportModelMessageKeys.RMD0031E, createMaster);
+		DeleteReportRPTCmd deleteReport = new DeleteReportRPTCmd();
+		deleteReport.setProjectName(PROJECT);
+		deleteReport.setRoBLM_URI(unknown);
+		deleteReport.setReportParnetModelBLM_URI(salesID);
+		assertMessage(ReportModelMessageKeys.RMD0067E, deleteReport);
+		UpdateModelRPTCmd update = new UpdateModelRPTCmd();
+		update.setProjectName(PROJECT);
+		update.setModelBLM_URI(unknown);
+		update.setName("Revenue");
+		assertMessage(ReportModelMessageKeys.RMD0142E, update);
+		MoveReportRPTCmd move = new MoveReportRPTCmd();
+		move.setSrcProjectName(PROJECT);
+		move.setDstProjectName(PROJECT);
+		move.setRoBLM_URI(unknown);
+		move.setNewParentModelBLM_URI(salesID);
+		assertMessage(ReportModelMessageKeys.RMD0091, move);
+		MoveReportRPTCmd moveModel = new MoveReportRPTCmd();
+		moveModel.setSrcProjectName(PROJECT);
+		moveModel.setDstProjectName(PROJECT);
+		moveModel.setRoBLM_URI(salesID);
+		moveModel.setNewParentModelBLM_URI(unknown);
+		assertMessage(ReportModelMessageKeys.RMD0092E, moveModel);
+		CopyReportObjectRPTCmd copyUnknown = new CopyReportObjectRPTCmd();
+		copyUnknown.setProjectName(PROJECT);
+		copyUnknown.setROBLM_URI(unknown);
+		assertMessage(ReportModelMessageKeys.RMD0003E, copyUnknown);
+		PasteReportObjectRPTCmd paste = new PasteReportObjectRPTCmd();
+		paste.setProjectName(PROJECT);
+		paste.setParentModelBLM_URI(unknown);
+		assertMessage(ReportModelMessageKeys.RMD0109E, paste);
+		SaveReportRPTCmd save = new SaveReportRPTCmd();
+		save.setProjectName(PROJECT);
+		save.setCopyID(unknown);
+		assertMessage(ReportModelMessageKeys.RMD0138E, save);
+		RenameReportRPTCmd rename = new RenameReportRPTCmd();
+		rename.setProjectName(PROJECT);
+		rename.setReportBLM_URI(unknown);
+		rename.setName("Year");
+		assertMessage(ReportModelMessageKeys.RMD0130E, rename);
+		// no message of its own: as its comment says, get(0) of the empty list throws
+		DeleteModelRPTCmd deleteModel = new DeleteModelRPTCmd();
+		deleteModel.setProjectName(PROJECT);
+		deleteModel.setReportModelBLM_URI(unknown);
+		assertThrows(IndexOutOfBoundsException.class, deleteModel::execute);
+		assertEquals(before, files());
+	}
+
+	private static void assertMessage(String key, Command cmd) {
+		assertEquals(key, assertThrows(ReportCompoundCmdException.class, cmd::execute).getMessage());
+	}
+
+	/** Every file and folder of the workspace with its content. */
+	private Map<Path, String> files() throws Exception {
+		Map<Path, String> files = new TreeMap<>();
+		try (Stream<Path> s = Files.walk(workspace)) {
+			for (Path p : (Iterable<Path>) s::iterator)
+				files.put(p, Files.isDirectory(p) ? "" : new String(Files.readAllBytes(p), StandardCharsets.ISO_8859_1));
+		}
+		return files;
 	}
 
 	@Test
