@@ -22,6 +22,7 @@ import org.apache.fop.render.bake.BakeEnvironment;
 import org.apache.fop.render.bake.BakeKey;
 import org.apache.fop.render.bake.BakedImage;
 import org.apache.fop.render.bake.ImageBaker;
+import org.apache.fop.render.ps.svg.PSSVGGraphics2D;
 import org.apache.fop.svg.AbstractFOPBridgeContext;
 import org.apache.fop.svg.SVGUserAgent;
 import org.apache.fop.svg.font.FOPFontFamilyResolverImpl;
@@ -245,8 +246,9 @@ public class PSBakingImageHandlerSVG extends AbstractPSBakingImageHandler implem
         GraphicsNode root;
         root = builder.build(ctx, imageSVG.getDocument());
 
-        // xmlgraphics' PSGraphics2D writes everything to the page stream; resourceGen stays empty.
-        PSGraphics2D graphics = new PSGraphics2D(false, gen);
+        // FOP 2.12's PSSVGGraphics2D (xmlgraphics' PSGraphics2D with SVG gradients) writes everything
+        // to the page stream; resourceGen stays empty.
+        PSGraphics2D graphics = new PSSVGGraphics2D(false, gen);
         // A fresh graphic context ensures the scale below starts from identity.
         graphics.setGraphicContext(new GraphicContext());
         scaleSVGUnitToPt(graphics, ctx, svgImageSize.getDimensionMpt());

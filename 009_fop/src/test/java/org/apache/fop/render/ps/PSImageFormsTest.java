@@ -82,6 +82,10 @@ class PSImageFormsTest {
     }
 
     private static String render(String config) throws Exception {
+        return render(config, FO);
+    }
+
+    private static String render(String config, String fo) throws Exception {
         FopFactory factory;
         if (config == null) {
             factory = FopFactory.newInstance(dir.toUri());
@@ -93,7 +97,7 @@ class PSImageFormsTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Fop fop = factory.newFop(MimeConstants.MIME_POSTSCRIPT, factory.newFOUserAgent(), out);
         TransformerFactory.newInstance().newTransformer().transform(
-                new StreamSource(new ByteArrayInputStream(FO.getBytes(StandardCharsets.UTF_8))),
+                new StreamSource(new ByteArrayInputStream(fo.getBytes(StandardCharsets.UTF_8))),
                 new SAXResult(fop.getDefaultHandler()));
         return new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
     }
@@ -149,6 +153,17 @@ class PSImageFormsTest {
         assertEquals(2, countOf(ps, faxName + " execform"));
         assertEquals(2, countOf(ps, "%FOPBeginSVG"));
         assertEquals(0, countOf(ps, "Temp_Form"));
+    }
+
+    @Test
+    void svgGradientsArePaintedAsShadings() throws Exception {
+        Files.write(dir.resolve("gradient.svg"), ("<svg xmlns='http://www.w3.org/2000/svg' width='40' height='20'>"
+                + "<linearGradient id='g'><stop offset='0' stop-color='red'/><stop offset='1' stop-color='blue'/>"
+                + "</linearGradient><rect width='40' height='20' fill='url(#g)'/></svg>").getBytes(StandardCharsets.UTF_8));
+        String ps = render(null, FO.replace("img.svg", "gradient.svg"));
+        // a gradient-filled shape, not a shape filled with the current (black) colour
+        assertEquals(2, countOf(ps, "/ShadingType 2"));
+        assertEquals(2, countOf(ps, "makepattern setcolor"));
     }
 
     private static String formDefinition(String ps, String title) {
