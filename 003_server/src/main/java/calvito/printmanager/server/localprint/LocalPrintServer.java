@@ -186,8 +186,9 @@ public class LocalPrintServer {
 	}
 
 	void initPrinterServer(TransformerFactory tFactory) {
-		// Stylesheets are looked up in the directory of the -s file, by that file's name.
-		printerServer = new TemplateCache(sourceFile.getParent(), null, tFactory, 0);
+		// Stylesheets are looked up in the directory of the -s file (the current one for a bare
+		// name), by that file's name.
+		printerServer = new TemplateCache(sourceFile.getAbsoluteFile().getParent(), null, tFactory, 0);
 	}
 
 	Logger createLogger() {

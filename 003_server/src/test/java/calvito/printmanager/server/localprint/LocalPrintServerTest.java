@@ -2,11 +2,13 @@ package calvito.printmanager.server.localprint;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import javax.xml.transform.TransformerFactory;
@@ -62,6 +64,25 @@ class LocalPrintServerTest {
 		}
 		assertTrue(Files.readString(out.toPath(), java.nio.charset.StandardCharsets.ISO_8859_1).startsWith("%PDF"));
 		assertFalse(Messages.getMessage("LocalPrintServer.1").startsWith("!"));
+	}
+
+	/** -s with a bare file name, as main hands it on: the stylesheet of the current folder. */
+	@Test
+	void aStylesheetWithoutAFolderIsTakenFromTheCurrentOne() throws Exception {
+		File xsl = new File("local-print-test.xsl");
+		Files.copy(new File("sample/xsl/story.xsl").toPath(), xsl.toPath());
+		try {
+			String[] args = args(new File(dir, "bare.pdf"));
+			args[3] = xsl.getName();
+			LocalPrintServer p = new LocalPrintServer();
+			assertTrue(p.parseArguments(args));
+			p.initPrinterServer(TransformerFactory.newInstance());
+			Field templates = LocalPrintServer.class.getDeclaredField("printerServer");
+			templates.setAccessible(true);
+			assertNotNull(((TemplateCache) templates.get(p)).getTemplates(xsl.getName()));
+		} finally {
+			xsl.delete();
+		}
 	}
 
 	@Test
