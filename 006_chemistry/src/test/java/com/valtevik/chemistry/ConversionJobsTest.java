@@ -187,6 +187,34 @@ class ConversionJobsTest {
   }
 
   @Test
+  void aLinkedStyleSheetForTheScreenIsLeftOut() throws Exception {
+    write("screen.css", "p { display: none }");
+    Path html = write("m.html", "<html><head><link rel='stylesheet' media='screen' href='screen.css'></head>"
+        + "<body><p>Printed</p></body></html>");
+    try (PDDocument doc = Loader.loadPDF(convert("-in", html.toString()))) {
+      assertTrue(text(doc).contains("Printed"), text(doc));
+    }
+  }
+
+  @Test
+  void inlineSvgInHtmlIsDrawn() throws Exception {
+    Path html = write("svg.html", "<!DOCTYPE html><html><body><p>Drawing</p><svg width='60' height='60'>"
+        + "<g><rect width='60' height='60' fill='#00ff00'/></g></svg></body></html>");
+    try (PDDocument doc = Loader.loadPDF(convert("-in", html.toString()))) {
+      assertTrue(colours(doc).contains(0x00FF00));
+    }
+  }
+
+  @Test
+  void cssEscapesInGeneratedContent() throws Exception {
+    Path html = write("q.html", "<html><head><style>q:before { content: \"\\201C\" } q:after { content: \"\\201D\" } "
+        + "p:before { content: \"\\\"x\\\" \\2014 \" }</style></head><body><p>He said <q>hi</q></p></body></html>");
+    try (PDDocument doc = Loader.loadPDF(convert("-in", html.toString()))) {
+      assertTrue(text(doc).contains("\"x\" \u2014He said \u201Chi\u201D"), text(doc));
+    }
+  }
+
+  @Test
   void unlicensedMarkShowsOnACroppedPage() throws Exception {
     Path fo = write("crop.fo", "<fo:root xmlns:fo='http://www.w3.org/1999/XSL/Format' "
         + "xmlns:fox='http://xmlgraphics.apache.org/fop/extensions'><fo:layout-master-set><fo:simple-page-master "

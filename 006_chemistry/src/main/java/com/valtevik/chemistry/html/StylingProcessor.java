@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -52,6 +53,8 @@ public class StylingProcessor {
   private static final String SVG_NS = "http://www.w3.org/2000/svg";
   private static final Pattern CONTENT_TOKEN = Pattern.compile(
       "\"((?:[^\"\\\\]|\\\\.)*)\"|attr\\(\\s*([^)\\s]*)\\s*\\)|(\\S+)");
+  /** A CSS escape: a hex code point ("\2022", "\A") with its optional space, or any character. */
+  private static final Pattern ESCAPE = Pattern.compile("\\\\(?:([0-9a-fA-F]{1,6})\\s?|(.))");
   private static final Pattern PI_ATTRIBUTE = Pattern.compile("([\\w:-]+)\\s*=\\s*\"([^\"]*)\"");
 
   private final CSSInputSource[] cssSources;
@@ -146,6 +149,10 @@ public class StylingProcessor {
   }
 
   private void style(Element e, String base) {
+    if (html && "svg".equals(e.getLocalName())) {
+      // The HTML cleaner leaves an inline <svg> and its content outside the SVG namespace.
+      toSvg(e);
+    }
     if (SVG_NS.equals(e.getNamespaceURI())) {
       // Drawn by the formatter as it stands.
       e.setAttributeNS(CSS_NS, "css:display", "svg");
@@ -186,6 +193,16 @@ public class StylingProcessor {
     addPseudoElement(e, "after");
   }
 
+  private static void toSvg(Element e) {
+    String ns = e.getNamespaceURI();
+    for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
+      if (n.getNodeType() == Node.ELEMENT_NODE && Objects.equals(ns, n.getNamespaceURI())) {
+        toSvg((Element) n);
+      }
+    }
+    e.getOwnerDocument().renameNode(e, SVG_NS, e.getLocalName());
+  }
+
   private void setStyleAttributes(Element e, Map<String, String> style) {
     for (Map.Entry<String, String> p : style.entrySet()) {
       String name = p.getKey();
@@ -220,7 +237,13 @@ public class StylingProcessor {
     Matcher m = CONTENT_TOKEN.matcher(content);
     while (m.find()) {
       if (m.group(1) != null) {
-        text.append(m.group(1).replaceAll("\\\\(.)", "$1").replace("\\A", "\n"));
+        Matcher esc = ESCAPE.matcher(m.group(1));
+        StringBuilder s = new StringBuilder();
+        while (esc.find()) {
+          esc.appendReplacement(s, Matcher.quoteReplacement(esc.group(2) != null ? esc.group(2)
+              : new String(Character.toChars(Integer.parseInt(esc.group(1), 16)))));
+        }
+        text.append(esc.appendTail(s));
       } else if (m.group(2) != null) {
         text.append(e.getAttribute(m.group(2)));
       } else if ("open-quote".equals(m.group(3)) || "close-quote".equals(m.group(3))) {

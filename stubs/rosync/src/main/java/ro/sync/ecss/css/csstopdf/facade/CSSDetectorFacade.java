@@ -43,8 +43,10 @@ public class CSSDetectorFacade {
         }
       } else if (m.group(2) != null) {
         String rel = attr(m.group(2), "rel");
+        String media = attr(m.group(2), "media");
         if (rel != null && rel.toLowerCase().matches("(.*\\s)?stylesheet(\\s.*)?")
-            && !rel.toLowerCase().contains("alternate")) {
+            && !rel.toLowerCase().contains("alternate")
+            && (media == null || media.contains("print") || media.contains("all"))) {
           add(found, base, attr(m.group(2), "href"));
         }
       } else {

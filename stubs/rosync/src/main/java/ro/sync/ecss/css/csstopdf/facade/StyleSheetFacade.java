@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.batik.css.parser.Parser;
 import org.w3c.css.sac.AttributeCondition;
@@ -175,6 +177,10 @@ public class StyleSheetFacade {
   private void parse(String css, String baseUri) throws IOException {
     // The parser knows the CSS 2 pseudo-element syntax only.
     css = css.replaceAll("::(before|after|first-line|first-letter)", ":$1");
+    // It takes the character after a hex escape into the string, also a closing quote ("\2022"):
+    // there it gets the escape in six digits and a space.
+    css = Pattern.compile("\\\\([0-9a-fA-F]{1,6})\\s?([\"'])").matcher(css).replaceAll(r -> Matcher.quoteReplacement(
+        "\\" + "00000".substring(r.group(1).length() - 1) + r.group(1) + " " + r.group(2)));
     Handler handler = new Handler(this, baseUri);
     // Each statement is parsed alone, so one the parser does not know (a CSS 3 selector, say)
     // drops only that rule, as CSS wants; the rules of a @media block are parsed one by one.
@@ -562,7 +568,8 @@ public class StyleSheetFacade {
       case LexicalUnit.SAC_DIMENSION:
         return number(lu.getFloatValue()) + lu.getDimensionUnitText();
       case LexicalUnit.SAC_STRING_VALUE:
-        return "\"" + lu.getStringValue().replace("\"", "\\\"") + "\"";
+        // The parser hands the text with its escapes as written: only bare quotes are escaped.
+        return "\"" + lu.getStringValue().replaceAll("(?<!\\\\)\"", "\\\\\"") + "\"";
       case LexicalUnit.SAC_URI:
         return "url('" + resolve(baseUri, lu.getStringValue()) + "')";
       case LexicalUnit.SAC_INHERIT:
