@@ -344,6 +344,41 @@ class MainWindowTest {
 	}
 
 	@Test
+	@Order(23)
+	void playedStepIsPaintedBeforeItsFadedLinksAreRemoved() throws Exception {
+		NetworkCollectionManager manager = mediator.getNetworkCollectionManager();
+		NetworkCollection collection = onEdt(() -> {
+			// only the first collection is animated
+			for (NetworkCollection c : new ArrayList<NetworkCollection>(manager.getNetworkCollections())) {
+				manager.removeNetworkCollection(c);
+			}
+			NetworkCollection c = manager.createNetworkCollection("played");
+			c.addNetworkOrCrash(new GenerateDialog(mediator).generate(12, 20, false, new Random(1)));
+			c.addNetworkOrCrash(new GenerateDialog(mediator).generate(12, 20, false, new Random(2)));
+			return c;
+		});
+		SwingUtilities.invokeLater(() -> window.actionMap.get("doAnimate")
+				.actionPerformed(new ActionEvent(window, ActionEvent.ACTION_PERFORMED, "doAnimate")));
+		waitFor(() -> inDialog(javax.swing.JTextField.class) != null, "the animation window");
+		javax.swing.JTextField index = inDialog(javax.swing.JTextField.class);
+		// while the event thread is held the view cannot paint, so the blocking plays of the step
+		// must not return and the links that fade out stay in the shown graph
+		onEdt(() -> {
+			org.graphdrawing.graphml.h.d[] links = ((info.caldenia.gui.animation.AnimationWindow) SwingUtilities
+					.getWindowAncestor(index)).getView().B().getEdgeArray();
+			((javax.swing.JButton) index.getParent().getComponent(1)).doClick();
+			Thread.sleep(1000);
+			for (org.graphdrawing.graphml.h.d link : links) {
+				assertNotNull(link.a(), "a link was removed before the view had painted the step");
+			}
+			return null;
+		});
+		waitFor(() -> !mediator.getBlockingManager().isWriteBlocked(collection), "the end of the play");
+		assertEquals("2", onEdt(index::getText));
+		SwingUtilities.invokeAndWait(SwingUtilities.getWindowAncestor(index)::dispose);
+	}
+
+	@Test
 	@Order(12)
 	void insertionModeCreatesNodesAndLinksByMouse() throws Exception {
 		Network network = onEdt(() -> {

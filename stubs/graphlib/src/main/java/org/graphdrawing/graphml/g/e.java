@@ -1,6 +1,7 @@
 // Stands in for the graph library (org.graphdrawing.graphml), written from how 008_info uses it.
 package org.graphdrawing.graphml.g;
 
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,8 +35,20 @@ public class e {
 				target.repaint();
 			}
 		};
-		if (blocking || SwingUtilities.isEventDispatchThread()) {
+		if (SwingUtilities.isEventDispatchThread()) {
 			play.run();
+		} else if (blocking) {
+			// runs and paints on the event thread: the repaints that play queues are painted
+			// before the second, empty run, so the views have shown the end state on return
+			try {
+				SwingUtilities.invokeAndWait(play);
+				SwingUtilities.invokeAndWait(() -> {
+				});
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			} catch (InvocationTargetException e) {
+				throw new RuntimeException(e.getCause());
+			}
 		} else {
 			SwingUtilities.invokeLater(play);
 		}
