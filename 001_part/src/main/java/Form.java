@@ -187,6 +187,10 @@ public class Form implements XMLStorer
     {
         if(!studentsHash.containsKey(student.toString()))
             return false;
+        // A name another student already has is refused, as addStudent does.
+        String newkey=Student.toName(surname,name);
+        if(!newkey.equals(student.toString()) && studentsHash.containsKey(newkey))
+            return false;
         // The student is rekeyed: it is removed under its old toString, renamed, and stored under
         // the new one. Renaming a student outside this method leaves it under its old key.
         Student nstudent=studentsHash.remove(student.toString());

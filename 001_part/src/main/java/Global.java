@@ -530,9 +530,9 @@ public class Global
 		if (filename == null)
 			return null;
 		String a = filename.getName();
-		// The check ignores case. "plan.FORM.XML" is kept, while "plan" becomes "<absolute
-		// path>/plan.form.xml".
-		if (!a.toLowerCase().endsWith(extension.toLowerCase()))
+		// The check ignores case and includes the dot. "plan.FORM.XML" is kept, while "plan" becomes
+		// "<absolute path>/plan.form.xml" and "groups" with "ps" becomes ".../groups.ps".
+		if (!a.toLowerCase().endsWith("." + extension.toLowerCase()))
 			filename = new File(filename.getAbsoluteFile() + "." + extension);
 		return filename;
 	}

@@ -406,9 +406,10 @@ class JEditFrame extends JFrame
 
       File fs = global.openPrintModelDialog(getFrame());
       if ( fs == null ) return;
-      savefile = fs;
-      // setRender ignores a null render, so the previous render stays displayed.
+      // A file that cannot be read leaves the previous render and its file in place.
       Render render = global.loadPrintModelFile(fs);
+      if ( render == null ) return;
+      savefile = fs;
       setRender(render);
 
     }

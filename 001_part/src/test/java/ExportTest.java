@@ -121,7 +121,8 @@ class ExportTest {
 
     @Test
     void postScriptForSelectedStudentsAfterPreview() throws Exception {
-        File out = dir.resolve("cards.ps").toFile();
+        // a name that ends in the letters of the extension still gets ".ps"
+        File out = dir.resolve("groups").toFile();
         String[] previewed = new String[2];
         Bot.run(() -> Bot.menuItem(frame, g.getString("File"), g.getString("Export"), "PS (Post Script)").doClick(),
                 d -> {
@@ -148,7 +149,7 @@ class ExportTest {
                 Bot.file(out));
         assertEquals("0: Bianchi Luca", previewed[0]);
         assertEquals("1: Neri Sara", previewed[1]);
-        String s = new String(Files.readAllBytes(out.toPath()), StandardCharsets.ISO_8859_1);
+        String s = new String(Files.readAllBytes(dir.resolve("groups.ps")), StandardCharsets.ISO_8859_1);
         assertTrue(s.startsWith("%!PS"));
         assertEquals(2, count(s, "%%Page: "));
         // the model's image is drawn on each page

@@ -164,6 +164,23 @@ class PrintModelEditorTest {
     }
 
     @Test
+    void saveAfterAnUnreadableModelWritesTheModelShown() throws Exception {
+        open();
+        File model = dir.resolve("good.print.xml").toFile();
+        g.saveXMLFile(model, new Render(210f, 297f));
+        File bad = dir.resolve("bad.print.xml").toFile();
+        java.nio.file.Files.writeString(bad.toPath(), "<render width=\"1\">");
+        Bot.run(() -> Bot.menuItem(frame, g.getString("File"), g.getString("Open")).doClick(),
+                Bot.click(g.getString("Yes")), Bot.file(model));
+        Bot.run(() -> Bot.menuItem(frame, g.getString("File"), g.getString("Open")).doClick(),
+                Bot.click(g.getString("Yes")), Bot.file(bad), Bot.ACK_ERROR);
+        menu(g.getString("Edit"), g.getString("Insert"), g.getString("Rectangle"));
+        menu(g.getString("File"), g.getString("Save"));
+        assertEquals(1, elements(g, model).size());
+        assertEquals("<render width=\"1\">", java.nio.file.Files.readString(bad.toPath()));
+    }
+
+    @Test
     void newModelTakesPageSizeAndOrientation() throws Exception {
         open();
         Bot.run(() -> Bot.menuItem(frame, g.getString("File"), g.getString("New")).doClick(),

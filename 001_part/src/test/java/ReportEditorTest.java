@@ -173,6 +173,17 @@ class ReportEditorTest {
         assertEquals("Neri Silvia", silvia.getName());
         assertEquals(UniSex.FEMALE, silvia.getSex());
 
+        // renaming Rossi Mario to the name Neri Silvia already has is refused with a message
+        Bot.edt(() -> list().setSelectedIndex(2));
+        Bot.run(() -> Bot.button(Bot.first(frame.getContentPane(), JStudentViewerPanel.class),
+                g.getString("Modify")).doClick(), d -> {
+                    List<JTextField> f = Bot.all(d, JTextField.class);
+                    f.get(0).setText("Neri");
+                    f.get(1).setText("Silvia");
+                    Bot.button(d, g.getString("Ok")).doClick();
+                }, Bot.ACK_ERROR);
+        assertEquals("Rossi Mario", form().getStudentsArray()[1].getName());
+
         // remove the selected student after the warning
         Bot.edt(() -> list().setSelectedIndex(1));
         Bot.run(() -> Bot.menuItem(frame, g.getString("Edit"), g.getString("Remove student")).doClick(),
