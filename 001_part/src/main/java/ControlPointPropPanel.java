@@ -48,10 +48,10 @@ public class ControlPointPropPanel extends PropertyPanel
     {
         JPanel panel=new JPanel();
         // The spinner shows the absolute position, so a point at x 5 with x0 20 shows 25. The
-        // range is 0 to 65000 in steps of 1, and the double bounds make the model hold Double
-        // values.
-        SpinnerNumberModel xnumlimitmodel=new SpinnerNumberModel(cpoint.x+x0,0d,65000d,1d);
-        SpinnerNumberModel ynumlimitmodel=new SpinnerNumberModel(cpoint.y+y0,0d,65000d,1d);  
+        // range is -65000 to 65000 in steps of 1 (an element dragged past the page's left or top
+        // edge has negative points), and the double bounds make the model hold Double values.
+        SpinnerNumberModel xnumlimitmodel=new SpinnerNumberModel(cpoint.x+x0,-65000d,65000d,1d);
+        SpinnerNumberModel ynumlimitmodel=new SpinnerNumberModel(cpoint.y+y0,-65000d,65000d,1d);  
         this.xspin[i]=new JSpinner(xnumlimitmodel);
         this.yspin[i]=new JSpinner(ynumlimitmodel);
         panel.setLayout(new BorderLayout());

@@ -164,6 +164,31 @@ class PrintModelEditorTest {
     }
 
     @Test
+    void geometryOfAnElementDraggedPastThePageEdge() throws Exception {
+        Render r = new Render(210f, 297f);
+        r.add(new VectorGraphicsRectangle(10, 10, 100, 50));
+        File model = dir.resolve("m.print.xml").toFile();
+        open();
+        g.saveXMLFile(model, r);
+        Bot.run(() -> Bot.menuItem(frame, g.getString("File"), g.getString("Open")).doClick(),
+                Bot.click(g.getString("Yes")), Bot.file(model));
+        menu(g.getString("Edit"), g.getString("Zoom 1:1"));
+        select(30, 30);
+        mouse(MouseEvent.MOUSE_PRESSED, 30, 30);
+        mouse(MouseEvent.MOUSE_DRAGGED, 10, 20);
+        mouse(MouseEvent.MOUSE_RELEASED, 10, 20);
+        Bot.run(() -> Bot.menuItem(frame, g.getString("Edit"), g.getString("Set geom")).doClick(), d -> {
+            JSpinner x = Bot.all(d, JSpinner.class).get(0);
+            assertEquals(-10.0, (Double) x.getValue(), 0.6);
+            x.setValue(5.0);
+            Bot.button(d, g.getString("Ok")).doClick();
+        });
+        menu(g.getString("File"), g.getString("Save"));
+        assertEquals(5f, Float.parseFloat(child(elements(g, model).get(0), 3).getAttribute("x"))
+                + Float.parseFloat(elements(g, model).get(0).getAttribute("x")), 0.01f);
+    }
+
+    @Test
     void saveAfterAnUnreadableModelWritesTheModelShown() throws Exception {
         open();
         File model = dir.resolve("good.print.xml").toFile();
