@@ -94,15 +94,15 @@ public class JListControlPanel extends JPanel implements ActionListener
 	/**
 	 * Swaps the selected element with the one at (i - off) mod size and follows it with the
 	 * selection. With 5 elements and i=2, off=1 gives j=1 and off=-1 gives j=3. From the last
-	 * element, off=-1 gives (4+1)%5 = 0, which wraps to the top.
+	 * element, off=-1 gives (4+1) mod 5 = 0, which wraps to the top; from the first, off=1 gives
+	 * (0-1) mod 5 = 4, which wraps to the bottom.
 	 */
 	public void moveSelected(JList list, DefaultListModel model, int off)
 	{
 		int i = list.getSelectedIndex();
 		if(i < 0)
 			return;
-		int j = (i - off) % model.size();
-		j = Math.abs(j);
+		int j = Math.floorMod(i - off, model.size());
 		Object src = model.get(i);
 		Object dst = model.get(j);
 		model.set(j, src);

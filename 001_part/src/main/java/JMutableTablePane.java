@@ -97,8 +97,9 @@ public abstract class JMutableTablePane extends JPanel implements ActionListener
 		if (index < 0) return;
 		int size = model.getRowCount();
 		int direction2 = direction;
-		// For example, row 3 moved up gives 3-1 = 2.
-		int index2 = Math.abs(index-direction2)%size;
+		// For example, row 3 moved up gives 3-1 = 2; the first row moved up wraps to the bottom and
+		// the last row moved down wraps to the top.
+		int index2 = Math.floorMod(index-direction2, size);
 		model.moveRow(index, index, index2);
 		// Reselects the moved row so repeated clicks keep moving the same entry.
 		table.getSelectionModel().setSelectionInterval(index2, index2);

@@ -4,6 +4,7 @@ import java.io.File;
 import java.nio.file.Path;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -73,5 +74,43 @@ class EWizardEditorTest {
         Bot.run(() -> Bot.menuItem(frame, g.getString("File"), g.getString("Open")).doClick(), Bot.file(file));
         assertEquals(2, Bot.first(Bot.first(frame.getContentPane(), JEvaluationWizardPanel.class), JList.class)
                 .getModel().getSize());
+    }
+
+    @Test
+    void upOnFirstStencilAndRowWrapsToBottom() throws Exception {
+        Global g = TestGlobal.create("");
+        JEWizardFrame[] f = new JEWizardFrame[1];
+        Bot.edt(() -> {
+            f[0] = new JEWizardFrame(g);
+            f[0].setVisible(true);
+        });
+        JEvaluationWizardPanel wp = Bot.first(f[0].getContentPane(), JEvaluationWizardPanel.class);
+        for (String name : new String[] {"A", "B", "C"})
+            Bot.run(() -> Bot.button(wp, g.getString("Add")).doClick(), Bot.type(name, "OK"));
+        JList<?> list = Bot.first(wp, JList.class);
+        // the buttons are Add, Remove, Up, Down
+        Bot.edt(() -> {
+            list.setSelectedIndex(0);
+            Bot.all(Bot.button(wp, g.getString("Add")).getParent(), JButton.class).get(2).doClick();
+        });
+        assertEquals("[C, B, A]", list.getModel().toString());
+        assertEquals(2, list.getSelectedIndex());
+
+        JEvaluationSetPanel sp = Bot.first(f[0].getContentPane(), JEvaluationSetPanel.class);
+        Bot.run(() -> Bot.button(sp, g.getString("Add")).doClick(), d -> {
+            for (String s : new String[] {"a", "b", "c"}) {
+                Bot.all(d, JSimpleEditor.class).get(0).setText(s);
+                Bot.button(d, g.getString("Add")).doClick();
+            }
+            d.dispose();
+        });
+        JTable table = Bot.first(sp, JTable.class);
+        Bot.edt(() -> {
+            table.getSelectionModel().setSelectionInterval(0, 0);
+            Bot.all(Bot.button(sp, g.getString("Add")).getParent(), JButton.class).get(2).doClick();
+        });
+        assertEquals("a", table.getValueAt(2, 0));
+        assertEquals("b", table.getValueAt(0, 0));
+        assertEquals(2, table.getSelectedRow());
     }
 }
