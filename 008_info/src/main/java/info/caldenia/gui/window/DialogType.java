@@ -5,6 +5,7 @@ import info.caldenia.collections.gui.NetworkCollectionDialog;
 import info.caldenia.ext.ExtensionConfig;
 import info.caldenia.ext.ExtensionManager;
 import info.caldenia.gui.AbstractDialog;
+import info.caldenia.gui.dialogs.AbstractPropertyDialog;
 import info.caldenia.gui.dialogs.EdgeProperty;
 import info.caldenia.gui.dialogs.NodeProperty;
 import info.caldenia.util.ConfigurationManager;
@@ -28,7 +29,8 @@ import javax.swing.SpinnerNumberModel;
 import org.apache.commons.configuration2.Configuration;
 
 /**
- * The dialogs of the main window; each is created when first shown and then reused.
+ * The dialogs of the main window; each is created when first shown and then reused (a property
+ * dialog only while it is open).
  */
 public enum DialogType {
 	NODE_TEMPLATES(window -> new PanelDialog("node templates", window,
@@ -55,7 +57,11 @@ public enum DialogType {
 
 	/** shows the dialog, creating it on first use */
 	public void showDialog(CaldeniaWindow window) {
-		if (dialog == null) {
+		// a property dialog takes off its listeners when it closes, so a closed one is made anew
+		if (dialog == null || dialog instanceof AbstractPropertyDialog && !dialog.isVisible()) {
+			if (dialog != null) {
+				dialog.dispose();
+			}
 			dialog = factory.apply(window);
 		}
 		dialog.setVisible(true);

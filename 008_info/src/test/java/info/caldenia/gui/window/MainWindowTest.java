@@ -764,7 +764,7 @@ class MainWindowTest {
 			graph.setSelected(other, true);
 			return null;
 		});
-		JDialog dialog = applyFontSize(DialogType.NODE_PROPERTIES, "showNodeProperties", 21);
+		JDialog dialog = applyFontSize(DialogType.NODE_PROPERTIES, "showNodeProperties", 21, "apply");
 		waitFor(() -> graph.getRealizer(node).getLabel().getFontSize() == 21, "the font size");
 		assertEquals(21, graph.getRealizer(other).getLabel().getFontSize());
 		assertEquals(font, graph.getRealizer(node).getLabel().getFontName(), "the font type changed");
@@ -781,7 +781,7 @@ class MainWindowTest {
 		onEdt(() -> graph.createEdge(graph.getNodeArray()[1], graph.getNodeArray()[0]));
 		String font = graph.getRealizer(graph.getEdgeArray()[0]).getLabel().getFontName();
 		run("doEdgeSelectAll");
-		JDialog dialog = applyFontSize(DialogType.EDGE_PROPERTIES, "showEdgeProperties", 18);
+		JDialog dialog = applyFontSize(DialogType.EDGE_PROPERTIES, "showEdgeProperties", 18, "apply");
 		for (org.graphdrawing.graphml.h.d edge : graph.getEdgeArray()) {
 			waitFor(() -> graph.getRealizer(edge).getLabel().getFontSize() == 18, "the font size of every link");
 			assertEquals(font, graph.getRealizer(edge).getLabel().getFontName(), "the font type changed");
@@ -789,15 +789,44 @@ class MainWindowTest {
 		SwingUtilities.invokeAndWait(dialog::dispose);
 	}
 
-	/** opens the properties dialog, sets the font size on its label tab and applies it */
-	private static JDialog applyFontSize(DialogType type, String action, int size) throws Exception {
+	@Test
+	@Order(20)
+	void nodePropertiesDialogShownAThirdTimeEnablesApplyOnAChange() throws Exception {
+		V graph = mediator.getActiveNetwork().getGraph2D();
+		p node = onEdt(() -> graph.getNodeArray()[0]);
+		run("doDeselectAll");
+		onEdt(() -> {
+			graph.setSelected(node, true);
+			graph.setSelected(graph.getNodeArray()[1], true);
+			return null;
+		});
+		// shown, changed and closed with ok twice: each ok's write block is over before the next show
+		for (int size : new int[] { 14, 16 }) {
+			applyFontSize(DialogType.NODE_PROPERTIES, "showNodeProperties", size, "ok");
+			waitFor(() -> graph.getRealizer(node).getLabel().getFontSize() == size
+					&& !mediator.getBlockingManager().isWriteBlocked(mediator.getActiveNetwork()), "the font size");
+		}
+		run("showNodeProperties");
+		JDialog dialog = (JDialog) DialogType.NODE_PROPERTIES.getDialog();
+		javax.swing.JButton apply = onEdt(() -> {
+			JTabbedPane tabs = shown(dialog, JTabbedPane.class, null);
+			tabs.setSelectedIndex(tabs.indexOfTab("label"));
+			((javax.swing.JSlider) shown(dialog, javax.swing.JLabel.class, "font size:").getLabelFor()).setValue(18);
+			return shown(dialog, javax.swing.JButton.class, "apply");
+		});
+		waitFor(apply::isEnabled, "apply enabled");
+		SwingUtilities.invokeAndWait(dialog::dispose);
+	}
+
+	/** opens the properties dialog, sets the font size on its label tab and clicks the button (apply or ok) */
+	private static JDialog applyFontSize(DialogType type, String action, int size, String button) throws Exception {
 		run(action);
 		JDialog dialog = (JDialog) type.getDialog();
 		onEdt(() -> {
 			JTabbedPane tabs = shown(dialog, JTabbedPane.class, null);
 			tabs.setSelectedIndex(tabs.indexOfTab("label"));
 			((javax.swing.JSlider) shown(dialog, javax.swing.JLabel.class, "font size:").getLabelFor()).setValue(size);
-			shown(dialog, javax.swing.JButton.class, "apply").doClick();
+			shown(dialog, javax.swing.JButton.class, button).doClick();
 			return null;
 		});
 		return dialog;

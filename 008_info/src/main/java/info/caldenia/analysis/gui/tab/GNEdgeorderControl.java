@@ -45,7 +45,7 @@ public class GNEdgeorderControl extends GroupClusteringControl<GNCEdgeOrder> {
         super.setParameters(edgeOrder, task);
 
         edgeOrder.setCreateEdgeOrderAttr(this.createEdgeOrderAttr.getValue(),
-                this.resultAttribute.getValue());
+                this.edgeAttributeName.getValue());
 
         edgeOrder.setHierarchy(this.makeHierarchy.getValue());
     }

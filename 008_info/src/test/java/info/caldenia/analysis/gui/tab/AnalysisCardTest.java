@@ -2,12 +2,22 @@ package info.caldenia.analysis.gui.tab;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import info.caldenia.analysis.clustering.GNCEdgeOrder;
 import info.caldenia.base.Mediator;
+import info.caldenia.base.Network;
+import info.caldenia.base.SimpleMediator;
+import info.caldenia.collections.ActiveNetworkDummySet;
 import info.caldenia.gui.tabs.AbstractAlgorithmCard;
 import info.caldenia.gui.tabs.AbstractChooseCard;
 import info.caldenia.gui.tabs.AbstractTabCard;
+import info.caldenia.gui.tabs.option.CaldeniaOptionItem;
+
+import java.util.Map;
+
+import org.graphdrawing.graphml.h.p;
 
 import org.junit.jupiter.api.Test;
 
@@ -37,5 +47,26 @@ class AnalysisCardTest {
 		// centralities, 2 link embeddedness, thresholding, 5 network indices, link weight
 		// normalization; grouping: 6 clusterings, 7 cohesiveness, 4 connectedness, 3 roles
 		assertEquals(66, open(card));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	void girvanNewmanNamesTheEdgeOrderAttributeAsTyped() {
+		SimpleMediator mediator = new SimpleMediator(new String[0]);
+		Network net = mediator.createNetwork();
+		p a = net.getGraph2D().createNode();
+		net.createEdge(a, net.getGraph2D().createNode(), false);
+		GNEdgeorderControl card = new GNEdgeorderControl("girvan newman (GNC)", mediator, GNCEdgeOrder::new);
+		card.getParameterPanel();
+		// the card's second "attribute name", the one of the edge order
+		for (Map.Entry<CaldeniaOptionItem<?>, String> entry : card.getOptionsMap().entrySet()) {
+			if ("attribute name".equals(entry.getValue()) && "GNC-edge order".equals(entry.getKey().getValue())) {
+				((CaldeniaOptionItem<String>) entry.getKey()).setValue("removal order");
+			}
+		}
+		card.setActiveNetworkSet(ActiveNetworkDummySet.getInstance(mediator));
+		card.setWorkOnCopy(false);
+		assertTrue(card.doRun());
+		assertNotNull(net.getEdgeAttributeManager().getAttribute("removal order"));
 	}
 }
