@@ -86,16 +86,46 @@ public class HierarchyNetwork extends DefaultNetwork {
 		}
 	}
 
-	/** closes the group: its content is hidden */
+	/** closes the group: its content is hidden, its links to the outside are drawn from the group */
 	public void closeGroupNode(p group) {
 		setChildrenVisible(group, false);
 		convertToFolderNode(group);
+		attachInterEdges();
 	}
 
-	/** opens the closed group: its content is shown again */
+	/** opens the closed group: its content is shown again, with its links */
 	public void openFolder(p folder) {
 		convertToGroupNode(folder);
 		setChildrenVisible(folder, true);
+		attachInterEdges();
+	}
+
+	/** draws each link between the outermost closed groups holding its real ends (or the ends themselves) */
+	private void attachInterEdges() {
+		V graph = getGraph2D();
+		for (d edge : graph.getEdgeArray()) {
+			p source = getHierarchyManager().b(edge);
+			p target = getHierarchyManager().c(edge);
+			p shownSource = getShownNode(source);
+			p shownTarget = getShownNode(target);
+			if (shownSource != shownTarget && (edge.c() != shownSource || edge.d() != shownTarget)) {
+				graph.changeEdge(edge, shownSource, shownTarget);
+				convertToInterEdge(edge, source, target);
+				graph.getRealizer(edge).setVisible(graph.getRealizer(shownSource).isVisible()
+						&& graph.getRealizer(shownTarget).isVisible());
+			}
+		}
+	}
+
+	/** the outermost closed group containing the node, the node itself if none */
+	private p getShownNode(p node) {
+		p shown = node;
+		for (p parent = getParentNode(node); parent != null; parent = getParentNode(parent)) {
+			if (isFolderNode(parent)) {
+				shown = parent;
+			}
+		}
+		return shown;
 	}
 
 	private void setChildrenVisible(p group, boolean visible) {
@@ -179,10 +209,10 @@ public class HierarchyNetwork extends DefaultNetwork {
 		}
 	}
 
-	/** attaches an edge between groups to the given end nodes */
+	/** makes the edge, drawn on its ends, a link between the given real end nodes (inside closed groups) */
 	public void convertToInterEdge(d edge, p source, p target) {
-		if (source != null && target != null && (edge.c() != source || edge.d() != target)) {
-			getGraph2D().changeEdge(edge, source, target);
+		if (source != null && target != null) {
+			getHierarchyManager().convertToInterEdge(edge, source, target);
 		}
 	}
 

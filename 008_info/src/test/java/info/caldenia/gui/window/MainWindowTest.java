@@ -34,6 +34,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import org.graphdrawing.graphml.P.V;
+import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.p;
 import org.jdesktop.application.Application;
 import org.junit.jupiter.api.AfterAll;
@@ -431,7 +432,14 @@ class MainWindowTest {
 			return null;
 		});
 		assertNotNull(group, "no group node");
+		java.util.Map<d, p[]> ends = new java.util.HashMap<d, p[]>();
+		for (d edge : graph.getEdgeArray()) {
+			ends.put(edge, new p[] { edge.c(), edge.d() });
+		}
+		long outside = ends.values().stream()
+				.filter(e -> (network.getParentNode(e[0]) == group) != (network.getParentNode(e[1]) == group)).count();
 		run("doCollapseAllGroups");
+		assertEquals(outside, visibleLinks(graph, group), "the closed group shows its links to the outside");
 		// saved as with its closed group, the network reopens with it, and no temporary file is left
 		Path saved = Files.createTempDirectory("caldenia").resolve("grouped.graphmlz");
 		SwingUtilities.invokeLater(() -> window.doSaveAs());
@@ -446,11 +454,26 @@ class MainWindowTest {
 		assertEquals(nodes + 1, reopened.nodeCount());
 		assertEquals(1, java.util.Arrays.stream(reopened.getGraph2D().getNodeArray())
 				.filter(node -> reopened.isFolderNode(node) && reopened.getChildren(node).size() == 2).count(), "the closed group");
+		V reopenedGraph = reopened.getGraph2D();
+		p folder = java.util.Arrays.stream(reopenedGraph.getNodeArray()).filter(reopened::isFolderNode).findFirst().get();
+		assertEquals(outside, visibleLinks(reopenedGraph, folder), "the reopened closed group shows its links");
+		onEdt(() -> {
+			showTab(reopened);
+			reopenedGraph.unselectNodes();
+			reopenedGraph.setSelected(folder, true);
+			return null;
+		});
+		run("doExpandAllGroups");
+		assertEquals(0, visibleLinks(reopenedGraph, folder), "the links of the opened group are back on its nodes");
+		assertEquals(ends.size(), java.util.Arrays.stream(reopenedGraph.getEdgeArray())
+				.filter(edge -> reopenedGraph.getRealizer(edge).isVisible()).count(), "the reopened links");
 		onEdt(() -> {
 			showTab(network);
 			return null;
 		});
 		run("doExpandAllGroups");
+		ends.forEach((edge, e) -> assertTrue(edge.c() == e[0] && edge.d() == e[1] && graph.getRealizer(edge).isVisible(),
+				"the link is back on its nodes"));
 		run("doDeselectAll");
 		onEdt(() -> {
 			graph.setSelected(group, true);
@@ -458,6 +481,11 @@ class MainWindowTest {
 		});
 		run("doUngroup");
 		assertEquals(nodes, network.nodeCount(), "the group node is gone");
+	}
+
+	private static long visibleLinks(V graph, p node) {
+		return java.util.Arrays.stream(graph.getEdgeArray())
+				.filter(edge -> (edge.c() == node || edge.d() == node) && graph.getRealizer(edge).isVisible()).count();
 	}
 
 	/** selects the view tab of the network, as a click on the tab does */

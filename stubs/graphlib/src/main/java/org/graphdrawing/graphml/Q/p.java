@@ -22,6 +22,7 @@ public class p {
 	private final Map<org.graphdrawing.graphml.h.p, org.graphdrawing.graphml.h.p> parents = new HashMap<>();
 	private final Set<org.graphdrawing.graphml.h.p> groups = new HashSet<>();
 	private final Map<org.graphdrawing.graphml.h.p, V> folders = new HashMap<>();
+	private final Map<d, org.graphdrawing.graphml.h.p[]> realEnds = new HashMap<>();
 
 	/** Hierarchy manager of the graph; the graph hands it out from getHierarchyManager(). */
 	public p(V graph) {
@@ -76,19 +77,28 @@ public class p {
 		return false;
 	}
 
-	/** Whether the edge connects nodes of different groups. */
+	/** Whether the edge connects nodes of different groups or is an inter-edge drawn in place of its real ends. */
 	public boolean e(d edge) {
-		return o(edge.c()) != o(edge.d());
+		return realEnds.containsKey(edge) || o(edge.c()) != o(edge.d());
 	}
 
-	/** Source node of the edge as seen in the hierarchy. */
+	/** Real source node of the edge: for an inter-edge the node it stands for, else its source. */
 	public org.graphdrawing.graphml.h.p b(d edge) {
-		return edge.c();
+		return realEnds.containsKey(edge) ? realEnds.get(edge)[0] : edge.c();
 	}
 
-	/** Target node of the edge as seen in the hierarchy. */
+	/** Real target node of the edge: for an inter-edge the node it stands for, else its target. */
 	public org.graphdrawing.graphml.h.p c(d edge) {
-		return edge.d();
+		return realEnds.containsKey(edge) ? realEnds.get(edge)[1] : edge.d();
+	}
+
+	/** Makes the edge, drawn on its ends, an inter-edge between the real ends; on the real ends it is plain again. */
+	public void convertToInterEdge(d edge, org.graphdrawing.graphml.h.p realSource, org.graphdrawing.graphml.h.p realTarget) {
+		if (edge.c() == realSource && edge.d() == realTarget) {
+			realEnds.remove(edge);
+		} else {
+			realEnds.put(edge, new org.graphdrawing.graphml.h.p[] { realSource, realTarget });
+		}
 	}
 
 	/** Folder nodes of the graph (the boolean is kept for callers; nested graphs are not searched). */

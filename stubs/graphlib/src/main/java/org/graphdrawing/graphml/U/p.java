@@ -37,7 +37,7 @@ import org.xml.sax.SAXException;
  * Reads and writes GraphML. Data of nodes (scope 1), edges (scope 2) and the graph (scope 3) is
  * written by the output handlers of the scope and read by the input handlers that accept its
  * key; node and edge realizers are written as the graphics data by the realizer serializers.
- * Group nodes hold their children in a nested graph.
+ * Group nodes hold their children in a nested graph; an inter-edge also names its real ends.
  */
 public class p extends org.graphdrawing.graphml.l.d {
 	static final String GRAPHML_NS = "http://graphml.graphdrawing.org/xmlns";
@@ -199,6 +199,10 @@ public class p extends org.graphdrawing.graphml.l.d {
 			writer.c("id", "e" + edgeCount++);
 			writer.c("source", ids.get(provider.getSourceNode(edge)));
 			writer.c("target", ids.get(provider.getTargetNode(edge)));
+			if (graph.getHierarchyManager() != null && graph.getHierarchyManager().e((d) edge)) {
+				writer.c("realsource", ids.get(graph.getHierarchyManager().b((d) edge)));
+				writer.c("realtarget", ids.get(graph.getHierarchyManager().c((d) edge)));
+			}
 			if (provider.isDirected(edge) != provider.isDefaultDirected()) {
 				writer.a("directed", provider.isDirected(edge));
 			}
@@ -309,6 +313,10 @@ public class p extends org.graphdrawing.graphml.l.d {
 				boolean directed = edge.hasAttribute("directed") ? Boolean.parseBoolean(edge.getAttribute("directed"))
 						: (Boolean) entry[1];
 				Object created = factory.createEdge(context, edge.getAttribute("id"), source, target, null, null, directed);
+				if (edge.hasAttribute("realsource")) {
+					graph.getHierarchyManager().convertToInterEdge((d) created, (org.graphdrawing.graphml.h.p) nodes.get(
+							edge.getAttribute("realsource")), (org.graphdrawing.graphml.h.p) nodes.get(edge.getAttribute("realtarget")));
+				}
 				context.push(created);
 				readData(graph, edge, 2, context, keys, created);
 				context.pop();
