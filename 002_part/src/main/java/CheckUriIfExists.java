@@ -22,16 +22,15 @@ public class CheckUriIfExists {
             // Input containing % is taken as already escaped, since the quoting path would turn
             // %20 into %2520.
             if(!url.contains("%")) {
-                // Let URI quote illegal characters, then restore "http://" and drop the placeholder fragment
-                String urlencoded = url.replaceFirst("^http://", "");
-                urlencoded = new URI("http", urlencoded, "UTF-8").toString();
+                // Let URI quote illegal and non-ASCII characters, keeping a fragment apart, then restore "http://"
+                String[] parts = url.replaceFirst("^http://", "").split("#", 2);
+                String urlencoded = new URI("http", parts[0], parts.length > 1 ? parts[1] : null).toASCIIString();
                 urlencoded = urlencoded.replaceFirst("^http:", "http://");
-                urlencoded = urlencoded.replace("#UTF-8", "");
                 return urlencoded;
             } else {
                 URI uri = new URI(url);
                 uri = uri.normalize();
-                return uri.toString();
+                return uri.toASCIIString();
             }
         } catch (Exception e) {
             return null;

@@ -21,7 +21,7 @@ class CheckUriIfExistsTest {
     @BeforeAll
     static void startServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        Set<String> paths = Set.of("/doc.html", "/my file.html");
+        Set<String> paths = Set.of("/doc.html", "/my file.html", "/gr\u00fc\u00dfe.html");
         server.createContext("/", exchange -> {
             int status = paths.contains(exchange.getRequestURI().getPath()) ? 200 : 404;
             exchange.sendResponseHeaders(status, -1);
@@ -50,5 +50,16 @@ class CheckUriIfExistsTest {
         // only the leading scheme is taken off and put back, not an address in the query
         assertEquals("http://example.test/go%20to?u=http://other.test/",
                 CheckUriIfExists.escapeUri("http://example.test/go to?u=http://other.test/"));
+    }
+
+    @Test
+    void fragmentStaysOutOfThePath() {
+        assertEquals("http://example.test/my%20file.html#top", CheckUriIfExists.escapeUri("http://example.test/my file.html#top"));
+        assertTrue(CheckUriIfExists.exists(base + "/my file.html#top"));
+    }
+
+    @Test
+    void nonAsciiCharactersAreQuotedAsUtf8() {
+        assertTrue(CheckUriIfExists.exists(base + "/gr\u00fc\u00dfe.html"));
     }
 }
