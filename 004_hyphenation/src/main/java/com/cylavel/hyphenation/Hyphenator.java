@@ -33,6 +33,10 @@ public class Hyphenator {
             if(url != null) {
                hTree = loadTreeFromXml(xmlFilename, url);
             }
+            if (hTree == null && !llkey.equals(languageCode)) {
+               // no file for the country: the language's tree serves it, as the cache lookup above does
+               hTree = getHyphenationTree(languageCode, null);
+            }
             if (hTree != null) {
                treeCache.cache(llkey, hTree);
             } else {

@@ -48,8 +48,11 @@ class HyphenatorTest {
          assertNotEquals(Hyphenator.class, hyphenator);
          Method getTree = hyphenator.getMethod("getHyphenationTree", String.class, String.class);
 
+         // A country without its own file gets the language's tree, also when asked before the language.
+         HyphenationTree enUs = (HyphenationTree) getTree.invoke(null, "en", "US");
          HyphenationTree en = (HyphenationTree) getTree.invoke(null, "en", null);
          assertNotNull(en);
+         assertSame(en, enUs);
          assertEquals("hy-phen-a-tion", en.hyphenate("hyphenation", 2, 2).toString());
          assertEquals("ta-ble", en.hyphenate("table", 1, 1).toString());
          assertNull(getTree.invoke(null, "xx", null));
