@@ -9,7 +9,8 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
 
 /**
  * Stand-in for the modelling product's open-for-update command (not available): makes an editable
- * deep copy of a root object under a new working set id.
+ * deep copy of a root object under a new working set id; undo drops it, redo opens the same copy
+ * under the same id again.
  */
 public class CreateWorkingSetCmd extends BtCompoundCommand {
 	private String projectName;
@@ -43,5 +44,11 @@ public class CreateWorkingSetCmd extends BtCompoundCommand {
 		super.undo();
 		WorkingSets.COPIES.remove(workingSetID);
 		WorkingSets.ORIGINALS.remove(workingSetID);
+	}
+
+	public void redo() {
+		WorkingSets.COPIES.put(workingSetID, copyObject);
+		WorkingSets.ORIGINALS.put(workingSetID, rootObject);
+		super.redo();
 	}
 }

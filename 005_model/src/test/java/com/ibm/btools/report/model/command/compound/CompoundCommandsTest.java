@@ -185,6 +185,68 @@ class CompoundCommandsTest {
 	}
 
 	@Test
+	void pastedModelIsUndoneAndRedoneOnACommandStack() {
+		String rootID = createRootModels();
+		String salesID = createModel(rootID, "Sales");
+		createReport(salesID, "Quarter");
+		String archiveID = createModel(rootID, "Archive");
+		CopyReportObjectRPTCmd copy = new CopyReportObjectRPTCmd();
+		copy.setProjectName(PROJECT);
+		copy.setROBLM_URI(salesID);
+		copy.execute();
+		BasicCommandStack stack = new BasicCommandStack();
+		PasteReportObjectRPTCmd paste = new PasteReportObjectRPTCmd();
+		paste.setProjectName(PROJECT);
+		paste.setParentModelBLM_URI(archiveID);
+		stack.execute(paste);
+		stack.undo();
+		stack.redo();
+		ResourceMGR.getResourceManger().reset();
+		ReportModel pasted = (ReportModel) ((ReportModel) roots(archiveID).get(0)).getChildren().get(0);
+		assertEquals("Sales", pasted.getName());
+		assertEquals("Quarter", ((Report) pasted.getReports().get(0)).getName());
+		assertEquals(pasted, roots(paste.getPastedObjectBLM_URI()).get(0));
+	}
+
+	@Test
+	void redoneCopyIsPasted() {
+		String rootID = createRootModels();
+		String reportID = createReport(createModel(rootID, "Sales"), "Quarter");
+		String archiveID = createModel(rootID, "Archive");
+		BasicCommandStack stack = new BasicCommandStack();
+		CopyReportObjectRPTCmd copy = new CopyReportObjectRPTCmd();
+		copy.setProjectName(PROJECT);
+		copy.setROBLM_URI(reportID);
+		stack.execute(copy);
+		stack.undo();
+		stack.redo();
+		PasteReportObjectRPTCmd paste = new PasteReportObjectRPTCmd();
+		paste.setProjectName(PROJECT);
+		paste.setParentModelBLM_URI(archiveID);
+		paste.execute();
+		assertEquals("Quarter", ((Report) roots(paste.getPastedObjectBLM_URI()).get(0)).getName());
+	}
+
+	@Test
+	void reportOpenedAgainByRedoIsSaved() {
+		String reportID = createReport(createModel(createRootModels(), "Sales"), "Quarter");
+		BasicCommandStack stack = new BasicCommandStack();
+		OpenReportForUpdateRPTCmd open = new OpenReportForUpdateRPTCmd();
+		open.setProjectName(PROJECT);
+		open.setRoBLM_URI(reportID);
+		stack.execute(open);
+		stack.undo();
+		stack.redo();
+		((Report) open.getRoCopy()).setTitle("Revenue");
+		SaveReportRPTCmd save = new SaveReportRPTCmd();
+		save.setProjectName(PROJECT);
+		save.setCopyID(open.getCopyID());
+		save.execute();
+		ResourceMGR.getResourceManger().reset();
+		assertEquals("Revenue", ((Report) roots(reportID).get(0)).getTitle());
+	}
+
+	@Test
 	void savedReportLoadsBeforeTheModelPackageIsRegistered() {
 		String reportID = createReport(createModel(createRootModels(), "Sales"), "Quarter");
 		ResourceMGR.getResourceManger().reset();

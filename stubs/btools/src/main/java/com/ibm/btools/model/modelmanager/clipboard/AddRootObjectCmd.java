@@ -5,7 +5,8 @@ import com.ibm.btools.emf.cf.BtCompoundCommand;
 import org.eclipse.emf.ecore.EObject;
 
 /**
- * Stand-in for the modelling product's copy-to-clipboard command (not available).
+ * Stand-in for the modelling product's copy-to-clipboard command (not available); undo puts back
+ * the object the key held before, redo puts the object there again.
  */
 public class AddRootObjectCmd extends BtCompoundCommand {
 	private EObject rootObject;
@@ -28,5 +29,9 @@ public class AddRootObjectCmd extends BtCompoundCommand {
 	public void undo() {
 		super.undo();
 		Clipboard.getClipboardInstance().setObject(rootObjectKey, previous);
+	}
+
+	public void redo() {
+		execute();
 	}
 }

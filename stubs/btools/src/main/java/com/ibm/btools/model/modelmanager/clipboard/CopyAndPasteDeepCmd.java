@@ -10,7 +10,7 @@ import org.eclipse.emf.ecore.EObject;
 /**
  * Stand-in for the modelling product's paste command (not available): a deep copy, with new ids,
  * of the clipboard object under a key, put into the resource with the given id; the copy table is
- * kept on the clipboard.
+ * kept on the clipboard. Undo takes the copy out of the resource, redo puts the same copy back.
  */
 public class CopyAndPasteDeepCmd extends BtCompoundCommand {
 	private String rootObjectKey;
@@ -38,5 +38,17 @@ public class CopyAndPasteDeepCmd extends BtCompoundCommand {
 		if (projectName != null && resourceID != null)
 			ResourceMGR.getResourceManger().attach(projectName, resourceID, rootObjectCopy);
 		super.execute();
+	}
+
+	public void undo() {
+		super.undo();
+		if (rootObjectCopy.eResource() != null)
+			rootObjectCopy.eResource().getContents().remove(rootObjectCopy);
+	}
+
+	public void redo() {
+		if (projectName != null && resourceID != null)
+			ResourceMGR.getResourceManger().attach(projectName, resourceID, rootObjectCopy);
+		super.redo();
 	}
 }
