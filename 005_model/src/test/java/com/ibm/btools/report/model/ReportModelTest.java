@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.btools.report.model.command.model.AddDecimalFormatterToFormattableFieldRPTCmd;
+import com.ibm.btools.report.model.command.model.AddRectangleToSectionRPTCmd;
 import com.ibm.btools.report.model.command.model.AddReportToReportModelRPTCmd;
 import com.ibm.btools.report.model.command.model.AddRowToTableRPTCmd;
 import com.ibm.btools.report.model.command.model.AddSpecialFieldToReportContextRPTCmd;
@@ -217,6 +218,24 @@ class ReportModelTest {
 		assertEquals(0, table.getRows().size());
 		stack.redo();
 		assertEquals(1, table.getRows().size());
+	}
+
+	/** An element moved to another section goes back to its former section on undo. */
+	@Test
+	void elementMovedToAnotherSectionIsPutBackOnUndo() {
+		PageHeader header = F.createPageHeader();
+		PageFooter footer = F.createPageFooter();
+		Rectangle first = F.createRectangle();
+		Rectangle second = F.createRectangle();
+		header.getReportElements().add(first);
+		header.getReportElements().add(second);
+		BasicCommandStack stack = new BasicCommandStack();
+		stack.execute(new AddRectangleToSectionRPTCmd(first, footer));
+		assertSame(first, footer.getReportElements().get(0));
+		stack.undo();
+		assertTrue(footer.getReportElements().isEmpty());
+		assertSame(first, header.getReportElements().get(0));
+		assertEquals(2, header.getReportElements().size());
 	}
 
 	@Test

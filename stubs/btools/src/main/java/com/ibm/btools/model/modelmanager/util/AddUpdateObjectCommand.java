@@ -97,6 +97,9 @@ public class AddUpdateObjectCommand extends BtCompoundCommand {
 		private Object oldValue;
 		private boolean wasSet;
 		private int appliedIndex = -1;
+		private EObject oldContainer;
+		private EStructuralFeature oldFeature;
+		private int oldIndex;
 
 		Change(EObject owner, EStructuralFeature feature, int kind, Object value, int index) {
 			this.owner = owner;
@@ -107,6 +110,14 @@ public class AddUpdateObjectCommand extends BtCompoundCommand {
 		}
 
 		void apply() {
+			// an object added to a containment leaves its former container: undo puts it back there
+			oldContainer = null;
+			if (kind != REMOVE && value instanceof EObject && feature instanceof EReference && ((EReference) feature).isContainment()
+					&& ((EObject) value).eContainer() != null && ((EObject) value).eContainer() != owner) {
+				oldContainer = ((EObject) value).eContainer();
+				oldFeature = ((EObject) value).eContainingFeature();
+				oldIndex = oldFeature.isMany() ? ((EList) oldContainer.eGet(oldFeature)).indexOf(value) : -1;
+			}
 			if (feature.isMany()) {
 				EList list = (EList) owner.eGet(feature);
 				if (kind == REMOVE) {
@@ -158,6 +169,10 @@ public class AddUpdateObjectCommand extends BtCompoundCommand {
 			} else {
 				owner.eUnset(feature);
 			}
+			if (oldContainer != null && oldFeature.isMany())
+				((EList) oldContainer.eGet(oldFeature)).add(oldIndex, value);
+			else if (oldContainer != null)
+				oldContainer.eSet(oldFeature, value);
 		}
 	}
 }
