@@ -84,7 +84,9 @@ abstract class NodeEdgeAttribute<GraphItem, Map extends b> extends AbstractAttri
 	}
 
 	public double getDouble(GraphItem item, double basicDefaultValue) {
-		return (Double) get(item, AttributeStructure.AttributeType.Decimal);
+		// When the value gives no Double (e.g. an empty text), basicDefaultValue is returned instead.
+		Double v = (Double) get(item, AttributeStructure.AttributeType.Decimal);
+		return v == null ? basicDefaultValue : v;
 	}
 
 	public int getInt(GraphItem item, int basicDefaultValue) {

@@ -160,7 +160,8 @@ public class DLIOHandler implements PlainInputHandler, PlainOutputHandler {
 					p source = node(parts.get(0), nodes, byName, embedded, network);
 					if (nodeList) {
 						for (int i = 1; i < parts.size(); i++) {
-							Helper4IO.createEdge(network, source, node(parts.get(i), nodes, byName, embedded, network), true);
+							weights.setDouble(Helper4IO.createEdge(network, source,
+									node(parts.get(i), nodes, byName, embedded, network), true), 1.0);
 						}
 					} else if (parts.size() > 1) {
 						d edge = Helper4IO.createEdge(network, source, node(parts.get(1), nodes, byName, embedded, network), true);

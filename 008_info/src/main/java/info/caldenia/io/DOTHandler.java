@@ -375,6 +375,13 @@ public class DOTHandler implements PlainInputHandler, PlainOutputHandler {
 		new Parser(tokenize(content.toString()), network).parseGraph();
 		AttributeManager<p> nam = network.getNodeAttributeManager();
 		if (nam.isAttribute("label")) {
+			// as in DOT, a node without a label shows its name
+			AttributeInterface<p> label = nam.getAttribute("label");
+			for (p node : network.getGraph2D().getNodeArray()) {
+				if (label.isDefault(node)) {
+					label.set(node, Helper4IO.getNodeName(network, node));
+				}
+			}
 			nam.setLabelAttribute("label");
 		} else {
 			Helper4IO.showIDsAsLabels(network);

@@ -160,9 +160,13 @@ public class PAJEKIOHandler implements PlainInputHandler, PlainOutputHandler {
 				case "*arcslist":
 				case "*edgeslist":
 					p source = node(nodes, network, parseInt(tokens.get(0), lineNo));
+					if (weights == null) {
+						weights = Helper4IO.getOrCreateAttribute(network.getEdgeAttributeManager(), DLIOHandler.WEIGHT,
+								AttributeType.Decimal);
+					}
 					for (int i = 1; i < tokens.size(); i++) {
-						Helper4IO.createEdge(network, source, node(nodes, network, parseInt(tokens.get(i), lineNo)),
-								section.equals("*arcslist"));
+						weights.setDouble(Helper4IO.createEdge(network, source, node(nodes, network,
+								parseInt(tokens.get(i), lineNo)), section.equals("*arcslist")), 1.0);
 					}
 					break;
 				case "*matrix":

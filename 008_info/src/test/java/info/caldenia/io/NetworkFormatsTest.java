@@ -122,6 +122,14 @@ class NetworkFormatsTest {
 	}
 
 	@Test
+	void dlNodeListLinksWeighOneAndSurviveADlExport() throws IOException {
+		DLIOHandler dl = new DLIOHandler();
+		DefaultNetwork network = read(dl, "DL N=3 FORMAT=NODELIST1\nLABELS EMBEDDED\nDATA:\nA B C\nB C\n");
+		assertEquals(1.0, weight(network, "A>B"));
+		assertEquals(Set.of("A>B", "A>C", "B>C"), links(read(dl, write(dl, network))));
+	}
+
+	@Test
 	void readersFollowTheirFormatDefinitions(@TempDir Path dir) throws IOException {
 		// DL: with embedded labels, the nodes are the labels of the data
 		assertEquals(Set.of("A>B", "C>A"),
@@ -156,6 +164,20 @@ class NetworkFormatsTest {
 	}
 
 	@Test
+	void pajekListLinksWeighOne() throws IOException {
+		DefaultNetwork network = read(new PAJEKIOHandler(), "*Vertices 3\n*Arcs\n1 2 2\n*Arcslist\n3 1 2\n");
+		assertEquals(1.0, weight(network, "3>1"));
+		assertEquals(1.0, weight(network, "3>2"));
+	}
+
+	@Test
+	void dotLinksWithoutAWeightAreExportedWithWeightOne() throws IOException {
+		DefaultNetwork network = read(new DOTHandler(), "graph { a -- b [weight=2]; b -- c }");
+		DefaultNetwork pajek = read(new PAJEKIOHandler(), write(new PAJEKIOHandler(), network));
+		assertEquals(1.0, weight(pajek, "b-c"));
+	}
+
+	@Test
 	void dotKeepsLinksAndDirections() throws IOException {
 		DefaultNetwork network = roundTrip(new DOTHandler());
 		assertEquals(links(sample()), links(network));
@@ -169,6 +191,12 @@ class NetworkFormatsTest {
 		assertEquals(5, network.nodeCount());
 		AttributeInterface<p> label = network.getNodeAttributeManager().getAttribute("label");
 		assertNotNull(label);
+		// nodes without a label show their name, as in DOT
+		Set<String> labels = new TreeSet<>();
+		for (p node : network.getGraph2D().getNodeArray()) {
+			labels.add(label.get(node).toString());
+		}
+		assertEquals(Set.of("a b", "c", "d", "e", "F\"x"), labels);
 		assertTrue(network.getNodeAttributeManager().getAttribute("shape") != null);
 	}
 
