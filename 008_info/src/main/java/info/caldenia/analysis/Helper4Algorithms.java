@@ -102,7 +102,7 @@ public class Helper4Algorithms {
 	}
 
 	/**
-	 * Writes the rank of each item's value (0 for the smallest) into the map. Items without a
+	 * Writes the rank of each item's value (0 for the smallest; texts in lexicographic order) into the map. Items without a
 	 * value get none.
 	 * 
 	 * @param tiesShareRank
@@ -117,20 +117,22 @@ public class Helper4Algorithms {
 				sorted.add(item);
 			}
 		}
-		Collections.sort(sorted, new Comparator<GraphItem>() {
+		// numbers by value, other values (text, binary) in lexicographic order
+		Comparator<GraphItem> byValue = new Comparator<GraphItem>() {
 			@Override
 			public int compare(GraphItem o1, GraphItem o2) {
-				return Double.compare(weight.getDouble(o1), weight.getDouble(o2));
+				Object v1 = weight.get(o1), v2 = weight.get(o2);
+				return v1 instanceof Number && v2 instanceof Number
+						? Double.compare(((Number) v1).doubleValue(), ((Number) v2).doubleValue())
+						: String.valueOf(v1).compareTo(String.valueOf(v2));
 			}
-		});
+		};
+		Collections.sort(sorted, byValue);
 		int rank = -1;
-		double last = Double.NaN;
 		for (int i = 0; i < sorted.size(); i++) {
-			double value = weight.getDouble(sorted.get(i));
-			if (!tiesShareRank || i == 0 || value != last) {
+			if (!tiesShareRank || i == 0 || byValue.compare(sorted.get(i - 1), sorted.get(i)) != 0) {
 				rank++;
 			}
-			last = value;
 			map.setInt(sorted.get(i), rank);
 		}
 	}

@@ -184,7 +184,7 @@ public class AttributeManagerCard extends AbstractChooseCard {
 				new SingleIOIntParametrisedOperationAlgorithmCard(getScopeText(scope) + " round", mediator, history, scope,
 						() -> new ParametrisedSimpleArithmeticOperation(ParametrisedSimpleArithmeticOperation.Operator.ROUND), AttributeCategory.Number, "decimal places"),
 				new SingleIORankOperationAlgorithmCard(getScopeText(scope) + " rank", mediator, history, scope,
-						() -> new RankOperation(), AttributeCategory.Simple, "ascending"),
+						() -> new RankOperation(), AttributeCategory.Number, "ascending"),
 				new SingleIOConcatenateOperationAlgorithmCard(getScopeText(scope) + " prefix and suffix", mediator, history, scope,
 						() -> new ConcatenateOperation(), AttributeCategory.Simple),
 				new SingleIOListConcatenateOperationAlgorithmCard(getScopeText(scope) + " list to text", mediator, history, scope,

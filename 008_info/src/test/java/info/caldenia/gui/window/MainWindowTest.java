@@ -927,6 +927,72 @@ class MainWindowTest {
 		SwingUtilities.invokeAndWait(dialog::dispose);
 	}
 
+	@Test
+	@Order(22)
+	void rankOperationOffersNumberAttributesOnlyAndRanksTheValues() throws Exception {
+		Network network = mediator.getActiveNetwork();
+		p[] nodes = network.getGraph2D().getNodeArray();
+		onEdt(() -> {
+			info.caldenia.attributes.AttributeInterface<p> score = network.getNodeAttributeManager().createAttribute("score",
+					info.caldenia.attributes.AttributeStructure.AttributeType.Integer);
+			for (int i = 0; i < nodes.length; i++) {
+				score.set(nodes[i], 10 - i);
+			}
+			return null;
+		});
+		run("showAttributeManager");
+		JDialog dialog = (JDialog) DialogType.ATTRIBUTE_MANAGER.getDialog();
+		onEdt(() -> {
+			shown(dialog, javax.swing.JToggleButton.class, "operations").doClick();
+			choose(shown(dialog, javax.swing.JComboBox.class, null), "node rank");
+			List<javax.swing.JComboBox<?>> boxes = new ArrayList<javax.swing.JComboBox<?>>();
+			for (java.awt.Component c : showingComponents(dialog)) {
+				if (c instanceof javax.swing.JComboBox) {
+					boxes.add((javax.swing.JComboBox<?>) c);
+				}
+			}
+			assertFalse(choose(boxes.get(1), "id"), "the text attribute id is offered for ranking");
+			assertTrue(choose(boxes.get(1), "score"));
+			boxes.get(2).setSelectedItem("score rank");
+			shown(dialog, javax.swing.JButton.class, "apply").doClick();
+			return null;
+		});
+		waitFor(() -> network.getNodeAttributeManager().isAttribute("score rank"), "the rank attribute");
+		info.caldenia.attributes.AttributeInterface<p> rank = (info.caldenia.attributes.AttributeInterface<p>) network
+				.getNodeAttributeManager().getAttribute("score rank");
+		assertEquals(nodes.length, rank.getInt(nodes[0]));
+		assertEquals(1, rank.getInt(nodes[nodes.length - 1]));
+		SwingUtilities.invokeAndWait(() -> {
+			shown(dialog, javax.swing.JToggleButton.class, "values").doClick();
+			dialog.dispose();
+		});
+	}
+
+	/** selects the item of the box shown as the text; false if it has none */
+	private static boolean choose(javax.swing.JComboBox<?> box, String text) {
+		for (int i = 0; i < box.getItemCount(); i++) {
+			if (text.equals(String.valueOf(box.getItemAt(i)))) {
+				box.setSelectedIndex(i);
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** the shown components in the container, in depth-first order */
+	private static List<java.awt.Component> showingComponents(java.awt.Container container) {
+		List<java.awt.Component> all = new ArrayList<java.awt.Component>();
+		for (java.awt.Component c : container.getComponents()) {
+			if (c.isShowing()) {
+				all.add(c);
+				if (c instanceof java.awt.Container) {
+					all.addAll(showingComponents((java.awt.Container) c));
+				}
+			}
+		}
+		return all;
+	}
+
 	/** edits the attribute's cell in the column with the table's editor: text typed, item chosen, box clicked */
 	private static void edit(javax.swing.JTable table, String attribute, int column, Object value) {
 		for (int row = 0; row < table.getRowCount(); row++) {

@@ -189,6 +189,25 @@ class MappingTest {
 	}
 
 	@Test
+	void colorTableColoursATextAttributeByItsValues() {
+		AttributeInterface<p> kind = network.getNodeAttributeManager().createAttribute("kind", AttributeType.Text, "");
+		kind.set(nodes[0], "b");
+		kind.set(nodes[1], "a");
+		kind.set(nodes[2], "b");
+		Map<String, Color> table = new HashMap<String, Color>();
+		table.put("a", Color.RED);
+		table.put("b", Color.GREEN);
+		NodeColorVisualization color = new NodeColorVisualization();
+		color.setNetwork(network);
+		color.setWeight(kind);
+		color.setDiscrete(table);
+		color.run();
+		assertEquals(Color.GREEN, graph.getRealizer(nodes[0]).getFillColor());
+		assertEquals(Color.RED, graph.getRealizer(nodes[1]).getFillColor());
+		assertEquals(Color.GREEN, graph.getRealizer(nodes[2]).getFillColor());
+	}
+
+	@Test
 	void brightnessGradientDarkensHigherValues() {
 		BrightnessColorGradient gradient = new BrightnessColorGradient(Color.BLUE);
 		Color low = gradient.getColor(null, 0f);
