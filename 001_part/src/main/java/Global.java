@@ -113,15 +113,15 @@ public class Global
 
 	public void setLanguage(String code, boolean save) {
 		locale = new Locale(code);
-		// An unsupported code falls back to English text after the message, but locale still keeps
-		// the given code.
+		// An unsupported code falls back to English text, which the message already uses (at the
+		// start no bundle is set yet), but locale still keeps the given code.
 		if (Locale.ENGLISH.getLanguage().equals(code))
 			resourcebundle = new LocaleResources_en();
 		else if (Locale.ITALIAN.getLanguage().equals(code))
 			resourcebundle = new LocaleResources_it();
 		else {
-			showErrorMessage("language setting not supported");
 			resourcebundle = new LocaleResources_en();
+			showErrorMessage("language setting not supported");
 		}
 
 		if (save) {

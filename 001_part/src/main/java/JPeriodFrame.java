@@ -28,10 +28,12 @@ public class JPeriodFrame extends JFrame {
 
 	private class WindowCloser extends WindowAdapter {
 		/**
-		 * Saves on close. The frame keeps its default close behaviour after this.
+		 * Saves on close, then hides the frame through global.close as the other editors do, so
+		 * the menu comes back when no other window is shown.
 		 */
 		public void windowClosing(WindowEvent we) {
 			periodizationpane.savePeriodization();
+			global.close(JPeriodFrame.this);
 		}
 	}
 }

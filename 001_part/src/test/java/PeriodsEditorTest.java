@@ -54,4 +54,23 @@ class PeriodsEditorTest {
         assertEquals(3, read[0].getPeriodsCount());
         assertEquals(2, read[1].getPeriodsCount());
     }
+
+    @Test
+    void closingThePeriodsEditorShowsTheMenuAgain() throws Exception {
+        Global g = TestGlobal.create("");
+        Bot.edt(g::showPeriodFrame);
+        JPeriodFrame f = TestGlobal.showing(JPeriodFrame.class);
+        // this program's menu is built but not shown; other tests may have left theirs showing
+        List<JMenuFrame> before = menusShowing();
+        Bot.edt(() -> f.dispatchEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING)));
+        assertFalse(f.isVisible());
+        assertEquals(before.size() + 1, menusShowing().size());
+    }
+
+    private static List<JMenuFrame> menusShowing() {
+        List<JMenuFrame> res = new java.util.ArrayList<>();
+        for (java.awt.Window w : java.awt.Window.getWindows())
+            if (w instanceof JMenuFrame && w.isShowing()) res.add((JMenuFrame) w);
+        return res;
+    }
 }

@@ -54,4 +54,23 @@ class StartTest {
             System.setProperty("user.home", oldhome);
         }
     }
+
+    @Test
+    void unsupportedLanguageInTheSettingsIsReportedAndEnglishUsed() throws Exception {
+        Properties p = new Properties();
+        p.setProperty("language", "de");
+        p.setProperty("periods", "");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(home.resolve(".jstencilreport.setting.xml").toFile())) {
+            p.storeToXML(out, null);
+        }
+        String oldhome = System.getProperty("user.home");
+        System.setProperty("user.home", home.toString());
+        try {
+            Init[] init = new Init[1];
+            Bot.runHere(() -> init[0] = new Init(), Bot.ACK_ERROR);
+            assertEquals("Tools", init[0].getGlobal().getString("Tools"));
+        } finally {
+            System.setProperty("user.home", oldhome);
+        }
+    }
 }
