@@ -126,7 +126,8 @@ public class StoryJob extends StoryRenderer implements EventActionServer, Runnab
     
     public void requestStop() {
         stopRequested = true;
-        newsSystem.removeActionServer(this);
+        if (newsSystem != null) // null where the job's system does not exist
+            newsSystem.removeActionServer(this);
         storyQueue.add(STOP_MARKER);
     }
     

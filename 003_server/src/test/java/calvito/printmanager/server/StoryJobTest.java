@@ -67,6 +67,17 @@ class StoryJobTest {
 	}
 
 	@Test
+	void aPollJobOnAnUnknownSystemEndsOnStop() throws Exception {
+		JobFiles.write(h.req, "polljob", "poll.pdf", TestHome.QUEUE, "story.xsl", "OTHER", "u", "p", "POLL", "");
+		JobFiles.handOver(server).join(10000);
+		assertEquals("ERROR This iNEWS system does not exist: OTHER", Files.readString(new File(h.out, "poll.pdf").toPath()));
+		JobFiles.write(h.req, "stopjob", "poll.pdf", TestHome.QUEUE, "story.xsl", "OTHER", "u", "p", "STOP", "");
+		assertNull(JobFiles.handOver(server));
+		assertTrue(server.jobs.isEmpty() && server.heartbeats.isEmpty());
+		assertEquals(0, h.req.list().length);
+	}
+
+	@Test
 	void aChangeAndAnAdditionInOneIntervalGiveTwoPdfs() throws Exception {
 		server.setXmlOutput(true);
 		Thread job = startPollJob();
