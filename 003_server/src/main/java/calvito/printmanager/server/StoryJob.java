@@ -96,7 +96,8 @@ public class StoryJob extends StoryRenderer implements EventActionServer, Runnab
             if (sf != null && pollFileHandler.isNewer(sf)) {
                 // each story goes to its own numbered output file
                 String suffix = SUFFIX_SEPARATOR + Integer.toString(counter++);
-                int dot = outputFileName.lastIndexOf(".");
+                // the suffix goes before the extension of the file id, not before a dot of the folder
+                int dot = getFileID().lastIndexOf(".") == -1 ? -1 : outputFileName.lastIndexOf(".");
                 String fileName;
                 if (dot != -1) {
                     fileName =

@@ -78,6 +78,20 @@ class StoryJobTest {
 	}
 
 	@Test
+	void aFileIdWithoutExtensionIsNumberedInAFolderWithADot() throws Exception {
+		File out = new File(h.home, "out.d");
+		out.mkdirs();
+		server.config.setOutputDirectory(out.toString());
+		JobFiles.write(h.req, "polljob", "rundown", TestHome.QUEUE, "story.xsl", "NEWS", "u", "p", "POLL", "");
+		Thread job = JobFiles.handOver(server);
+		Thread.sleep(500);
+		new File(h.queueDir, "STORY2").setLastModified(System.currentTimeMillis());
+		assertTrue(TestHome.await(new File(out, "rundown_0")));
+		server.stopJob("rundown");
+		job.join(10000);
+	}
+
+	@Test
 	void aChangeAndAnAdditionInOneIntervalGiveTwoPdfs() throws Exception {
 		server.setXmlOutput(true);
 		Thread job = startPollJob();
