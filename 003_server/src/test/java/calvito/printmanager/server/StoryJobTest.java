@@ -67,6 +67,31 @@ class StoryJobTest {
 	}
 
 	@Test
+	void aPollJobOnAnUnknownSystemEndsOnStop() throws Exception {
+		JobFiles.write(h.req, "polljob", "poll.pdf", TestHome.QUEUE, "story.xsl", "OTHER", "u", "p", "POLL", "");
+		JobFiles.handOver(server).join(10000);
+		assertEquals("ERROR This iNEWS system does not exist: OTHER", Files.readString(new File(h.out, "poll.pdf").toPath()));
+		JobFiles.write(h.req, "stopjob", "poll.pdf", TestHome.QUEUE, "story.xsl", "OTHER", "u", "p", "STOP", "");
+		assertNull(JobFiles.handOver(server));
+		assertTrue(server.jobs.isEmpty() && server.heartbeats.isEmpty());
+		assertEquals(0, h.req.list().length);
+	}
+
+	@Test
+	void aFileIdWithoutExtensionIsNumberedInAFolderWithADot() throws Exception {
+		File out = new File(h.home, "out.d");
+		out.mkdirs();
+		server.config.setOutputDirectory(out.toString());
+		JobFiles.write(h.req, "polljob", "rundown", TestHome.QUEUE, "story.xsl", "NEWS", "u", "p", "POLL", "");
+		Thread job = JobFiles.handOver(server);
+		Thread.sleep(500);
+		new File(h.queueDir, "STORY2").setLastModified(System.currentTimeMillis());
+		assertTrue(TestHome.await(new File(out, "rundown_0")));
+		server.stopJob("rundown");
+		job.join(10000);
+	}
+
+	@Test
 	void aChangeAndAnAdditionInOneIntervalGiveTwoPdfs() throws Exception {
 		server.setXmlOutput(true);
 		Thread job = startPollJob();
