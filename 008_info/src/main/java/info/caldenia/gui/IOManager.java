@@ -1421,6 +1421,9 @@ public final class IOManager implements ConfigurationHolder {
     if (inputHandler instanceof BibtexListInputHandler) {
       ((BibtexListInputHandler) inputHandler).setFolder(fileToLoad.getAbsoluteFile().getParentFile());
     }
+    if (inputHandler instanceof SienaSessionInputHandler) {
+      ((SienaSessionInputHandler) inputHandler).setSessionFile(fileToLoad);
+    }
     network.fireNetworkModificationPreEvent(NETWORK_MODIFICATION_EVENT_NAME);
     try {
       try (InputStream randInPath = Files.newInputStream(fileToLoad.toPath());

@@ -9,6 +9,7 @@ import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeStructure.AttributeType;
 import info.caldenia.base.DefaultNetwork;
 import info.caldenia.base.EdgeConfirmation;
+import info.caldenia.base.Mediator;
 import info.caldenia.base.SimpleMediator;
 import info.caldenia.gui.IOManager.IOOperation;
 import info.caldenia.io.Helper4IO;
@@ -20,12 +21,18 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.zip.GZIPInputStream;
 
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.p;
+import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -126,5 +133,41 @@ class IOManagerFormatsTest {
 		File unknown = dir.resolve("n.unknown").toFile();
 		assertTrue(unknown.createNewFile());
 		assertNull(ioManager.read(unknown, false));
+	}
+
+	@Test
+	void sienaSessionOpenedByNameReadsTheDataFilesBesideIt(@TempDir Path dir) throws Exception {
+		Assumptions.assumeFalse(java.awt.GraphicsEnvironment.isHeadless(), "a .csv file asks for its format");
+		Files.write(dir.resolve("f1.dat"), "0 1\n1 0\n".getBytes(StandardCharsets.UTF_8));
+		Files.write(dir.resolve("f2.dat"), "0 1\n0 0\n".getBytes(StandardCharsets.UTF_8));
+		File session = dir.resolve("session.csv").toFile();
+		Files.write(session.toPath(), ("Group,Name,Filename,Format,Period,ActorSet,Type,Selected,MissingValues,NonZeroCodes,NbrOfActors\n"
+				+ "g,friends,f1.dat f2.dat,matrix,1 2,a,network,Yes,9,1,2\n").getBytes(StandardCharsets.UTF_8));
+		Thread answer = new Thread(() -> {
+			while (!Thread.currentThread().isInterrupted()) {
+				for (java.awt.Window window : java.awt.Window.getWindows()) {
+					if (window.isShowing() && "format selection".equals(((JDialog) window).getTitle())) {
+						JOptionPane pane = (JOptionPane) ((JDialog) window).getContentPane().getComponent(0);
+						SwingUtilities.invokeLater(() -> {
+							pane.setInputValue("Siena session files");
+							pane.setValue(JOptionPane.OK_OPTION);
+						});
+						return;
+					}
+				}
+				try {
+					Thread.sleep(100);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		});
+		answer.start();
+		// as on the command line: opened by its name, with no options dialog
+		assertNotNull(ioManager.read(session, false));
+		answer.interrupt();
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		assertEquals(2, Mediator.getInstance().getNetworkCollectionManager().getNetworkCollections().get(0).getNetworks().size());
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import info.caldenia.attributes.AttributeInterface;
+import info.caldenia.attributes.AttributeStructure.AttributeType;
 import info.caldenia.base.DefaultNetwork;
 import info.caldenia.base.Network;
 import info.caldenia.base.SimpleMediator;
@@ -55,9 +56,11 @@ class ReadOnlyFormatsTest {
 		Files.write(dir.resolve("f1.dat"), "0 1\n1 0\n".getBytes(StandardCharsets.UTF_8));
 		Files.write(dir.resolve("f2.dat"), "0 1\n0 0\n".getBytes(StandardCharsets.UTF_8));
 		Files.write(dir.resolve("sex.dat"), "1\n2\n".getBytes(StandardCharsets.UTF_8));
+		Files.write(dir.resolve("drink.dat"), "1 2\n3 3\n".getBytes(StandardCharsets.UTF_8));
 		String session = "Group,Name,Filename,Format,Period,ActorSet,Type,Selected,MissingValues,NonZeroCodes,NbrOfActors\n"
 				+ "g,friends,f1.dat f2.dat,matrix,1 2,a,network,Yes,9,1,2\n"
-				+ "g,sex,sex.dat,,,a,constant covariate,Yes,,,2\n";
+				+ "g,sex,sex.dat,,,a,constant covariate,Yes,,,2\n"
+				+ "g,drink,drink.dat,,,a,behavior,Yes,,,2\n";
 		Path sessionFile = dir.resolve("session.csv");
 		Files.write(sessionFile, session.getBytes(StandardCharsets.UTF_8));
 		SienaSessionInputHandler handler = new SienaSessionInputHandler(sessionFile.toFile());
@@ -68,6 +71,10 @@ class ReadOnlyFormatsTest {
 		assertEquals(1, networks.get(1).edgeCount());
 		AttributeInterface<p> sex = networks.get(1).getNodeAttributeManager().getAttribute("sex");
 		assertEquals(2.0, sex.getDouble(networks.get(1).getGraph2D().getNodeArray()[1]));
+		// a behaviour holds integers, as the Siena card offers only those as behaviour
+		AttributeInterface<p> drink = networks.get(1).getNodeAttributeManager().getAttribute("drink");
+		assertEquals(AttributeType.Integer, drink.getType());
+		assertEquals(2, drink.getInt(networks.get(1).getGraph2D().getNodeArray()[0]));
 		// the waves make a collection the modelling tab takes as read
 		SwingUtilities.invokeAndWait(() -> {
 		});

@@ -38,13 +38,14 @@ import org.graphdrawing.graphml.h.p;
  * NonZeroCodes, NbrOfActors") naming the data files of a Siena project. Each selected
  * network gives one network per period, read from its file (format "matrix" or "Siena net"
  * edge list) with its non-zero and missing codes; constant covariates and behaviour or
- * changing covariates (one column per period) become node attributes. The networks of each
- * dependent network variable are opened and put into a network collection of its name.
+ * changing covariates (one column per period) become node attributes, a behaviour as integers.
+ * The networks of each dependent network variable are opened and put into a network collection
+ * of its name.
  * Data file names are taken relative to the session file's folder.
  */
 public class SienaSessionInputHandler implements PlainInputHandler {
 
-	private final File sessionFile;
+	private File sessionFile;
 	private final List<Network> networks = new ArrayList<>();
 
 	public SienaSessionInputHandler(File sessionFile) {
@@ -89,6 +90,11 @@ public class SienaSessionInputHandler implements PlainInputHandler {
 	@Override
 	public boolean isInputOptionsEnabled() {
 		return false;
+	}
+
+	/** the session file, whose folder holds the data files (a file opened by name gives it here) */
+	public void setSessionFile(File sessionFile) {
+		this.sessionFile = sessionFile;
 	}
 
 	/** the networks read, in the order of the session file */
@@ -179,7 +185,7 @@ public class SienaSessionInputHandler implements PlainInputHandler {
 				for (int wave = 0; wave < waves.size(); wave++) {
 					Network network = waves.get(wave);
 					AttributeInterface<p> attribute = Helper4IO.getOrCreateAttribute(network.getNodeAttributeManager(),
-							row.getOrDefault("name", file.getName()), AttributeType.Decimal);
+							row.getOrDefault("name", file.getName()), type.startsWith("behavio") ? AttributeType.Integer : AttributeType.Decimal);
 					p[] nodes = network.getGraph2D().getNodeArray();
 					for (int i = 0; i < nodes.length && i < values.size(); i++) {
 						String[] cells = values.get(i);
