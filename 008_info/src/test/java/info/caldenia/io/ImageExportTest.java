@@ -1,15 +1,24 @@
 package info.caldenia.io;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import info.caldenia.base.DefaultNetwork;
 import info.caldenia.io.ImageOutputHandlerFactory.FileFormat;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
+import javax.imageio.ImageIO;
+
+import org.apache.commons.configuration2.BaseConfiguration;
+import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.P.as;
+import org.graphdrawing.graphml.h.p;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -58,5 +67,33 @@ class ImageExportTest {
 		String svg = export(new CaldeniaSVGIOHandler(FileFormat.SVG));
 		assertTrue(svg.contains("caldeniaAttribute"));
 		assertTrue(svg.contains("type=\"NODE\""));
+	}
+
+	@Test
+	void visiblePartIsTheAreaTheViewShows() throws IOException {
+		DefaultNetwork network = NetworkFormatsTest.sample();
+		network.initializeNetwork();
+		V graph = network.getGraph2D();
+		as view = new as(graph);
+		graph.setCurrentView(view);
+		// a view of 400 x 300 at zoom 2, centred on a node: it shows 200 x 150 of the world
+		view.setSize(400, 300);
+		view.a(2.0);
+		p node = graph.getNodeArray()[0];
+		view.a(graph.getCenterX(node), graph.getCenterY(node));
+		ImageOutputHandlerFactory factory = new ImageOutputHandlerFactory(FileFormat.PNG);
+		BaseConfiguration visiblePart = new BaseConfiguration();
+		visiblePart.setProperty("io.image.png.region", 1);
+		factory.getOutputOptions().retrieveConfiguration(visiblePart);
+		OutputHandler handler = factory.getOutputHandler();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		handler.initializeForWriteOnEDT(network);
+		handler.performWrite(out, network);
+		handler.cleanupWriteOnEDT(network);
+		BufferedImage image = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
+		assertEquals(200, image.getWidth());
+		assertEquals(150, image.getHeight());
+		// the node is in the middle
+		assertNotEquals(image.getRGB(0, 0), image.getRGB(100, 75));
 	}
 }

@@ -201,6 +201,12 @@ public class as extends JComponent implements cG {
 				(int) Math.ceil(canvasHeight() / zoom));
 	}
 
+	/** The visible part of the world, as {@link #q()}: the view answers in world coordinates. */
+	@Override
+	public Rectangle getVisibleRect() {
+		return q();
+	}
+
 	/** Sets the world rectangle the view may scroll over. */
 	public void a(int x, int y, int w, int h) {
 		worldRect.setBounds(x, y, w, h);
