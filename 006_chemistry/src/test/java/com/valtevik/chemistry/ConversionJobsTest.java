@@ -163,7 +163,19 @@ class ConversionJobsTest {
       annotations.forEach(a -> contents.add(a.getContents()));
       assertEquals(List.of("Check", "Done"), contents);
       assertTrue(doc.getDocumentCatalog().getOpenAction() instanceof PDPageFitDestination);
+      // Each part keeps its page numbers in the viewer.
+      assertEquals(List.of("1", "1", "1"), List.of(doc.getDocumentCatalog().getPageLabels().getLabelsByPageIndices()));
     }
+  }
+
+  @Test
+  void reviewCommentsAndHiddenElementsLeaveTheSiblingsSelectorsSee() throws Exception {
+    write("s.css", "doc, p { display: block } note { display: none } p:first-child { color: blue } note + p { color: red }");
+    Path xml = write("s.xml", "<?xml-stylesheet href='s.css' type='text/css'?><doc><?oxy_comment_start author=\"ann\" comment=\"C\"?>"
+        + "<p>First</p><?oxy_comment_end?><note>Hidden</note><p>Second</p></doc>");
+    convert("-in", xml.toString(), "-dump-fo");
+    String fo = Files.readString(dir.resolve("s.fo"));
+    assertTrue(fo.contains("<fo:block color=\"blue\">First") && fo.contains("<fo:block color=\"red\">Second"), fo);
   }
 
   @Test

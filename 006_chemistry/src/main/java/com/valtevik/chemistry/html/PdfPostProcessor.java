@@ -18,6 +18,7 @@ import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.multipdf.PDFMergerUtility;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.common.PDPageLabels;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -90,6 +91,17 @@ public class PdfPostProcessor implements FoTransformer {
             for (int j = beforeDoc.getNumberOfPages() - 1; j >= 0; j--) {
               PDPage page = beforeDoc.getPage(j);
               doc.getPages().insertBefore(page, doc.getPage(0));
+            }
+            // The page labels of the pages already there move with them; the inserted pages keep
+            // their own labels (or are numbered from 1), as the appended after PDFs do.
+            PDPageLabels labels = doc.getDocumentCatalog().getPageLabels();
+            if (labels != null) {
+              PDPageLabels moved = beforeDoc.getDocumentCatalog().getPageLabels();
+              moved = moved != null ? moved : new PDPageLabels(doc);
+              for (int index : labels.getPageIndices()) {
+                moved.setLabelItem(index + beforeDoc.getNumberOfPages(), labels.getPageLabelRange(index));
+              }
+              doc.getDocumentCatalog().setPageLabels(moved);
             }
           }
         }

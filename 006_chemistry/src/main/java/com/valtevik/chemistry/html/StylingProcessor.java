@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -117,7 +118,9 @@ public class StylingProcessor {
       Map<String, String> rootStyle = styleSheet.getStyle(root, null, styleAttribute(root));
       styleRegistry.setRootStyle(rootStyle);
       styleName = unquote(rootStyle.get("oxy-pdf-zoom"));
-      style(root, src.getSystemId());
+      if (!style(root, src.getSystemId())) {
+        doc.removeChild(root);
+      }
 
       StringWriter styled = new StringWriter();
       Transformer identity = XslTransformers.createIdentityTransformer();
@@ -148,7 +151,10 @@ public class StylingProcessor {
     return html && e.hasAttribute("style") ? e.getAttribute("style") : null;
   }
 
-  private void style(Element e, String base) {
+  /**
+   * @return <code>false</code> when the element is not shown ("display: none"): its parent drops it.
+   */
+  private boolean style(Element e, String base) {
     if (html && "svg".equals(e.getLocalName())) {
       // The HTML cleaner leaves an inline <svg> and its content outside the SVG namespace.
       toSvg(e);
@@ -156,13 +162,12 @@ public class StylingProcessor {
     if (SVG_NS.equals(e.getNamespaceURI())) {
       // Drawn by the formatter as it stands.
       e.setAttributeNS(CSS_NS, "css:display", "svg");
-      return;
+      return true;
     }
     Map<String, String> style = styleSheet.getStyle(e, null, styleAttribute(e));
     String display = style.getOrDefault("display", "inline");
     if ("none".equals(display)) {
-      e.getParentNode().removeChild(e);
-      return;
+      return false;
     }
     setStyleAttributes(e, style);
     e.setAttributeNS(CSS_NS, "css:display", display);
@@ -182,15 +187,27 @@ public class StylingProcessor {
     for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
       children.add(n);
     }
+    // Hidden children are dropped and review anchors added once all the children are styled,
+    // so that the selectors (":first-child", "+") see the siblings of the document.
+    List<Node> dropped = new ArrayList<>();
+    Map<Node, Node> anchors = new LinkedHashMap<>();
     for (Node n : children) {
       if (n.getNodeType() == Node.ELEMENT_NODE) {
-        style((Element) n, base);
+        if (!style((Element) n, base)) {
+          dropped.add(n);
+        }
       } else if (n.getNodeType() == Node.PROCESSING_INSTRUCTION_NODE) {
-        reviewComment((ProcessingInstruction) n);
+        Element anchor = reviewComment((ProcessingInstruction) n);
+        if (anchor != null) {
+          anchors.put(anchor, n);
+        }
       }
     }
+    dropped.forEach(e::removeChild);
+    anchors.forEach(e::insertBefore);
     addPseudoElement(e, "before");
     addPseudoElement(e, "after");
+    return true;
   }
 
   private static void toSvg(Element e) {
@@ -263,12 +280,12 @@ public class StylingProcessor {
 
   /**
    * A review comment, &lt;?oxy_comment_start author="..." comment="..." id="..." parentID="..."?&gt;,
-   * becomes an anchor (css:review-anchor) and an annotation placed there; a comment with a parent
-   * becomes a reply to it.
+   * becomes an anchor (css:review-anchor), returned to be put before it, and an annotation placed
+   * there; a comment with a parent becomes a reply to it.
    */
-  private void reviewComment(ProcessingInstruction pi) {
+  private Element reviewComment(ProcessingInstruction pi) {
     if (!"oxy_comment_start".equals(pi.getTarget())) {
-      return;
+      return null;
     }
     Map<String, String> atts = new HashMap<>();
     Matcher m = PI_ATTRIBUTE.matcher(pi.getData());
@@ -280,18 +297,19 @@ public class StylingProcessor {
     annotation.setTitlePopup(atts.getOrDefault("author", ""));
     annotation.setName(PDAnnotationText.NAME_COMMENT);
     PDAnnotation parent = atts.containsKey("parentID") ? annotationsById.get(atts.get("parentID")) : null;
+    Element anchor = null;
     if (parent != null) {
       replies.computeIfAbsent(parent, k -> new ArrayList<>()).add(annotation);
     } else {
       String name = "review-" + (annotations.size() + 1);
-      Element anchor = pi.getOwnerDocument().createElementNS(CSS_NS, "css:review-anchor");
+      anchor = pi.getOwnerDocument().createElementNS(CSS_NS, "css:review-anchor");
       anchor.setAttribute("name", name);
-      pi.getParentNode().insertBefore(anchor, pi);
       annotations.add(new ReviewEntry(name, annotation, replies));
     }
     if (atts.containsKey("id")) {
       annotationsById.put(atts.get("id"), annotation);
     }
+    return anchor;
   }
 
   private static String resolve(String base, String uri) {
