@@ -206,6 +206,13 @@ class ConversionJobsTest {
     try (PDDocument doc = Loader.loadPDF(convert("-in", html.toString()))) {
       assertTrue(text(doc).contains("Printed"), text(doc));
     }
+    // So is one an xml-stylesheet instruction names for the screen.
+    write("x.css", "p { display: block }");
+    Path xml = write("x.xml", "<?xml-stylesheet type='text/css' href='x.css'?>"
+        + "<?xml-stylesheet type='text/css' media='screen' href='screen.css'?><p>Printed</p>");
+    try (PDDocument doc = Loader.loadPDF(convert("-in", xml.toString()))) {
+      assertTrue(text(doc).contains("Printed"), text(doc));
+    }
   }
 
   @Test

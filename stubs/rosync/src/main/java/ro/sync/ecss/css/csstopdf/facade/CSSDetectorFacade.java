@@ -38,7 +38,9 @@ public class CSSDetectorFacade {
     while (m.find()) {
       if (m.group(1) != null) {
         String type = attr(m.group(1), "type");
-        if ((type == null || "text/css".equalsIgnoreCase(type)) && !"yes".equals(attr(m.group(1), "alternate"))) {
+        String media = attr(m.group(1), "media");
+        if ((type == null || "text/css".equalsIgnoreCase(type)) && !"yes".equals(attr(m.group(1), "alternate"))
+            && (media == null || media.contains("print") || media.contains("all"))) {
           add(found, base, attr(m.group(1), "href"));
         }
       } else if (m.group(2) != null) {
