@@ -9,6 +9,7 @@ import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeStructure.AttributeType;
 import info.caldenia.base.DefaultNetwork;
 import info.caldenia.base.EdgeConfirmation;
+import info.caldenia.base.HierarchyNetwork;
 import info.caldenia.base.Mediator;
 import info.caldenia.base.SimpleMediator;
 import info.caldenia.gui.IOManager.IOOperation;
@@ -24,14 +25,18 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.zip.GZIPInputStream;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.p;
+import org.graphdrawing.graphml.h.q;
+import org.graphdrawing.graphml.h.r;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -43,6 +48,7 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class IOManagerFormatsTest {
 
+	private static SimpleMediator mediator;
 	private static IOManager ioManager;
 
 	@BeforeAll
@@ -50,7 +56,8 @@ class IOManagerFormatsTest {
 		// link defaults, as the template manager sets them when the program starts
 		ConfigurationManager.getConfig().setProperty("edge.standard.directed", false);
 		ConfigurationManager.getConfig().setProperty("edge.standard.confirmation", EdgeConfirmation.CONFIRMED);
-		ioManager = new SimpleMediator().getIOManager();
+		mediator = new SimpleMediator();
+		ioManager = mediator.getIOManager();
 	}
 
 	private static DefaultNetwork sample() {
@@ -109,6 +116,24 @@ class IOManagerFormatsTest {
 			assertTrue(in.read() >= 0);
 		}
 		assertSameNetwork(ioManager.read(file, false));
+	}
+
+	@Test
+	void reopenedGroupEnclosesAllItsMembers(@TempDir Path dir) throws IOException {
+		HierarchyNetwork network = new HierarchyNetwork(mediator);
+		p[] nodes = new p[5];
+		for (int i = 0; i < nodes.length; i++) {
+			nodes[i] = Helper4IO.createNamedNode(network, "v" + i);
+			network.getGraph2D().getRealizer(nodes[i]).setCenter(80 * i, 60 * (i % 2));
+		}
+		network.groupSubgraph(new r(new p[] { nodes[0], nodes[1], nodes[2] }), network.createGroupNode(network.getGraph2D()));
+		HierarchyNetwork reopened = (HierarchyNetwork) ioManager.read(save(dir, "grouped.graphml", network), false);
+		V graph = reopened.getGraph2D();
+		p group = Arrays.stream(graph.getNodeArray()).filter(reopened::isGroupNode).findFirst().get();
+		assertEquals(3, reopened.getChildren(group).size());
+		for (q children = reopened.getChildren(group); children.ok(); children.next()) {
+			assertTrue(graph.getRealizer(group).getBoundingBox().contains(graph.getRealizer(children.node()).getBoundingBox()));
+		}
 	}
 
 	@Test

@@ -57,6 +57,7 @@ public abstract class AbstractPropertyDialog <GraphItem, Realizer> extends Exten
 	
 	private boolean hasRealizerUpdates = false;
 	private boolean hasToCreateAttributeSection = false;
+	private AbstractCollectionsComboBoxModel applyToSelection;
 	private boolean hasAttributeUpdates = false;
 	
 	/**
@@ -737,6 +738,7 @@ public abstract class AbstractPropertyDialog <GraphItem, Realizer> extends Exten
 			sourceSelection.setSelectedItem(m_networkSet);
 		}
 		sourceSelection.becomesVisible();
+		applyToSelection = sourceSelection;
 		titledComp.add(title);
 		titledComp.add(sourcePanel);
 		
@@ -907,6 +909,9 @@ public abstract class AbstractPropertyDialog <GraphItem, Realizer> extends Exten
 			blockingManager.removeBlockingListener(blockingListener);
 		}
 		removeListener();
+		if (applyToSelection != null) {
+			applyToSelection.becomesInvisible();
+		}
 	}
 
 	protected abstract void removeListener();

@@ -881,6 +881,80 @@ class MainWindowTest {
 		SwingUtilities.invokeAndWait(dialog::dispose);
 	}
 
+	@Test
+	@Order(20)
+	void nodeLabelModelAndPositionPlaceTheLabelAndAreKept() throws Exception {
+		Network network = mediator.getActiveNetwork();
+		V graph = network.getGraph2D();
+		p node = onEdt(() -> graph.getNodeArray()[0]);
+		run("doDeselectAll");
+		onEdt(() -> {
+			graph.setSelected(node, true);
+			return null;
+		});
+		// model and position as listed in the dialog, their codes, and the side of the node box the
+		// label is put on (-1 left or above, 0 centred, 1 right or below)
+		int[][] cases = { { 0, 1, 1, 102, 0, -1 }, { 2, 0, 3, 108, 0, -1 }, { 1, 3, 5, 106, 1, 1 }, { 3, 0, 0, 104, -1, -1 } };
+		for (int[] c : cases) {
+			run("showNodeProperties");
+			JDialog dialog = (JDialog) DialogType.NODE_PROPERTIES.getDialog();
+			onEdt(() -> {
+				JTabbedPane tabs = shown(dialog, JTabbedPane.class, null);
+				tabs.setSelectedIndex(tabs.indexOfTab("label"));
+				((javax.swing.JComboBox<?>) shown(dialog, javax.swing.JLabel.class, "model:").getLabelFor()).setSelectedIndex(c[0]);
+				((javax.swing.JComboBox<?>) shown(dialog, javax.swing.JLabel.class, "position:").getLabelFor()).setSelectedIndex(c[1]);
+				shown(dialog, javax.swing.JButton.class, "ok").doClick();
+				return null;
+			});
+			org.graphdrawing.graphml.P.bK label = graph.getRealizer(node).getLabel();
+			waitFor(() -> label.getModel() == c[2] && label.getPosition() == c[3], "the label model and position");
+			org.graphdrawing.graphml.P.bO box = graph.getRealizer(node);
+			boolean inside = c[2] == 1;
+			assertEquals(labelStart(c[4], inside, box.getX(), box.getWidth(), label.getBox().c()), label.getBox().a(), 0.01);
+			assertEquals(labelStart(c[5], inside, box.getY(), box.getHeight(), label.getBox().d()), label.getBox().b(), 0.01);
+		}
+		run("showNodeProperties");
+		JDialog dialog = (JDialog) DialogType.NODE_PROPERTIES.getDialog();
+		onEdt(() -> {
+			JTabbedPane tabs = shown(dialog, JTabbedPane.class, null);
+			tabs.setSelectedIndex(tabs.indexOfTab("label"));
+			assertEquals(info.caldenia.util.Lang.getString("property.labelModel.corners"),
+					((javax.swing.JComboBox<?>) shown(dialog, javax.swing.JLabel.class, "model:").getLabelFor()).getSelectedItem());
+			assertEquals(info.caldenia.util.Lang.getString("position.external.northwest"),
+					((javax.swing.JComboBox<?>) shown(dialog, javax.swing.JLabel.class, "position:").getLabelFor()).getSelectedItem());
+			dialog.dispose();
+			return null;
+		});
+		// a node template and a GraphML file keep them
+		org.w3c.dom.Element template = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument()
+				.createElement("template");
+		new info.caldenia.gui.tabs.option.xml.NodeTemplateDeSerializer().storeToXML(template, graph.getRealizer(node));
+		org.graphdrawing.graphml.P.bK kept = new info.caldenia.gui.tabs.option.xml.NodeTemplateDeSerializer().loadFromXML(template).getLabel();
+		assertEquals(0, kept.getModel());
+		assertEquals(104, kept.getPosition());
+		Path saved = Files.createTempDirectory("caldenia").resolve("labels.graphmlz");
+		SwingUtilities.invokeLater(() -> window.doSaveAs());
+		chooseFile(saved.toFile());
+		waitFor(() -> Files.isRegularFile(saved), "the saved file");
+		int before = mediator.getAllNetworks().size();
+		SwingUtilities.invokeLater(() -> window.doOpen());
+		chooseFile(saved.toFile());
+		waitFor(() -> mediator.getAllNetworks().size() == before + 1, "the reopened file");
+		V reopened = mediator.getAllNetworks().get(before).getGraph2D();
+		assertEquals(1, java.util.Arrays.stream(reopened.getNodeArray()).map(n -> reopened.getRealizer(n).getLabel())
+				.filter(l -> l.getModel() == 0 && l.getPosition() == 104).count(), "the reopened label");
+		onEdt(() -> {
+			showTab(network);
+			return null;
+		});
+	}
+
+	/** start of a label of the given length beside (-1), centred on (0) or after (1) a stretch of the node box */
+	private static double labelStart(int side, boolean inside, double start, double length, double label) {
+		return side == 0 ? start + (length - label) / 2
+				: side < 0 ? (inside ? start : start - label) : (inside ? start + length - label : start + length);
+	}
+
 	/** opens the properties dialog, sets the font size on its label tab and clicks the button (apply or ok) */
 	private static JDialog applyFontSize(DialogType type, String action, int size, String button) throws Exception {
 		run(action);

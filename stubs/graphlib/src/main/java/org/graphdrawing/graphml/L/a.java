@@ -3,6 +3,7 @@ package org.graphdrawing.graphml.L;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.graphdrawing.graphml.M.N;
 import org.graphdrawing.graphml.P.V;
@@ -17,6 +18,12 @@ import org.graphdrawing.graphml.i.p;
  * overlaps least with the nodes and the other labels (ties keep the current position).
  */
 public class a {
+	/** node label model to its positions: internal, eight positions, sides, corners, sandwich */
+	private static final Map<Byte, byte[]> NODE_POSITIONS = Map.of((byte) 1,
+			new byte[] { 100, 102, 118, 116, 120, 101, 119, 115, 117 }, (byte) 5,
+			new byte[] { 108, 105, 110, 106, 109, 107, 111, 104 }, (byte) 3, new byte[] { 108, 110, 109, 111 }, (byte) 0,
+			new byte[] { 104, 105, 106, 107 }, (byte) 2, new byte[] { 108, 109 });
+
 	private N optionHandler;
 
 	public a() {
@@ -53,9 +60,9 @@ public class a {
 		for (cW label : labels) {
 			byte best = label.getPosition();
 			double least = overlap(label.getBox(), obstacles);
-			// node labels: centre and the eight positions around; edge labels: near the target or
-			// the source where the model offers both (two and six positions), else where they are
-			byte[] positions = label instanceof bK ? new byte[] { 0, 1, 2, 3, 4, 5, 6, 7, 8 }
+			// node labels: the positions of their model; edge labels: near the target or the source
+			// where the model offers both (two and six positions), else where they are
+			byte[] positions = label instanceof bK ? NODE_POSITIONS.getOrDefault(label.getModel(), new byte[] { best })
 					: label.getModel() == 0 || label.getModel() == 2 ? new byte[] { 10, 11 } : new byte[] { best };
 			for (byte position : positions) {
 				label.setPosition(position);

@@ -67,9 +67,10 @@ public class aY extends BasicStroke {
 		return PREDEFINED;
 	}
 
-	/** Name of the line type. */
-	public String a() {
-		return name;
+	/** Style of the line type, as {@link #a(int, byte)} takes it: 0 solid, 1 dashed, 2 dotted (short dashes). */
+	public byte a() {
+		float[] dash = getDashArray();
+		return (byte) (dash == null ? 0 : dash[0] < dash[1] ? 2 : 1);
 	}
 
 	@Override

@@ -352,12 +352,13 @@ public class p extends org.graphdrawing.graphml.l.d {
 				Object node = factory.createNode(context, element.getAttribute("id"));
 				nodes.put(element.getAttribute("id"), node);
 				org.graphdrawing.graphml.Q.p hierarchy = graph.getHierarchyManager();
-				if (group != null && hierarchy != null && node instanceof org.graphdrawing.graphml.h.p) {
-					hierarchy.setParentNode((org.graphdrawing.graphml.h.p) node, group);
-				}
 				context.push(node);
 				readData(graph, element, 1, context, keys, node);
 				context.pop();
+				// into its group once placed, so that the group fits around it
+				if (group != null && hierarchy != null && node instanceof org.graphdrawing.graphml.h.p) {
+					hierarchy.setParentNode((org.graphdrawing.graphml.h.p) node, group);
+				}
 				Element nested = Xml.child(element, "graph");
 				if (nested != null && node instanceof org.graphdrawing.graphml.h.p) {
 					if (hierarchy == null) {
