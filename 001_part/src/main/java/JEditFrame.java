@@ -411,6 +411,8 @@ class JEditFrame extends JFrame
       if ( render == null ) return;
       savefile = fs;
       setRender(render);
+      // As after New: the model is shown 1:1, so the scroll area covers the page as it is drawn.
+      renderpanel.setZoomFactor(1f);
 
     }
 
@@ -585,8 +587,10 @@ class JEditFrame extends JFrame
     }
 
     public void actionPerformed(ActionEvent ev) {
-      // The panel is repainted afterwards so the removed element disappears.
+      // The panel is repainted afterwards so the removed element disappears; the selection is
+      // cleared so its properties and geometry are no longer offered.
       render.removeSelected();
+      render.setSelected(null);
       renderpanel.repaint();
     }
   }

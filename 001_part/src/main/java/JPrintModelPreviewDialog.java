@@ -58,8 +58,9 @@ class JPrintModelPreviewDialog extends JDialog implements ActionListener {
     }
     setSize(maxw, maxh);  //set dialog window dimensions
 
-    // The render area is smaller than the window, leaving room for the buttons and status field.
-    maxw = (int) (maxw * 0.95f);  //small border only for the buttons
+    // The render area is smaller than the window, leaving room for the buttons and status field;
+    // both sides shrink by the same factor, so the page keeps its proportions.
+    maxw = (int) (maxw * 0.80f);
     maxh = (int) (maxh * 0.80f);  //big border for the status text field
 
     if (selectedstudents == null)

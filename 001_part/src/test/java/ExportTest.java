@@ -158,6 +158,24 @@ class ExportTest {
     }
 
     @Test
+    void previewShowsThePageInItsProportions() throws Exception {
+        java.awt.Dimension[] shown = new java.awt.Dimension[1];
+        Bot.run(() -> Bot.menuItem(frame, g.getString("File"), g.getString("Export"), "PDF (Portable Document File)").doClick(),
+                d -> {
+                    JPDFExportDialog ed = (JPDFExportDialog) d;
+                    ed.printmodelchooser.setPrintModelFile(model);
+                    Bot.button(ed, g.getString("Preview")).doClick();
+                    ed.dispose();
+                },
+                d -> {
+                    shown[0] = Bot.first(d, JRenderPanel.class).getPreferredSize();
+                    d.dispose();
+                });
+        // the A4 model is shown 210 wide for 297 high, not stretched to the window's spare room
+        assertEquals(210f / 297f, shown[0].width / (float) shown[0].height, 0.01f);
+    }
+
+    @Test
     void printDialogRendersOnePagePerStudent() throws Exception {
         JPrintDialog[] pd = new JPrintDialog[1];
         Bot.edt(() -> pd[0] = new JPrintDialog(g, frame, frameForm(), model));

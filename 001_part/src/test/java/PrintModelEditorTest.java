@@ -189,6 +189,32 @@ class PrintModelEditorTest {
     }
 
     @Test
+    void modelOpenedAfterZoomingInCanBeScrolledToItsBottom() throws Exception {
+        open();
+        File model = dir.resolve("m.print.xml").toFile();
+        g.saveXMLFile(model, new Render(210f, 297f));
+        menu(g.getString("Edit"), g.getString("Zoom in"));
+        Bot.run(() -> Bot.menuItem(frame, g.getString("File"), g.getString("Open")).doClick(),
+                Bot.click(g.getString("Yes")), Bot.file(model));
+        // the scroll area is as high as the page drawn at the zoom in force
+        assertEquals((int) (600 * panel().getZoomFactor()), panel().getPreferredSize().height);
+    }
+
+    @Test
+    void removedElementLeavesNoPropertiesToEdit() throws Exception {
+        Render r = new Render(210f, 297f);
+        r.add(new VectorGraphicsRectangle(10, 10, 100, 50));
+        File model = dir.resolve("m.print.xml").toFile();
+        open();
+        g.saveXMLFile(model, r);
+        Bot.run(() -> Bot.menuItem(frame, g.getString("File"), g.getString("Open")).doClick(),
+                Bot.click(g.getString("Yes")), Bot.file(model));
+        select(30, 30);
+        menu(g.getString("Edit"), g.getString("Remove select"));
+        assertEquals(0, Bot.first(props(), JTabbedPane.class).getTabCount());
+    }
+
+    @Test
     void saveAfterAnUnreadableModelWritesTheModelShown() throws Exception {
         open();
         File model = dir.resolve("good.print.xml").toFile();
