@@ -77,6 +77,16 @@ class ComponentsTest {
 				() -> ConfigParser.parse(new File(dir, "none.xml")));
 	}
 
+	@Test
+	void aDirectoryWithAnEntityIsReadWhole() throws Exception {
+		File f = new File(dir, "conf.xml");
+		Files.writeString(f.toPath(), "<config><outputDirectory>/srv/news&amp;print/out</outputDirectory>"
+				+ "<workingDirectory>/srv/K&#246;ln/work</workingDirectory></config>");
+		Config c = ConfigParser.parse(f);
+		assertEquals("/srv/news&print/out", c.getOutputDirectory());
+		assertEquals("/srv/K\u00f6ln/work", c.getWorkingDirectory());
+	}
+
 	static StoryFile story(String id, long time) {
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(time);

@@ -61,6 +61,16 @@ class PrintServerTest {
 	}
 
 	@Test
+	void aNewsroomFolderWithACommaIsOnline() throws Exception {
+		TestHome h = new TestHome();
+		assertTrue(new File(h.home, "newsroom").renameTo(new File(h.home, "news, room")));
+		Files.writeString(new File(h.home, "inewsconf.xml").toPath(),
+				"<inews><system name=\"NEWS\"><directory>news, room</directory></system></inews>");
+		assertTrue(new PrintServer().init());
+		assertEquals(List.of("offline", "0", "NEWS ONLINE"), Files.readAllLines(new File(h.status, "status.txt").toPath()));
+	}
+
+	@Test
 	void commandsThroughTheClient() throws Exception {
 		new TestHome();
 		PrintServer p = new PrintServer();

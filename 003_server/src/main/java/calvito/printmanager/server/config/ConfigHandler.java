@@ -109,10 +109,11 @@ public class ConfigHandler extends DefaultHandler {
 	}
 	
 	/**
-	 * Each call replaces text, so only the last chunk reported before the end tag is kept.
+	 * The parser may report a value in several chunks (e.g. around an entity reference); they are
+	 * joined.
 	 */
 	public void characters(char buf [], int offset, int len) throws SAXException {
-		text = CharBuffer.wrap(buf, offset, len).toString();
+		text = (text == null ? "" : text) + CharBuffer.wrap(buf, offset, len).toString();
 	}
 
 }

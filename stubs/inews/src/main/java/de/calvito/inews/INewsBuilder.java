@@ -41,7 +41,9 @@ public class INewsBuilder {
 	}
 
 	public synchronized void configure(File configFile) throws ConfigurationException {
-		XMLConfiguration xml = new XMLConfiguration(configFile);
+		XMLConfiguration xml = new XMLConfiguration();
+		xml.setDelimiterParsingDisabled(true); // a directory may hold a comma
+		xml.load(configFile);
 		List<IINewsSystem> read = new ArrayList<IINewsSystem>();
 		for (Object o : xml.configurationsAt("system")) {
 			HierarchicalConfiguration c = (HierarchicalConfiguration) o;
