@@ -54,12 +54,8 @@ public final class SummaryMethod extends AbstractEnumerator {
 	public static final SummaryMethod STANDARD_DEVIATION_LITERAL = new SummaryMethod(STANDARD_DEVIATION,
 		"STANDARD_DEVIATION");
 
-	/**
-	 * The array holds only MINIMUM through COUNT. DISTINCT_COUNT and STANDARD_DEVIATION exist as
-	 * constants and come back from get(int), but get(String) and VALUES never return them.
-	 */
 	private static final SummaryMethod[] VALUES_ARRAY = new SummaryMethod[] { MINIMUM_LITERAL, MAXIMUM_LITERAL,
-		AVERAGE_LITERAL, SUM_LITERAL, COUNT_LITERAL };
+		AVERAGE_LITERAL, SUM_LITERAL, COUNT_LITERAL, DISTINCT_COUNT_LITERAL, STANDARD_DEVIATION_LITERAL };
 
 	/**
 	 * NON_NUMERIC_VALUES lists COUNT alone; COUNT also appears in VALUES.
@@ -82,8 +78,8 @@ public final class SummaryMethod extends AbstractEnumerator {
 
 			SummaryMethod result = VALUES_ARRAY[i];
 
-			// Exact, case-sensitive match on the constructor name, limited to the five entries in
-			// VALUES_ARRAY; a null or unmatched literal falls through to return null.
+			// Exact, case-sensitive match on the constructor name; a null or unmatched literal falls
+			// through to return null.
 			if (result.toString().equals(literal)) return result;
 		}
 

@@ -155,6 +155,21 @@ class ReportModelTest {
 		assertTrue(EcoreUtil.equals(report, report2));
 	}
 
+	/** A summary field counting distinct values is saved and read back. */
+	@Test
+	void distinctCountSummaryFieldSurvivesXmiRoundTrip() throws Exception {
+		SummaryField sum = F.createSummaryField();
+		sum.setSummaryType(SummaryMethod.DISTINCT_COUNT_LITERAL);
+		File file = dir.resolve("summary.xmi").toFile();
+		Resource res = newResource(new ResourceSetImpl(), file);
+		res.getContents().add(sum);
+		res.save(null);
+
+		Resource back = newResource(new ResourceSetImpl(), file);
+		back.load(null);
+		assertSame(SummaryMethod.DISTINCT_COUNT_LITERAL, ((SummaryField) back.getContents().get(0)).getSummaryType());
+	}
+
 	/** Element commands run on an EMF command stack and are undone in turn. */
 	@Test
 	void elementCommandsExecuteAndUndo() {
