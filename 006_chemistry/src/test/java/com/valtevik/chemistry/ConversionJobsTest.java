@@ -146,6 +146,31 @@ class ConversionJobsTest {
   }
 
   @Test
+  void twoElementsExtractedIntoOneFile() throws Exception {
+    write("x.css", "book, ch, p { display: block } ch.x { oxy-pdf-extract-file: 'part.pdf' }");
+    Path xml = write("x.xml", "<?xml-stylesheet href='x.css' type='text/css'?>"
+        + "<book><ch class='x'><p>One</p></ch><ch><p>Between</p></ch><ch class='x'><p>Two</p></ch></book>");
+    convert("-in", xml.toString());
+    try (PDDocument part = Loader.loadPDF(dir.resolve("part.pdf").toFile())) {
+      String text = text(part);
+      assertTrue(text.contains("One") && text.contains("Two") && !text.contains("Between"), text);
+    }
+  }
+
+  @Test
+  void anExtractedElementKeepsWhatFollowsANamedPage() throws Exception {
+    write("n.css", "book, ch, p { display: block } ch { oxy-pdf-extract-file: 'ch.pdf' } "
+        + "p.wide { page: wide } @page wide { size: A4 landscape }");
+    Path xml = write("n.xml", "<?xml-stylesheet href='n.css' type='text/css'?>"
+        + "<book><ch><p>Start</p><p class='wide'>Wide</p><p>End</p></ch></book>");
+    convert("-in", xml.toString());
+    try (PDDocument ch = Loader.loadPDF(dir.resolve("ch.pdf").toFile())) {
+      String text = text(ch);
+      assertTrue(text.contains("Wide") && text.contains("End"), text);
+    }
+  }
+
+  @Test
   void beforeAfterPdfsReviewAndZoom() throws Exception {
     File before = convert("-in", write("b.html", "<html><body><p>BEFORE</p></body></html>").toString());
     File after = convert("-in", write("a.html", "<html><body><p>AFTER</p></body></html>").toString());

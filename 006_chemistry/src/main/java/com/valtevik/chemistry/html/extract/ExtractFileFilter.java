@@ -72,11 +72,13 @@ public class ExtractFileFilter extends XMLFilterImpl {
         // Start recording !
         extracting = true;
         
-        // Emit the currently open elements as well.
-        recordedElements.addAll(openElements);
-
-        for (ExtractedElement recordedElement : recordedElements) {
-          emitElement(recordedElement);
+        // Emit the currently open elements as well, except the ancestors that an earlier marked
+        // element emitted and that are still open.
+        for (ExtractedElement openElement : openElements) {
+          if (!recordedElements.contains(openElement)) {
+            recordedElements.add(openElement);
+            emitElement(openElement);
+          }
         }
 
       } else if(extracting) {

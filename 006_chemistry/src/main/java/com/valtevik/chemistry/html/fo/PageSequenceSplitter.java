@@ -60,7 +60,7 @@ public class PageSequenceSplitter extends PageSequenceWriter {
     for (int i = copy.getLength() - 1; i >= 0; i--) {
       String name = copy.getLocalName(i);
       if ("id".equals(name) || CSS_NS.equals(copy.getURI(i)) && (name.contains("break-")
-          || "counter-reset".equals(name) || name.startsWith("oxy-pdf-extract"))) {
+          || "counter-reset".equals(name))) {
         copy.removeAttribute(i);
       }
     }
