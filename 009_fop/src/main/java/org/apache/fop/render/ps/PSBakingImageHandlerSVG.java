@@ -179,22 +179,32 @@ public class PSBakingImageHandlerSVG extends AbstractPSBakingImageHandler implem
                 // procedure must therefore run first, or the buffer is still null.
                 private ByteArrayOutputStream resourceBAOS;
 
+                // FOP 2.12's PSSVGGraphics2D writes bitmaps with their data in line (currentfile),
+                // which a paint procedure cannot hold: from level 3 the SVG is painted into the
+                // form's data stream, which the paint procedure runs (as FOP's Graphics2D forms do).
+                private final boolean mPaintIntoData
+                        = ((PSRenderingContext) context).getGenerator().getPSLevel() >= 3;
+
                 /** {@inheritDoc} */
                 public boolean generatePaintProc(PSGenerator gen) throws IOException {
                     resourceBAOS = new ByteArrayOutputStream();
                     // BeginEPSF and EndEPSF come from the EPS procset, so it is marked as used on
                     // this page.
                     gen.getResourceTracker().notifyResourceUsageOnPage(PSProcSets.EPS_PROCSET);
-                    // Paint operators go straight to the form's stream, while resources go to a
-                    // separate buffer that is emitted later as the form's additional data.
+                    // Below level 3 paint operators go straight to the form's stream, while
+                    // resources go to a separate buffer that is emitted later as the form's
+                    // additional data.
                     PSBatchGenerator psBatchGenerator = new PSBatchGenerator(gen.getOutputStream());
                     gen.writeln("BeginEPSF");
                     gen.commentln("%FOPBeginSVG");
                     gen.saveGraphicsState();
+                    if (mPaintIntoData) {
+                        gen.writeln(formName + ":Data 0 setfileposition " + formName + ":Data cvx exec");
+                    }
                     boolean fontUsed;
                     try {
-                        fontUsed = generatePS(psBatchGenerator, new PSGenerator(resourceBAOS),
-                                context, image);
+                        fontUsed = generatePS(mPaintIntoData ? new PSGenerator(resourceBAOS) : psBatchGenerator,
+                                new PSGenerator(resourceBAOS), context, image);
                     } catch (BridgeException e) {
                         throw new IOException("Cannot construct GVT tree.", e);
                     }
@@ -210,7 +220,15 @@ public class PSBakingImageHandlerSVG extends AbstractPSBakingImageHandler implem
 
                 /** {@inheritDoc} */
                 public void generateAdditionalDataStream(PSGenerator gen) throws IOException {
+                    if (mPaintIntoData) {
+                        gen.writeln("/" + formName + ":Data currentfile << /Filter /SubFileDecode"
+                                + " /DecodeParms << /EODCount 0 /EODString (%FOPEndOfData) >> >> /ReusableStreamDecode filter");
+                    }
                     gen.writeByteArr(resourceBAOS.toByteArray());
+                    if (mPaintIntoData) {
+                        gen.writeln("%FOPEndOfData");
+                        gen.writeln("def");
+                    }
                     resourceBAOS = null;
                 }
             };

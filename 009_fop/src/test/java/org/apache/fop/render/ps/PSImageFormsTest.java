@@ -166,6 +166,22 @@ class PSImageFormsTest {
         assertEquals(2, countOf(ps, "makepattern setcolor"));
     }
 
+    @Test
+    void svgBitmapsInFormsAreReadFromTheFormData() throws Exception {
+        // half-transparent: painted as a bitmap with in-line (currentfile) data
+        Files.write(dir.resolve("faded.svg"), ("<svg xmlns='http://www.w3.org/2000/svg' width='40' height='20'>"
+                + "<rect width='40' height='20' fill='red' opacity='0.5'/></svg>").getBytes(StandardCharsets.UTF_8));
+        String ps = render("<fop version='1.0'><renderers><renderer mime='application/postscript'>"
+                + "<optimize-resources>true</optimize-resources></renderer></renderers></fop>",
+                FO.replace("img.svg", "faded.svg"));
+        String form = formDefinition(ps, "image/svg+xml faded.svg");
+        String paintProc = form.substring(form.indexOf("/PaintProc {"), form.indexOf("} bind"));
+        // a paint procedure cannot read in-line data: PostScript stops with a syntax error
+        assertFalse(paintProc.contains("currentfile"), paintProc);
+        assertTrue(paintProc.contains(formName(form) + ":Data cvx exec"), paintProc);
+        assertTrue(form.contains("/" + formName(form) + ":Data currentfile <<"), form);
+    }
+
     private static String formDefinition(String ps, String title) {
         int start = ps.indexOf("%%Title: (" + title + ")");
         assertTrue(start > 0, ps);
