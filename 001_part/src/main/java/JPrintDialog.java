@@ -49,9 +49,10 @@ public class JPrintDialog extends JAbstractExportDialog implements Printable {
     else
       pageFormat.setOrientation(PageFormat.PORTRAIT);
 
-    // Paper takes the model size in points, and the imageable area covers the whole sheet, so no
-    // margins are kept.
-    paper.setSize(getPt(render.getWidth()), getPt(render.getHeight()));
+    // Paper takes the model size in points, upright as a sheet is described (the orientation
+    // turns it), and the imageable area covers the whole sheet, so no margins are kept.
+    paper.setSize(getPt(Math.min(render.getWidth(), render.getHeight())),
+        getPt(Math.max(render.getWidth(), render.getHeight())));
     paper.setImageableArea(0, 0, paper.getWidth(), paper.getHeight());
     pageFormat.setPaper(paper);
 

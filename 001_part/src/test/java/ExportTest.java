@@ -215,6 +215,57 @@ class ExportTest {
         assertEquals(model, chosen[0]);
     }
 
+    @Test
+    void landscapeModelIsPrintedUndistorted() throws Exception {
+        // a landscape model with a circle, printed on a printer that hands the job back here
+        Render r = new Render(297f, 210f);
+        r.add(new VectorGraphicsCircle(100, 50, 80, 80));
+        g.saveXMLFile(model, r);
+        javax.print.Doc[] printed = new javax.print.Doc[1];
+        javax.print.PrintService[] service = new javax.print.PrintService[1];
+        Object job = java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {javax.print.DocPrintJob.class}, (p, m, a) -> {
+                    if (m.getName().equals("print")) printed[0] = (javax.print.Doc) a[0];
+                    return m.getName().equals("getPrintService") ? service[0] : null;
+                });
+        service[0] = (javax.print.PrintService) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {javax.print.PrintService.class}, (p, m, a) -> {
+                    switch (m.getName()) {
+                        case "getName": return "Test printer";
+                        case "createPrintJob": return job;
+                        case "isDocFlavorSupported": return true;
+                        case "getAttributes": return new javax.print.attribute.HashPrintServiceAttributeSet();
+                        case "equals": return p == a[0];
+                        case "hashCode": return 1;
+                        default: return m.getReturnType() == boolean.class ? false : null;
+                    }
+                });
+        javax.print.PrintServiceLookup.registerService(service[0]);
+        Bot.run(() -> Bot.menuItem(frame, g.getString("File"), g.getString("Print")).doClick(),
+                d -> {
+                    JPrintDialog pd = (JPrintDialog) d;
+                    pd.printmodelchooser.setPrintModelFile(model);
+                    Bot.button(pd, g.getString("Next")).doClick();
+                }, Bot.click("Print"));
+        java.awt.print.Pageable book = (java.awt.print.Pageable) printed[0].getPrintData();
+        PageFormat pf = book.getPageFormat(0);
+        BufferedImage page = new BufferedImage((int) pf.getWidth(), (int) pf.getHeight(), BufferedImage.TYPE_INT_RGB);
+        Graphics2D gr = page.createGraphics();
+        gr.setColor(Color.WHITE);
+        gr.fillRect(0, 0, page.getWidth(), page.getHeight());
+        book.getPrintable(0).print(gr, pf, 0);
+        int minx = page.getWidth(), maxx = 0, miny = page.getHeight(), maxy = 0;
+        for (int y = 0; y < page.getHeight(); y++)
+            for (int x = 0; x < page.getWidth(); x++)
+                if (page.getRGB(x, y) != Color.WHITE.getRGB()) {
+                    minx = Math.min(minx, x); maxx = Math.max(maxx, x);
+                    miny = Math.min(miny, y); maxy = Math.max(maxy, y);
+                }
+        // the circle is as wide as it is high, on a page as wide as the model
+        assertEquals(maxx - minx, maxy - miny, 3);
+        assertTrue(pf.getWidth() > pf.getHeight());
+    }
+
     private Form frameForm() {
         return (Form) Bot.first(Bot.first(frame.getContentPane(), JStudentsListPanel.class), javax.swing.JList.class)
                 .getModel().getElementAt(0);

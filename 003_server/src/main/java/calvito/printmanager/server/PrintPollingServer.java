@@ -382,14 +382,16 @@ public class PrintPollingServer extends Thread implements HeartbeatListener {
             logger.warn("Could not clean output directory. No directory " + output.getName());
             return;
         }
-        int pos = id.indexOf(".");
+        int pos = id.lastIndexOf(".");
         String prefix = id;
         if (pos != -1) {
             prefix = id.substring(0, pos);
         }
-        File[] files = output.listFiles(new PrefixFileFilter(prefix));
+        // the job's numbered outputs (StoryJob), not other files of the same start (news.pdf: not newsflash.pdf)
+        File[] files = output.listFiles(new PrefixFileFilter(prefix + StoryJob.SUFFIX_SEPARATOR));
         for (File f : files) {
             f.delete();
         }
+        new File(output, id).delete();
     }
 }

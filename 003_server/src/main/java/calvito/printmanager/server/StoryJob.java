@@ -129,6 +129,7 @@ public class StoryJob extends StoryRenderer implements EventActionServer, Runnab
         stopRequested = true;
         if (newsSystem != null) // null where the job's system does not exist
             newsSystem.removeActionServer(this);
+        pollFileHandler.stop(); // also while a story is rendered: the loop then ends before the marker
         storyQueue.add(STOP_MARKER);
     }
     

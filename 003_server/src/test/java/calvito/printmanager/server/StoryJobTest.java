@@ -8,7 +8,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.xml.transform.Templates;
+import javax.xml.transform.TransformerConfigurationException;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -67,6 +71,29 @@ class StoryJobTest {
 	}
 
 	@Test
+	void aStopWhileAStoryIsRenderedLeavesNoPollFile() throws Exception {
+		// the STOP request comes in while the job fetches the stylesheet for its story
+		server.templateCache = new TemplateCache(server.config.getStylesheetDirectory(), null, server.transformerFactory, 4) {
+			@Override
+			public Templates getTemplates(String fileName) throws TransformerConfigurationException {
+				try {
+					JobFiles.write(h.req, "stopjob", "poll.pdf", TestHome.QUEUE, "story.xsl", "NEWS", "u", "p", "STOP", "");
+					JobFiles.handOver(server);
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+				return super.getTemplates(fileName);
+			}
+		};
+		Thread job = startPollJob();
+		new File(h.queueDir, "STORY2").setLastModified(System.currentTimeMillis());
+		job.join(20000);
+		assertFalse(job.isAlive());
+		assertTrue(TestHome.head(new File(h.out, "poll_0.pdf")).startsWith("%PDF"));
+		assertFalse(new File(h.work, "poll.pdf.poll.txt").exists());
+	}
+
+	@Test
 	void aPollJobOnAnUnknownSystemEndsOnStop() throws Exception {
 		JobFiles.write(h.req, "polljob", "poll.pdf", TestHome.QUEUE, "story.xsl", "OTHER", "u", "p", "POLL", "");
 		JobFiles.handOver(server).join(10000);
@@ -75,6 +102,7 @@ class StoryJobTest {
 		assertNull(JobFiles.handOver(server));
 		assertTrue(server.jobs.isEmpty() && server.heartbeats.isEmpty());
 		assertEquals(0, h.req.list().length);
+		assertFalse(new File(h.work, "poll.pdf.poll.txt").exists());
 	}
 
 	@Test
@@ -123,6 +151,7 @@ class StoryJobTest {
 		Thread job = startPollJob();
 		Files.writeString(new File(h.out, "poll_7.pdf").toPath(), "old");
 		Files.writeString(new File(h.out, "other.pdf").toPath(), "kept");
+		Files.writeString(new File(h.out, "pollster.pdf").toPath(), "kept"); // another job's, same start
 		Heartbeat hb = new Heartbeat(h.req.toString(), h.out.toString(), "poll.pdf");
 		hb.setDelay(100);
 		hb.setWaitForResponse(200);
@@ -133,7 +162,7 @@ class StoryJobTest {
 		assertFalse(job.isAlive());
 		assertTrue(server.jobs.isEmpty());
 		assertTrue(server.heartbeats.isEmpty());
-		assertEquals(List.of("other.pdf"), List.of(h.out.list()));
+		assertEquals(Set.of("other.pdf", "pollster.pdf"), Set.of(h.out.list()));
 		assertEquals(0, h.req.list().length);
 	}
 

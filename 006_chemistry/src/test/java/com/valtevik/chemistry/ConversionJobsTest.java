@@ -216,10 +216,12 @@ class ConversionJobsTest {
   @Test
   void cssColourKeywordsReachThePage() throws Exception {
     Path html = write("k.html", "<html><head><style>p { color: orange; font-size: 40pt } "
-        + "div { border: 4pt solid; border-color: darkblue }</style></head><body><p>Orange</p><div>Boxed</div></body></html>");
+        + "div { border: 4pt solid; border-color: darkblue; background: lightgray }</style></head><body><p>Orange</p><div>Boxed</div></body></html>");
     try (PDDocument doc = Loader.loadPDF(convert("-in", html.toString()))) {
       Set<Integer> colours = colours(doc);
       assertTrue(colours.contains(0xFFA500) && colours.contains(0x00008B));
+      // Also in the background shorthand.
+      assertTrue(colours.contains(0xD3D3D3));
     }
   }
 
@@ -237,6 +239,16 @@ class ConversionJobsTest {
         + "<?xml-stylesheet type='text/css' media='screen' href='screen.css'?><p>Printed</p>");
     try (PDDocument doc = Loader.loadPDF(convert("-in", xml.toString()))) {
       assertTrue(text(doc).contains("Printed"), text(doc));
+    }
+  }
+
+  @Test
+  void aStyleSheetLinkedWithASpaceInItsNameIsApplied() throws Exception {
+    write("my style.css", "p.gone { display: none }");
+    Path html = write("sp.html", "<html><head><link rel='stylesheet' href='my style.css'></head>"
+        + "<body><p class='gone'>Hidden</p><p>Shown</p></body></html>");
+    try (PDDocument doc = Loader.loadPDF(convert("-in", html.toString()))) {
+      assertFalse(text(doc).contains("Hidden"), text(doc));
     }
   }
 

@@ -30,10 +30,10 @@ public abstract class AbstractDialog extends JDialog implements ConfigurationHol
 	/** buttons of {@link #createButtonPane(int)}, combined with | */
 	public static final int OK_BUTTON = 1;
 	public static final int APPLY_BUTTON = 2;
-	public static final int RESET_BUTTON = 4;
+	public static final int RESET_BUTTON = 16;
 	public static final int CLOSE_BUTTON = 8;
 	/** a button that stores the dialog's values as the template for new items */
-	public static final int TEMPLATE_BUTTON = 16;
+	public static final int TEMPLATE_BUTTON = 4;
 
 	private static final String DIALOG_CONFIG_PREFIX = "gui.dialog.";
 
@@ -107,7 +107,7 @@ public abstract class AbstractDialog extends JDialog implements ConfigurationHol
 		return panel;
 	}
 
-	/** the standard buttons given by the flags (OK_BUTTON, APPLY_BUTTON, RESET_BUTTON, CLOSE_BUTTON) */
+	/** the standard buttons given by the flags (OK_BUTTON, APPLY_BUTTON, RESET_BUTTON, TEMPLATE_BUTTON, CLOSE_BUTTON) */
 	protected JComponent createButtonPane(int buttons) {
 		return createButtonPane(buttons, createEmptyButtonPane());
 	}

@@ -1155,6 +1155,169 @@ class MainWindowTest {
 	}
 
 	@Test
+	@Order(30)
+	void propertyDialogsStoreTemplatesThatAreListedUsedAppliedAndKept() throws Exception {
+		info.caldenia.templates.TemplateManager templates = mediator.getTemplateManager();
+		javax.swing.JTable nodeTable = templates.getNodeTemplatePanel().getTable();
+		javax.swing.JTable linkTable = templates.getEdgeTemplatePanel().getTable();
+		int nodeRows = nodeTable.getRowCount();
+		int linkRows = linkTable.getRowCount();
+		Network triangle = onEdt(() -> {
+			for (Network n : mediator.getAllNetworks()) {
+				if (n.nodeCount() == 3 && n.edgeCount() == 3) {
+					showTab(n);
+					return n;
+				}
+			}
+			return null;
+		});
+		V graph = triangle.getGraph2D();
+		p node = onEdt(() -> graph.getNodeArray()[0]);
+		run("doDeselectAll");
+		onEdt(() -> {
+			graph.setSelected(node, true);
+			return null;
+		});
+		// a node's look as template: shape, width and label position (a width of its own on each run, as
+		// the templates of an earlier run are loaded again)
+		run("showNodeProperties");
+		JDialog nodeDialog = (JDialog) DialogType.NODE_PROPERTIES.getDialog();
+		onEdt(() -> {
+			((javax.swing.JComboBox<?>) shown(nodeDialog, javax.swing.JLabel.class, "shape:").getLabelFor()).setSelectedIndex(3);
+			((javax.swing.JTextField) shown(nodeDialog, javax.swing.JLabel.class, "width:").getLabelFor()).setText(Double.toString(50 + nodeRows));
+			JTabbedPane tabs = shown(nodeDialog, JTabbedPane.class, null);
+			tabs.setSelectedIndex(tabs.indexOfTab("label"));
+			((javax.swing.JComboBox<?>) shown(nodeDialog, javax.swing.JLabel.class, "model:").getLabelFor()).setSelectedIndex(2);
+			shown(nodeDialog, javax.swing.JButton.class, "as template").doClick();
+			nodeDialog.dispose();
+			return null;
+		});
+		// with nothing selected, the link properties show the link template; a width as template (the
+		// slider counts tenths from 1: 70 is width 8)
+		run("doDeselectAll");
+		run("showEdgeProperties");
+		JDialog linkDialog = (JDialog) DialogType.EDGE_PROPERTIES.getDialog();
+		onEdt(() -> {
+			((javax.swing.JSlider) shown(linkDialog, javax.swing.JLabel.class, "width:").getLabelFor()).setValue(70 + 10 * linkRows);
+			shown(linkDialog, javax.swing.JButton.class, "as template").doClick();
+			linkDialog.dispose();
+			return null;
+		});
+		assertEquals(nodeRows + 1, nodeTable.getRowCount(), "the node template table");
+		assertEquals(linkRows + 1, linkTable.getRowCount(), "the link template table");
+		assertEquals(nodeRows + 1, window.getViewPaneHandler().getCurrentLegend().getNodeTable().getRowCount(), "the legend");
+		java.util.function.Predicate<org.graphdrawing.graphml.P.bO> nodeLook = r -> ((org.graphdrawing.graphml.P.ct) r).getShapeType() == 3
+				&& r.getWidth() == 50 + nodeRows && r.getLabel().getModel() == 3;
+		java.util.function.Predicate<org.graphdrawing.graphml.P.O> linkLook = r -> r.getLineType().getLineWidth() == 8 + linkRows;
+		assertTrue(nodeLook.test((org.graphdrawing.graphml.P.bO) nodeTable.getValueAt(nodeRows, 3)));
+		assertTrue(linkLook.test((org.graphdrawing.graphml.P.O) linkTable.getValueAt(linkRows, 3)));
+		// chosen in the tables, they are the look of new nodes and links in insertion mode
+		Network empty = onEdt(() -> {
+			nodeTable.setRowSelectionInterval(nodeRows, nodeRows);
+			linkTable.setRowSelectionInterval(linkRows, linkRows);
+			Network n = mediator.createNetwork();
+			mediator.setActiveNetwork(n);
+			showTab(n);
+			window.getViewModeHandler().setActiveMode(ViewModeHandler.ViewModeType.INSERTION);
+			return n;
+		});
+		javax.swing.JComponent canvas = onEdt(() -> window.getActiveView().r());
+		click(canvas, 40, 40);
+		click(canvas, 40, 40);
+		click(canvas, 200, 150);
+		waitFor(() -> empty.nodeCount() == 2 && empty.edgeCount() == 1, "a node and a link made by clicks");
+		onEdt(() -> {
+			window.getViewModeHandler().setActiveMode(ViewModeHandler.ViewModeType.ANALYSIS);
+			for (p n : empty.getGraph2D().getNodeArray()) {
+				assertTrue(nodeLook.test(empty.getGraph2D().getRealizer(n)), "a new node without the template's look");
+			}
+			assertTrue(linkLook.test(empty.getGraph2D().getRealizer(empty.getGraph2D().getEdgeArray()[0])), "the new link");
+			showTab(triangle);
+			return null;
+		});
+		// "apply template" puts them on the selected nodes and links
+		run("doSelectAll");
+		run("doApplyNodeTemplate");
+		run("doApplyEdgeTemplate");
+		assertTrue(nodeLook.test(graph.getRealizer(node)), "the node template was not applied");
+		assertTrue(linkLook.test(graph.getRealizer(graph.getEdgeArray()[0])), "the link template was not applied");
+		// stored on exit, they are there at the next start
+		onEdt(() -> {
+			((info.caldenia.base.SimpleMediator) mediator).willExit(null);
+			info.caldenia.templates.TemplateManager next = new info.caldenia.templates.TemplateManager(mediator);
+			assertTrue(next.getAllNodeRealizers().stream().anyMatch(nodeLook), "the node template after a restart");
+			assertTrue(next.getAllEdgeRealizers().stream().anyMatch(linkLook), "the link template after a restart");
+			return null;
+		});
+	}
+
+	@Test
+	@Order(31)
+	void openGroupOutlineFollowsItsMovedMembersAlsoWhenNested() throws Exception {
+		info.caldenia.base.HierarchyNetwork network = (info.caldenia.base.HierarchyNetwork) onEdt(() -> {
+			Network n = mediator.createNetwork();
+			mediator.setActiveNetwork(n);
+			showTab(n);
+			return n;
+		});
+		org.graphdrawing.graphml.P.as view = onEdt(() -> window.getActiveView());
+		V graph = network.getGraph2D();
+		p[] v = onEdt(() -> {
+			p[] nodes = { graph.createNode(), graph.createNode(), graph.createNode() };
+			graph.setCenter(nodes[0], view.e(100), view.f(100));
+			graph.setCenter(nodes[1], view.e(160), view.f(100));
+			graph.setCenter(nodes[2], view.e(130), view.f(160));
+			return nodes;
+		});
+		// v0 and v1 in an inner group, which is in an outer group with v2
+		p[] groups = new p[2];
+		for (int i = 0; i < 2; i++) {
+			p[] members = i == 0 ? new p[] { v[0], v[1] } : new p[] { groups[0], v[2] };
+			run("doDeselectAll");
+			groups[i] = onEdt(() -> {
+				for (p member : members) {
+					graph.setSelected(member, true);
+				}
+				window.actionMap.get("doCreateGroupNode").actionPerformed(new ActionEvent(window, ActionEvent.ACTION_PERFORMED, ""));
+				return java.util.Arrays.stream(graph.getNodeArray()).filter(n -> network.isGroupNode(n) && network.getParentNode(members[0]) == n)
+						.findFirst().get();
+			});
+		}
+		java.util.function.BiPredicate<p, p> encloses = (group, member) -> graph.getRealizer(group).getBoundingBox()
+				.contains(graph.getRealizer(member).getBoundingBox());
+		// v2 moved far to the right by its properties
+		run("doDeselectAll");
+		onEdt(() -> {
+			graph.setSelected(v[2], true);
+			return null;
+		});
+		run("showNodeProperties");
+		JDialog dialog = (JDialog) DialogType.NODE_PROPERTIES.getDialog();
+		onEdt(() -> {
+			((javax.swing.JTextField) shown(dialog, javax.swing.JLabel.class, "x-coordinate:").getLabelFor()).setText(Double.toString(view.e(500)));
+			shown(dialog, javax.swing.JButton.class, "ok").doClick();
+			return null;
+		});
+		waitFor(() -> graph.getCenterX(v[2]) == view.e(500) && !mediator.getBlockingManager().isWriteBlocked(network), "v2 moved");
+		assertTrue(encloses.test(groups[1], v[2]), "the outer group left out v2 moved by its properties");
+		// v0 dragged down in the view (after a click on empty space, which clears the selection)
+		click(view.r(), 5, 5);
+		drag(view.r(), 100, 100, 100, 400);
+		assertEquals(view.f(400), graph.getCenterY(v[0]), 1, "v0 was not dragged");
+		assertTrue(encloses.test(groups[0], v[0]) && encloses.test(groups[1], groups[0]), "the groups left out the dragged v0");
+		// the outer group dragged alone takes its members along
+		run("doDeselectAll");
+		onEdt(() -> {
+			graph.setSelected(groups[1], true);
+			return null;
+		});
+		double x = graph.getRealizer(groups[1]).getX() - graph.getCenterX(v[2]);
+		drag(view.r(), 300, 300, 250, 340);
+		assertEquals(view.e(450), graph.getCenterX(v[2]), 1, "v2 stayed behind its group");
+		assertEquals(x, graph.getRealizer(groups[1]).getX() - graph.getCenterX(v[2]), 0.01, "the outer group moved without its members");
+	}
+
+	@Test
 	@Order(98)
 	void exitWithABlockedNetworkOffersToKeepTheProgramOpen() throws Exception {
 		Network network = mediator.getActiveNetwork();

@@ -17,6 +17,7 @@ import org.apache.commons.logging.LogFactory;
 import org.apache.fop.apps.FOUserAgent;
 import org.apache.fop.fonts.FontInfo;
 import org.apache.fop.image.loader.batik.BatikImageFlavors;
+import org.apache.fop.image.loader.batik.BatikUtil;
 import org.apache.fop.render.RenderingContext;
 import org.apache.fop.render.bake.BakeEnvironment;
 import org.apache.fop.render.bake.BakeKey;
@@ -180,9 +181,10 @@ public class PSBakingImageHandlerSVG extends AbstractPSBakingImageHandler implem
                 private ByteArrayOutputStream resourceBAOS;
 
                 // FOP 2.12's PSSVGGraphics2D writes bitmaps with their data in line (currentfile),
-                // which a paint procedure cannot hold: from level 3 the SVG is painted into the
-                // form's data stream, which the paint procedure runs (as FOP's Graphics2D forms do).
-                private final boolean mPaintIntoData
+                // which a paint procedure cannot hold: the SVG is painted into the form's data
+                // stream, which the paint procedure runs (as FOP's Graphics2D forms do); below
+                // level 3 the data is kept as an array of strings, run through a SubFileDecode.
+                private final boolean mLevel3
                         = ((PSRenderingContext) context).getGenerator().getPSLevel() >= 3;
 
                 /** {@inheritDoc} */
@@ -191,27 +193,24 @@ public class PSBakingImageHandlerSVG extends AbstractPSBakingImageHandler implem
                     // BeginEPSF and EndEPSF come from the EPS procset, so it is marked as used on
                     // this page.
                     gen.getResourceTracker().notifyResourceUsageOnPage(PSProcSets.EPS_PROCSET);
-                    // Below level 3 paint operators go straight to the form's stream, while
-                    // resources go to a separate buffer that is emitted later as the form's
-                    // additional data.
-                    PSBatchGenerator psBatchGenerator = new PSBatchGenerator(gen.getOutputStream());
                     gen.writeln("BeginEPSF");
                     gen.commentln("%FOPBeginSVG");
                     gen.saveGraphicsState();
-                    if (mPaintIntoData) {
+                    if (mLevel3) {
                         gen.writeln(formName + ":Data 0 setfileposition " + formName + ":Data cvx exec");
+                    } else {
+                        gen.writeln("userdict /" + formName + ":i 0 put { " + formName + ":Data length "
+                                + formName + ":i gt { " + formName + ":Data " + formName + ":i get /"
+                                + formName + ":i " + formName + ":i 1 add store } { () } ifelse }"
+                                + " 0 (%FOPEndOfData) /SubFileDecode filter cvx exec");
                     }
                     boolean fontUsed;
                     try {
-                        fontUsed = generatePS(mPaintIntoData ? new PSGenerator(resourceBAOS) : psBatchGenerator,
+                        fontUsed = generatePS(new PSGenerator(resourceBAOS),
                                 new PSGenerator(resourceBAOS), context, image);
                     } catch (BridgeException e) {
                         throw new IOException("Cannot construct GVT tree.", e);
                     }
-                    // Flushes the batched content before the state restore and EndEPSF are
-                    // written, so the content stays between them.
-                    psBatchGenerator.finish();
-
                     gen.restoreGraphicsState();
                     gen.commentln("%FOPEndSVG");
                     gen.writeln("EndEPSF");
@@ -220,15 +219,16 @@ public class PSBakingImageHandlerSVG extends AbstractPSBakingImageHandler implem
 
                 /** {@inheritDoc} */
                 public void generateAdditionalDataStream(PSGenerator gen) throws IOException {
-                    if (mPaintIntoData) {
+                    if (mLevel3) {
                         gen.writeln("/" + formName + ":Data currentfile << /Filter /SubFileDecode"
                                 + " /DecodeParms << /EODCount 0 /EODString (%FOPEndOfData) >> >> /ReusableStreamDecode filter");
+                    } else {
+                        gen.writeln("/" + formName + ":Data currentfile 0 (%FOPEndOfData) /SubFileDecode filter");
+                        gen.writeln("{ /temp exch def [ { temp 16384 string readstring not {exit } if } loop ] } exec");
                     }
                     gen.writeByteArr(resourceBAOS.toByteArray());
-                    if (mPaintIntoData) {
-                        gen.writeln("%FOPEndOfData");
-                        gen.writeln("def");
-                    }
+                    gen.writeln("%FOPEndOfData");
+                    gen.writeln("def");
                     resourceBAOS = null;
                 }
             };
@@ -262,10 +262,14 @@ public class PSBakingImageHandlerSVG extends AbstractPSBakingImageHandler implem
                 userAgent.getImageSessionContext());
 
         GraphicsNode root;
-        root = builder.build(ctx, imageSVG.getDocument());
+        // A clone, as FOP's own handler builds: the loaded document keeps the CSS engine of the
+        // bridge context that first styled it, which SVG text then asks for its default font.
+        root = builder.build(ctx, BatikUtil.cloneSVGDocument(imageSVG.getDocument()));
 
         // FOP 2.12's PSSVGGraphics2D (xmlgraphics' PSGraphics2D with SVG gradients) writes everything
-        // to the page stream; resourceGen stays empty.
+        // to the page stream; resourceGen stays empty. It writes for the document's language level
+        // (the buffers' generators start at level 3, whose FlateDecode a level 2 printer lacks).
+        gen.setPSLevel(((PSRenderingContext) context).getGenerator().getPSLevel());
         PSGraphics2D graphics = new PSSVGGraphics2D(false, gen);
         // A fresh graphic context ensures the scale below starts from identity.
         graphics.setGraphicContext(new GraphicContext());

@@ -167,19 +167,36 @@ class PSImageFormsTest {
     }
 
     @Test
+    void svgTextWithoutAFontFamilyIsDrawn() throws Exception {
+        Files.write(dir.resolve("label.svg"), ("<svg xmlns='http://www.w3.org/2000/svg' width='40' height='20'>"
+                + "<text x='0' y='15' font-size='10'>Ab</text></svg>").getBytes(StandardCharsets.UTF_8));
+        String ps = render(null, FO.replace("img.svg", "label.svg"));
+        // the text asks for the default font family: the images were left out (NullPointerException)
+        assertEquals(3, countOf(ps, "%FOPBeginSVG"));
+        assertEquals(2, countOf(ps, "(Ab)\n"));
+    }
+
+    @Test
     void svgBitmapsInFormsAreReadFromTheFormData() throws Exception {
-        // half-transparent: painted as a bitmap with in-line (currentfile) data
-        Files.write(dir.resolve("faded.svg"), ("<svg xmlns='http://www.w3.org/2000/svg' width='40' height='20'>"
-                + "<rect width='40' height='20' fill='red' opacity='0.5'/></svg>").getBytes(StandardCharsets.UTF_8));
-        String ps = render("<fop version='1.0'><renderers><renderer mime='application/postscript'>"
-                + "<optimize-resources>true</optimize-resources></renderer></renderers></fop>",
-                FO.replace("img.svg", "faded.svg"));
-        String form = formDefinition(ps, "image/svg+xml faded.svg");
-        String paintProc = form.substring(form.indexOf("/PaintProc {"), form.indexOf("} bind"));
-        // a paint procedure cannot read in-line data: PostScript stops with a syntax error
-        assertFalse(paintProc.contains("currentfile"), paintProc);
-        assertTrue(paintProc.contains(formName(form) + ":Data cvx exec"), paintProc);
-        assertTrue(form.contains("/" + formName(form) + ":Data currentfile <<"), form);
+        for (int level = 2; level <= 3; level++) {
+            // half-transparent: painted as a bitmap with in-line (currentfile) data; a file per
+            // level, as the handlers keep their forms by image
+            Files.write(dir.resolve("faded" + level + ".svg"), ("<svg xmlns='http://www.w3.org/2000/svg' width='40' height='20'>"
+                    + "<rect width='40' height='20' fill='red' opacity='0.5'/></svg>").getBytes(StandardCharsets.UTF_8));
+            String ps = render("<fop version='1.0'><renderers><renderer mime='application/postscript'>"
+                    + "<language-level>" + level + "</language-level>"
+                    + "<optimize-resources>true</optimize-resources></renderer></renderers></fop>",
+                    FO.replace("img.svg", "faded" + level + ".svg"));
+            String form = formDefinition(ps, "image/svg+xml faded" + level + ".svg");
+            String paintProc = form.substring(form.indexOf("/PaintProc {"), form.indexOf("} bind"));
+            // a paint procedure cannot read in-line data: PostScript stops with a syntax error
+            assertFalse(paintProc.contains("currentfile"), paintProc);
+            assertTrue(paintProc.contains(level == 3 ? formName(form) + ":Data cvx exec"
+                    : "/SubFileDecode filter cvx exec"), paintProc);
+            assertTrue(form.contains("/" + formName(form) + ":Data currentfile "), form);
+            // the bitmap's filters are those of the document's level (FlateDecode is level 3)
+            assertEquals(level == 3, form.contains("/FlateDecode"), form);
+        }
     }
 
     private static String formDefinition(String ps, String title) {

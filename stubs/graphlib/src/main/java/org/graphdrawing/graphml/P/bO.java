@@ -11,6 +11,7 @@ import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.graphdrawing.graphml.Q.k;
 import org.graphdrawing.graphml.h.p;
 
 /** Visual form of a node: box geometry, colours, line type, labels, selection. */
@@ -176,9 +177,14 @@ public abstract class bO {
 		boundsChanged();
 	}
 
-	/** Called after the box changed. */
+	/** Called after the box changed: a group with auto bounds that holds the node fits itself around it again. */
 	void boundsChanged() {
 		repaint();
+		V graph = graph();
+		p parent = graph == null || graph.getHierarchyManager() == null ? null : graph.getHierarchyManager().o(node);
+		if (parent != null && graph.getRealizer(parent) instanceof k && ((k) graph.getRealizer(parent)).isAutoBoundsEnabled()) {
+			((k) graph.getRealizer(parent)).updateAutoSizeBounds();
+		}
 	}
 
 	public Rectangle2D.Double getBoundingBox() {

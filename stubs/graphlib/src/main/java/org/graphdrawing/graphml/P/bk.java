@@ -2,11 +2,14 @@
 package org.graphdrawing.graphml.P;
 
 import java.awt.event.MouseEvent;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
+import org.graphdrawing.graphml.Q.k;
 import org.graphdrawing.graphml.h.p;
 import org.graphdrawing.graphml.h.q;
 
-/** Edit mode: a left drag that starts on a selected node moves all selected nodes. */
+/** Edit mode: a left drag that starts on a selected node moves all selected nodes, a group with its members. */
 public class bk extends cU {
 	/** Last drag (or press) event of the current gesture. */
 	protected MouseEvent lastDragEvent;
@@ -32,11 +35,11 @@ public class bk extends cU {
 		p hit = null;
 		for (q nodes = graph.nodes(); nodes.ok(); nodes.next()) {
 			bO realizer = graph.getRealizer(nodes.node());
-			if (realizer.isVisible() && realizer.contains(x, y)) {
+			if (realizer.isVisible() && realizer.contains(x, y) && graph.isSelected(nodes.node())) {
 				hit = nodes.node();
 			}
 		}
-		if (hit != null && graph.isSelected(hit)) {
+		if (hit != null) {
 			moving = true;
 			lastX = x;
 			lastY = y;
@@ -53,13 +56,30 @@ public class bk extends cU {
 		double dx = x - lastX;
 		double dy = y - lastY;
 		if (dx != 0 || dy != 0) {
+			// a selected group takes its members along; groups move first, their members then fit them again
+			Set<p> moved = new LinkedHashSet<>();
 			for (q nodes = graph.selectedNodes(); nodes.ok(); nodes.next()) {
-				graph.getRealizer(nodes.node()).moveBy(dx, dy);
+				addWithMembers(graph, nodes.node(), moved);
+			}
+			for (int groups = 1; groups >= 0; groups--) {
+				for (p node : moved) {
+					if (graph.getRealizer(node) instanceof k == (groups == 1)) {
+						graph.getRealizer(node).moveBy(dx, dy);
+					}
+				}
 			}
 			graph.updateViews();
 		}
 		lastX = x;
 		lastY = y;
+	}
+
+	private static void addWithMembers(V graph, p node, Set<p> moved) {
+		if (moved.add(node) && graph.getHierarchyManager() != null && graph.getHierarchyManager().l(node)) {
+			for (q members = graph.getHierarchyManager().q(node); members.ok(); members.next()) {
+				addWithMembers(graph, members.node(), moved);
+			}
+		}
 	}
 
 	@Override

@@ -109,9 +109,9 @@ public class PaperDimension {
 	
 	public static final PaperDimension B4 = new PaperDimension("B4-ISO", 250, 353);
 	
-	public static final PaperDimension B5 = new PaperDimension("B5-ISO", 167, 250);
+	public static final PaperDimension B5 = new PaperDimension("B5-ISO", 176, 250);
 	
-	public static final PaperDimension B6 = new PaperDimension("B6-ISO", 125, 167);
+	public static final PaperDimension B6 = new PaperDimension("B6-ISO", 125, 176);
 	
 	public static final PaperDimension B7 = new PaperDimension("B7-ISO", 88, 125);
 	

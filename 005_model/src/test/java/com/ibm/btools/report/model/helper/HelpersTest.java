@@ -59,6 +59,10 @@ class HelpersTest {
 	void paperSizesAndUnits() {
 		assertSame(PaperDimension.A4, PaperDimension.getByName("A4"));
 		assertSame(PaperDimension.A4, PaperDimension.getBySize(PaperDimension.A4.getPaperWidth(), PaperDimension.A4.getPaperHeight()));
+		// ISO B5 and B6 are 176 x 250 and 125 x 176 mm
+		PaperDimension b5 = new PaperDimension("B5-ISO", 176, 250), b6 = new PaperDimension("B6-ISO", 125, 176);
+		assertSame(PaperDimension.B5, PaperDimension.getBySize(b5.getPaperWidth(), b5.getPaperHeight()));
+		assertSame(PaperDimension.B6, PaperDimension.getBySize(b6.getPaperWidth(), b6.getPaperHeight()));
 		assertEquals(2.0, PageLayoutHelper.convertPointsToInch(2880, 2));
 		assertEquals(2.5, PageLayoutHelper.convertPointsToCm(1440, 1));
 	}

@@ -349,7 +349,7 @@ public class ApplyReportStyleMasterRPTCmd extends AbstractApplyStyleMasterCmd {
 		 */
 		private void resizeElementPasted(int targetW, int targetH, FreeFlowReportElement element) {
 		float rateW = (float)targetW / widthHeaderMst;
-		float rateH = (float)targetH / heightHeaderMst;
+		float rateH = (float)targetH / (element.eContainer() instanceof PageFooter ? heightFooterMst : heightHeaderMst);
 		
 		 UpdateFreeFlowReportElementRPTCmd cmd = new UpdateFreeFlowReportElementRPTCmd(element); 
 		 cmd.setX(Math.max(0, Math.round(element.getX().intValue() * rateW)));

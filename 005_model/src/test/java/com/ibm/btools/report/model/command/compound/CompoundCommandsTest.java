@@ -14,6 +14,7 @@ import com.ibm.btools.report.model.Formatter;
 import com.ibm.btools.report.model.LinearConverter;
 import com.ibm.btools.report.model.ModelFactory;
 import com.ibm.btools.report.model.ModelPackage;
+import com.ibm.btools.report.model.PageFooter;
 import com.ibm.btools.report.model.PageHeader;
 import com.ibm.btools.report.model.Report;
 import com.ibm.btools.report.model.ReportMaster;
@@ -21,6 +22,7 @@ import com.ibm.btools.report.model.ReportPage;
 import com.ibm.btools.report.model.Section;
 import com.ibm.btools.report.model.ReportModel;
 import com.ibm.btools.report.model.StaticText;
+import com.ibm.btools.report.model.command.model.AddPageFooterToReportPageRPTCmd;
 import com.ibm.btools.report.model.command.model.AddPageHeaderToReportPageRPTCmd;
 import com.ibm.btools.report.model.command.model.AddReportPageToReportContainerRPTCmd;
 import com.ibm.btools.report.model.resource.ReportModelMessageKeys;
@@ -424,6 +426,52 @@ class CompoundCommandsTest {
 		assertFalse(elements.get(0) == logo);
 		apply.undo();
 		assertTrue(header(report).getReportElements().isEmpty());
+	}
+
+	@Test
+	void footerElementsAreScaledToTheFooterHeight() {
+		String salesID = createModel(createRootModels(), "Sales");
+		String reportID = createReport(salesID, "Quarter");
+		CreateReportStyleMasterRPTCmd create = new CreateReportStyleMasterRPTCmd();
+		create.setProjectName(PROJECT);
+		create.setReportName("House style");
+		create.setParentModelBLM_URI(salesID);
+		create.setPageWidth(Integer.valueOf(612));
+		create.setPageHeight(Integer.valueOf(792));
+		create.setLeftMargin(Integer.valueOf(36));
+		create.setRightMargin(Integer.valueOf(36));
+		create.setTopMargin(Integer.valueOf(72));
+		create.setBottomMargin(Integer.valueOf(36));
+		create.execute();
+		ReportMaster master = (ReportMaster) roots(create.getRoBLM_URI()).get(0);
+		// master: header 72 high, footer 36 high; report: header 72 high, footer 72 high
+		PageFooter masterFooter = addFooter(addPageWithHeader(master, 72).getPage());
+		StaticText pageNo = ModelFactory.eINSTANCE.createStaticText();
+		pageNo.setId("PAGE");
+		pageNo.setText("1");
+		pageNo.setX(Integer.valueOf(10));
+		pageNo.setY(Integer.valueOf(10));
+		pageNo.setWidth(Integer.valueOf(20));
+		pageNo.setHeight(Integer.valueOf(10));
+		masterFooter.getReportElements().add(pageNo);
+		Report report = (Report) roots(reportID).get(0);
+		ReportPage page = addPageWithHeader(report, 72).getPage();
+		page.setBottomMargin(Integer.valueOf(72));
+		addFooter(page);
+
+		ApplyReportStyleMasterRPTCmd apply = new ApplyReportStyleMasterRPTCmd();
+		apply.setReport(report);
+		apply.setReportMst(master);
+		apply.execute();
+		// the footer doubles in height, so the text moves down to twice its place
+		PageFooter applied = (PageFooter) page.getSections().stream().filter(PageFooter.class::isInstance).findFirst().get();
+		assertEquals(Integer.valueOf(20), ((StaticText) applied.getReportElements().get(0)).getY());
+	}
+
+	private static PageFooter addFooter(ReportPage page) {
+		AddPageFooterToReportPageRPTCmd footer = new AddPageFooterToReportPageRPTCmd(ModelFactory.eINSTANCE.createPageFooter(), page);
+		footer.execute();
+		return (PageFooter) footer.getObject();
 	}
 
 	/** The designer's part: a first page with a header, through the element commands. */

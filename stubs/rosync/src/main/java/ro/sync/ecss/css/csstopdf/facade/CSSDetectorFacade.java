@@ -67,7 +67,7 @@ public class CSSDetectorFacade {
     if (href != null && !href.isEmpty()) {
       String h = href.replace("&amp;", "&");
       try {
-        found.add(base == null ? h : new URI(base).resolve(h).toString());
+        found.add(base == null ? h : new URI(base).resolve(h.replace(" ", "%20")).toString());
       } catch (Exception e) {
         found.add(h);
       }
