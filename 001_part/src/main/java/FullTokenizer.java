@@ -121,7 +121,7 @@ public class FullTokenizer
                 i=addSpaceWord(i);
             else
                 i=addSimpleWord(i);
-        }while(i<src.length()-1);
+        }while(i<src.length());
     }
     
     /**

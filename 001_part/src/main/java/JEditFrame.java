@@ -141,6 +141,8 @@ class JEditFrame extends JFrame
     render = rend;
     render.addVGListener(this);
     renderpanel.setRender(render);
+    // The properties and layer shown are those of the new render's selection (none yet).
+    changeSelection(null);
     // Setting the view again and revalidating makes the scroll pane recompute its extents for the
     // new render.
     scrollpane.setViewportView(renderpanel);

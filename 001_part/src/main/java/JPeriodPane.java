@@ -28,6 +28,8 @@ implements ListOperation {
 		model = new DefaultListModel();
 
 		init();
+		// No periodization is chosen yet: the list and its buttons start disabled.
+		setPeriodization(null);
 	}
 	
 	public void setPeriodization(Periodization periodization) {

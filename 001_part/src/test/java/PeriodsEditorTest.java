@@ -48,6 +48,16 @@ class PeriodsEditorTest {
     }
 
     @Test
+    void periodsCannotBeAddedBeforeAPeriodizationIsChosen() throws Exception {
+        Global g = TestGlobal.create("Year;;Autumn;;Spring;;#sep#");
+        Bot.edt(g::showPeriodFrame);
+        JPeriodPane pp = Bot.first(TestGlobal.showing(JPeriodFrame.class).getContentPane(), JPeriodPane.class);
+        // a name added here would belong to no periodization and be dropped
+        assertFalse(Bot.button(pp, g.getString("Add")).isEnabled());
+        assertFalse(Bot.first(pp, JList.class).isEnabled());
+    }
+
+    @Test
     void emptySettingFallsBackToLanguageDefaults() throws Exception {
         Periodization[] read = Periodization.getPeriodizationsFromSetting(TestGlobal.create("  "));
         assertEquals(2, read.length);

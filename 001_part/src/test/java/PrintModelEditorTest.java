@@ -215,6 +215,21 @@ class PrintModelEditorTest {
     }
 
     @Test
+    void openedModelOffersNoPropertiesOfThePreviousOne() throws Exception {
+        Render r = new Render(210f, 297f);
+        r.add(new VectorGraphicsRectangle(10, 10, 100, 50));
+        File model = dir.resolve("m.print.xml").toFile();
+        open();
+        g.saveXMLFile(model, r);
+        Bot.run(() -> Bot.menuItem(frame, g.getString("File"), g.getString("Open")).doClick(),
+                Bot.click(g.getString("Yes")), Bot.file(model));
+        select(30, 30);
+        Bot.run(() -> Bot.menuItem(frame, g.getString("File"), g.getString("Open")).doClick(),
+                Bot.click(g.getString("Yes")), Bot.file(model));
+        assertEquals(0, Bot.first(props(), JTabbedPane.class).getTabCount());
+    }
+
+    @Test
     void saveAfterAnUnreadableModelWritesTheModelShown() throws Exception {
         open();
         File model = dir.resolve("good.print.xml").toFile();

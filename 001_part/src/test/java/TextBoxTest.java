@@ -34,4 +34,16 @@ class TextBoxTest {
         // the line break of the evaluation starts a new line
         assertEquals("Well done", box.lines.lastElement().trim());
     }
+
+    @Test
+    void aLastLineOfOneCharacterIsALineOfItsOwn() {
+        VectorGraphicsTextBox box = new VectorGraphicsTextBox(0, 0, new ControlPoint(0, 0), new ControlPoint(120, 200),
+                new Font("Serif", Font.PLAIN, 12), "", VectorGraphicsTextBox.STUDENT_EVAL_TEXT, 0, Color.BLACK);
+        Student s = new Student("Anna", "Verdi", UniSex.FEMALE, 1);
+        s.setEvaluation("Mark:\n9", 0);
+        box.setMutableAttribute(null, s);
+        box.draw(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).createGraphics(), 1f, 1f);
+        assertEquals(2, box.lines.size(), box.lines.toString());
+        assertEquals("9", box.lines.lastElement());
+    }
 }

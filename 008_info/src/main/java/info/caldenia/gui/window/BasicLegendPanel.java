@@ -10,11 +10,13 @@ import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 import javax.swing.JTable;
+import javax.swing.RowFilter;
 import javax.swing.table.TableModel;
+import javax.swing.table.TableRowSorter;
 
 /**
- * The legend of a network view: the link templates above the node templates, each drawn with
- * its description.
+ * The legend of a network view: the link templates above the node templates that are ticked for
+ * the legend, each drawn with its description.
  */
 public class BasicLegendPanel extends JPanel {
 	private static final long serialVersionUID = 1L;
@@ -49,21 +51,30 @@ public class BasicLegendPanel extends JPanel {
 		add(nodeTable);
 	}
 
+	/** the templates ticked for the legend: their template and description columns */
 	private static JTable createTable(TemplateTableModel<?> model) {
 		JTable table = new JTable(model);
-		for (int i = 0; i < model.getColumnCount(); i++) {
-			table.getColumnModel().getColumn(i).setCellRenderer(model.getTableCellRenderer(i));
+		TableRowSorter<TableModel> rows = new TableRowSorter<TableModel>(model);
+		rows.setRowFilter(new RowFilter<TableModel, Integer>() {
+			@Override
+			public boolean include(Entry<? extends TableModel, ? extends Integer> entry) {
+				return Boolean.TRUE.equals(entry.getValue(0));
+			}
+		});
+		rows.setSortsOnUpdates(true);
+		table.setRowSorter(rows);
+		for (int i = 0; i < 3; i++) {
+			table.removeColumn(table.getColumnModel().getColumn(0));
 		}
+		table.getColumnModel().getColumn(0).setCellRenderer(model.getTableCellRenderer(0));
 		table.setShowGrid(false);
 		table.setFocusable(false);
 		return table;
 	}
 
 	private static JTable copyTable(JTable original) {
-		TableModel model = original.getModel();
-		JTable table = new JTable(model);
+		JTable table = createTable((TemplateTableModel<?>) original.getModel());
 		for (int i = 0; i < original.getColumnCount() && i < table.getColumnCount(); i++) {
-			table.getColumnModel().getColumn(i).setCellRenderer(original.getColumnModel().getColumn(i).getCellRenderer());
 			table.getColumnModel().getColumn(i).setWidth(original.getColumnModel().getColumn(i).getWidth());
 		}
 		table.setRowHeight(original.getRowHeight());

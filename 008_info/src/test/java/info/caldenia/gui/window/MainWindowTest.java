@@ -34,6 +34,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import org.graphdrawing.graphml.P.V;
+import org.graphdrawing.graphml.P.bO;
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.p;
 import org.jdesktop.application.Application;
@@ -1205,7 +1206,12 @@ class MainWindowTest {
 		});
 		assertEquals(nodeRows + 1, nodeTable.getRowCount(), "the node template table");
 		assertEquals(linkRows + 1, linkTable.getRowCount(), "the link template table");
-		assertEquals(nodeRows + 1, window.getViewPaneHandler().getCurrentLegend().getNodeTable().getRowCount(), "the legend");
+		// ticked for the legend, it is listed there
+		javax.swing.JTable legend = window.getViewPaneHandler().getCurrentLegend().getNodeTable();
+		assertEquals(nodeRows, (int) onEdt(() -> {
+			nodeTable.setValueAt(true, nodeRows, 0);
+			return legend.convertRowIndexToModel(legend.getRowCount() - 1);
+		}), "the legend");
 		java.util.function.Predicate<org.graphdrawing.graphml.P.bO> nodeLook = r -> ((org.graphdrawing.graphml.P.ct) r).getShapeType() == 3
 				&& r.getWidth() == 50 + nodeRows && r.getLabel().getModel() == 3;
 		java.util.function.Predicate<org.graphdrawing.graphml.P.O> linkLook = r -> r.getLineType().getLineWidth() == 8 + linkRows;
@@ -1315,6 +1321,51 @@ class MainWindowTest {
 		drag(view.r(), 300, 300, 250, 340);
 		assertEquals(view.e(450), graph.getCenterX(v[2]), 1, "v2 stayed behind its group");
 		assertEquals(x, graph.getRealizer(groups[1]).getX() - graph.getCenterX(v[2]), 0.01, "the outer group moved without its members");
+	}
+
+	@Test
+	@Order(32)
+	void legendListsTheTickedTemplatesWithTheirDescriptions() throws Exception {
+		info.caldenia.templates.TemplateManager templates = mediator.getTemplateManager();
+		onEdt(() -> {
+			Network n = mediator.createNetwork();
+			mediator.setActiveNetwork(n);
+			showTab(n);
+			return null;
+		});
+		// in the node and link template dialogs: "display legend", and only the last template ticked for the legend, described
+		for (String dialog : new String[] { "showNodeTemplates", "showEdgeTemplates" }) {
+			run(dialog);
+			onEdt(() -> {
+				javax.swing.JTable table = (dialog.contains("Node") ? templates.getNodeTemplatePanel() : templates.getEdgeTemplatePanel()).getTable();
+				if (dialog.contains("Node") && table.getRowCount() < 2) {
+					bO other = templates.getNodeRealizer().createCopy();
+					other.setWidth(other.getWidth() + 1);
+					templates.setNodeRealizer(other);
+				}
+				for (int row = 0; row < table.getRowCount(); row++) {
+					table.setValueAt(row == table.getRowCount() - 1, row, 0);
+				}
+				table.setValueAt("described", table.getRowCount() - 1, 4);
+				JDialog shown = (JDialog) (dialog.contains("Node") ? DialogType.NODE_TEMPLATES : DialogType.EDGE_TEMPLATES).getDialog();
+				javax.swing.JLabel label = shown(shown, javax.swing.JLabel.class, "display legend");
+				((javax.swing.JCheckBox) label.getParent().getComponent(java.util.Arrays.asList(label.getParent().getComponents()).indexOf(label) + 1)).doClick();
+				shown.dispose();
+				return null;
+			});
+		}
+		InteractiveLegendPanel legend = window.getViewPaneHandler().getCurrentLegend();
+		assertTrue(legend.isVisible());
+		onEdt(() -> {
+			for (javax.swing.JTable table : new javax.swing.JTable[] { legend.getEdgeTable(), legend.getNodeTable() }) {
+				assertEquals(1, table.getRowCount(), "templates not ticked for the legend are listed");
+				for (int column = 0; column < table.getColumnCount(); column++) {
+					table.prepareRenderer(table.getCellRenderer(0, column), 0, column);
+				}
+				assertEquals("described", ((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(0, 1), 0, 1)).getText());
+			}
+			return null;
+		});
 	}
 
 	@Test
