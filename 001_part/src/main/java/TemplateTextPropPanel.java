@@ -62,7 +62,7 @@ public class TemplateTextPropPanel extends PropertyPanel
     
     JPanel spinpanel = new JPanel();
     spinpanel.setLayout(new FlowLayout(FlowLayout.LEFT));
-    spinpanel.add(new JLabel("Period: "));
+    spinpanel.add(new JLabel(global.getString("Period")+": "));
     spinpanel.add(periodspinner);
     
     // The display order differs from the kind codes. Reordering here does not change what

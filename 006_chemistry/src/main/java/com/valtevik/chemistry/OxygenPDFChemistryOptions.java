@@ -143,7 +143,7 @@ public class OxygenPDFChemistryOptions {
       }
       if (out == null) {
         String name = inFile.getName();
-        int dot = name.indexOf('.');
+        int dot = name.lastIndexOf('.');
         out = new File(inFile.getParentFile(), (dot > 0 ? name.substring(0, dot) : name) + ".pdf");
       }
     } else if (out == null) {

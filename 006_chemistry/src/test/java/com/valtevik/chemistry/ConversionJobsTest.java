@@ -105,10 +105,11 @@ class ConversionJobsTest {
   void xmlWithStylesheetInstructionAndCssOptionAndFoInput() throws Exception {
     write("doc.css", "doc, p { display: block } secret { display: none }");
     write("more.css", "note { display: none }");
-    Path xml = write("doc.xml", "<?xml version='1.0'?><?xml-stylesheet type='text/css' href='doc.css'?>"
+    Path xml = write("doc.v2.xml", "<?xml version='1.0'?><?xml-stylesheet type='text/css' href='doc.css'?>"
         + "<doc><p>Visible <secret>SECRET</secret></p><p>Kept <note>NOTE</note></p></doc>");
     File pdf = convert("-in", xml.toString(), "-css", dir.resolve("more.css").toString());
-    assertEquals(dir.resolve("doc.pdf").toFile(), pdf);
+    // Named after the whole input name, its dots kept.
+    assertEquals(dir.resolve("doc.v2.pdf").toFile(), pdf);
     try (PDDocument doc = Loader.loadPDF(pdf)) {
       String text = text(doc);
       assertTrue(text.contains("Visible") && text.contains("Kept"), text);
@@ -201,6 +202,26 @@ class ConversionJobsTest {
     convert("-in", xml.toString(), "-dump-fo");
     String fo = Files.readString(dir.resolve("s.fo"));
     assertTrue(fo.contains("<fo:block color=\"blue\">First") && fo.contains("<fo:block color=\"red\">Second"), fo);
+  }
+
+  @Test
+  void anImportedStyleSheetYieldsToTheRulesAfterItsImport() throws Exception {
+    write("base.css", "p { color: blue; font-weight: bold }");
+    write("main.css", "@import 'base.css'; doc, p { display: block } p { color: red }");
+    Path xml = write("i.xml", "<?xml-stylesheet href='main.css' type='text/css'?><doc><p>Red</p></doc>");
+    convert("-in", xml.toString(), "-dump-fo");
+    String fo = Files.readString(dir.resolve("i.fo"));
+    assertTrue(fo.contains("<fo:block color=\"red\" font-weight=\"bold\">Red"), fo);
+  }
+
+  @Test
+  void fontAndBackgroundShorthandsResetWhatTheyLeaveOut() throws Exception {
+    Path html = write("f.html", "<html><head><style>h2 { font: 16pt sans-serif } div { background: #eeeeee } "
+        + "div.plain { background: none }</style></head><body><h2>Plain heading</h2><div class='plain'>Plain box</div></body></html>");
+    convert("-in", html.toString(), "-dump-fo");
+    String fo = Files.readString(dir.resolve("f.fo"));
+    assertFalse(fo.matches("(?s).*<fo:block[^>]*font-weight=\"bold\"[^>]*>Plain heading.*"), fo);
+    assertFalse(fo.matches("(?s).*<fo:block[^>]*#eeeeee[^>]*>Plain box.*"), fo);
   }
 
   @Test

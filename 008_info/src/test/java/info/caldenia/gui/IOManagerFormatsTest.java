@@ -119,6 +119,18 @@ class IOManagerFormatsTest {
 	}
 
 	@Test
+	void longAttributeIsReopenedFromGraphmlAsLong(@TempDir Path dir) throws IOException {
+		DefaultNetwork network = sample();
+		p a = network.getGraph2D().getNodeArray()[0];
+		Helper4IO.getOrCreateAttribute(network.getNodeAttributeManager(), "calls", AttributeType.Long).set(a,
+				12345678901L);
+		DefaultNetwork reopened = ioManager.read(save(dir, "long.graphml", network), false);
+		AttributeInterface<p> calls = reopened.getNodeAttributeManager().getAttribute("calls");
+		assertEquals(AttributeType.Long, calls.getType());
+		assertEquals(12345678901L, calls.get(reopened.getGraph2D().getNodeArray()[0]));
+	}
+
+	@Test
 	void reopenedGroupEnclosesAllItsMembers(@TempDir Path dir) throws IOException {
 		HierarchyNetwork network = new HierarchyNetwork(mediator);
 		p[] nodes = new p[5];

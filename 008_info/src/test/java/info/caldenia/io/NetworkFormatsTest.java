@@ -262,6 +262,17 @@ class NetworkFormatsTest {
 	}
 
 	@Test
+	void gmlKeepsALongValueBeyondTheIntegerRange() throws IOException {
+		DefaultNetwork network = sample();
+		p a = network.getGraph2D().getNodeArray()[0];
+		Helper4IO.getOrCreateAttribute(network.getNodeAttributeManager(), "calls", AttributeType.Long).set(a,
+				12345678901L);
+		DefaultNetwork reopened = read(new GMLIOHandler(), write(new GMLIOHandler(), network));
+		assertEquals(12345678901.0,
+				reopened.getNodeAttributeManager().getAttribute("calls").getDouble(reopened.getGraph2D().getNodeArray()[0]));
+	}
+
+	@Test
 	void transportGraphKeepsLinks() throws IOException {
 		DefaultNetwork network = roundTrip(new TransportGraphIOHandler());
 		assertEquals(links(sample()), links(network));

@@ -86,6 +86,8 @@ public final class Helper4GraphMLIO {
 			return AttributeType.Binary;
 		} else if (stringRep.equals("int")) {
 			return AttributeType.Integer;
+		} else if (stringRep.equals("long")) {
+			return AttributeType.Long;
 		} else if (stringRep.equals("double") || stringRep.equals("float")) {
 			return AttributeType.Decimal;
 		} else if (stringRep.equals("string")) {

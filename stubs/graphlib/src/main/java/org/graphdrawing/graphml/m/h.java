@@ -39,7 +39,9 @@ public class h {
 	}
 
 	public void addAttribute(String key, Number value) throws IOException {
-		if (value instanceof Integer || value instanceof Long || value instanceof Short || value instanceof Byte) {
+		if (value instanceof Long) {
+			line(key, value.toString());
+		} else if (value instanceof Integer || value instanceof Short || value instanceof Byte) {
 			addAttribute(key, value.intValue());
 		} else if (value != null) {
 			addAttribute(key, value.doubleValue());

@@ -195,14 +195,16 @@ public class StyleSheetFacade {
       } else {
         parseStatement(trimmed, baseUri, handler);
       }
-    }
-    for (String[] imp : handler.imports) {
-      if (imported.add(imp[0])) {
-        names.add(imp[0]);
-        try (Reader r = EncodingDetectorFacade.createReader(new URL(imp[0]))) {
-          parse(IOUtil.read(r).toString(), imp[0]);
+      // An imported style sheet comes before the rules that follow its @import.
+      for (String[] imp : handler.imports) {
+        if (imported.add(imp[0])) {
+          names.add(imp[0]);
+          try (Reader r = EncodingDetectorFacade.createReader(new URL(imp[0]))) {
+            parse(IOUtil.read(r).toString(), imp[0]);
+          }
         }
       }
+      handler.imports.clear();
     }
   }
 
@@ -457,6 +459,8 @@ public class StyleSheetFacade {
         break;
       }
       case "background":
+        // The shorthand sets a colour it leaves out to its initial value.
+        out.add(new Declaration("background-color", "transparent", important));
         for (String t : terms) {
           if (t.startsWith("#") || t.startsWith("rgb") || COLORS.contains(t)) {
             out.add(new Declaration("background-color", t, important));
@@ -473,6 +477,7 @@ public class StyleSheetFacade {
         }
         break;
       case "font": {
+        int first = out.size();
         int i = 0;
         while (i < terms.size() && !isLength(terms.get(i)) && !FONT_SIZES.contains(terms.get(i))) {
           String t = terms.get(i);
@@ -486,6 +491,10 @@ public class StyleSheetFacade {
           i++;
         }
         if (i < terms.size()) {
+          // The shorthand sets what it leaves out to its initial value.
+          for (String p : new String[] {"line-height", "font-variant", "font-weight", "font-style"}) {
+            out.add(first, new Declaration(p, "normal", important));
+          }
           out.add(new Declaration("font-size", terms.get(i++), important));
           if (i + 1 < terms.size() && terms.get(i).equals("/")) {
             out.add(new Declaration("line-height", terms.get(i + 1), important));
