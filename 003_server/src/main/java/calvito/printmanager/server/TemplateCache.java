@@ -181,7 +181,7 @@ public class TemplateCache {
         // no precompiled translet, load and compile it freshly   
         translet =
             transformerFactory.newTemplates(
-                new StreamSource(xslDir + fileName));
+                new StreamSource(new File(xslDir + fileName)));
         
         return translet;
     }

@@ -87,6 +87,14 @@ class ComponentsTest {
 		assertEquals("/srv/K\u00f6ln/work", c.getWorkingDirectory());
 	}
 
+	@Test
+	void aConfigFileInAFolderWithAHashIsRead() throws Exception {
+		File f = new File(dir, "print#2/conf.xml");
+		f.getParentFile().mkdirs();
+		Files.writeString(f.toPath(), "<config><outputDirectory>out</outputDirectory></config>");
+		assertEquals("out", ConfigParser.parse(f).getOutputDirectory());
+	}
+
 	static StoryFile story(String id, long time) {
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(time);

@@ -14,6 +14,8 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import calvito.printmanager.server.config.Config;
+
 class QueueExportTaskTest {
 
 	TestHome h;
@@ -67,8 +69,8 @@ class QueueExportTaskTest {
 
 	@Test
 	void wholeQueueFollowsTheOrderFile() throws Exception {
-		Files.writeString(new File(h.queueDir, "RUNDOWN.OML").toPath(),
-				"<order>\n<item>STORY3</item>\n<item>STORY1</item>\n<item>STORY2</item>\n</order>\n");
+		Files.writeString(new File(h.queueDir, "RUNDOWN.OML").toPath(), // with a byte order mark
+				"\uFEFF<order>\n<item>STORY3</item>\n<item>STORY1</item>\n<item>STORY2</item>\n</order>\n");
 		JobFiles.write(h.req, "job", "all.pdf", TestHome.QUEUE, "story.xsl", "NEWS", "user", "pw", "",
 				"PDF_AND_XML_REQUEST");
 		JobFiles.handOver(server).join(60000);
@@ -85,6 +87,21 @@ class QueueExportTaskTest {
 		assertTrue(TestHome.head(new File(h.out, "fo.pdf")).startsWith("%PDF"));
 		assertTrue(Files.readString(new File(h.out, "fo.pdf.fo").toPath()).contains("Harbour bridge opens"));
 		assertFalse(new File(h.work, "fo.pdf.fo").exists());
+	}
+
+	@Test
+	void aStylesheetFolderWithAnUmlautKeepsItsIncludes() throws Exception {
+		File xsl = new File(h.home, "K\u00f6ln");
+		TestHome.copy(new File(h.home, "xsl").toPath(), xsl.toPath());
+		Files.writeString(new File(xsl, "main.xsl").toPath(), "<xsl:stylesheet version='1.0' "
+				+ "xmlns:xsl='http://www.w3.org/1999/XSL/Transform'><xsl:include href='story.xsl'/></xsl:stylesheet>");
+		Config c = h.config();
+		c.setStylesheetDirectory(xsl.toString());
+		server = new PrintPollingServer(c, false);
+		JobFiles.write(h.req, "job", "k.pdf", TestHome.QUEUE, "main.xsl", "NEWS", "user", "pw", "", "");
+		JobFiles.handOver(server).join(60000);
+		String pdf = Files.readString(new File(h.out, "k.pdf").toPath(), java.nio.charset.StandardCharsets.ISO_8859_1);
+		assertTrue(pdf.startsWith("%PDF") && pdf.trim().endsWith("%%EOF"), pdf);
 	}
 
 	@Test

@@ -49,8 +49,8 @@ public class ConfigParser {
 
 		}
 		try {
-			// The path string becomes the SAX system id, and the reader opens the file from it.
-			parser.parse(new InputSource(configFile.toString()));
+			// The file's URI becomes the SAX system id, and the reader opens the file from it.
+			parser.parse(new InputSource(configFile.toURI().toString()));
 			return config;
 		} catch (IOException e) {
 			// I/O and XML errors both surface as ConfigException, with the cause kept.

@@ -219,9 +219,9 @@ public class StoryExporter {
 		BufferedReader br = new BufferedReader(isr);
 		StringBuilder sb = new StringBuilder();
 		String tmp;
-		// readLine drops line breaks, so lines are joined with no separator.
+		// readLine drops the line breaks: they are put back, so words at a line end stay apart.
 		while ((tmp = br.readLine()) != null) {
-			sb.append(tmp);
+			sb.append(tmp).append('\n');
 		}
 		// Content not starting with "<nsml" gets an opening "<nsml>" tag.
 		if (sb.indexOf("<nsml") != 0) //$NON-NLS-1$

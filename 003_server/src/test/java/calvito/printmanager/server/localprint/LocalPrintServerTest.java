@@ -85,6 +85,21 @@ class LocalPrintServerTest {
 		}
 	}
 
+	/** A paragraph wrapped over two lines of the story file, exported as main does. */
+	@Test
+	void wordsAtALineEndStayApart() throws Exception {
+		File que = new File(dir, "Q.QUE");
+		que.mkdirs();
+		Files.writeString(new File(que, "Q.OML").toPath(), "<order><item>STORY1</item></order>");
+		Files.writeString(new File(que, "STORY1").toPath(), Files.readString(
+				new File("sample/newsroom/SHOW.FLD/RUNDOWN.QUE/STORY1").toPath()).replace("opened this", "opened\nthis"));
+		StoryExporter exporter = new StoryExporter();
+		exporter.setEncoding("UTF-8");
+
+		String xml = Files.readString(exporter.exportNsml(dir, "Q", new File(dir, "q.nsml"), new String[] { STORY1 }).toPath());
+		assertTrue(xml.matches("(?s).*opened\\s+this morning.*"), xml);
+	}
+
 	@Test
 	void aBrokenStoryIsLeftOutOfTheExport() throws Exception {
 		File que = new File(dir, "Q.QUE");

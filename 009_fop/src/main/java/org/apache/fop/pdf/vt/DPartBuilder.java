@@ -668,6 +668,7 @@ public class DPartBuilder {
             pagePart.setEnd(mCurrentPages.getEnd());
             // Expand object number: for that it is easier to assign the old number
             // to the son
+            int pagePartNumber = pagePart.getAssignedPdfNumber();
             pagePart.getPdfObject().setObjectNumber(mCurrentPages.getAssignedPdfNumber());
 
             // reset our dPart's start and end: they will be correctly updated
@@ -675,8 +676,8 @@ public class DPartBuilder {
             mCurrentPages.setStart(-1);
             mCurrentPages.setEnd(-1);
 
-            mCurrentPages.getPdfObject().setObjectNumber(-1);
-            mPDFDocument.assignObjectNumber(mCurrentPages.getPdfObject());
+            // and the son's number to our dPart (a FOP 2 object keeps a number once it has one)
+            mCurrentPages.getPdfObject().setObjectNumber(pagePartNumber);
         }
         mPageLevelCreated = true;
         // Once set, this adds the "Pages" level name in jobEnd.

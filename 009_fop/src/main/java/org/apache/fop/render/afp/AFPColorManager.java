@@ -118,7 +118,7 @@ public class AFPColorManager implements ColorConverter {
 
     /**
      * Converts a color from its current color profile to the target profile.
-     * If the target profile is null than the original Color is returned.
+     * If the target profile is null the original Color is returned, black corrected if enabled.
      *
      * @param original Color in its original profile
      * @return Color new color in the target profile
@@ -223,7 +223,7 @@ public class AFPColorManager implements ColorConverter {
                return checkConvertCMYK(color);
             default:
                if (mTargetSpace == null) {
-                   return color;
+                   return convertColor(color);
                } else if (mTargetSpace.equals(color.getColorSpace())) {
                    return color;
                } else {

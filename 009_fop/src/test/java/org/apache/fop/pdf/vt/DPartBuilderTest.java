@@ -65,6 +65,42 @@ class DPartBuilderTest {
     }
 
     @Test
+    void pageLevelMetadataChangingAfterTheFirstPageGetsItsOwnPart() throws Exception {
+        FOUserAgent ua = FopFactory.newInstance(getClass().getResource("/pdfvt/").toURI()).newFOUserAgent();
+        PDFDocument pdf = new PDFDocument("test");
+        DPartVtManager manager = new DPartVtManager();
+        manager.setDocument(pdf);
+        DPartBuilder builder = new DPartBuilder(manager, pdf, ua, "job.xml", null, "doc.xml",
+                Collections.<String, String>emptyMap());
+        Map<String, String> values = Map.of("job.name", "Mailing", "name", "Ann");
+
+        builder.jobStart();
+        builder.documentStart();
+        Dimension a4 = new Dimension(595000, 842000);
+        // the template's default sides: no page-level part yet
+        builder.pageStart(100, a4, new CIP4OutputControl(OutputControlPageSide.NEXT, CIP4Sides.OneSided, null));
+        int firstPart = builder.pageEnd();
+        // a change after a page: the first page goes into a part of its own (IllegalStateException:
+        // the document's part kept its object number)
+        builder.pageStart(101, a4, new CIP4OutputControl(OutputControlPageSide.NEXT, CIP4Sides.TwoSidedFlipY, null));
+        int duplexPart = builder.pageEnd();
+        builder.documentEnd(values::get);
+        builder.jobEnd(values::get);
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        pdf.outputHeader(out);
+        pdf.output(out);
+        pdf.outputTrailer(out);
+        String text = out.toString(StandardCharsets.ISO_8859_1);
+        String first = text.substring(text.indexOf("\n" + firstPart + " 0 obj"));
+        first = first.substring(0, first.indexOf("endobj"));
+        assertTrue(first.contains("/Start 100 0 R") && !first.contains("/DParts"), first);
+        String duplex = text.substring(text.indexOf("\n" + duplexPart + " 0 obj"));
+        duplex = duplex.substring(0, duplex.indexOf("endobj"));
+        assertTrue(duplex.contains("/Start 101 0 R"), duplex);
+    }
+
+    @Test
     void valueNotMatchingItsTypeFailsTheJob() throws Exception {
         FOUserAgent ua = FopFactory.newInstance(getClass().getResource("/pdfvt/").toURI()).newFOUserAgent();
         PDFDocument pdf = new PDFDocument("test");

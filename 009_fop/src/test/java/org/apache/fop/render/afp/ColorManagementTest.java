@@ -13,6 +13,7 @@ import org.apache.fop.afp.cmoca.ColorManagementResource;
 import org.apache.fop.afp.cmoca.ColorManagementResourceName;
 import org.apache.fop.afp.cmoca.ColorManagementResourceType;
 import org.apache.fop.render.afp.AFPColorMapper.Scope;
+import org.apache.xmlgraphics.java2d.color.DeviceCMYKColorSpace;
 import org.junit.jupiter.api.Test;
 
 /** AFP colour management: CMR serialisation and the OCA colour mapping. */
@@ -36,6 +37,15 @@ class ColorManagementTest {
 
         // without data only the header and the name are written
         assertEquals(164, new ColorManagementResource(ColorManagementResourceType.HALF_TONE).writeToBuffer().length);
+    }
+
+    @Test
+    void blackCorrectionWithoutAProfileFoldsEqualCMYIntoBlack() {
+        AFPColorManager manager = new AFPColorManager();
+        manager.setCMYKBlackCorrection(true);
+        Color grey = new Color(DeviceCMYKColorSpace.getInstance(), new float[] {0.2f, 0.2f, 0.2f, 0.5f}, 1f);
+        // the colour came back unchanged: without a profile the correction was never applied
+        assertArrayEquals(new float[] {0f, 0f, 0f, 0.7f}, manager.getTargetColor(grey).getColorComponents(null), 1e-6f);
     }
 
     @Test

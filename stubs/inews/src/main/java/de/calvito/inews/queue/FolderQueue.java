@@ -108,7 +108,7 @@ public class FolderQueue implements IQueue {
 		XMLConfiguration xml = new XMLConfiguration();
 		xml.setDelimiterParsingDisabled(true);
 		try {
-			xml.load(new StringReader(text(oml)));
+			xml.load(new StringReader(text(oml).replaceFirst("^\uFEFF", ""))); // as the local print, also after a byte order mark
 		} catch (ConfigurationException e) {
 			throw new QueueIOException("LIST " + name + ": 451 " + e.getMessage(), e);
 		}

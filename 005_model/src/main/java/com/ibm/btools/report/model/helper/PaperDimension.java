@@ -67,7 +67,7 @@ public class PaperDimension {
 	
 	public static final PaperDimension STATEMENT = new PaperDimension("Statement", 140, 216);
 
-	public static final PaperDimension EXECUTIVE = new PaperDimension("Executive", 188, 267);
+	public static final PaperDimension EXECUTIVE = new PaperDimension("Executive", 184, 267);
 	
 	/**
 	 * A0 and A1 are not listed in paperDimensions, so getByName, getBySize and

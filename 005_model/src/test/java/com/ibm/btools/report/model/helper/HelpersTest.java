@@ -63,6 +63,9 @@ class HelpersTest {
 		PaperDimension b5 = new PaperDimension("B5-ISO", 176, 250), b6 = new PaperDimension("B6-ISO", 125, 176);
 		assertSame(PaperDimension.B5, PaperDimension.getBySize(b5.getPaperWidth(), b5.getPaperHeight()));
 		assertSame(PaperDimension.B6, PaperDimension.getBySize(b6.getPaperWidth(), b6.getPaperHeight()));
+		// Executive is 7 1/4 x 10 1/2 inches, 184 x 267 mm
+		PaperDimension executive = new PaperDimension("Executive", 184, 267);
+		assertSame(PaperDimension.EXECUTIVE, PaperDimension.getBySize(executive.getPaperWidth(), executive.getPaperHeight()));
 		assertEquals(2.0, PageLayoutHelper.convertPointsToInch(2880, 2));
 		assertEquals(2.5, PageLayoutHelper.convertPointsToCm(1440, 1));
 	}
