@@ -199,14 +199,13 @@ class JPrintModelChooserPanel extends JPanel implements ActionListener {
     }
 
     if (e.getSource() == previewbutton) {
-      // Preview needs a model. It shows selectedstudents even when "All students" is chosen; null
-      // there makes the preview use all students.
+      // Preview needs a model. It shows the students the export or print would use.
       if (printmodelfile == null) {
         JOptionPane.showMessageDialog(this, global.getString("no printmodel selected"));
         return;
       }
       Render render = global.loadPrintModelFile(printmodelfile);
-      new JPrintModelPreviewDialog(global, (Dialog) null, form, selectedstudents, render, 640, 480);
+      new JPrintModelPreviewDialog(global, (Dialog) null, form, getStudents(), render, 640, 480);
     }
   }
 

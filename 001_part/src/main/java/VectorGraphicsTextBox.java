@@ -222,7 +222,7 @@ public class VectorGraphicsTextBox extends VectorGraphicsRectangle implements Mu
       // retrieve the first word
       first=st.nextElement(); // first word is added
       // let's eliminate an initial space in a line
-      if (first.getKind()==Token.SPACE_TOKEN && first.getLen()==1) first= st.nextElement();
+      if (first.getKind()==Token.SPACE_TOKEN && first.getLen()==1 && st.hasMoreElement()) first= st.nextElement();
       int count=0;
       ind1= first.getStart();
       while (st.hasMoreElement()){

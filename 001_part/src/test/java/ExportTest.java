@@ -120,6 +120,37 @@ class ExportTest {
     }
 
     @Test
+    void pdfOfAnEvaluationEndingInANewLineAndASpace() throws Exception {
+        // as Insert without a chosen phrase leaves it after a paragraph
+        Bot.edt(() -> frameForm().getStudentsArray()[0].setEvaluation("Good work.\n ", 1));
+        assertEquals(3, count(pdf(false), "/Type /Page[^s]"));
+    }
+
+    @Test
+    void previewOfAllStudentsAfterASelection() throws Exception {
+        String[] previewed = new String[1];
+        Bot.run(() -> Bot.menuItem(frame, g.getString("File"), g.getString("Export"), "PDF (Portable Document File)").doClick(),
+                d -> {
+                    JPDFExportDialog ed = (JPDFExportDialog) d;
+                    ed.printmodelchooser.setPrintModelFile(model);
+                    Bot.button(ed, g.getString("Select")).doClick();
+                    Bot.button(ed, g.getString("All students")).doClick();
+                    Bot.button(ed, g.getString("Preview")).doClick();
+                    ed.dispose();
+                },
+                d -> {
+                    Bot.all(d, JCheckBox.class).get(1).setSelected(true);
+                    d.dispose();
+                },
+                d -> {
+                    previewed[0] = Bot.first(d, JTextField.class).getText();
+                    d.dispose();
+                });
+        // the preview starts with the first of all the students the export would print
+        assertEquals("0: Bianchi Luca", previewed[0]);
+    }
+
+    @Test
     void postScriptForSelectedStudentsAfterPreview() throws Exception {
         // a name that ends in the letters of the extension still gets ".ps"
         File out = dir.resolve("groups").toFile();

@@ -7,6 +7,8 @@ import info.caldenia.base.NetworkBundle;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.lang3.StringEscapeUtils;
+
 /**
  * Collects the doubts about the parameters of a run, so the user can be asked once.
  */
@@ -28,11 +30,11 @@ public class AlgorithmParameterWarnings {
 	public void addWarning(String warning, String attributeName, Network network, String consequence) {
 		StringBuilder sb = new StringBuilder(warning);
 		if (attributeName != null) {
-			sb.append(" (attribute '").append(attributeName).append("')");
+			sb.append(" (attribute '").append(StringEscapeUtils.escapeHtml4(attributeName)).append("')");
 		}
 		if (network != null) {
 			NetworkBundle bundle = mediator.getBundle(network);
-			sb.append(" in network '").append(bundle != null ? bundle.getNetworkName() : "unnamed").append("'");
+			sb.append(" in network '").append(StringEscapeUtils.escapeHtml4(bundle != null ? bundle.getNetworkName() : "unnamed")).append("'");
 		}
 		if (consequence != null) {
 			sb.append(": ").append(consequence);
@@ -44,12 +46,12 @@ public class AlgorithmParameterWarnings {
 		return warnings.isEmpty();
 	}
 
-	/** the header followed by one line per warning */
+	/** the header followed by one line per warning, as HTML: a warning may hold markup (AttributeConfig) */
 	public String assembleWarnings(String header) {
-		StringBuilder sb = new StringBuilder(header).append(':');
+		StringBuilder sb = new StringBuilder("<html>").append(header).append(':');
 		for (String warning : warnings) {
-			sb.append("\n - ").append(warning);
+			sb.append("<br> - ").append(warning);
 		}
-		return sb.toString();
+		return sb.append("</html>").toString();
 	}
 }

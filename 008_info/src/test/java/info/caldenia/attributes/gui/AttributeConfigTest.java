@@ -8,8 +8,11 @@ import info.caldenia.attributes.AttributeManager;
 import info.caldenia.attributes.AttributeStructure.AttributeScope;
 import info.caldenia.attributes.AttributeStructure.AttributeType;
 import info.caldenia.base.DefaultNetwork;
+import info.caldenia.base.Mediator;
+import info.caldenia.gui.tabs.AlgorithmParameterWarnings;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.graphdrawing.graphml.h.p;
 import org.junit.jupiter.api.Test;
@@ -39,5 +42,18 @@ class AttributeConfigTest {
 		assertFalse(nodes.isAttribute("size"));
 		assertEquals(AttributeType.Decimal, nodes.getAttribute("weight").getType());
 		assertEquals(4.0, nodes.getAttribute("weight").get(node));
+	}
+
+	@Test
+	void typeChangeWarningShowsTheValueInItsMarkup() {
+		@SuppressWarnings("deprecation")
+		DefaultNetwork network = new DefaultNetwork();
+		network.getNodeAttributeManager().createAttribute("w", AttributeType.Decimal).set(network.getGraph2D().createNode(), 1.5);
+		AlgorithmParameterWarnings warnings = new AlgorithmParameterWarnings(Mediator.getInstance());
+		new AttributeConfig<>(AttributeScope.NODE).getWarnings(warnings, Collections.singletonList(network), Arrays.asList(
+				new AttributeConfigOperation(false, "w", null, AttributeType.Integer, null, null, null, false)));
+		// the card asks with this text in a message dialog, which shows HTML as such
+		assertEquals("<html>type changes:<br> - change type to Integer (attribute 'w'): cannot convert <em>\"1.5\"</em></html>",
+				warnings.assembleWarnings("type changes"));
 	}
 }

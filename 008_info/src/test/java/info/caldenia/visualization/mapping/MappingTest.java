@@ -1,6 +1,7 @@
 package info.caldenia.visualization.mapping;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,8 +9,15 @@ import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeStructure.AttributeType;
 import info.caldenia.base.Mediator;
 import info.caldenia.base.Network;
+import info.caldenia.base.SimpleMediator;
+import info.caldenia.collections.ActiveNetworkDummySet;
+import info.caldenia.gui.tabs.AbstractAlgorithmCard;
+import info.caldenia.gui.tabs.AbstractChooseCard;
+import info.caldenia.gui.tabs.option.CaldeniaOptionItem;
+import info.caldenia.gui.util.AttributeStructureComboBox;
 import info.caldenia.visualization.mapping.color.BrightnessColorGradient;
 import info.caldenia.visualization.mapping.color.NodeColorVisualization;
+import info.caldenia.visualization.mapping.gui.tab.MappingCard;
 import info.caldenia.visualization.mapping.shape.NodeShapeVisualization;
 import info.caldenia.visualization.mapping.shape.NodeShapes;
 import info.caldenia.visualization.mapping.size.EdgeWidthVisualization;
@@ -22,6 +30,8 @@ import java.awt.Color;
 import java.awt.Rectangle;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.swing.JComboBox;
 
 import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.P.aY;
@@ -205,6 +215,42 @@ class MappingTest {
 		assertEquals(Color.GREEN, graph.getRealizer(nodes[0]).getFillColor());
 		assertEquals(Color.RED, graph.getRealizer(nodes[1]).getFillColor());
 		assertEquals(Color.GREEN, graph.getRealizer(nodes[2]).getFillColor());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	void colorTableCardLeavesTheDefaultValueUncolouredWhenItIsIgnored() {
+		SimpleMediator mediator = new SimpleMediator(new String[0]);
+		Network shown = mediator.createNetwork();
+		V other = shown.getGraph2D();
+		AttributeInterface<p> w = shown.getNodeAttributeManager().createAttribute("w", AttributeType.Decimal, 0.0);
+		p missing = other.createNode();
+		p valued = other.createNode();
+		w.setDouble(valued, 1.5);
+		Color before = other.getRealizer(missing).getFillColor();
+		AbstractAlgorithmCard card = (AbstractAlgorithmCard) ((AbstractChooseCard) new MappingCard(mediator)
+				.getChildCards().get("color")).getChildCards().get("node color");
+		card.getParameterPanel();
+		card.setActiveNetworkSet(ActiveNetworkDummySet.getInstance(mediator));
+		Map<CaldeniaOptionItem<?>, String> options = card.getOptionsMap();
+		for (Map.Entry<CaldeniaOptionItem<?>, String> option : options.entrySet()) {
+			if (option.getValue().equals("attribute")) {
+				((AttributeStructureComboBox<?>) option.getKey()).setValue("w");
+			}
+		}
+		for (Map.Entry<CaldeniaOptionItem<?>, String> option : options.entrySet()) {
+			if (option.getValue().equals("method")) {
+				JComboBox<?> method = (JComboBox<?>) option.getKey().getComponent();
+				method.setSelectedIndex(method.getItemCount() - 1);
+			} else if (option.getValue().equals("default value")) {
+				((CaldeniaOptionItem<Boolean>) option.getKey()).setValue(true);
+			}
+		}
+		card.setWorkOnCopy(false);
+		assertTrue(card.doRun());
+		// "default value: ignore": the node without a value keeps its colour
+		assertEquals(before, other.getRealizer(missing).getFillColor());
+		assertNotEquals(before, other.getRealizer(valued).getFillColor());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import info.caldenia.base.Mediator;
 import info.caldenia.gui.tabs.ColorBrewerButton;
 import info.caldenia.gui.tabs.option.xml.ColorDeSerializer;
 import info.caldenia.gui.tabs.option.xml.MappingDeSerializer;
+import info.caldenia.visualization.mapping.color.DiscreteColoring;
 import info.caldenia.visualization.mapping.gui.tab.ColorTableEditor;
 import info.caldenia.visualization.mapping.gui.tab.PropertyTableEditor;
 
@@ -135,7 +136,7 @@ public class AttributeColorControl extends AttributePropertyControl<Color> {
 		if (!useDefaultColor && attribute != null && activeNetworkSet != null && !activeNetworkSet.isEmpty()) {
 			AttributeStructure a = attribute.getAttribute(activeNetworkSet.getNetwork(0));
 			if (a != null && a.getDefaultValue() != null) {
-				colors.remove(Helper4Attributes.convertToString(a.getDefaultValue()));
+				colors.remove(DiscreteColoring.getFormattedString(a.getDefaultValue()));
 			}
 		}
 		return colors;

@@ -315,7 +315,7 @@ public class ColorAlgorithmCard<GraphItem, T extends ColorVisualization<GraphIte
 		}
 
 		if (useDefaultValue.getValue() != useDefault) {
-			discreteColors.setUseDefaultColor(useDefaultValue.getValue());
+			discreteColors.setUseDefaultColor(!useDefaultValue.getValue());
 			useDefault = useDefaultValue.getValue();
 		}
 	}
