@@ -3,6 +3,7 @@ package info.caldenia.templates;
 import info.caldenia.base.DefaultsContainer;
 import info.caldenia.base.Mediator;
 import info.caldenia.base.Network;
+import info.caldenia.base.NetworkBundle;
 import info.caldenia.base.NetworkChangeEvent;
 import info.caldenia.base.NetworkChangeListener;
 import info.caldenia.base.TemplateChangeEvent;
@@ -234,6 +235,9 @@ public class TemplateManager implements DefaultsContainer, ConfigurationHolder {
    }
    
    private void updateForNetwork(Network network) {
+      // Writing the network's own templates back is no change: a saved network stays saved.
+      NetworkBundle bundle = mediator.getBundle(network);
+      boolean wasSaved = bundle != null && !bundle.isChanged();
       NetworkTemplateSettings edgeSettings = edgeModel.getNetworkTemplateSettings();
       NetworkTemplateSettings nodeSettings = nodeModel.getNetworkTemplateSettings();
       
@@ -265,6 +269,9 @@ public class TemplateManager implements DefaultsContainer, ConfigurationHolder {
       nodeModel.fireTableDataChanged();
       if (legend != null) {
          legend.setLegendPanelHeight();  
+      }
+      if (wasSaved) {
+         bundle.setSaved();
       }
    }
    

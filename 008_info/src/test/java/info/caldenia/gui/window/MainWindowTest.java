@@ -1396,6 +1396,27 @@ class MainWindowTest {
 	}
 
 	@Test
+	@Order(98)
+	void anOpenedNetworkShownAgainIsNotMarkedChanged() throws Exception {
+		Network first = mediator.getActiveNetwork();
+		Path file = Files.createTempDirectory("caldenia").resolve("path.net");
+		Files.write(file, "*Vertices 2\n1 \"x\"\n2 \"y\"\n*Edges\n1 2\n".getBytes(StandardCharsets.US_ASCII));
+		Network opened = onEdt(() -> mediator.getIOManager().read(file.toFile(), true));
+		Thread.sleep(1000);
+		onEdt(() -> {
+			showTab(first);
+			mediator.getBundle(opened).setSaved();
+			showTab(opened);
+			return null;
+		});
+		assertFalse(onEdt(() -> mediator.getBundle(opened).isChanged()), "showing the network marked it changed");
+		onEdt(() -> {
+			showTab(first);
+			return null;
+		});
+	}
+
+	@Test
 	@Order(99)
 	void exitAsksToSaveAndCancelKeepsTheProgram() throws Exception {
 		Network network = mediator.getActiveNetwork();
