@@ -1430,6 +1430,9 @@ class MainWindowTest {
 		waitFor(() -> inDialog(javax.swing.JOptionPane.class) != null, "the save question");
 		onEdt(() -> {
 			javax.swing.JOptionPane pane = inDialog(javax.swing.JOptionPane.class);
+			// asked of each changed network in turn, the question names it
+			String question = pane.getMessage().toString();
+			assertTrue(mediator.getAllNetworks().stream().anyMatch(n -> question.contains(" " + mediator.getBundle(n).getNetworkName() + " has")), question);
 			Object[] options = pane.getOptions();
 			pane.setValue(options == null ? Integer.valueOf(javax.swing.JOptionPane.CANCEL_OPTION) : options[2]);
 			return null;
