@@ -1,3 +1,4 @@
+// Stands in for the KNIME transport graph library, written from how 008_info uses it.
 package transportgraph;
 
 import java.io.Serializable;

@@ -1,3 +1,4 @@
+// Stands in for the vendor's patched fontbox, written from how 009_fop uses it.
 package de.dorrevia.fontbox.cff;
 
 import java.awt.Shape;

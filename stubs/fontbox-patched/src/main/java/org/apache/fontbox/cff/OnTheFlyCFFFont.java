@@ -1,3 +1,4 @@
+// Stands in for the vendor's patched fontbox, written from how 009_fop uses it.
 package org.apache.fontbox.cff;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stands in for the modelling product's plug-ins (com.ibm.btools.*), written from how 005_model uses them.
 package com.ibm.btools.model.modelmanager.util;
 
 import org.eclipse.emf.common.command.BasicCommandStack;
