@@ -220,6 +220,10 @@ public class SienaSessionInputHandler implements PlainInputHandler {
 					throw new IllegalStateException(e);
 				}
 			}
+			// the tabs show the waves' new names
+			if (mediator.getWindow() != null) {
+				mediator.getWindow().updateTitle();
+			}
 		});
 	}
 

@@ -1396,6 +1396,29 @@ class MainWindowTest {
 	}
 
 	@Test
+	@Order(97)
+	void sienaSessionWavesAreShownUnderTheirFileNames() throws Exception {
+		Path dir = Files.createTempDirectory("caldenia");
+		Files.write(dir.resolve("f1.dat"), "0 1\n1 0\n".getBytes(StandardCharsets.US_ASCII));
+		Files.write(dir.resolve("f2.dat"), "0 1\n0 0\n".getBytes(StandardCharsets.US_ASCII));
+		java.io.File session = dir.resolve("session.csv").toFile();
+		Files.write(session.toPath(), ("Group,Name,Filename,Format,Period,ActorSet,Type,Selected,MissingValues,NonZeroCodes,NbrOfActors\n"
+				+ "g,friends,f1.dat f2.dat,matrix,1 2,a,network,Yes,9,1,2\n").getBytes(StandardCharsets.US_ASCII));
+		SwingUtilities.invokeLater(() -> mediator.getIOManager().read(session, false));
+		waitFor(() -> inDialog(javax.swing.JOptionPane.class) != null, "the format question");
+		onEdt(() -> {
+			javax.swing.JOptionPane pane = inDialog(javax.swing.JOptionPane.class);
+			pane.setInputValue("Siena session files");
+			pane.setValue(javax.swing.JOptionPane.OK_OPTION);
+			return null;
+		});
+		JTabbedPane tabs = window.getViewPaneHandler().getPane();
+		java.util.function.Predicate<String> shown = name -> java.util.stream.IntStream.range(0, tabs.getTabCount())
+				.anyMatch(i -> tabs.getTitleAt(i).startsWith(name));
+		waitFor(() -> shown.test("f1.dat") && shown.test("f2.dat"), "the waves' tabs under their file names");
+	}
+
+	@Test
 	@Order(98)
 	void anOpenedNetworkShownAgainIsNotMarkedChanged() throws Exception {
 		Network first = mediator.getActiveNetwork();
