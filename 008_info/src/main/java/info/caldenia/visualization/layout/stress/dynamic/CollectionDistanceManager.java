@@ -61,13 +61,19 @@ public class CollectionDistanceManager {
 			}
 			distances[t] = StressCore.shortestPaths(graph, StressCore.uniformEdgeLengths(graph, linkLength));
 		}
+		// filled into copies, so that interpolation reads the other networks' own distances
+		double[][][] filled = new double[networks.size()][][];
 		for (int t = 0; t < networks.size(); t++) {
-			replaceInfinite(t, linkLength, option);
+			filled[t] = replaceInfinite(t, linkLength, option);
 		}
+		System.arraycopy(filled, 0, distances, 0, filled.length);
 	}
 
-	private void replaceInfinite(int t, double linkLength, INF_DIST_OPTION option) {
-		double[][] dist = distances[t];
+	private double[][] replaceInfinite(int t, double linkLength, INF_DIST_OPTION option) {
+		double[][] dist = distances[t].clone();
+		for (int i = 0; i < dist.length; i++) {
+			dist[i] = dist[i].clone();
+		}
 		int n = dist.length;
 		if (option == INF_DIST_OPTION.CONSTANT_N || option == INF_DIST_OPTION.CONSTANT_SQRTN) {
 			double value = (option == INF_DIST_OPTION.CONSTANT_N ? n : Math.sqrt(n)) * linkLength;
@@ -78,7 +84,7 @@ public class CollectionDistanceManager {
 					}
 				}
 			}
-			return;
+			return dist;
 		}
 		if (option == INF_DIST_OPTION.INTERPOLATION) {
 			for (int i = 0; i < n; i++) {
@@ -91,6 +97,7 @@ public class CollectionDistanceManager {
 		}
 		// what is left (and everything with MAXIMAL_FINITE)
 		StressCore.replaceInfinite(dist, linkLength);
+		return dist;
 	}
 
 	/** the finite distance of the pair in the nearest networks before and after t, interpolated */

@@ -124,6 +124,45 @@ class CollectionLayoutTest {
 		return sum;
 	}
 
+	/**
+	 * a and b are unconnected in both networks, with no finite distance to interpolate: each
+	 * network replaces it by its own largest finite distance plus a link length (not by the value
+	 * filled in for the first network)
+	 */
+	@Test
+	void interpolationFillsAPairUnconnectedEverywhereWithTheNetworksOwnDistance() throws Exception {
+		NetworkCollection pair = new NetworkCollection("p");
+		pair.addNetwork(named("abcde", "a-c c-d d-e"));
+		Network second = named("ab", "");
+		pair.addNetwork(second);
+		pair.setAttribute("name");
+		LinkingLayouter layouter = new LinkingLayouter();
+		layouter.setCollection(pair);
+		layouter.setLinkLength(100);
+		layouter.setInfDistOption(CollectionDistanceManager.INF_DIST_OPTION.INTERPOLATION);
+		layouter.setInitialzeBy(CollectionLayouter.INITIALIZE_BY_OPTION.REGSTRESS);
+		layouter.setStability(0.0);
+		layouter.run();
+		assertEquals(100, length(second), 1);
+	}
+
+	/** nodes named by the letters, linked as "x-y x-z" says */
+	private static Network named(String letters, String links) {
+		Network network = new DefaultNetwork(Mediator.getInstance());
+		AttributeInterface<p> name = network.getNodeAttributeManager().createAttribute("name", AttributeType.Text, "");
+		java.util.Map<Character, p> nodes = new java.util.HashMap<>();
+		for (char letter : letters.toCharArray()) {
+			nodes.put(letter, network.getGraph2D().createNode());
+			name.set(nodes.get(letter), String.valueOf(letter));
+		}
+		for (String link : links.split(" ")) {
+			if (!link.isEmpty()) {
+				network.createEdge(nodes.get(link.charAt(0)), nodes.get(link.charAt(2)), false);
+			}
+		}
+		return network;
+	}
+
 	/** with the result in a new tab, the copies are laid out */
 	@Test
 	void layoutCardsInANewTabLayOutTheCopiesOnly() throws Exception {
