@@ -202,20 +202,21 @@ class PrintModelEditorTest {
 
     @Test
     void removedElementLeavesNoPropertiesToEdit() throws Exception {
-        Render r = new Render(210f, 297f);
-        r.add(new VectorGraphicsRectangle(10, 10, 100, 50));
-        File model = dir.resolve("m.print.xml").toFile();
-        open();
-        g.saveXMLFile(model, r);
-        Bot.run(() -> Bot.menuItem(frame, g.getString("File"), g.getString("Open")).doClick(),
-                Bot.click(g.getString("Yes")), Bot.file(model));
-        select(30, 30);
+        openModelWithARectangleSelected();
         menu(g.getString("Edit"), g.getString("Remove select"));
         assertEquals(0, Bot.first(props(), JTabbedPane.class).getTabCount());
     }
 
     @Test
     void openedModelOffersNoPropertiesOfThePreviousOne() throws Exception {
+        File model = openModelWithARectangleSelected();
+        Bot.run(() -> Bot.menuItem(frame, g.getString("File"), g.getString("Open")).doClick(),
+                Bot.click(g.getString("Yes")), Bot.file(model));
+        assertEquals(0, Bot.first(props(), JTabbedPane.class).getTabCount());
+    }
+
+    /** opens a saved model holding one rectangle and selects it; returns the model's file */
+    private File openModelWithARectangleSelected() throws Exception {
         Render r = new Render(210f, 297f);
         r.add(new VectorGraphicsRectangle(10, 10, 100, 50));
         File model = dir.resolve("m.print.xml").toFile();
@@ -224,9 +225,7 @@ class PrintModelEditorTest {
         Bot.run(() -> Bot.menuItem(frame, g.getString("File"), g.getString("Open")).doClick(),
                 Bot.click(g.getString("Yes")), Bot.file(model));
         select(30, 30);
-        Bot.run(() -> Bot.menuItem(frame, g.getString("File"), g.getString("Open")).doClick(),
-                Bot.click(g.getString("Yes")), Bot.file(model));
-        assertEquals(0, Bot.first(props(), JTabbedPane.class).getTabCount());
+        return model;
     }
 
     @Test

@@ -658,6 +658,19 @@ class MainWindowTest {
 		return null;
 	}
 
+	/** shows the tab of the triangle network (3 nodes, 3 links) and returns it, or null */
+	private static Network showTriangle() throws Exception {
+		return onEdt(() -> {
+			for (Network n : mediator.getAllNetworks()) {
+				if (n.nodeCount() == 3 && n.edgeCount() == 3) {
+					showTab(n);
+					return n;
+				}
+			}
+			return null;
+		});
+	}
+
 	private static JDialog openDialog() {
 		for (Window w : Window.getWindows()) {
 			if (w instanceof JDialog && w.isShowing()) {
@@ -669,15 +682,7 @@ class MainWindowTest {
 	@Test
 	@Order(15)
 	void copiedNodesArePasted() throws Exception {
-		Network network = onEdt(() -> {
-			for (Network n : mediator.getAllNetworks()) {
-				if (n.nodeCount() == 3 && n.edgeCount() == 3) {
-					showTab(n);
-					return n;
-				}
-			}
-			return null;
-		});
+		Network network = showTriangle();
 		assertNotNull(network, "no triangle");
 		run("doSelectAll");
 		run("doCopyNode");
@@ -1163,15 +1168,7 @@ class MainWindowTest {
 		javax.swing.JTable linkTable = templates.getEdgeTemplatePanel().getTable();
 		int nodeRows = nodeTable.getRowCount();
 		int linkRows = linkTable.getRowCount();
-		Network triangle = onEdt(() -> {
-			for (Network n : mediator.getAllNetworks()) {
-				if (n.nodeCount() == 3 && n.edgeCount() == 3) {
-					showTab(n);
-					return n;
-				}
-			}
-			return null;
-		});
+		Network triangle = showTriangle();
 		V graph = triangle.getGraph2D();
 		p node = onEdt(() -> graph.getNodeArray()[0]);
 		run("doDeselectAll");

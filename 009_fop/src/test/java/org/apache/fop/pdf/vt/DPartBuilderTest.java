@@ -24,12 +24,8 @@ class DPartBuilderTest {
 
     @Test
     void buildsDPartTreeWithPageLevelCIP4Metadata() throws Exception {
-        FOUserAgent ua = FopFactory.newInstance(getClass().getResource("/pdfvt/").toURI()).newFOUserAgent();
         PDFDocument pdf = new PDFDocument("test");
-        DPartVtManager manager = new DPartVtManager();
-        manager.setDocument(pdf);
-        DPartBuilder builder = new DPartBuilder(manager, pdf, ua, "job.xml", null, "doc.xml",
-                Collections.<String, String>emptyMap());
+        DPartBuilder builder = builder(pdf, "job.xml", "doc.xml");
         Map<String, String> values = Map.of("job.name", "Mailing", "name", "Ann");
         IKeyValueRetrieve keys = values::get;
 
@@ -46,11 +42,7 @@ class DPartBuilderTest {
         builder.documentEnd(keys);
         builder.jobEnd(keys);
 
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        pdf.outputHeader(out);
-        pdf.output(out);
-        pdf.outputTrailer(out);
-        String text = out.toString(StandardCharsets.ISO_8859_1);
+        String text = written(pdf);
 
         assertTrue(text.contains("/DPartRoot ") && text.contains("/Type /DPartRoot"), text);
         assertTrue(text.contains("/NodeNameList [/Job /DocPart /Pages]"), text);
@@ -66,12 +58,8 @@ class DPartBuilderTest {
 
     @Test
     void pageLevelMetadataChangingAfterTheFirstPageGetsItsOwnPart() throws Exception {
-        FOUserAgent ua = FopFactory.newInstance(getClass().getResource("/pdfvt/").toURI()).newFOUserAgent();
         PDFDocument pdf = new PDFDocument("test");
-        DPartVtManager manager = new DPartVtManager();
-        manager.setDocument(pdf);
-        DPartBuilder builder = new DPartBuilder(manager, pdf, ua, "job.xml", null, "doc.xml",
-                Collections.<String, String>emptyMap());
+        DPartBuilder builder = builder(pdf, "job.xml", "doc.xml");
         Map<String, String> values = Map.of("job.name", "Mailing", "name", "Ann");
 
         builder.jobStart();
@@ -87,11 +75,7 @@ class DPartBuilderTest {
         builder.documentEnd(values::get);
         builder.jobEnd(values::get);
 
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        pdf.outputHeader(out);
-        pdf.output(out);
-        pdf.outputTrailer(out);
-        String text = out.toString(StandardCharsets.ISO_8859_1);
+        String text = written(pdf);
         String first = text.substring(text.indexOf("\n" + firstPart + " 0 obj"));
         first = first.substring(0, first.indexOf("endobj"));
         assertTrue(first.contains("/Start 100 0 R") && !first.contains("/DParts"), first);
@@ -102,15 +86,28 @@ class DPartBuilderTest {
 
     @Test
     void valueNotMatchingItsTypeFailsTheJob() throws Exception {
-        FOUserAgent ua = FopFactory.newInstance(getClass().getResource("/pdfvt/").toURI()).newFOUserAgent();
-        PDFDocument pdf = new PDFDocument("test");
-        DPartVtManager manager = new DPartVtManager();
-        manager.setDocument(pdf);
-        DPartBuilder builder = new DPartBuilder(manager, pdf, ua, "bad.xml", null, null,
-                Collections.<String, String>emptyMap());
+        DPartBuilder builder = builder(new PDFDocument("test"), "bad.xml", null);
         builder.jobStart();
         FOPException e = assertThrows(FOPException.class, () -> builder.jobEnd(key -> "two"));
         assertTrue(e.getMessage().contains("\"Copies\" is declared to be a number, but the value is \"two\""),
                 e.getMessage());
+    }
+
+    /** a builder of the templates under /pdfvt/ writing into the document */
+    private DPartBuilder builder(PDFDocument pdf, String jobTemplate, String documentTemplate) throws Exception {
+        FOUserAgent ua = FopFactory.newInstance(getClass().getResource("/pdfvt/").toURI()).newFOUserAgent();
+        DPartVtManager manager = new DPartVtManager();
+        manager.setDocument(pdf);
+        return new DPartBuilder(manager, pdf, ua, jobTemplate, null, documentTemplate,
+                Collections.<String, String>emptyMap());
+    }
+
+    /** the document as written */
+    private static String written(PDFDocument pdf) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        pdf.outputHeader(out);
+        pdf.output(out);
+        pdf.outputTrailer(out);
+        return out.toString(StandardCharsets.ISO_8859_1);
     }
 }

@@ -391,26 +391,9 @@ class CompoundCommandsTest {
 		String rootID = createRootModels();
 		String salesID = createModel(rootID, "Sales");
 		String reportID = createReport(salesID, "Quarter");
-		CreateReportStyleMasterRPTCmd create = new CreateReportStyleMasterRPTCmd();
-		create.setProjectName(PROJECT);
-		create.setReportName("House style");
-		create.setParentModelBLM_URI(salesID);
-		create.setPageWidth(Integer.valueOf(612));
-		create.setPageHeight(Integer.valueOf(792));
-		create.setLeftMargin(Integer.valueOf(36));
-		create.setRightMargin(Integer.valueOf(36));
-		create.setTopMargin(Integer.valueOf(72));
-		create.setBottomMargin(Integer.valueOf(72));
-		create.execute();
-		ReportMaster master = (ReportMaster) roots(create.getRoBLM_URI()).get(0);
+		ReportMaster master = createStyleMaster(salesID, 72);
 		PageHeader masterHeader = addPageWithHeader(master, 72);
-		StaticText logo = ModelFactory.eINSTANCE.createStaticText();
-		logo.setId("LOGO");
-		logo.setText("ACME");
-		logo.setX(Integer.valueOf(10));
-		logo.setY(Integer.valueOf(5));
-		logo.setWidth(Integer.valueOf(100));
-		logo.setHeight(Integer.valueOf(20));
+		StaticText logo = staticText("LOGO", "ACME", 5, 100, 20);
 		masterHeader.getReportElements().add(logo);
 
 		Report report = (Report) roots(reportID).get(0);
@@ -432,27 +415,10 @@ class CompoundCommandsTest {
 	void footerElementsAreScaledToTheFooterHeight() {
 		String salesID = createModel(createRootModels(), "Sales");
 		String reportID = createReport(salesID, "Quarter");
-		CreateReportStyleMasterRPTCmd create = new CreateReportStyleMasterRPTCmd();
-		create.setProjectName(PROJECT);
-		create.setReportName("House style");
-		create.setParentModelBLM_URI(salesID);
-		create.setPageWidth(Integer.valueOf(612));
-		create.setPageHeight(Integer.valueOf(792));
-		create.setLeftMargin(Integer.valueOf(36));
-		create.setRightMargin(Integer.valueOf(36));
-		create.setTopMargin(Integer.valueOf(72));
-		create.setBottomMargin(Integer.valueOf(36));
-		create.execute();
-		ReportMaster master = (ReportMaster) roots(create.getRoBLM_URI()).get(0);
+		ReportMaster master = createStyleMaster(salesID, 36);
 		// master: header 72 high, footer 36 high; report: header 72 high, footer 72 high
 		PageFooter masterFooter = addFooter(addPageWithHeader(master, 72).getPage());
-		StaticText pageNo = ModelFactory.eINSTANCE.createStaticText();
-		pageNo.setId("PAGE");
-		pageNo.setText("1");
-		pageNo.setX(Integer.valueOf(10));
-		pageNo.setY(Integer.valueOf(10));
-		pageNo.setWidth(Integer.valueOf(20));
-		pageNo.setHeight(Integer.valueOf(10));
+		StaticText pageNo = staticText("PAGE", "1", 10, 20, 10);
 		masterFooter.getReportElements().add(pageNo);
 		Report report = (Report) roots(reportID).get(0);
 		ReportPage page = addPageWithHeader(report, 72).getPage();
@@ -466,6 +432,33 @@ class CompoundCommandsTest {
 		// the footer doubles in height, so the text moves down to twice its place
 		PageFooter applied = (PageFooter) page.getSections().stream().filter(PageFooter.class::isInstance).findFirst().get();
 		assertEquals(Integer.valueOf(20), ((StaticText) applied.getReportElements().get(0)).getY());
+	}
+
+	/** A style master beside the reports of the model: header margin 72, footer margin as given. */
+	private static ReportMaster createStyleMaster(String parentID, int bottomMargin) {
+		CreateReportStyleMasterRPTCmd create = new CreateReportStyleMasterRPTCmd();
+		create.setProjectName(PROJECT);
+		create.setReportName("House style");
+		create.setParentModelBLM_URI(parentID);
+		create.setPageWidth(Integer.valueOf(612));
+		create.setPageHeight(Integer.valueOf(792));
+		create.setLeftMargin(Integer.valueOf(36));
+		create.setRightMargin(Integer.valueOf(36));
+		create.setTopMargin(Integer.valueOf(72));
+		create.setBottomMargin(Integer.valueOf(bottomMargin));
+		create.execute();
+		return (ReportMaster) roots(create.getRoBLM_URI()).get(0);
+	}
+
+	private static StaticText staticText(String id, String text, int y, int width, int height) {
+		StaticText element = ModelFactory.eINSTANCE.createStaticText();
+		element.setId(id);
+		element.setText(text);
+		element.setX(Integer.valueOf(10));
+		element.setY(Integer.valueOf(y));
+		element.setWidth(Integer.valueOf(width));
+		element.setHeight(Integer.valueOf(height));
+		return element;
 	}
 
 	private static PageFooter addFooter(ReportPage page) {
