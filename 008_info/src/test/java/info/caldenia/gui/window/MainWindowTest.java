@@ -831,10 +831,12 @@ class MainWindowTest {
 		onEdt(() -> {
 			graph.setSelected(node, true);
 			graph.setSelected(other, true);
+			mediator.getBundle(mediator.getActiveNetwork()).setSaved();
 			return null;
 		});
 		JDialog dialog = applyFontSize(DialogType.NODE_PROPERTIES, "showNodeProperties", 21, "apply");
 		waitFor(() -> graph.getRealizer(node).getLabel().getFontSize() == 21, "the font size");
+		waitFor(() -> mediator.getBundle(mediator.getActiveNetwork()).isChanged(), "the network marked changed");
 		assertEquals(21, graph.getRealizer(other).getLabel().getFontSize());
 		assertEquals(font, graph.getRealizer(node).getLabel().getFontName(), "the font type changed");
 		assertEquals(font, graph.getRealizer(other).getLabel().getFontName(), "the font type changed");
@@ -850,7 +852,12 @@ class MainWindowTest {
 		onEdt(() -> graph.createEdge(graph.getNodeArray()[1], graph.getNodeArray()[0]));
 		String font = graph.getRealizer(graph.getEdgeArray()[0]).getLabel().getFontName();
 		run("doEdgeSelectAll");
+		onEdt(() -> {
+			mediator.getBundle(mediator.getActiveNetwork()).setSaved();
+			return null;
+		});
 		JDialog dialog = applyFontSize(DialogType.EDGE_PROPERTIES, "showEdgeProperties", 18, "apply");
+		waitFor(() -> mediator.getBundle(mediator.getActiveNetwork()).isChanged(), "the network marked changed");
 		for (org.graphdrawing.graphml.h.d edge : graph.getEdgeArray()) {
 			waitFor(() -> graph.getRealizer(edge).getLabel().getFontSize() == 18, "the font size of every link");
 			assertEquals(font, graph.getRealizer(edge).getLabel().getFontName(), "the font type changed");

@@ -7,10 +7,12 @@ import java.beans.PropertyChangeEvent;
 public class ac extends PropertyChangeEvent {
 	private static final long serialVersionUID = 1L;
 	private final transient V graph;
+	private final transient Object subject;
 
 	public ac(V graph, Object subject, String propertyName, Object oldValue, Object newValue) {
 		super(subject == null ? graph : subject, propertyName, oldValue, newValue);
 		this.graph = graph;
+		this.subject = subject;
 	}
 
 	/** Graph the change happened in. */
@@ -18,8 +20,8 @@ public class ac extends PropertyChangeEvent {
 		return graph;
 	}
 
-	/** Subject of the change: a realizer, node or edge. */
+	/** Subject of the change: a realizer, node or edge; null when the change has none. */
 	public Object b() {
-		return getSource();
+		return subject;
 	}
 }
