@@ -297,7 +297,7 @@
     <xsl:variable name="blockLevel" select="$context = ('block', 'table')"/>
     <xsl:for-each select="@css:*">
       <xsl:variable name="n" select="local-name()"/>
-      <xsl:variable name="v" select="normalize-space(.)"/>
+      <xsl:variable name="v" select="if ($n = 'font-family') then normalize-space(.) else lower-case(normalize-space(.))"/>
       <xsl:choose>
         <xsl:when test="$n = 'font-family'">
           <xsl:attribute name="font-family" select="$v"/>

@@ -16,6 +16,7 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Properties;
 import java.util.StringTokenizer;
+import java.util.regex.Pattern;
 
 import javax.xml.transform.TransformerFactory;
 
@@ -387,8 +388,9 @@ public class PrintPollingServer extends Thread implements HeartbeatListener {
         if (pos != -1) {
             prefix = id.substring(0, pos);
         }
-        // the job's numbered outputs (StoryJob), not other files of the same start (news.pdf: not newsflash.pdf)
-        File[] files = output.listFiles(new PrefixFileFilter(prefix + StoryJob.SUFFIX_SEPARATOR));
+        // the job's numbered outputs (StoryJob: news_0.pdf, with news_0.pdf.xml/.fo beside), not other files of the same start (news.pdf: not newsflash.pdf, news_desk.pdf)
+        String numbered = Pattern.quote(prefix + StoryJob.SUFFIX_SEPARATOR) + "\\d+" + Pattern.quote(id.substring(prefix.length())) + "(\\.xml|\\.fo)?";
+        File[] files = output.listFiles((dir, name) -> name.matches(numbered));
         for (File f : files) {
             f.delete();
         }

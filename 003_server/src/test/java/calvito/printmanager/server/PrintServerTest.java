@@ -22,6 +22,8 @@ import java.util.logging.Logger;
 
 import org.junit.jupiter.api.Test;
 
+import de.calvito.inews.IINewsSystem;
+import de.calvito.inews.INewsBuilder;
 import de.calvito.printmanager.util.RmiUtil;
 
 class PrintServerTest {
@@ -68,6 +70,16 @@ class PrintServerTest {
 				"<inews><system name=\"NEWS\"><directory>news, room</directory></system></inews>");
 		assertTrue(new PrintServer().init());
 		assertEquals(List.of("offline", "0", "NEWS ONLINE"), Files.readAllLines(new File(h.status, "status.txt").toPath()));
+	}
+
+	@Test
+	void aNewsroomConfigInAFolderWithAPercentIsRead() throws Exception {
+		TestHome h = new TestHome();
+		File f = new File(h.home, "home 50%/inewsconf.xml");
+		f.getParentFile().mkdirs();
+		Files.writeString(f.toPath(), "<inews><system name=\"NEWS\"><directory>../newsroom</directory></system></inews>");
+		INewsBuilder.getInstance().configure(f);
+		assertEquals(IINewsSystem.ONLINE, INewsBuilder.getInstance().getINewsSystem("NEWS").getSystemState());
 	}
 
 	@Test

@@ -150,8 +150,10 @@ class StoryJobTest {
 	void brokenHeartbeatStopsTheJobAndCleansItsOutput() throws Exception {
 		Thread job = startPollJob();
 		Files.writeString(new File(h.out, "poll_7.pdf").toPath(), "old");
+		Files.writeString(new File(h.out, "poll_7.pdf.xml").toPath(), "old");
 		Files.writeString(new File(h.out, "other.pdf").toPath(), "kept");
 		Files.writeString(new File(h.out, "pollster.pdf").toPath(), "kept"); // another job's, same start
+		Files.writeString(new File(h.out, "poll_desk.pdf").toPath(), "kept"); // another job's, same start and _
 		Heartbeat hb = new Heartbeat(h.req.toString(), h.out.toString(), "poll.pdf");
 		hb.setDelay(100);
 		hb.setWaitForResponse(200);
@@ -162,7 +164,7 @@ class StoryJobTest {
 		assertFalse(job.isAlive());
 		assertTrue(server.jobs.isEmpty());
 		assertTrue(server.heartbeats.isEmpty());
-		assertEquals(Set.of("other.pdf", "pollster.pdf"), Set.of(h.out.list()));
+		assertEquals(Set.of("other.pdf", "pollster.pdf", "poll_desk.pdf"), Set.of(h.out.list()));
 		assertEquals(0, h.req.list().length);
 	}
 

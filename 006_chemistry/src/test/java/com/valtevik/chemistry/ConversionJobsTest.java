@@ -247,6 +247,23 @@ class ConversionJobsTest {
   }
 
   @Test
+  void cssKeywordsWithCapitalsAreApplied() throws Exception {
+    Path html = write("c.html", "<html><head><style>h1 { color: Red; background-color: TEAL } p { font: Italic Bold 12pt Times; "
+        + "border: 2pt SOLID Navy } div { font-weight: Bold; background: CornflowerBlue } .x { display: None } "
+        + "ol { list-style: Decimal Inside }</style></head>"
+        + "<body><h1>Red</h1><p>Italic</p><div>Bold</div><p class='x'>Hidden</p><ol><li>One</li></ol></body></html>");
+    File pdf = convert("-in", html.toString(), "-dump-fo");
+    String fo = Files.readString(dir.resolve("c.fo"));
+    assertTrue(fo.contains("font-family=\"Times\" font-size=\"12pt\" font-style=\"italic\" font-variant=\"normal\" font-weight=\"bold\""), fo);
+    assertTrue(fo.contains("<fo:block background-color=\"cornflowerblue\" font-weight=\"bold\""), fo);
+    assertFalse(fo.contains("Hidden"), fo);
+    assertTrue(fo.contains(">1.<"), fo);
+    try (PDDocument doc = Loader.loadPDF(pdf)) {
+      assertTrue(colours(doc).containsAll(List.of(0xFF0000, 0x008080, 0x000080, 0x6495ED)));
+    }
+  }
+
+  @Test
   void aLinkedStyleSheetForTheScreenIsLeftOut() throws Exception {
     write("screen.css", "p { display: none }");
     Path html = write("m.html", "<html><head><link rel='stylesheet' media='screen' href='screen.css'></head>"

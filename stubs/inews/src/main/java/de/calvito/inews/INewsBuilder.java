@@ -5,6 +5,9 @@
 package de.calvito.inews;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +46,11 @@ public class INewsBuilder {
 	public synchronized void configure(File configFile) throws ConfigurationException {
 		XMLConfiguration xml = new XMLConfiguration();
 		xml.setDelimiterParsingDisabled(true); // a directory may hold a comma
-		xml.load(configFile);
+		try (InputStream in = new FileInputStream(configFile)) { // not load(File): its URL is decoded again, which fails on a % in a folder name
+			xml.load(in);
+		} catch (IOException e) {
+			throw new ConfigurationException("Cannot read " + configFile, e);
+		}
 		List<IINewsSystem> read = new ArrayList<IINewsSystem>();
 		for (Object o : xml.configurationsAt("system")) {
 			HierarchicalConfiguration c = (HierarchicalConfiguration) o;

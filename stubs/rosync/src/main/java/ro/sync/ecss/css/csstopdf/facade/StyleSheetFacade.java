@@ -441,9 +441,9 @@ public class StyleSheetFacade {
         String style = "none";
         String color = null;
         for (String t : terms) {
-          if (BORDER_STYLES.contains(t)) {
+          if (BORDER_STYLES.contains(t.toLowerCase(Locale.ROOT))) {
             style = t;
-          } else if (isLength(t) || t.equals("thin") || t.equals("medium") || t.equals("thick")) {
+          } else if (isLength(t) || t.matches("(?i)thin|medium|thick")) {
             width = t;
           } else {
             color = t;
@@ -462,8 +462,9 @@ public class StyleSheetFacade {
         // The shorthand sets a colour it leaves out to its initial value.
         out.add(new Declaration("background-color", "transparent", important));
         for (String t : terms) {
-          if (t.startsWith("#") || t.startsWith("rgb") || COLORS.contains(t)) {
-            out.add(new Declaration("background-color", t, important));
+          String k = t.toLowerCase(Locale.ROOT);
+          if (k.startsWith("#") || k.startsWith("rgb") || COLORS.contains(k)) {
+            out.add(new Declaration("background-color", k, important));
           } else if (t.startsWith("url(")) {
             out.add(new Declaration("background-image", t, important));
           }
@@ -471,16 +472,17 @@ public class StyleSheetFacade {
         break;
       case "list-style":
         for (String t : terms) {
-          if (!t.equals("inside") && !t.equals("outside") && !t.startsWith("url(")) {
-            out.add(new Declaration("list-style-type", t, important));
+          String k = t.toLowerCase(Locale.ROOT);
+          if (!k.equals("inside") && !k.equals("outside") && !t.startsWith("url(")) {
+            out.add(new Declaration("list-style-type", k, important));
           }
         }
         break;
       case "font": {
         int first = out.size();
         int i = 0;
-        while (i < terms.size() && !isLength(terms.get(i)) && !FONT_SIZES.contains(terms.get(i))) {
-          String t = terms.get(i);
+        while (i < terms.size() && !isLength(terms.get(i)) && !FONT_SIZES.contains(terms.get(i).toLowerCase(Locale.ROOT))) {
+          String t = terms.get(i).toLowerCase(Locale.ROOT);
           if (t.equals("italic") || t.equals("oblique")) {
             out.add(new Declaration("font-style", t, important));
           } else if (t.equals("bold") || t.equals("bolder") || t.equals("lighter") || t.matches("[1-9]00")) {
@@ -508,7 +510,8 @@ public class StyleSheetFacade {
         break;
       }
       default:
-        out.add(new Declaration(name, whole, important));
+        boolean keyword = name.equals("display") || name.equals("list-style-type");
+        out.add(new Declaration(name, keyword ? whole.toLowerCase(Locale.ROOT) : whole, important));
     }
   }
 
