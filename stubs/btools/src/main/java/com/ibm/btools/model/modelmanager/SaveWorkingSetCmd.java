@@ -6,11 +6,13 @@ import com.ibm.btools.model.resourcemanager.ResourceMGR;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 
@@ -58,6 +60,14 @@ public class SaveWorkingSetCmd extends BtCompoundCommand {
 			EcoreUtil.replace(original, saved);
 			if (i < 0)
 				r.getContents().add(saved);
+			// what refers to the original from elsewhere (a report to its style master, also in an open copy) now refers to the saved object
+			List scope = new ArrayList(WorkingSets.COPIES.values());
+			scope.add(ResourceMGR.getResourceManger().getResourceSet());
+			for (Iterator it = new EcoreUtil.UsageCrossReferencer(scope) {
+				protected boolean resolve() { return false; }
+				Collection usages() { return findUsage(original); }
+			}.usages().iterator(); it.hasNext();)
+				EcoreUtil.replace((EStructuralFeature.Setting) it.next(), original, saved);
 			try {
 				r.save(null);
 			} catch (IOException e) {

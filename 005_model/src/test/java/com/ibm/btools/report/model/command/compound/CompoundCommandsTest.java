@@ -434,6 +434,37 @@ class CompoundCommandsTest {
 		assertEquals(Integer.valueOf(20), ((StaticText) applied.getReportElements().get(0)).getY());
 	}
 
+	@Test
+	void reportSavedAfterItsStyleMasterWasSavedStillLoads() {
+		String salesID = createModel(createRootModels(), "Sales");
+		String reportID = createReport(salesID, "Quarter");
+		ReportMaster master = createStyleMaster(salesID, 36);
+		String masterID = ResourceMGR.getResourceManger().getObjectResourceID(master);
+		OpenReportForUpdateRPTCmd open = open(reportID);
+		((Report) open.getRoCopy()).getContainer().setReportMaster(master);
+		save(open);
+		OpenReportForUpdateRPTCmd report = open(reportID);
+		save(open(masterID));
+		save(report);
+		ResourceMGR.getResourceManger().reset();
+		assertEquals("House style", ((Report) roots(reportID).get(0)).getContainer().getReportMaster().getName());
+	}
+
+	private static OpenReportForUpdateRPTCmd open(String id) {
+		OpenReportForUpdateRPTCmd open = new OpenReportForUpdateRPTCmd();
+		open.setProjectName(PROJECT);
+		open.setRoBLM_URI(id);
+		open.execute();
+		return open;
+	}
+
+	private static void save(OpenReportForUpdateRPTCmd open) {
+		SaveReportRPTCmd save = new SaveReportRPTCmd();
+		save.setProjectName(PROJECT);
+		save.setCopyID(open.getCopyID());
+		save.execute();
+	}
+
 	/** A style master beside the reports of the model: header margin 72, footer margin as given. */
 	private static ReportMaster createStyleMaster(String parentID, int bottomMargin) {
 		CreateReportStyleMasterRPTCmd create = new CreateReportStyleMasterRPTCmd();
