@@ -202,8 +202,9 @@ public class Global
 			//add the XML representation of the data structure
 			doc.appendChild(xd.getXMLNode(doc));
 
-			//create a transformer for saving the document
-			TransformerFactory transfact = TransformerFactory.newInstance();
+			//create a transformer for saving the document; the JDK's own, since the xalan on the
+			//class path writes a character beyond U+FFFF as two references that no parser reads back
+			TransformerFactory transfact = TransformerFactory.newDefaultInstance();
 			Transformer trans = transfact.newTransformer();
 			trans.transform(new DOMSource(doc), new StreamResult(file));
 

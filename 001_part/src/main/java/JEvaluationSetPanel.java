@@ -110,6 +110,10 @@ public class JEvaluationSetPanel extends JMutableTablePane implements ListSelect
 		{
 			meditor.setText(model.getValueAt(n,0).toString());
 			feditor.setText(model.getValueAt(n,1).toString());
+			// Undo in the editors goes back through this row's edits only, never to another row's
+			// text.
+			meditor.discardEdits();
+			feditor.discardEdits();
 			splitpane.setRightComponent(editpanel);
 		}
 		splitpane.setDividerLocation(0.5);

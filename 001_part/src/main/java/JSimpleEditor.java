@@ -88,6 +88,16 @@ public class JSimpleEditor extends JPanel
 	{
 		editor.setText(text);
 	}
+
+	/**
+	 * Forgets the edits made so far, so Undo cannot go back past the text now shown.
+	 */
+	public void discardEdits()
+	{
+		undo.discardAllEdits();
+		undoAction.update();
+		redoAction.update();
+	}
 	public String getText()
 	{
 		return editor.getText();

@@ -45,8 +45,9 @@ public class JStudentEvaluationPanel extends JPanel implements ActionListener,Do
 		JTextComponent jtc = simpleEditor.getTextComponent();
 		jtc.getDocument().addDocumentListener(this);
 		// The listener is already attached, so loading the stored text writes it straight back to
-		// the student. The load is also recorded as an undoable edit.
+		// the student. The load is no edit to undo: Undo stops at the stored text.
 		jtc.setText(this.student.getEvaluation(nperiod));
+		simpleEditor.discardEdits();
 		
 		this.setLayout( new BorderLayout() );
 		this.add(new JStudentViewerPanel(this.global,this.student,this.form),BorderLayout.NORTH);

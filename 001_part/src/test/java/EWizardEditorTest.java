@@ -113,4 +113,36 @@ class EWizardEditorTest {
         assertEquals("b", table.getValueAt(0, 0));
         assertEquals(2, table.getSelectedRow());
     }
+
+    @Test
+    void undoInThePhraseEditorKeepsToTheSelectedRow() throws Exception {
+        Global g = TestGlobal.create("");
+        JEWizardFrame[] f = new JEWizardFrame[1];
+        Bot.edt(() -> {
+            f[0] = new JEWizardFrame(g);
+            f[0].setVisible(true);
+        });
+        JEvaluationWizardPanel wp = Bot.first(f[0].getContentPane(), JEvaluationWizardPanel.class);
+        Bot.run(() -> Bot.button(wp, g.getString("Add")).doClick(), Bot.type("A", "OK"));
+        Bot.edt(() -> Bot.first(wp, JList.class).setSelectedIndex(0));
+        JEvaluationSetPanel sp = Bot.first(f[0].getContentPane(), JEvaluationSetPanel.class);
+        Bot.run(() -> Bot.button(sp, g.getString("Add")).doClick(), d -> {
+            for (String s : new String[] {"is kind", "is quiet"}) {
+                Bot.all(d, JSimpleEditor.class).get(0).setText(s);
+                Bot.button(d, g.getString("Add")).doClick();
+            }
+            d.dispose();
+        });
+        JTable table = Bot.first(sp, JTable.class);
+        Bot.edt(() -> {
+            // the first row, then the second, is shown in the editors; Undo twice in the male one
+            table.getSelectionModel().setSelectionInterval(0, 0);
+            table.getSelectionModel().setSelectionInterval(1, 1);
+            JButton undo = Bot.all(Bot.all(sp, JSimpleEditor.class).get(0), JButton.class).get(3);
+            undo.doClick();
+            undo.doClick();
+        });
+        assertEquals("is kind", table.getValueAt(0, 0));
+        assertEquals("is quiet", table.getValueAt(1, 0));
+    }
 }

@@ -37,4 +37,17 @@ class FormFileTest {
         assertNull(read.getEvaluationWizard(0));
         assertEquals("She is", read.getEvaluationWizard(1).get(0).getSet(UniSex.FEMALE)[0]);
     }
+
+    @Test
+    void formWithACharacterBeyondTheBasicPlaneOpensAgain() throws Exception {
+        Global g = TestGlobal.create("");
+        Form form = new Form("3B", new Periodization("Terms", new String[] {"First"}));
+        form.addStudent("Anna", "Verdi", UniSex.FEMALE);
+        // as typed or pasted into an evaluation: an emoji, a mathematical letter
+        form.getStudentsArray()[0].setEvaluation("Great \ud83d\ude00 work in \ud835\udc00lgebra", 0);
+        File file = dir.resolve("3b.form.xml").toFile();
+        g.saveXMLFile(file, form);
+        Form read = Form.createFromXMLNode(XMLTool.parseFile(file).getDocumentElement());
+        assertEquals("Great \ud83d\ude00 work in \ud835\udc00lgebra", read.getStudentsArray()[0].getEvaluation(0));
+    }
 }

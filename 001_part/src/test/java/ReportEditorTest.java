@@ -217,4 +217,22 @@ class ReportEditorTest {
         Bot.edt(() -> list().setSelectedIndex(1));
         Bot.first(frame.getContentPane(), JStudentEvaluationPanel.class);
     }
+
+    @Test
+    void undoInAnEvaluationStopsAtTheStoredText() throws Exception {
+        open();
+        newForm("1C", 0);
+        addStudent("Gialli", "Ada", 1);
+        form().getStudentsArray()[0].setEvaluation("Works well.", 0);
+        Bot.edt(() -> {
+            list().setSelectedIndex(1);
+            JSimpleEditor ed = Bot.first(frame.getContentPane(), JSimpleEditor.class);
+            ed.getTextComponent().replaceSelection(" Keep going.");
+            // cut, copy, paste, undo, redo: one Undo more than there were edits
+            AbstractButton undo = Bot.all(ed, AbstractButton.class).get(3);
+            undo.doClick();
+            undo.doClick();
+        });
+        assertEquals("Works well.", form().getStudentsArray()[0].getEvaluation(0));
+    }
 }
