@@ -153,10 +153,10 @@ public class AFPColorManager implements ColorConverter {
         // Black correction assumes the CMYK order C, M, Y, K. The isCMYK check above guarantees
         // four components.
         if (convert) {
-            // Equal C, M and Y are folded into K. For example, C=M=Y=0.2 and K=0.5 becomes C=M=Y=0
-            // and K=0.7.
+            // Equal C, M and Y are folded into K, which stays at most 1. For example, C=M=Y=0.2 and
+            // K=0.5 becomes C=M=Y=0 and K=0.7.
             if (components[0] == components[1] && components[0] == components[2]) {
-                components[3] += components[0];
+                components[3] = Math.min(1F, components[3] + components[0]);
                 components[2] = components[1] = components[0] = 0F;
             }
         }

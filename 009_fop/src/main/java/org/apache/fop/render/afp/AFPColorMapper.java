@@ -2,6 +2,7 @@ package org.apache.fop.render.afp;
 
 import java.awt.Color;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.fop.afp.AFPBasicColorInfo;
@@ -40,9 +41,10 @@ public class AFPColorMapper extends ColorMapper {
     private List<MapEntry<Integer>>[] mMappings = new List[Scope.values().length];
 
     /**
-     * Color cache for each color scope (see {@link Scope}).
+     * Color cache for each color scope (see {@link Scope}), keyed by the color's components
+     * (Color.equals compares sRGB values only).
      */
-    private Cache<Color, Integer>[] mCache = new Cache[Scope.values().length];
+    private Cache<String, Integer>[] mCache = new Cache[Scope.values().length];
 
     /** An AFP color mapper maps colors to their basic color IDs. */
     public AFPColorMapper() {
@@ -50,7 +52,7 @@ public class AFPColorMapper extends ColorMapper {
             // Both arrays are indexed by Scope ordinal, so every Scope value gets its own mapping
             // list and its own cache.
             mMappings[scope.ordinal()] = new ArrayList<ColorMapper.MapEntry<Integer>>();
-            mCache[scope.ordinal()] = new Cache<Color, Integer>(256);
+            mCache[scope.ordinal()] = new Cache<String, Integer>(256);
         }
     }
 
@@ -63,7 +65,8 @@ public class AFPColorMapper extends ColorMapper {
      * @return the basic color ID or null if no mapping fits
      */
     public Integer getBasicColorID(Color color, Scope scope) {
-        Integer colorID = mCache[scope.ordinal()].getOrDefault(color, MISSING_ID);
+        String key = Arrays.toString(getComponents(color));
+        Integer colorID = mCache[scope.ordinal()].getOrDefault(key, MISSING_ID);
         // The identity comparison relies on getOrDefault returning this same MISSING_ID instance
         // when the color is absent.
         if (colorID == MISSING_ID) {
@@ -76,7 +79,7 @@ public class AFPColorMapper extends ColorMapper {
             }
             // Null results are cached too, so colors with no mapping are not rescanned. addMapping
             // does not touch the cache, so a color already looked up keeps its earlier result.
-            mCache[scope.ordinal()].put(color, colorID);
+            mCache[scope.ordinal()].put(key, colorID);
         }
         return colorID;
     }

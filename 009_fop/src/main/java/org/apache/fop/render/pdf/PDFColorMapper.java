@@ -3,6 +3,7 @@ package org.apache.fop.render.pdf;
 import java.awt.Color;
 import java.awt.color.ColorSpace;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.fop.pdf.PDFMappedSpotColor;
@@ -27,10 +28,11 @@ public class PDFColorMapper extends ColorMapper {
     private List<MapEntry<PDFMappedSpotColor>> mMappings = new ArrayList<MapEntry<PDFMappedSpotColor>>();
 
     /**
-     * <p>A cache of the color mappings that have been looked up previously.
-     * This reduces iteration through the collection.
+     * <p>A cache of the color mappings that have been looked up previously, keyed by the color's
+     * components (Color.equals compares sRGB values only, so a CMYK color would share the entry of
+     * an RGB color of the same sRGB value). This reduces iteration through the collection.
      */
-    private Cache<Color, PDFMappedSpotColor> mCache = new Cache<Color, PDFMappedSpotColor>(256);
+    private Cache<String, PDFMappedSpotColor> mCache = new Cache<String, PDFMappedSpotColor>(256);
 
     /**
      * Returns the color name that the provided color is mapped to.
@@ -41,10 +43,11 @@ public class PDFColorMapper extends ColorMapper {
     public PDFMappedSpotColor getMappedColor(Color color) {
         // The sentinel is compared by identity, which separates an uncached color from a cached
         // null. Colors with no mapping are cached too, so the list is not scanned again.
-        PDFMappedSpotColor spotColor = mCache.getOrDefault(color, MISSING_COLOR);
+        String key = Arrays.toString(getComponents(color));
+        PDFMappedSpotColor spotColor = mCache.getOrDefault(key, MISSING_COLOR);
         if (spotColor == MISSING_COLOR) {
             spotColor = findMappedColor(color);
-            mCache.put(color, spotColor);
+            mCache.put(key, spotColor);
         }
 
         return spotColor;

@@ -211,6 +211,16 @@ public class PSBakingImageHandlerSVG extends AbstractPSBakingImageHandler implem
                     } catch (BridgeException e) {
                         throw new IOException("Cannot construct GVT tree.", e);
                     }
+                    if (fontUsed) {
+                        // FOP 2.12 writes the document's font setup before its forms, so fonts used
+                        // only in forms are not in it: the form data sets up the fonts in use first.
+                        ByteArrayOutputStream paint = resourceBAOS;
+                        resourceBAOS = new ByteArrayOutputStream();
+                        FontInfo fontInfo = ((PSRenderingContext) context).getFontInfo();
+                        PSFontUtils.writeFontDict(new PSGenerator(resourceBAOS), fontInfo, fontInfo.getUsedFonts(),
+                                PSEventProducer.Provider.get(context.getUserAgent().getEventBroadcaster()));
+                        paint.writeTo(resourceBAOS);
+                    }
                     gen.restoreGraphicsState();
                     gen.commentln("%FOPEndSVG");
                     gen.writeln("EndEPSF");

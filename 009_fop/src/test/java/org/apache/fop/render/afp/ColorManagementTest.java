@@ -46,6 +46,9 @@ class ColorManagementTest {
         Color grey = new Color(DeviceCMYKColorSpace.getInstance(), new float[] {0.2f, 0.2f, 0.2f, 0.5f}, 1f);
         // the colour came back unchanged: without a profile the correction was never applied
         assertArrayEquals(new float[] {0f, 0f, 0f, 0.7f}, manager.getTargetColor(grey).getColorComponents(null), 1e-6f);
+        // rich black (C=M=Y=K=1) folds into K=1; the sum above 1 stopped with IllegalArgumentException
+        Color richBlack = new Color(DeviceCMYKColorSpace.getInstance(), new float[] {1f, 1f, 1f, 1f}, 1f);
+        assertArrayEquals(new float[] {0f, 0f, 0f, 1f}, manager.getTargetColor(richBlack).getColorComponents(null), 1e-6f);
     }
 
     @Test
@@ -59,6 +62,10 @@ class ColorManagementTest {
         // other scopes fall back to the general mappings
         assertEquals(Integer.valueOf(2), mapper.getBasicColorID(Color.RED, Scope.TEXT));
         assertNull(mapper.getBasicColorID(Color.GREEN, Scope.IMAGES));
+        // CMYK black and rich black share the sRGB value black: each gets its own answer
+        mapper.addMapping(new Color(DeviceCMYKColorSpace.getInstance(), new float[] {0f, 0f, 0f, 1f}, 1f), 8, Scope.GENERAL);
+        assertNull(mapper.getBasicColorID(new Color(DeviceCMYKColorSpace.getInstance(), new float[] {1f, 1f, 1f, 1f}, 1f), Scope.GENERAL));
+        assertEquals(Integer.valueOf(8), mapper.getBasicColorID(new Color(DeviceCMYKColorSpace.getInstance(), new float[] {0f, 0f, 0f, 1f}, 1f), Scope.GENERAL));
 
         assertTrue(AFPColorMapper.isValidBasicColorID(6, Scope.GENERAL));
         assertFalse(AFPColorMapper.isValidBasicColorID(0x10, Scope.GENERAL));

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import java.awt.Color;
 
 import org.apache.fop.pdf.PDFMappedSpotColor;
+import org.apache.xmlgraphics.java2d.color.DeviceCMYKColorSpace;
 import org.junit.jupiter.api.Test;
 
 /** Mapping of colors to spot colors for PDF output. */
@@ -28,5 +29,11 @@ class PDFColorMapperTest {
         assertEquals(new Color(0, 0, 150), blue.getAlternateColor());
 
         assertNull(mapper.getMappedColor(Color.GREEN));
+
+        // a CMYK red has the sRGB value of RGB red: the RGB red looked up first kept the CMYK one unmapped
+        Color cmykRed = new Color(DeviceCMYKColorSpace.getInstance(), new float[] {0f, 1f, 1f, 0f}, 1f);
+        mapper.addMapping(cmykRed, "Process Red", 1f, null);
+        assertNull(mapper.getMappedColor(Color.RED));
+        assertEquals("/Process#20Red", mapper.getMappedColor(cmykRed).getName());
     }
 }

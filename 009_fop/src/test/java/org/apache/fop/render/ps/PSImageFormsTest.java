@@ -177,6 +177,20 @@ class PSImageFormsTest {
     }
 
     @Test
+    void fontsUsedOnlyInSvgFormsAreSetUpInTheForm() throws Exception {
+        Files.write(dir.resolve("serif.svg"), ("<svg xmlns='http://www.w3.org/2000/svg' width='40' height='20'>"
+                + "<text x='0' y='15' font-family='serif' font-size='10'>Caf\u00e9</text></svg>").getBytes(StandardCharsets.UTF_8));
+        String ps = render("<fop version='1.0'><renderers><renderer mime='application/postscript'>"
+                + "<optimize-resources>true</optimize-resources></renderer></renderers></fop>",
+                FO.replace("img.svg", "serif.svg"));
+        String form = ps.substring(ps.indexOf("%%Title: (image/svg+xml serif.svg)"));
+        // FOP writes the document's fonts before its forms: Times-Roman, used only here, kept the
+        // standard encoding, so the WinAnsi-coded \351 printed as an O with a stroke
+        int reencode = form.indexOf("/Times-Roman exch definefont pop");
+        assertTrue(reencode > 0 && reencode < form.indexOf("(Caf\\351)"), form);
+    }
+
+    @Test
     void svgBitmapsInFormsAreReadFromTheFormData() throws Exception {
         for (int level = 2; level <= 3; level++) {
             // half-transparent: painted as a bitmap with in-line (currentfile) data; a file per
