@@ -1214,7 +1214,7 @@ public final class IOManager implements ConfigurationHolder {
         // of the name, so "a.graphmlz" uses the zip handler and "a.graphml" the plain one.
         if (selectedFilter.equals(mergedGraphMLFileFilter)) {
           handlerFactory =
-              file.getName().endsWith("z") ? zipGraphMLHandler : graphMLHandler;
+              file.getName().toLowerCase().endsWith("z") ? zipGraphMLHandler : graphMLHandler;
         }
 
         IOOptionsDialog optionsDlg = null;
@@ -1342,7 +1342,7 @@ public final class IOManager implements ConfigurationHolder {
             InputHandlerFactory handlerFactory = handlerSet.iterator().next();
             // The zip handler is not in the OPEN list, so compressed GraphML is matched through
             // the plain handler and redirected here by the trailing "z".
-            if (handlerFactory instanceof GraphMLIOHandler && file.getName().endsWith("z")) {
+            if (handlerFactory instanceof GraphMLIOHandler && file.getName().toLowerCase().endsWith("z")) {
               handlerFactory = zipGraphMLHandler;
             }
             this.handler = handlerFactory.getInputHandler();

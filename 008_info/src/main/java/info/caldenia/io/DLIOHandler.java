@@ -284,7 +284,7 @@ public class DLIOHandler implements PlainInputHandler, PlainOutputHandler {
 	}
 
 	private static String quote(String label) {
-		return label.matches("[^\\s,\"]+") ? label : "\"" + label.replace("\"", "'") + "\"";
+		return label.matches("[^\\s,=\"']+") ? label : "\"" + label.replace("\"", "'") + "\"";
 	}
 
 	static String format(double value) {

@@ -391,7 +391,7 @@ public class DOTHandler implements PlainInputHandler, PlainOutputHandler {
 	// ------------------------------------------------------------------ writing
 
 	static String quote(String s) {
-		return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\"";
+		return "\"" + s.replace("\"", "\\\"") + "\"";
 	}
 
 	@Override

@@ -119,6 +119,14 @@ class IOManagerFormatsTest {
 	}
 
 	@Test
+	void zippedGraphmlWithAnUppercaseExtensionIsOpened(@TempDir Path dir) throws IOException {
+		File file = save(dir, "net.graphmlz", sample());
+		File upper = dir.resolve("NET.GRAPHMLZ").toFile();
+		assertTrue(file.renameTo(upper));
+		assertSameNetwork(ioManager.read(upper, false));
+	}
+
+	@Test
 	void longAttributeIsReopenedFromGraphmlAsLong(@TempDir Path dir) throws IOException {
 		DefaultNetwork network = sample();
 		p a = network.getGraph2D().getNodeArray()[0];

@@ -130,6 +130,13 @@ class NetworkFormatsTest {
 	}
 
 	@Test
+	void dlKeepsNamesWithAnApostropheOrAnEqualsSign() throws IOException {
+		DLIOHandler dl = new DLIOHandler();
+		DefaultNetwork network = read(dl, "DL N=2 FORMAT=EDGELIST1\nLABELS:\n\"O'Brien\",\"x=y\"\nDATA:\n1 2\n");
+		assertEquals(Set.of("O'Brien>x=y"), links(read(dl, write(dl, network))));
+	}
+
+	@Test
 	void readersFollowTheirFormatDefinitions(@TempDir Path dir) throws IOException {
 		// DL: with embedded labels, the nodes are the labels of the data
 		assertEquals(Set.of("A>B", "C>A"),
@@ -181,6 +188,16 @@ class NetworkFormatsTest {
 	void dotKeepsLinksAndDirections() throws IOException {
 		DefaultNetwork network = roundTrip(new DOTHandler());
 		assertEquals(links(sample()), links(network));
+	}
+
+	@Test
+	void dotAndCsvKeepBackslashesAndLineBreaksOfNames() throws IOException {
+		DefaultNetwork network = new DefaultNetwork();
+		Helper4IO.createEdge(network, Helper4IO.createNamedNode(network, "C:\\data\\new"),
+				Helper4IO.createNamedNode(network, "two\nlines"), true);
+		assertEquals(links(network), links(read(new DOTHandler(), write(new DOTHandler(), network))));
+		CSVIOHandlerFactory csv = csv(CSVIOOptions.Layout.EDGE_LIST);
+		assertEquals(links(network), links(read(csv, write(csv, network))));
 	}
 
 	@Test
@@ -272,6 +289,17 @@ class NetworkFormatsTest {
 				reopened.getNodeAttributeManager().getAttribute("calls").getDouble(reopened.getGraph2D().getNodeArray()[0]));
 	}
 
+
+	@Test
+	void gmlKeepsATextWithALineBreakAndBackslashes() throws IOException {
+		DefaultNetwork network = sample();
+		String note = "C:\\data\\new\nsecond \"line\"";
+		Helper4IO.getOrCreateAttribute(network.getNodeAttributeManager(), "note", AttributeType.Text)
+				.set(network.getGraph2D().getNodeArray()[0], note);
+		DefaultNetwork reopened = read(new GMLIOHandler(), write(new GMLIOHandler(), network));
+		assertEquals(note, reopened.getNodeAttributeManager().getAttribute("note").get(reopened.getGraph2D().getNodeArray()[0]));
+		assertFalse(reopened.getNodeAttributeManager().isAttribute("second"));
+	}
 	@Test
 	void transportGraphKeepsLinks() throws IOException {
 		DefaultNetwork network = roundTrip(new TransportGraphIOHandler());

@@ -197,6 +197,9 @@ public class NetworkCopier{
 	 * Pastes whatever content is in the clipboard into <code>net</code>.
 	 */
 	public void pasteClipboardInto(Network net) {
+		if (clipboardNetwork == null) {
+			return;
+		}
 		V targetGraph = net.getGraph2D();
 		// maps each clipboard node to its pasted copy
 		HashMap<p,p> nodeMapper = new HashMap<p,p>();

@@ -28,7 +28,7 @@ public class CSVCustomParser implements ICSVParser {
 	public CSVCustomParser(char cellDelimiter, char textFrameDelimiter, boolean mergeCellDelimiters,
 			String ignoreLines) {
 		this.parser = new CSVParserBuilder().withSeparator(cellDelimiter).withQuoteChar(textFrameDelimiter)
-				.withIgnoreQuotations(textFrameDelimiter == ICSVParser.NULL_CHARACTER).build();
+				.withEscapeChar(ICSVParser.NULL_CHARACTER).withIgnoreQuotations(textFrameDelimiter == ICSVParser.NULL_CHARACTER).build();
 		this.mergeCellDelimiters = mergeCellDelimiters;
 		this.ignoreLines = ignoreLines;
 	}

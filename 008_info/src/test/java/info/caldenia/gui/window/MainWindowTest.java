@@ -684,6 +684,12 @@ class MainWindowTest {
 	void copiedNodesArePasted() throws Exception {
 		Network network = showTriangle();
 		assertNotNull(network, "no triangle");
+		// Edit > Paste before anything was copied pastes nothing
+		onEdt(() -> {
+			new NetworkCopier(mediator).pasteClipboardInto(network);
+			return null;
+		});
+		assertEquals(3, network.nodeCount(), "nothing pasted");
 		run("doSelectAll");
 		run("doCopyNode");
 		run("doPasteNode");

@@ -25,15 +25,17 @@ public class i {
 	}
 
 	private final StreamTokenizer tokens;
+	private final Reader in;
 
 	public i(Reader in) {
+		this.in = in;
 		tokens = new StreamTokenizer(in);
 		tokens.resetSyntax();
 		tokens.wordChars(33, 255);
 		tokens.whitespaceChars(0, 32);
 		tokens.ordinaryChar('[');
 		tokens.ordinaryChar(']');
-		tokens.quoteChar('"');
+		tokens.ordinaryChar('"');
 		tokens.commentChar('#');
 	}
 
@@ -66,7 +68,15 @@ public class i {
 			if (valueType == '[') {
 				entries.add(new Entry(key, section(true)));
 			} else if (valueType == '"') {
-				entries.add(new Entry(key, tokens.sval.replace("&quot;", "\"").replace("&amp;", "&")));
+				// a GML string runs to the next quote, over line ends, and knows no backslash escapes
+				StringBuilder text = new StringBuilder();
+				for (int c = in.read(); c != '"'; c = in.read()) {
+					if (c < 0) {
+						throw new IOException("GML: unexpected end in a string");
+					}
+					text.append((char) c);
+				}
+				entries.add(new Entry(key, text.toString().replace("&quot;", "\"").replace("&amp;", "&")));
 			} else if (valueType == StreamTokenizer.TT_WORD) {
 				entries.add(new Entry(key, number(tokens.sval)));
 			} else {
