@@ -90,6 +90,17 @@ class QueueExportTaskTest {
 	}
 
 	@Test
+	void aLessThanSignInAStoryIsText() throws Exception {
+		File story = new File(h.queueDir, "STORY2");
+		Files.writeString(story.toPath(), Files.readString(story.toPath()).replace("north,", "north < sun in the south,"));
+		JobFiles.write(h.req, "job", "lt.pdf", TestHome.QUEUE, "story.xsl", "NEWS", "user", "pw", "",
+				"PDF_AND_XML_REQUEST", TestHome.STORY2);
+		JobFiles.handOver(server).join(60000);
+		String xml = Files.readString(new File(h.out, "lt.pdf.xml").toPath());
+		assertTrue(xml.contains("<p>Rain in the north &lt; sun in the south, sun in the south.<cr/>"), xml);
+	}
+
+	@Test
 	void aStylesheetFolderWithAnUmlautKeepsItsIncludes() throws Exception {
 		File xsl = new File(h.home, "K\u00f6ln");
 		TestHome.copy(new File(h.home, "xsl").toPath(), xsl.toPath());

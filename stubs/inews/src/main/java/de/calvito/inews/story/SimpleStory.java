@@ -52,6 +52,11 @@ public class SimpleStory implements IStory {
 					i = end == -1 ? n : end + 3;
 					continue;
 				}
+				if (!NAME.matcher(nsml).region(i + 1, n).lookingAt() && (i + 1 == n || "/!?".indexOf(nsml.charAt(i + 1)) < 0)) {
+					text(out, "<"); // starts no tag (SGML): text, as in "a < b"
+					i++;
+					continue;
+				}
 				int end = nsml.indexOf('>', i);
 				if (end == -1)
 					throw new StoryFormatException("Tag not closed at " + i + ".");
