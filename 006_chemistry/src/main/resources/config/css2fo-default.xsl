@@ -295,6 +295,13 @@
   <xsl:template name="properties">
     <xsl:param name="context"/>
     <xsl:variable name="blockLevel" select="$context = ('block', 'table')"/>
+    <!-- Padding and borders go inside the box, as in CSS: FO puts them outside where no margin is given. -->
+    <xsl:variable name="element" select="."/>
+    <xsl:for-each select="('left', 'right')[$context = 'block']">
+      <xsl:if test="$element/@css:*[local-name() = (concat('padding-', current()), concat('border-', current(), '-width'))]">
+        <xsl:attribute name="margin-{.}">0</xsl:attribute>
+      </xsl:if>
+    </xsl:for-each>
     <xsl:for-each select="@css:*">
       <xsl:variable name="n" select="local-name()"/>
       <xsl:variable name="v" select="if ($n = 'font-family') then normalize-space(.) else lower-case(normalize-space(.))"/>

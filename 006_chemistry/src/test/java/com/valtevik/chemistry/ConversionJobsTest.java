@@ -17,8 +17,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.AccessControlException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.apache.pdfbox.Loader;
@@ -29,6 +31,7 @@ import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination;
 import org.apache.pdfbox.rendering.PDFRenderer;
 import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.pdfbox.text.TextPosition;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -172,6 +175,16 @@ class ConversionJobsTest {
   }
 
   @Test
+  void elementsOnTheSameNamedPageShareItsPages() throws Exception {
+    Path html = write("w.html", "<html><head><style>@page wide { size: A4 landscape } .wide { page: wide }</style></head>"
+        + "<body><div class='wide'>One</div> <div class='wide'>Two</div><p>Back</p></body></html>");
+    try (PDDocument doc = Loader.loadPDF(convert("-in", html.toString()))) {
+      assertEquals(2, doc.getNumberOfPages());
+      assertTrue(new PDFTextStripper() {{ setEndPage(1); }}.getText(doc).matches("(?s)One\\s+Two.*"), text(doc));
+    }
+  }
+
+  @Test
   void beforeAfterPdfsReviewAndZoom() throws Exception {
     File before = convert("-in", write("b.html", "<html><body><p>BEFORE</p></body></html>").toString());
     File after = convert("-in", write("a.html", "<html><body><p>AFTER</p></body></html>").toString());
@@ -217,11 +230,29 @@ class ConversionJobsTest {
   @Test
   void fontAndBackgroundShorthandsResetWhatTheyLeaveOut() throws Exception {
     Path html = write("f.html", "<html><head><style>h2 { font: 16pt sans-serif } div { background: #eeeeee } "
-        + "div.plain { background: none }</style></head><body><h2>Plain heading</h2><div class='plain'>Plain box</div></body></html>");
+        + "div.plain { background: none } h3 { font: 700 14px/1.4 Arial }</style></head><body><h2>Plain heading</h2>"
+        + "<div class='plain'>Plain box</div><h3>Numeric weight</h3></body></html>");
     convert("-in", html.toString(), "-dump-fo");
     String fo = Files.readString(dir.resolve("f.fo"));
+    assertTrue(fo.contains("font-family=\"Arial\" font-size=\"10.5pt\" font-style=\"normal\" font-variant=\"normal\" font-weight=\"700\" line-height=\"1.4\""), fo);
     assertFalse(fo.matches("(?s).*<fo:block[^>]*font-weight=\"bold\"[^>]*>Plain heading.*"), fo);
     assertFalse(fo.matches("(?s).*<fo:block[^>]*#eeeeee[^>]*>Plain box.*"), fo);
+  }
+
+  @Test
+  void paddingAndBordersGoInsideTheBox() throws Exception {
+    Path html = write("pb.html", "<html><head><style>div { border: 3pt solid blue; padding: 6pt }</style></head>"
+        + "<body><p>Edge</p><div>Boxed</div></body></html>");
+    Map<String, Float> x = new HashMap<>();
+    try (PDDocument doc = Loader.loadPDF(convert("-in", html.toString()))) {
+      new PDFTextStripper() {
+        @Override
+        protected void writeString(String s, List<TextPosition> positions) {
+          x.put(s, positions.get(0).getX());
+        }
+      }.getText(doc);
+    }
+    assertEquals(x.get("Edge") + 9, x.get("Boxed"), 0.1, x.toString());
   }
 
   @Test

@@ -172,7 +172,8 @@ public class PageSlicer implements FoTransformer {
         }
         
         leading = findOnlyChild(leading, true);
-        following = findOnlyChild(following, false);
+        // Where the leading chain ends, the following one may go on with several children.
+        following = leading != null ? findOnlyChild(following, false) : null;
       }
 
       // Reached only when every level was copied. The leading sequence's content is then dropped,
@@ -228,10 +229,11 @@ public class PageSlicer implements FoTransformer {
     Element firstNotMetadataChild = null;
     try {
       // A target with several non-metadata children throws here. The clones are then appended at
-      // the end instead of being placed first.
+      // the end instead of being placed first (a following sequence going on where the leading one
+      // ends).
       firstNotMetadataChild = findOnlyChild(copyTo, false);
     } catch (MergeException e) {
-      LOGGER.error(e.getMessage(), e);
+      LOGGER.debug("Several children in {}", describe(copyTo));
     }
     
     int nbChild = children.getLength();
@@ -284,7 +286,7 @@ public class PageSlicer implements FoTransformer {
               view2.getAttributeNS("http://www.w3.org/1998/CSS", ChemistryConstants.SYNTHETIC));
         }
         view1 = findOnlyChild(view1, true);
-        view2 = findOnlyChild(view2, false);
+        view2 = view1 != null ? findOnlyChild(view2, false) : null;
       }
       
       // view1 is null only when every leading level matched, or when pageSeq1 had no non-metadata

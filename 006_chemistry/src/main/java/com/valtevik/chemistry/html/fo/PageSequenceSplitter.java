@@ -29,6 +29,10 @@ public class PageSequenceSplitter extends PageSequenceWriter {
 
   private String currentPage;
 
+  /** An element on another page than its parent's has ended: the content that follows goes back to this page. */
+  private boolean pendingBack;
+  private String backPage;
+
   public PageSequenceSplitter(XMLReader parent) {
     super(parent);
   }
@@ -52,8 +56,9 @@ public class PageSequenceSplitter extends PageSequenceWriter {
       emitStartElement(CSS_NS, "root", "css:root", new AttributesImpl());
       startSequence(page, pageNumber, false);
     } else if (pageNumber != -1 || !same(page, currentPage)) {
-      split(page, pageNumber, false);
+      split(page, pageNumber, pendingBack && pageNumber == -1 && same(page, backPage));
     }
+    pendingBack = false;
     emitStartElement(uri, localName, qName, atts);
 
     AttributesImpl copy = new AttributesImpl(atts);
@@ -73,7 +78,7 @@ public class PageSequenceSplitter extends PageSequenceWriter {
   public void endElement(String uri, String localName, String qName) throws SAXException {
     emitEndElement(uri, localName, qName);
     open.remove(open.size() - 1);
-    String page = pages.remove(pages.size() - 1);
+    pages.remove(pages.size() - 1);
     if (open.isEmpty()) {
       openDefaultPageSequence();
       emitEndElement(CSS_NS, "root", "css:root");
@@ -81,11 +86,18 @@ public class PageSequenceSplitter extends PageSequenceWriter {
       super.endPrefixMapping("css");
     } else {
       String parentPage = pages.get(pages.size() - 1);
-      if (!same(page, parentPage)) {
-        // Back to the page of the parent for the rest of its content.
-        split(parentPage, -1, true);
-      }
+      // Back to the page of the parent for the rest of its content, once some follows.
+      pendingBack = !same(currentPage, parentPage);
+      backPage = parentPage;
     }
+  }
+
+  @Override
+  public void characters(char[] ch, int start, int length) throws SAXException {
+    if (pendingBack && !new String(ch, start, length).trim().isEmpty()) {
+      split(backPage, -1, true);
+    }
+    super.characters(ch, start, length);
   }
 
   private void split(String page, int pageNumber, boolean restOfSequence) throws SAXException {
@@ -103,6 +115,7 @@ public class PageSequenceSplitter extends PageSequenceWriter {
 
   private void startSequence(String page, int pageNumber, boolean restOfSequence) throws SAXException {
     currentPage = page;
+    pendingBack = false;
     openPageSequence(page, pageNumber, restOfSequence);
     sequencePages.add(page == null || "auto".equals(page) ? "css2fo-default" : page);
   }

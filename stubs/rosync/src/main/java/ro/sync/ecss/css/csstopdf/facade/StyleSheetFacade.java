@@ -481,7 +481,7 @@ public class StyleSheetFacade {
       case "font": {
         int first = out.size();
         int i = 0;
-        while (i < terms.size() && !isLength(terms.get(i)) && !FONT_SIZES.contains(terms.get(i).toLowerCase(Locale.ROOT))) {
+        while (i < terms.size() && (terms.get(i).matches("[1-9]00") || !isLength(terms.get(i))) && !FONT_SIZES.contains(terms.get(i).toLowerCase(Locale.ROOT))) {
           String t = terms.get(i).toLowerCase(Locale.ROOT);
           if (t.equals("italic") || t.equals("oblique")) {
             out.add(new Declaration("font-style", t, important));
