@@ -2193,6 +2193,8 @@ public class ReportModelHelper {
 					localizedXPath.append(xsource.getDisplayName(s));
 				}
 			}
+			if (prevToken != null)
+				localizedXPath.append(xsource.getDisplayName(prevToken));
 		}
 		else if (source instanceof IControlledDataSource) {
 			IControlledDataSource xsource = (IControlledDataSource)source;
@@ -2229,6 +2231,10 @@ public class ReportModelHelper {
 					String localizedToken = xsource.getDisplayName(ma);
 					localizedXPath.append(localizedToken);
 				}
+			}
+			if (prevToken != null) {
+				ma.setName(prevToken);
+				localizedXPath.append(xsource.getDisplayName(ma));
 			}
 		}
 		else {

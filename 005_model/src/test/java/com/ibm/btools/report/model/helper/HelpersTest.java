@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.btools.report.model.meta.IControlledDataSource;
+import com.ibm.btools.report.model.meta.impl.XMLDataSource;
 import com.ibm.btools.report.model.util.StringToFOPStringConverter;
 
 import java.awt.Font;
@@ -12,6 +14,10 @@ import java.awt.FontMetrics;
 import java.awt.image.BufferedImage;
 import java.util.Vector;
 
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.ENamedElement;
+import org.eclipse.emf.ecore.EObject;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -68,5 +74,24 @@ class HelpersTest {
 		assertSame(PaperDimension.EXECUTIVE, PaperDimension.getBySize(executive.getPaperWidth(), executive.getPaperHeight()));
 		assertEquals(2.0, PageLayoutHelper.convertPointsToInch(2880, 2));
 		assertEquals(2.5, PageLayoutHelper.convertPointsToCm(1440, 1));
+	}
+
+	@Test
+	void xpathNamesAreLocalizedUpToTheLastStep() {
+		IControlledDataSource upperCase = new IControlledDataSource() {
+			public EList fillData(EList idList, String xpath, Integer start, Integer count) { return null; }
+			public EClass getMetaModel(String dataSourceId) { return null; }
+			public String getDisplayName(EObject e) { return ((ENamedElement) e).getName().toUpperCase(); }
+			public boolean isDisplayable(EObject e) { return true; }
+			public String getName() { return "upper"; }
+			public String getDescription() { return "Upper case"; }
+			public String getID() { return "UPPER"; }
+		};
+		assertEquals("/ORDER/child::ITEM/@PRICE", ReportModelHelper.getLocalizeXPath("/order/child::item/@price", upperCase));
+		// an element named like an axis, last in the path
+		assertEquals("/TASK/PARENT", ReportModelHelper.getLocalizeXPath("/task/parent", upperCase));
+		XMLDataSource xml = new XMLDataSource();
+		xml.setDataSource(upperCase);
+		assertEquals("/TASK/SELF", ReportModelHelper.getLocalizeXPath("/task/self", xml));
 	}
 }

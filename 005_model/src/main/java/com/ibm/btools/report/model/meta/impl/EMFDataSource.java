@@ -166,7 +166,7 @@ public class EMFDataSource implements IReportDataSource {
 		while(ancestor != null){
 
 			if(ancestor.getName().equals(metaClass.getName()) &&
-					ancestor.getRoleName().equals(metaClass.getRoleName())){
+					metaClass.getRoleName().equals(ancestor.getRoleName())){
 				return true;
 			}
 			ancestor = ancestor.getParent();
@@ -490,8 +490,8 @@ public class EMFDataSource implements IReportDataSource {
 					return 0;
 			}
 		});
-		//2 reverses the sorted order
-		if(sortingMetod != null && sortingMetod.getValue() == 2){
+		//2 and 4 reverse the sorted order
+		if(sortingMetod != null && (sortingMetod.getValue() == 2 || sortingMetod.getValue() == 4)){
 			Object[] returnArray = new Object[objectArray.length];
 			for(int i=0; i < returnArray.length; i++)
 				returnArray[i] = objectArray[objectArray.length-1-i];
@@ -519,7 +519,7 @@ public class EMFDataSource implements IReportDataSource {
 	    	if(i == 0)
 				tmp.add(array[i]);
 			if(i > 0){
-				if(c.Compare(value, getValue(metaAttribute, (Hashtable)array[i-1])) != 0){
+				if(c != null && c.Compare(value, getValue(metaAttribute, (Hashtable)array[i-1])) != 0){
 					ret.add(tmp.toArray());
 					tmp = new ArrayList();
 					tmp.add(array[i]);
@@ -609,11 +609,8 @@ public class EMFDataSource implements IReportDataSource {
 		}
 		return returnComparator;
 	}
-	/**
-	 * With 3 rows this is true only at index 0.
-	 */
 	public boolean hasMore(){
-		if(index < getDataSize() -2 )
+		if(index < getDataSize() -1 )
 			return true;
 		return false;
 	}

@@ -5,9 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.btools.report.model.DataType;
 import com.ibm.btools.report.model.Font;
+import com.ibm.btools.report.model.LineStyle;
 import com.ibm.btools.report.model.ModelFactory;
 import com.ibm.btools.report.model.ModelPackage;
+import com.ibm.btools.report.model.SortingMethod;
 import com.ibm.btools.report.model.meta.IControlledDataSource;
+import com.ibm.btools.report.model.meta.IEMFDataSource;
 import com.ibm.btools.report.model.meta.MetaAttribute;
 import com.ibm.btools.report.model.meta.MetaClass;
 import com.ibm.btools.report.model.meta.MetaFactory;
@@ -15,6 +18,7 @@ import com.ibm.btools.report.model.meta.MetaModel;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
@@ -28,6 +32,7 @@ import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.ENamedElement;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
@@ -139,5 +144,65 @@ class DataSourcesTest {
 		assertEquals(3, kept.size());
 		assertEquals(rows.get(0), kept.get(0));
 		assertEquals(rows.size(), DuplicateRecordsRemover.removeDuplicates(rows, new BasicEList()).size());
+	}
+
+	private static EList sortBy(MetaAttribute attribute, SortingMethod method) {
+		EList criterion = new BasicEList(Arrays.asList(attribute, method));
+		return new BasicEList(Arrays.asList(criterion));
+	}
+
+	@Test
+	void emfDataSourceWalksAndSortsItsRows() {
+		EMFDataSource ds = new EMFDataSource();
+		ds.setDataSource(new FontDataSource());
+		ds.setProjectName("Sample");
+		MetaAttribute name = ds.getMetaAttributeByFullName("Font.name");
+		MetaAttribute size = ds.getMetaAttributeByFullName("Font.size");
+		assertTrue(ds.fillData(new BasicEList(Arrays.asList(name, size)), 10, 10, "fonts"));
+		List seen = new ArrayList();
+		for (;; ds.next()) {
+			seen.add(ds.getValue(name));
+			if (!ds.hasMore())
+				break;
+		}
+		assertEquals(Arrays.asList("Serif", "Mono"), seen);
+		ds.sortData(sortBy(size, SortingMethod.ASCENDING_CS_LITERAL));
+		assertEquals("Mono", ds.getValueByIndex(0, name));
+		ds.sortData(sortBy(size, SortingMethod.DESCENDING_NCS_LITERAL));
+		assertEquals("Serif", ds.getValueByIndex(0, name));
+	}
+
+	/** A host data source that delivers the given objects of one class. */
+	private static class ObjectsDataSource implements IEMFDataSource {
+		private final EClass type;
+		private final EList objects;
+		ObjectsDataSource(EClass type, EObject... objects) { this.type = type; this.objects = new BasicEList(Arrays.asList(objects)); }
+		public EList fillData(EList idList, String nodeBindingXpath, Integer start, Integer count) { return objects; }
+		public EClass getMetaModel(String dataSourceId) { return type; }
+		public String getName() { return "objects"; }
+		public String getDescription() { return "Objects"; }
+		public String getID() { return "OBJECTS"; }
+	}
+
+	@Test
+	void emfDataSourceSortsByAnEnumerationAndReadsAClassHoldingItsOwnKind() {
+		EObject solid = EcoreUtil.create(P.getBorder()), dash = EcoreUtil.create(P.getBorder());
+		solid.eSet(P.getBorder_LineStyle(), LineStyle.get(2));
+		dash.eSet(P.getBorder_LineStyle(), LineStyle.get(0));
+		EMFDataSource ds = new EMFDataSource();
+		ds.setDataSource(new ObjectsDataSource(P.getBorder(), solid, dash));
+		ds.setProjectName("Sample");
+		MetaAttribute style = ds.getMetaAttributeByFullName("Border.lineStyle");
+		ds.fillData(new BasicEList(Arrays.asList(style)), 10, 10, "borders");
+		// an enumeration has no comparator: the rows keep their order
+		ds.sortData(sortBy(style, SortingMethod.ASCENDING_CS_LITERAL));
+		assertEquals(LineStyle.get(2), ds.getValueByIndex(0, style));
+
+		// a data field holds data fields: they are read to the second level
+		ds.setDataSource(new ObjectsDataSource(P.getDataField()));
+		MetaClass field = (MetaClass) ds.getMetaModel().getMetaClasses().get(0);
+		MetaClass inner = (MetaClass) field.getSubClasses().get(0);
+		assertEquals("dataFields", inner.getRoleName());
+		assertEquals("dataFields", ((MetaClass) inner.getSubClasses().get(0)).getRoleName());
 	}
 }
