@@ -9,13 +9,15 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 import javax.swing.table.DefaultTableModel;
 
 /**
  * Table-backed editor for one evaluation set: each row holds a male and a female text, edited in
  * the two editors below the table.
  */
-public class JEvaluationSetPanel extends JMutableTablePane implements ListSelectionListener, DocumentListener
+public class JEvaluationSetPanel extends JMutableTablePane implements ListSelectionListener, DocumentListener, TableModelListener
 {
 	private EvaluationSet eset = null;
 	private JSimpleEditor meditor;
@@ -66,6 +68,7 @@ public class JEvaluationSetPanel extends JMutableTablePane implements ListSelect
 		// Listeners are registered last, because their callbacks use the editors and split pane
 		// created above.
 		table.getSelectionModel().addListSelectionListener(this);
+		model.addTableModelListener(this);
 		meditor.getTextComponent().getDocument().addDocumentListener(this);
 		feditor.getTextComponent().getDocument().addDocumentListener(this);
 	}
@@ -135,6 +138,21 @@ public class JEvaluationSetPanel extends JMutableTablePane implements ListSelect
 		model.setValueAt(feditor.getText(), n, 1);
 	}
 	
+	
+	/**
+	 * A cell of the shown row edited in the table is shown in the editors below too, so typing
+	 * there afterwards does not write the old text back over it.
+	 */
+	public void tableChanged(TableModelEvent e)
+	{
+		int n = table.getSelectedRow();
+		if(n < 0 || e.getType() != TableModelEvent.UPDATE || n < e.getFirstRow() || n > e.getLastRow())
+			return;
+		int c = e.getColumn();
+		if((c != 1 && !model.getValueAt(n,0).toString().equals(meditor.getText()))
+				|| (c != 0 && !model.getValueAt(n,1).toString().equals(feditor.getText())))
+			valueChanged(null);
+	}
 	
 	public void changedUpdate(DocumentEvent evt)
 	{

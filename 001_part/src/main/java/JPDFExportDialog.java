@@ -44,6 +44,8 @@ class JPDFExportDialog extends JAbstractExportDialog {
 		// The print model is loaded before the save dialog, so cancelling that dialog returns
 		// without creating a file.
 		Render render = global.loadPrintModelFile(getPrintModelFile());
+		// An unreadable model has been reported; no file is asked for or written.
+		if (render == null) return;
 		try {
 			File f = global.showSaveDialog(this, null, "Portable Document File", "pdf");
 			if (f == null) return;

@@ -60,6 +60,8 @@ class JPostScriptExportDialog extends JAbstractExportDialog {
     // Students and model are read before the save dialog opens.
     Student[] students = printmodelchooser.getStudents();
     Render render = global.loadPrintModelFile(getPrintModelFile());
+    // An unreadable model has been reported; no file is asked for or written.
+    if (render == null) return;
 
     try {
       // Null means the user cancelled; no file is created.

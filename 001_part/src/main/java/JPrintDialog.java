@@ -38,6 +38,8 @@ public class JPrintDialog extends JAbstractExportDialog implements Printable {
   @Override
   public void export() {
     Render render = global.loadPrintModelFile(getPrintModelFile());
+    // An unreadable model has been reported; nothing is printed.
+    if (render == null) return;
 
     PrinterJob printJob = PrinterJob.getPrinterJob();
 

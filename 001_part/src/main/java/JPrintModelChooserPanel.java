@@ -205,6 +205,7 @@ class JPrintModelChooserPanel extends JPanel implements ActionListener {
         return;
       }
       Render render = global.loadPrintModelFile(printmodelfile);
+      if (render == null) return;
       new JPrintModelPreviewDialog(global, (Dialog) null, form, getStudents(), render, 640, 480);
     }
   }

@@ -145,4 +145,35 @@ class EWizardEditorTest {
         assertEquals("is kind", table.getValueAt(0, 0));
         assertEquals("is quiet", table.getValueAt(1, 0));
     }
+
+    @Test
+    void phraseEditedInTheTableIsKeptWhenTypingInTheEditorsBelow() throws Exception {
+        Global g = TestGlobal.create("");
+        JEWizardFrame[] f = new JEWizardFrame[1];
+        Bot.edt(() -> {
+            f[0] = new JEWizardFrame(g);
+            f[0].setVisible(true);
+        });
+        JEvaluationWizardPanel wp = Bot.first(f[0].getContentPane(), JEvaluationWizardPanel.class);
+        Bot.run(() -> Bot.button(wp, g.getString("Add")).doClick(), Bot.type("A", "OK"));
+        Bot.edt(() -> Bot.first(wp, JList.class).setSelectedIndex(0));
+        JEvaluationSetPanel sp = Bot.first(f[0].getContentPane(), JEvaluationSetPanel.class);
+        Bot.run(() -> Bot.button(sp, g.getString("Add")).doClick(), d -> {
+            Bot.all(d, JSimpleEditor.class).get(0).setText("he is kind");
+            Bot.all(d, JSimpleEditor.class).get(1).setText("she is kind");
+            Bot.button(d, g.getString("Add")).doClick();
+            d.dispose();
+        });
+        JTable table = Bot.first(sp, JTable.class);
+        Bot.edt(() -> {
+            // the row is shown below; its male cell is edited and committed in the table
+            table.getSelectionModel().setSelectionInterval(0, 0);
+            table.editCellAt(0, 0);
+            ((JTextField) table.getEditorComponent()).setText("he is very kind");
+            table.getCellEditor().stopCellEditing();
+            Bot.all(sp, JSimpleEditor.class).get(1).getTextComponent().replaceSelection("!");
+        });
+        assertEquals("he is very kind", table.getValueAt(0, 0));
+        assertEquals("she is kind!", table.getValueAt(0, 1));
+    }
 }

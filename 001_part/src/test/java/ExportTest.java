@@ -297,6 +297,23 @@ class ExportTest {
         assertTrue(pf.getWidth() > pf.getHeight());
     }
 
+    @Test
+    void unreadableModelIsReportedAndNothingElseHappens() throws Exception {
+        // the model chosen, or kept from a print, no longer reads
+        Files.write(model.toPath(), "<render width='210' height='297'/>".getBytes(StandardCharsets.UTF_8));
+        String[][] routes = {{"PDF (Portable Document File)", "Export As PDF"},
+            {"PS (Post Script)", "Export As Post Script"}, {null, "Next"}, {"PS (Post Script)", "Preview"}};
+        for (String[] route : routes) {
+            Bot.run(() -> (route[0] == null ? Bot.menuItem(frame, g.getString("File"), g.getString("Print"))
+                    : Bot.menuItem(frame, g.getString("File"), g.getString("Export"), route[0])).doClick(),
+                    d -> {
+                        ((JAbstractExportDialog) d).printmodelchooser.setPrintModelFile(model);
+                        Bot.button(d, route[1]).doClick();
+                        d.dispose();
+                    }, Bot.ACK_ERROR); // then no file is asked for, nothing printed or shown
+        }
+    }
+
     private Form frameForm() {
         return (Form) Bot.first(Bot.first(frame.getContentPane(), JStudentsListPanel.class), javax.swing.JList.class)
                 .getModel().getElementAt(0);
