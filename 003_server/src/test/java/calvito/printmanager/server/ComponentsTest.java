@@ -73,6 +73,9 @@ class ComponentsTest {
 		assertEquals("status", c.getStatusDirectory());
 		assertEquals("work", c.getWorkingDirectory());
 		assertEquals("printserver.log", c.getLogFile());
+		File empty = new File(dir, "empty.xml");
+		Files.writeString(empty.toPath(), "<config><stylesheets/></config>");
+		assertEquals(0, ConfigParser.parse(empty).getStylesheets());
 		assertThrows(calvito.printmanager.server.config.ConfigException.class,
 				() -> ConfigParser.parse(new File(dir, "none.xml")));
 	}

@@ -75,8 +75,8 @@ public class ConfigHandler extends DefaultHandler {
 		if (sName.equals("stylesheets")) { //$NON-NLS-1$
 			int stylesheets = 0; 
 			try {
-				// A non-numeric stylesheets value leaves the count at 0.
-				stylesheets = Integer.parseInt(text.toString());
+				// A non-numeric or empty stylesheets value leaves the count at 0.
+				stylesheets = Integer.parseInt(text == null ? "" : text);
 			} catch (NumberFormatException nfe) {
 			}
 			config.setStylesheets(stylesheets);

@@ -177,7 +177,7 @@ public class StoryExporter {
 					copyStory(new File(queuepath + story), sw);
 					String value = sw.getBuffer().toString();
 					String id = extractStoryId(value);
-					if (Arrays.binarySearch(storyids, id) >= 0) {
+					if (id != null && Arrays.binarySearch(storyids, id) >= 0) {
 						bw.write(value);
 					}
 					sw.close();

@@ -113,5 +113,8 @@ class LocalPrintServerTest {
 		String xml = Files.readString(exporter.exportNsml(dir, "Q", new File(dir, "q.nsml")).toPath());
 		assertTrue(xml.contains(STORY1), xml);
 		assertFalse(xml.contains("00000009"), xml);
+		// also where -stories names the ones to print
+		xml = Files.readString(exporter.exportNsml(dir, "Q", new File(dir, "q.nsml"), new String[] { STORY1 }).toPath());
+		assertTrue(xml.contains(STORY1), xml);
 	}
 }
