@@ -66,9 +66,9 @@
     <fo:inline id="{@name}"/>
   </xsl:template>
 
-  <!-- A line break. -->
+  <!-- A line break: a line separator, so that breaks in a row leave empty lines. -->
   <xsl:template match="*[local-name() = 'br'][@css:display = 'inline']">
-    <fo:block/>
+    <xsl:text>&#x2028;</xsl:text>
   </xsl:template>
 
   <xsl:template match="css:reference-orientation-container">
@@ -172,7 +172,7 @@
         </xsl:when>
         <xsl:otherwise>
           <xsl:attribute name="content-width">scale-down-to-fit</xsl:attribute>
-          <xsl:attribute name="width">100%</xsl:attribute>
+          <xsl:attribute name="inline-progression-dimension.maximum">100%</xsl:attribute>
         </xsl:otherwise>
       </xsl:choose>
       <xsl:if test="@height castable as xs:double">

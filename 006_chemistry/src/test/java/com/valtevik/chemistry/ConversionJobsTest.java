@@ -118,6 +118,12 @@ class ConversionJobsTest {
       assertTrue(text.contains("Visible") && text.contains("Kept"), text);
       assertFalse(text.contains("SECRET") || text.contains("NOTE"), text);
     }
+    // A hidden root leaves one empty page.
+    write("root.css", "doc { display: none }");
+    try (PDDocument doc = Loader.loadPDF(convert("-in", xml.toString(), "-css", dir.resolve("root.css").toString()))) {
+      assertEquals(1, doc.getNumberOfPages());
+      assertFalse(text(doc).contains("Visible"), text(doc));
+    }
 
     Path fo = write("in.fo", "<fo:root xmlns:fo='http://www.w3.org/1999/XSL/Format'><fo:layout-master-set>"
         + "<fo:simple-page-master master-name='p' page-width='100mm' page-height='100mm'><fo:region-body/>"
@@ -181,6 +187,15 @@ class ConversionJobsTest {
     try (PDDocument doc = Loader.loadPDF(convert("-in", html.toString()))) {
       assertEquals(2, doc.getNumberOfPages());
       assertTrue(new PDFTextStripper() {{ setEndPage(1); }}.getText(doc).matches("(?s)One\\s+Two.*"), text(doc));
+    }
+  }
+
+  @Test
+  void aListSplitByANamedPageNumbersOn() throws Exception {
+    Path html = write("ol.html", "<html><head><style>@page wide { size: A4 landscape } .wide { page: wide }</style></head>"
+        + "<body><ol start='7'><li>One</li><li class='wide'>Two</li><li>Three</li></ol></body></html>");
+    try (PDDocument doc = Loader.loadPDF(convert("-in", html.toString()))) {
+      assertTrue(text(doc).matches("(?s)7\\. One.*8\\. Two.*9\\. Three.*"), text(doc));
     }
   }
 
@@ -331,11 +346,37 @@ class ConversionJobsTest {
   }
 
   @Test
+  void anImageWithoutWidthStaysInItsLine() throws Exception {
+    javax.imageio.ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", dir.resolve("icon.png").toFile());
+    Path html = write("i.html", "<html><body><p>Click <img src='icon.png'> to save</p></body></html>");
+    try (PDDocument doc = Loader.loadPDF(convert("-in", html.toString()))) {
+      assertTrue(text(doc).lines().anyMatch(l -> l.contains("Click") && l.contains("to save")), text(doc));
+    }
+  }
+
+  @Test
+  void twoLineBreaksInARowLeaveAnEmptyLine() throws Exception {
+    Path html = write("br.html", "<html><body><p>One<br><br>Three</p></body></html>");
+    Map<String, Float> y = new HashMap<>();
+    try (PDDocument doc = Loader.loadPDF(convert("-in", html.toString()))) {
+      new PDFTextStripper() {
+        @Override
+        protected void writeString(String s, List<TextPosition> positions) {
+          y.put(s, positions.get(0).getY());
+        }
+      }.getText(doc);
+    }
+    // Two lines of 11pt text, 1.2 high.
+    assertEquals(26.4, y.get("Three") - y.get("One"), 0.1, y.toString());
+  }
+
+  @Test
   void cssEscapesInGeneratedContent() throws Exception {
     Path html = write("q.html", "<html><head><style>q:before { content: \"\\201C\" } q:after { content: \"\\201D\" } "
-        + "p:before { content: \"\\\"x\\\" \\2014 \" }</style></head><body><p>He said <q>hi</q></p></body></html>");
+        + "p:before { content: \"\\\"x\\\" \\2014 \" } b:before { content: \"a\\\\b\" } b:after { content: \"\\\"\" }"
+        + "</style></head><body><p>He said <q>hi</q> <b>c</b></p></body></html>");
     try (PDDocument doc = Loader.loadPDF(convert("-in", html.toString()))) {
-      assertTrue(text(doc).contains("\"x\" \u2014He said \u201Chi\u201D"), text(doc));
+      assertTrue(text(doc).contains("\"x\" \u2014He said \u201Chi\u201D a\\bc\""), text(doc));
     }
   }
 

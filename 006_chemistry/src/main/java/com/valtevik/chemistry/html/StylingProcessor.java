@@ -119,7 +119,8 @@ public class StylingProcessor {
       styleRegistry.setRootStyle(rootStyle);
       styleName = unquote(rootStyle.get("oxy-pdf-zoom"));
       if (!style(root, src.getSystemId())) {
-        doc.removeChild(root);
+        // A hidden root leaves an empty page: the document keeps its (emptied) root element.
+        root.setTextContent(null);
       }
 
       StringWriter styled = new StringWriter();

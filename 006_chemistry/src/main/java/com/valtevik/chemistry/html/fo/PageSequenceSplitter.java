@@ -60,6 +60,18 @@ public class PageSequenceSplitter extends PageSequenceWriter {
     }
     pendingBack = false;
     emitStartElement(uri, localName, qName, atts);
+    if (!open.isEmpty() && "list-item".equals(atts.getValue(CSS_NS, "display"))) {
+      // The copy of the list that a split opens numbers on from the next item.
+      AttributesImpl list = open.get(open.size() - 1).attributes;
+      int i = list.getIndex("", "start");
+      String start = i == -1 ? "" : list.getValue(i).trim();
+      String next = Integer.toString((start.matches("[-+]?\\d+") ? Integer.parseInt(start) : 1) + 1);
+      if (i == -1) {
+        list.addAttribute("", "start", "start", "CDATA", next);
+      } else {
+        list.setValue(i, next);
+      }
+    }
 
     AttributesImpl copy = new AttributesImpl(atts);
     for (int i = copy.getLength() - 1; i >= 0; i--) {

@@ -177,10 +177,12 @@ public class StyleSheetFacade {
   private void parse(String css, String baseUri) throws IOException {
     // The parser knows the CSS 2 pseudo-element syntax only.
     css = css.replaceAll("::(before|after|first-line|first-letter)", ":$1");
-    // It takes the character after a hex escape into the string, also a closing quote ("\2022"):
-    // there it gets the escape in six digits and a space.
-    css = Pattern.compile("\\\\([0-9a-fA-F]{1,6})\\s?([\"'])").matcher(css).replaceAll(r -> Matcher.quoteReplacement(
-        "\\" + "00000".substring(r.group(1).length() - 1) + r.group(1) + " " + r.group(2)));
+    // It takes the character after an escape into the string, also a closing quote ("\2022",
+    // "\"", "\\"): there the escape is written as six hex digits and a space. Escapes are read
+    // from the left, so the "b" of "\\b" is no escape.
+    css = Pattern.compile("\\\\(?:([0-9a-fA-F]{1,6})\\s?|(.))(?=([\"'])?)").matcher(css).replaceAll(r -> Matcher.quoteReplacement(
+        r.group(3) == null ? r.group() : String.format("\\%06x ",
+            r.group(1) != null ? Integer.parseInt(r.group(1), 16) : (int) r.group(2).charAt(0))));
     Handler handler = new Handler(this, baseUri);
     // Each statement is parsed alone, so one the parser does not know (a CSS 3 selector, say)
     // drops only that rule, as CSS wants; the rules of a @media block are parsed one by one.
