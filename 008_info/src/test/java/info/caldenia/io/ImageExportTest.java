@@ -5,13 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import info.caldenia.base.DefaultNetwork;
+import info.caldenia.gui.animation.SigmaJSExport;
 import info.caldenia.io.ImageOutputHandlerFactory.FileFormat;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -95,5 +99,20 @@ class ImageExportTest {
 		assertEquals(150, image.getHeight());
 		// the node is in the middle
 		assertNotEquals(image.getRGB(0, 0), image.getRGB(100, 75));
+	}
+
+	@Test
+	void animationPageKeepsLabelsWithALineBreakOrAnEndTagInItsScript() throws IOException {
+		DefaultNetwork network = NetworkFormatsTest.sample();
+		p[] nodes = network.getGraph2D().getNodeArray();
+		network.getGraph2D().getRealizer(nodes[0]).setLabelText("Ann\nLee");
+		network.getGraph2D().getRealizer(nodes[1]).setLabelText("</script>");
+		File file = File.createTempFile("animation", ".html");
+		file.deleteOnExit();
+		SigmaJSExport.doExport(Collections.singletonList(network), file);
+		String html = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+		// the data is one line of the script, which ends only at the page's own end tag
+		assertTrue(html.contains("\"label\":\"Ann\\nLee\""), html);
+		assertEquals(html.indexOf("</script>"), html.lastIndexOf("</script>"), html);
 	}
 }

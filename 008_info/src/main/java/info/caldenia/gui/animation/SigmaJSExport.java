@@ -29,7 +29,8 @@ public class SigmaJSExport {
 	}
 
 	private static String json(String s) {
-		return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+		return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r").replace("</", "<\\/")
+				+ "\"";
 	}
 
 	public static void doExport(List<Network> networks, File file) {
