@@ -10,6 +10,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.ibm.btools.report.model.command.model.AddDecimalFormatterToFormattableFieldRPTCmd;
 import com.ibm.btools.report.model.command.model.AddRectangleToSectionRPTCmd;
 import com.ibm.btools.report.model.command.model.AddReportToReportModelRPTCmd;
+import com.ibm.btools.report.model.command.model.AddRowToCellRPTCmd;
+import com.ibm.btools.report.model.command.model.AddRowToSectionRPTCmd;
 import com.ibm.btools.report.model.command.model.AddRowToTableRPTCmd;
 import com.ibm.btools.report.model.command.model.AddSpecialFieldToReportContextRPTCmd;
 import com.ibm.btools.report.model.command.model.RemoveRowRPTCmd;
@@ -251,6 +253,39 @@ class ReportModelTest {
 		assertTrue(footer.getReportElements().isEmpty());
 		assertSame(first, header.getReportElements().get(0));
 		assertEquals(2, header.getReportElements().size());
+	}
+
+	/** The context's field lists by kind are read without taking fields out of the context. */
+	@Test
+	void fieldListsByKindLeaveTheContextWhole() {
+		ReportContext context = F.createReportContext();
+		context.getFields().add(F.createDataField());
+		context.getFields().add(F.createSpecialField());
+		context.getFields().add(F.createGlobalParameter());
+		assertEquals(1, context.getDataFields().size());
+		assertEquals(1, context.getSpecialFields().size());
+		assertEquals(1, context.getGlobalParameterFields().size());
+		assertEquals(3, context.getFields().size());
+	}
+
+	/** A row placed in a section or in a cell, not in a table, answers its section and page. */
+	@Test
+	void rowOutsideATableAnswersItsSectionAndPage() {
+		ReportPage page = F.createReportPage();
+		PageDetail detail = F.createPageDetail();
+		page.getSections().add(detail);
+		AddRowToSectionRPTCmd inSection = new AddRowToSectionRPTCmd(detail);
+		inSection.execute();
+		assertSame(detail, ((Row) inSection.getObject()).getSection());
+		Table table = F.createTable();
+		detail.getReportElements().add(table);
+		Row tableRow = F.createRow();
+		table.getRows().add(tableRow);
+		Cell cell = F.createCell();
+		tableRow.getCells().add(cell);
+		AddRowToCellRPTCmd inCell = new AddRowToCellRPTCmd(cell);
+		inCell.execute();
+		assertSame(page, ((Row) inCell.getObject()).getPage());
 	}
 
 	@Test

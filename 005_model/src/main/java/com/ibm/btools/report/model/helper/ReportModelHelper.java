@@ -1234,7 +1234,10 @@ public class ReportModelHelper {
 		}
 
 		for (int i=0; i<children.size(); i++) {
-			refElements.addAll(getFieldReferencingElements(children.get(i), field));
+			// an element in a group is reached through the group and through its section
+			List found = getFieldReferencingElements(children.get(i), field);
+			found.removeAll(refElements);
+			refElements.addAll(found);
 		}
 		return refElements;
 	}

@@ -18,6 +18,7 @@ import java.util.Iterator;
 
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EStructuralFeature;
@@ -270,7 +271,7 @@ public class ReportContextImpl extends IdentifiableObjectImpl implements
 	}
 
 	public EList getDataFields() {
-		EList result = getFields();
+		EList result = new BasicEList(getFields());
 		Iterator iterator = result.iterator();
 		for (; iterator.hasNext();) {
 			Object element = iterator.next();
@@ -282,7 +283,7 @@ public class ReportContextImpl extends IdentifiableObjectImpl implements
 	}
 
 	public EList getSpecialFields() {
-		EList result = getFields();
+		EList result = new BasicEList(getFields());
 		Iterator iterator = result.iterator();
 		for (; iterator.hasNext();) {
 			Object element = iterator.next();
@@ -294,7 +295,7 @@ public class ReportContextImpl extends IdentifiableObjectImpl implements
 	}
 
 	public EList getGlobalParameterFields() {
-		EList result = getFields();
+		EList result = new BasicEList(getFields());
 		Iterator iterator = result.iterator();
 		for (; iterator.hasNext();) {
 			Object element = iterator.next();

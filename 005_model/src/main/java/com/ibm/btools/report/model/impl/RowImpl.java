@@ -599,10 +599,11 @@ public class RowImpl extends FreeFlowReportElementImpl implements Row {
     }
 
     /**
-     * The section of a row is the section of its owning table.
+     * The section of a row is the section of its owning table; a row outside a table (in a
+     * section or a cell) answers as other elements do.
      */
     public Section getSection() {
-       return this.getTable().getSection();
+       return this.getTable() == null ? super.getSection() : this.getTable().getSection();
     }
 
 } //RowImpl

@@ -5,6 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.btools.report.model.DataField;
+import com.ibm.btools.report.model.FieldText;
+import com.ibm.btools.report.model.Group;
+import com.ibm.btools.report.model.ModelFactory;
+import com.ibm.btools.report.model.PageDetail;
 import com.ibm.btools.report.model.meta.IControlledDataSource;
 import com.ibm.btools.report.model.meta.impl.XMLDataSource;
 import com.ibm.btools.report.model.util.StringToFOPStringConverter;
@@ -74,6 +79,22 @@ class HelpersTest {
 		assertSame(PaperDimension.EXECUTIVE, PaperDimension.getBySize(executive.getPaperWidth(), executive.getPaperHeight()));
 		assertEquals(2.0, PageLayoutHelper.convertPointsToInch(2880, 2));
 		assertEquals(2.5, PageLayoutHelper.convertPointsToCm(1440, 1));
+	}
+
+	/** A field text in a group is one element referencing its field, not two. */
+	@Test
+	void groupedElementIsCountedOnce() {
+		ModelFactory f = ModelFactory.eINSTANCE;
+		DataField amount = f.createDataField();
+		PageDetail detail = f.createPageDetail();
+		FieldText text = f.createFieldText();
+		text.setField(amount);
+		detail.getReportElements().add(text);
+		Group group = f.createGroup();
+		detail.getGroups().add(group);
+		group.getReportElements().add(text);
+		assertEquals(1, ReportModelHelper.getFieldReferencingElements(detail, amount).size());
+		assertTrue(ReportModelHelper.isFieldReferencedOnce(detail, amount));
 	}
 
 	@Test

@@ -200,7 +200,8 @@ public class ApplyReportStyleMasterRPTCmd extends AbstractApplyStyleMasterCmd {
 	private void applySection(ReportPage targetPage, Section targetHeaderFooter, Section srcHeaderFooter){
 		Section cpySection = null;
 		
-		if (targetHeaderFooter != null) {
+		// a master page without this section leaves the report's own section as it is
+		if (targetHeaderFooter != null && srcHeaderFooter != null) {
 			
 			// The target section is removed and replaced by a full copy. The master's own section
 			// is never attached to the target.

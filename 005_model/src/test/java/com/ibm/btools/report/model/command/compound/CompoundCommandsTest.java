@@ -435,6 +435,25 @@ class CompoundCommandsTest {
 	}
 
 	@Test
+	void styleMasterWithoutAFooterLeavesTheReportsFooter() {
+		String salesID = createModel(createRootModels(), "Sales");
+		String reportID = createReport(salesID, "Quarter");
+		ReportMaster master = createStyleMaster(salesID, 36);
+		addPageWithHeader(master, 72).getReportElements().add(staticText("LOGO", "ACME", 5, 100, 20));
+		Report report = (Report) roots(reportID).get(0);
+		PageFooter footer = addFooter(addPageWithHeader(report, 72).getPage());
+		footer.getReportElements().add(staticText("PAGE", "1", 10, 20, 10));
+
+		ApplyReportStyleMasterRPTCmd apply = new ApplyReportStyleMasterRPTCmd();
+		apply.setReport(report);
+		apply.setReportMst(master);
+		apply.execute();
+		assertEquals("ACME", ((StaticText) header(report).getReportElements().get(0)).getText());
+		assertEquals(1, footer.getReportElements().size());
+		assertTrue(footer.getPage() != null);
+	}
+
+	@Test
 	void reportSavedAfterItsStyleMasterWasSavedStillLoads() {
 		String salesID = createModel(createRootModels(), "Sales");
 		String reportID = createReport(salesID, "Quarter");
