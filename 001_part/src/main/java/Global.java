@@ -198,6 +198,8 @@ public class Global
 			DocumentBuilder docbuild = docbuildfact.newDocumentBuilder();
 			//the document
 			doc = docbuild.newDocument();
+			//XML 1.1, which (unlike 1.0) reads back a control character such as a pasted form feed
+			doc.setXmlVersion("1.1");
 
 			//add the XML representation of the data structure
 			doc.appendChild(xd.getXMLNode(doc));
@@ -440,9 +442,10 @@ public class Global
 		JFileChooser fc = new JFileChooser(formpath);
 		fc.setFileFilter(getFormFilter());
 
-		// Without a previous file, the form's name inside formpath is offered as the default.
+		// Without a previous file, the form's name inside formpath is offered as the default; a
+		// slash in it (as in "3A 2024/25") would make the part before it a folder, so it becomes '-'.
 		if (file == null) {
-			file = new File(formpath, form.getName());
+			file = new File(formpath, form.getName().replace('/', '-').replace(File.separatorChar, '-'));
 		}
 
 		return this.saveDialog(parent, fc, form, file, Global.FORM_EXTENSION);

@@ -15,6 +15,8 @@ public class TextPropPanel extends PropertyPanel
     global = nglobal;
     editor = new JSimpleEditor(global, 20);
     editor.setText(ntext);
+    // The load is no edit to undo: Undo stops at the element's text.
+    editor.discardEdits();
     
     setLayout(new BorderLayout());
     add(editor, BorderLayout.CENTER);

@@ -215,6 +215,28 @@ class PrintModelEditorTest {
         assertEquals(0, Bot.first(props(), JTabbedPane.class).getTabCount());
     }
 
+    @Test
+    void undoInTheTextTabStopsAtTheBoxText() throws Exception {
+        Render r = new Render(210f, 297f);
+        r.add(new VectorGraphicsTextBox(20, 100, new ControlPoint(0, 0), new ControlPoint(150, 30),
+                new Font("Serif", Font.PLAIN, 12), "Dear", VectorGraphicsTextBox.SIMPLE_TEXT, 0, Color.BLACK));
+        File model = dir.resolve("m.print.xml").toFile();
+        open();
+        g.saveXMLFile(model, r);
+        Bot.run(() -> Bot.menuItem(frame, g.getString("File"), g.getString("Open")).doClick(),
+                Bot.click(g.getString("Yes")), Bot.file(model));
+        select(60, 110);
+        Bot.edt(() -> {
+            JSimpleEditor ed = Bot.first(Bot.first(props(), TextPropPanel.class), JSimpleEditor.class);
+            ed.getTextComponent().replaceSelection(" Sir");
+            // cut, copy, paste, undo, redo: one Undo more than there were edits
+            javax.swing.AbstractButton undo = Bot.all(ed, javax.swing.AbstractButton.class).get(3);
+            undo.doClick();
+            undo.doClick();
+            assertEquals("Dear", ed.getText());
+        });
+    }
+
     /** opens a saved model holding one rectangle and selects it; returns the model's file */
     private File openModelWithARectangleSelected() throws Exception {
         Render r = new Render(210f, 297f);

@@ -235,4 +235,15 @@ class ReportEditorTest {
         });
         assertEquals("Works well.", form().getStudentsArray()[0].getEvaluation(0));
     }
+
+    @Test
+    void aFormNamedWithASlashIsOfferedUnderItsWholeName() throws Exception {
+        open();
+        newForm("3A 2024/25", 0);
+        // the file chooser's own Save button, as the user presses it on the offered name
+        Bot.run(() -> Bot.menuItem(frame, g.getString("File"), g.getString("Save")).doClick(),
+                d -> Bot.button(Bot.first(d, javax.swing.JFileChooser.class), "Save").doClick());
+        File dirOfForms = TestGlobal.settingsFile(g).getParentFile();
+        assertTrue(new File(dirOfForms, "3A 2024-25.form.xml").isFile());
+    }
 }
