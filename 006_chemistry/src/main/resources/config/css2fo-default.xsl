@@ -229,7 +229,15 @@
       </xsl:when>
       <xsl:otherwise>
         <xsl:for-each select="*[@css:display = 'table-caption']">
-          <xsl:call-template name="block"/>
+          <!-- The caption stands beside the formatter's table, so it is given what it inherits from the table. -->
+          <fo:block>
+            <xsl:call-template name="properties">
+              <xsl:with-param name="context" select="'inline'"/>
+              <xsl:with-param name="props" select="../@css:*[local-name() = ('font-family', 'font-size', 'font-weight', 'font-style',
+                'font-variant', 'color', 'text-align', 'text-indent', 'letter-spacing', 'word-spacing', 'line-height', 'text-transform', 'white-space')]"/>
+            </xsl:call-template>
+            <xsl:call-template name="block"/>
+          </fo:block>
         </xsl:for-each>
         <fo:table table-layout="fixed">
           <xsl:attribute name="width" select="if (matches(string(@css:width), $length)) then @css:width else '100%'"/>
@@ -237,20 +245,30 @@
           <xsl:call-template name="properties"><xsl:with-param name="context" select="'table'"/></xsl:call-template>
           <xsl:if test="exists($head) and exists($body)">
             <fo:table-header>
+              <xsl:apply-templates select="$head[1]/.." mode="group"/>
               <xsl:apply-templates select="$head" mode="row"/>
             </fo:table-header>
           </xsl:if>
           <xsl:if test="exists($foot) and exists($body)">
             <fo:table-footer>
+              <xsl:apply-templates select="$foot[1]/.." mode="group"/>
               <xsl:apply-templates select="$foot" mode="row"/>
             </fo:table-footer>
           </xsl:if>
-          <fo:table-body>
-            <xsl:apply-templates select="if (exists($body)) then $body else $rows" mode="row"/>
-          </fo:table-body>
+          <!-- One body per row group, carrying the group's properties. -->
+          <xsl:for-each-group select="if (exists($body)) then $body else $rows" group-adjacent="generate-id(..)">
+            <fo:table-body>
+              <xsl:apply-templates select="..[not(@css:display = ('table', 'inline-table'))]" mode="group"/>
+              <xsl:apply-templates select="current-group()" mode="row"/>
+            </fo:table-body>
+          </xsl:for-each-group>
         </fo:table>
       </xsl:otherwise>
     </xsl:choose>
+  </xsl:template>
+
+  <xsl:template match="*" mode="group">
+    <xsl:call-template name="properties"><xsl:with-param name="context" select="'row'"/></xsl:call-template>
   </xsl:template>
 
   <xsl:template match="*" mode="row">
@@ -294,6 +312,7 @@
 
   <xsl:template name="properties">
     <xsl:param name="context"/>
+    <xsl:param name="props" select="@css:*"/>
     <xsl:variable name="blockLevel" select="$context = ('block', 'table')"/>
     <!-- Padding and borders go inside the box, as in CSS: FO puts them outside where no margin is given. -->
     <xsl:variable name="element" select="."/>
@@ -302,7 +321,7 @@
         <xsl:attribute name="margin-{.}">0</xsl:attribute>
       </xsl:if>
     </xsl:for-each>
-    <xsl:for-each select="@css:*">
+    <xsl:for-each select="$props">
       <xsl:variable name="n" select="local-name()"/>
       <xsl:variable name="v" select="if ($n = 'font-family') then normalize-space(.) else lower-case(normalize-space(.))"/>
       <xsl:choose>

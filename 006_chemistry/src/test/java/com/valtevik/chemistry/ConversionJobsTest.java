@@ -271,6 +271,28 @@ class ConversionJobsTest {
   }
 
   @Test
+  void exLengthsAreHalfAnEm() throws Exception {
+    Path html = write("ex.html", "<html><head><style>@page { margin: 4ex } p { margin-left: 4ex }</style></head>"
+        + "<body><p>Ex</p></body></html>");
+    convert("-in", html.toString(), "-dump-fo");
+    String fo = Files.readString(dir.resolve("ex.fo"));
+    assertTrue(fo.contains("margin-left=\"24.0pt\">") && fo.contains("margin-left=\"2em\""), fo);
+  }
+
+  @Test
+  void tableRowGroupsAndCaptionKeepTheirStyles() throws Exception {
+    Path html = write("tg.html", "<html><head><style>thead { background-color: silver } tbody.b { color: red } "
+        + "tfoot { font-weight: bold } table { font-size: 9pt }</style></head><body><table><caption>C</caption>"
+        + "<thead><tr><td>H</td></tr></thead><tbody class='b'><tr><td>B</td></tr></tbody><tfoot><tr><td>F</td></tr></tfoot></table></body></html>");
+    convert("-in", html.toString(), "-dump-fo");
+    String fo = Files.readString(dir.resolve("tg.fo"));
+    assertTrue(fo.contains("<fo:table-header background-color=\"silver\">") && fo.contains("<fo:table-body color=\"red\">")
+        && fo.contains("<fo:table-footer font-weight=\"bold\">"), fo);
+    // The caption inherits from the table.
+    assertTrue(fo.contains("<fo:block font-size=\"9pt\"><fo:block text-align=\"center\">C</fo:block>"), fo);
+  }
+
+  @Test
   void passwordsEncryptAPlainConversion() throws Exception {
     File pdf = convert("-in", write("p.html", "<html><body><p>Secret</p></body></html>").toString(),
         "-pdf-user-password", "user", "-pdf-owner-password", "owner");
@@ -307,6 +329,16 @@ class ConversionJobsTest {
     try (PDDocument doc = Loader.loadPDF(pdf)) {
       assertTrue(colours(doc).containsAll(List.of(0xFF0000, 0x008080, 0x000080, 0x6495ED)));
     }
+  }
+
+  @Test
+  void theDocumentsRulesWinOverTheBundledOnes() throws Exception {
+    // The bundled "a[href]" is more specific than the document's "a".
+    Path html = write("a.html", "<html><head><style>a { color: black; text-decoration: none }</style></head>"
+        + "<body><p><a href='http://example.com/'>Plain</a></p></body></html>");
+    convert("-in", html.toString(), "-dump-fo");
+    String fo = Files.readString(dir.resolve("a.fo"));
+    assertTrue(fo.contains("<fo:inline color=\"black\" text-decoration=\"none\">"), fo);
   }
 
   @Test
@@ -368,6 +400,13 @@ class ConversionJobsTest {
     }
     // Two lines of 11pt text, 1.2 high.
     assertEquals(26.4, y.get("Three") - y.get("One"), 0.1, y.toString());
+  }
+
+  @Test
+  void aLineBreakRightAfterPreIsNotShown() throws Exception {
+    convert("-in", write("pre.html", "<html><body><pre>\nTwo\n  lines</pre></body></html>").toString(), "-dump-fo");
+    String fo = Files.readString(dir.resolve("pre.fo"));
+    assertTrue(fo.contains("wrap-option=\"no-wrap\">Two\n  lines</fo:block>"), fo);
   }
 
   @Test

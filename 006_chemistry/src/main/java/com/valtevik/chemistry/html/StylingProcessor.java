@@ -179,6 +179,12 @@ public class StylingProcessor {
     if (html && "img".equalsIgnoreCase(local) && e.hasAttribute("src")) {
       e.setAttributeNS(CSS_NS, "css:image", resolve(base, e.getAttribute("src")));
     }
+    Node first = e.getFirstChild();
+    if (html && "pre".equalsIgnoreCase(local) && first != null && first.getNodeType() == Node.TEXT_NODE
+        && first.getNodeValue().startsWith("\n")) {
+      // As in HTML, a line break right after the start tag of a <pre> is not shown.
+      first.setNodeValue(first.getNodeValue().substring(1));
+    }
     String extract = unquote(style.get("oxy-pdf-extract-file"));
     if (extract != null && !fragments.contains(extract)) {
       fragments.add(extract);

@@ -8,6 +8,7 @@ import org.w3c.css.sac.InputSource;
  */
 public class CSSInputSource {
   private final InputSource inputSource;
+  private final byte sourceType;
 
   /**
    * @param inputSource The style sheet text and location.
@@ -15,6 +16,11 @@ public class CSSInputSource {
    */
   public CSSInputSource(InputSource inputSource, byte sourceType) {
     this.inputSource = inputSource;
+    this.sourceType = sourceType;
+  }
+
+  public byte getSourceType() {
+    return sourceType;
   }
 
   public InputSource getInputSource() {

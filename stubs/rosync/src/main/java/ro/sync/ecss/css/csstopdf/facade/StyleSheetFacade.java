@@ -64,8 +64,10 @@ public class StyleSheetFacade {
     final int specificity;
     final int order;
     final List<Declaration> declarations;
+    final boolean bundled;
 
-    Rule(Selector selector, int order, List<Declaration> declarations) {
+    Rule(Selector selector, int order, List<Declaration> declarations, boolean bundled) {
+      this.bundled = bundled;
       this.selector = selector;
       this.pseudoElement = pseudoElementOf(selector);
       this.specificity = specificity(selector);
@@ -91,6 +93,8 @@ public class StyleSheetFacade {
   private final List<PageRule> pageRules = new ArrayList<>();
   private final List<String> names = new ArrayList<>();
   private final Set<String> imported = new HashSet<>();
+  /** The style sheet being parsed is the converter's own (source type 0). */
+  private boolean bundled;
 
   /**
    * Parses the style sheets in the given order (later ones win on equal specificity). Errors in
@@ -100,6 +104,7 @@ public class StyleSheetFacade {
     for (CSSInputSource source : sources) {
       InputSource is = source.getInputSource();
       names.add(is.getURI());
+      bundled = source.getSourceType() == 0;
       parse(IOUtil.read(is.getCharacterStream()).toString(), is.getURI());
     }
   }
@@ -126,7 +131,9 @@ public class StyleSheetFacade {
         matched.add(rule);
       }
     }
-    matched.sort((a, b) -> a.specificity != b.specificity
+    // The converter's own rules yield to the others whatever their specificity, as a browser's do.
+    matched.sort((a, b) -> a.bundled != b.bundled ? Boolean.compare(b.bundled, a.bundled)
+        : a.specificity != b.specificity
         ? Integer.compare(a.specificity, b.specificity) : Integer.compare(a.order, b.order));
     List<Declaration> inline = pseudoElement == null && styleAttribute != null
         ? parseDeclarations(styleAttribute, null) : List.of();
@@ -390,7 +397,7 @@ public class StyleSheetFacade {
     public void endSelector(SelectorList list) {
       if (skippedMedia == 0 && owner != null) {
         for (int i = 0; i < selectors.getLength(); i++) {
-          owner.rules.add(new Rule(selectors.item(i), owner.rules.size(), current));
+          owner.rules.add(new Rule(selectors.item(i), owner.rules.size(), current, owner.bundled));
         }
       }
       current = null;
@@ -564,7 +571,7 @@ public class StyleSheetFacade {
   }
 
   /**
-   * The terms of a value as CSS text: pixels become points (96 per inch), colours #rrggbb,
+   * The terms of a value as CSS text: pixels become points (96 per inch), ex half an em, colours #rrggbb,
    * URLs absolute.
    */
   private static List<String> terms(LexicalUnit lu, String baseUri) {
@@ -589,8 +596,10 @@ public class StyleSheetFacade {
         return number(lu.getFloatValue() * 0.75f) + "pt";
       case LexicalUnit.SAC_PERCENTAGE:
         return number(lu.getFloatValue()) + "%";
-      case LexicalUnit.SAC_EM:
       case LexicalUnit.SAC_EX:
+        // The formatter has no "ex": half an em, as CSS assumes where the x-height is not known.
+        return number(lu.getFloatValue() / 2) + "em";
+      case LexicalUnit.SAC_EM:
       case LexicalUnit.SAC_POINT:
       case LexicalUnit.SAC_PICA:
       case LexicalUnit.SAC_INCH:
