@@ -104,7 +104,7 @@ public class TemplateCache {
     }
 
     
-    public Templates getTemplates(String fileName)
+    public synchronized Templates getTemplates(String fileName)
         throws TransformerConfigurationException {
 
         // if we have a cache, look there

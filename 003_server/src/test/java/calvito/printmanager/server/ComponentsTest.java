@@ -12,6 +12,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.xml.transform.Templates;
 import javax.xml.transform.TransformerConfigurationException;
@@ -61,6 +62,29 @@ class ComponentsTest {
 
 		Files.writeString(new File(dir, "outside.xsl").toPath(), Files.readString(new File(xsl, "story.xsl").toPath()));
 		assertThrows(TransformerConfigurationException.class, () -> cache.getTemplates("../outside.xsl"));
+	}
+
+	@Test
+	void jobsFetchingTheirStylesheetAtOnceAllGetIt() throws Exception {
+		File xsl = new File(dir, "xsl");
+		TestHome.copy(new File("sample/xsl").toPath(), xsl.toPath());
+		TemplateCache cache = new TemplateCache(xsl.toString(), null, TransformerFactory.newInstance(), 10);
+		AtomicReference<Throwable> failed = new AtomicReference<>();
+		Thread[] jobs = new Thread[8]; // jobs share the server's cache
+		for (int i = 0; i < jobs.length; i++) {
+			jobs[i] = new Thread(() -> {
+				try {
+					for (int j = 0; j < 50000; j++)
+						cache.getTemplates("story.xsl");
+				} catch (Throwable e) {
+					failed.set(e);
+				}
+			});
+			jobs[i].start();
+		}
+		for (Thread t : jobs)
+			t.join();
+		assertNull(failed.get());
 	}
 
 	@Test

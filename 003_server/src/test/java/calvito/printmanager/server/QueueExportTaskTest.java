@@ -68,6 +68,16 @@ class QueueExportTaskTest {
 	}
 
 	@Test
+	void aStoryWithUpperCaseTagsIsFoundByItsId() throws Exception {
+		File story = new File(h.queueDir, "STORY2");
+		Files.writeString(story.toPath(), Files.readString(story.toPath()).replace("storyid>", "STORYID>"));
+		JobFiles.write(h.req, "job", "up.pdf", TestHome.QUEUE, "story.xsl", "NEWS", "user", "pw", "",
+				"PDF_AND_XML_REQUEST", TestHome.STORY2);
+		JobFiles.handOver(server).join(60000);
+		assertTrue(Files.readString(new File(h.out, "up.pdf.xml").toPath()).contains(TestHome.STORY2));
+	}
+
+	@Test
 	void wholeQueueFollowsTheOrderFile() throws Exception {
 		Files.writeString(new File(h.queueDir, "RUNDOWN.OML").toPath(), // with a byte order mark
 				"\uFEFF<order>\n<item>STORY3</item>\n<item>STORY1</item>\n<item>STORY2</item>\n</order>\n");

@@ -14,6 +14,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.commons.configuration.ConfigurationException;
 import org.apache.commons.configuration.XMLConfiguration;
@@ -30,6 +32,8 @@ import de.calvito.inews.story.StoryFormatException;
  * name; its timestamp is the file time.
  */
 public class FolderQueue implements IQueue {
+
+	static final Pattern STORYID = Pattern.compile("<storyid>(.*?)</storyid>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
 
 	private final String name;
 	private final File directory;
@@ -116,11 +120,9 @@ public class FolderQueue implements IQueue {
 	}
 
 	private String identifier(File f) throws QueueIOException {
-		String s = text(f);
-		int start = s.indexOf("<storyid>");
-		int end = s.indexOf("</storyid>");
-		if (start != -1 && end > start)
-			return s.substring(start + 9, end).trim();
+		Matcher m = STORYID.matcher(text(f)); // tag names in any case, as the story reads them
+		if (m.find())
+			return m.group(1).trim();
 		return f.getName();
 	}
 
