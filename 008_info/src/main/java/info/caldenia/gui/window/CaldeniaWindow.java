@@ -1360,6 +1360,10 @@ public class CaldeniaWindow extends JFrame implements NetworkChangeListener, App
             return;
         }
         blockAndRun(n -> {
+        // labels show the values of the label attribute: without one, an edited text is not kept
+        if (n.getEdgeAttributeManager().getLabelAttribute() == null) {
+            return;
+        }
         V graph = n.getGraph2D();
         cW label = graph.getRealizer(clickedEdge).getLabel();
         PropertyChangeListener lsnr = new PropertyChangeListener() {
@@ -1406,6 +1410,9 @@ public class CaldeniaWindow extends JFrame implements NetworkChangeListener, App
             return;
         }
         blockAndRun(n -> {
+        if (n.getNodeAttributeManager().getLabelAttribute() == null) {
+            return;
+        }
         V graph = n.getGraph2D();
         cW label = graph.getRealizer(clickedNode).getLabel();
         PropertyChangeListener lsnr = new PropertyChangeListener() {
@@ -2431,6 +2438,8 @@ public class CaldeniaWindow extends JFrame implements NetworkChangeListener, App
             g.getRealizer(currentNode).getLabel().setVisible(false);
             it.next();
         }
+        // label visibility is kept in the file: the subjectless event marks the network changed
+        g.fireGraph2DEvent(null, null, null, null);
         mediator.updateViews();
         });
     }
@@ -2445,6 +2454,7 @@ public class CaldeniaWindow extends JFrame implements NetworkChangeListener, App
             g.getRealizer(currentNode).getLabel().setVisible(true);
             it.next();
         }
+        g.fireGraph2DEvent(null, null, null, null);
         mediator.updateViews();
         });
     }
@@ -2459,6 +2469,7 @@ public class CaldeniaWindow extends JFrame implements NetworkChangeListener, App
             g.getRealizer(currentEdge).getLabel().setVisible(false);
             it.next();
         }
+        g.fireGraph2DEvent(null, null, null, null);
         mediator.updateViews();
         });
     }
@@ -2473,6 +2484,7 @@ public class CaldeniaWindow extends JFrame implements NetworkChangeListener, App
             g.getRealizer(currentEdge).getLabel().setVisible(true);
             it.next();
         }
+        g.fireGraph2DEvent(null, null, null, null);
         mediator.updateViews();
         });
     }

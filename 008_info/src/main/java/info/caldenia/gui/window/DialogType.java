@@ -128,7 +128,7 @@ public enum DialogType {
 			JTabbedPane tabs = new JTabbedPane();
 			JPanel general = new JPanel(new GridLayout(0, 2, 5, 5));
 			general.setBorder(getSmallEmptyBorder());
-			recentFiles = new JSpinner(new SpinnerNumberModel(5, 0, 20, 1));
+			recentFiles = new JSpinner(new SpinnerNumberModel(5, 1, 20, 1));
 			decimalPlaces = new JSpinner(new SpinnerNumberModel(3, 0, 10, 1));
 			general.add(new JLabel("recent files:"));
 			general.add(recentFiles);

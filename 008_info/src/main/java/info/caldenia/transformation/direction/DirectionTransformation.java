@@ -21,6 +21,8 @@ public abstract class DirectionTransformation extends TransformationAlgorithm{
 			transform(edges.edge());
 			edges.next();
 		}
+		// the direction and confirmation maps fire no events: a subjectless one marks the network changed
+		network.getGraph2D().fireGraph2DEvent(null, null, null, null);
 	}
 
 

@@ -333,16 +333,21 @@ class MainWindowTest {
 		assertEquals(2, collection.getNetworkCount());
 		// a usable size without a stored one, and the networks fill the view; without an identifying
 		// attribute the next button steps to the second network, its nodes matched by their IDs
-		org.graphdrawing.graphml.P.as view = ((info.caldenia.gui.animation.AnimationWindow) opensWindow("doAnimate", w -> {
-			javax.swing.JTextField index = shown(w, javax.swing.JTextField.class, null);
-			((javax.swing.JButton) index.getParent().getComponent(2)).doClick();
-			assertEquals("2", index.getText());
-		})).getView();
+		SwingUtilities.invokeLater(() -> window.actionMap.get("doAnimate")
+				.actionPerformed(new ActionEvent(window, ActionEvent.ACTION_PERFORMED, "doAnimate")));
+		waitFor(() -> inDialog(javax.swing.JTextField.class) != null, "the animation window");
+		javax.swing.JTextField index = inDialog(javax.swing.JTextField.class);
+		javax.swing.JButton next = (javax.swing.JButton) index.getParent().getComponent(2);
+		waitFor(next::isEnabled, "the next button");
+		SwingUtilities.invokeAndWait(next::doClick);
+		waitFor(() -> "2".equals(index.getText()) && !mediator.getBlockingManager().isWriteBlocked(collection), "the second network");
+		org.graphdrawing.graphml.P.as view = ((info.caldenia.gui.animation.AnimationWindow) SwingUtilities.getWindowAncestor(index)).getView();
 		java.awt.Rectangle visible = view.q();
 		java.awt.Rectangle graph = view.B().getBoundingBox();
 		assertTrue(view.getWidth() >= 300 && view.getHeight() >= 300, view.getSize().toString());
 		assertTrue(visible.contains(graph) && 3 * Math.max(graph.width, graph.height) > Math.min(visible.width, visible.height),
 				visible + " " + graph);
+		SwingUtilities.invokeAndWait(SwingUtilities.getWindowAncestor(index)::dispose);
 	}
 
 	@Test
@@ -619,6 +624,23 @@ class MainWindowTest {
 	}
 
 	@Test
+	@Order(7)
+	void optionsOfferNoRecentFilesCountTheListCannotHold() throws Exception {
+		opensWindow("showOptionsDialog", w -> {
+			javax.swing.JSpinner recent = find((java.awt.Container) w, javax.swing.JSpinner.class);
+			javax.swing.JFormattedTextField field = ((javax.swing.JSpinner.DefaultEditor) recent.getEditor()).getTextField();
+			field.setText("0");
+			try {
+				field.commitEdit();
+			} catch (java.text.ParseException refused) {
+				// not a count the dialog offers
+			}
+			// after a restart the list is made with the count, and each opened file is added to it
+			new MRUFilesHandler((Integer) recent.getValue()).add(new java.io.File("x.net"));
+		});
+	}
+
+	@Test
 	@Order(8)
 	void algorithmDescriptionOpensWithoutNetworkAccess() throws Exception {
 		javax.swing.JButton info = onEdt(() -> findButton(window.getControlPane(), "info"));
@@ -869,6 +891,53 @@ class MainWindowTest {
 			assertEquals(font, graph.getRealizer(edge).getLabel().getFontName(), "the font type changed");
 		}
 		SwingUtilities.invokeAndWait(dialog::dispose);
+	}
+
+	@Test
+	@Order(20)
+	void linkAndLabelCommandsOfTheMenusMarkTheNetworkChanged() throws Exception {
+		Network network = mediator.getActiveNetwork();
+		run("doSelectAll");
+		// each command undoes the one before, and each change is kept in the file
+		for (String command : new String[] { "doMakeDirected", "doMakeUndirected", "doMakeUnconfirmed", "doMakeConfirmed",
+				"doHideNodeLabel", "doShowNodeLabel", "doHideEdgeLabel", "doShowEdgeLabel" }) {
+			waitFor(() -> !mediator.getBlockingManager().isWriteBlocked(network), "the command before " + command);
+			onEdt(() -> {
+				mediator.getBundle(network).setSaved();
+				return null;
+			});
+			run(command);
+			waitFor(() -> mediator.getBundle(network).isChanged(), command + " to mark the network changed");
+		}
+	}
+
+	@Test
+	@Order(20)
+	void labelsWithoutALabelAttributeAreNotEdited() throws Exception {
+		Network network = mediator.getActiveNetwork();
+		V graph = network.getGraph2D();
+		Object[] kept = onEdt(() -> new Object[] { network.getNodeAttributeManager().getLabelAttribute(),
+				network.getEdgeAttributeManager().getLabelAttribute() });
+		try {
+			onEdt(() -> {
+				network.getNodeAttributeManager().setLabelAttribute((String) null);
+				network.getEdgeAttributeManager().setLabelAttribute((String) null);
+				window.setClickedNode(graph.getNodeArray()[0]);
+				window.setClickedEdge(graph.getEdgeArray()[0]);
+				return null;
+			});
+			// a typed text would be lost with the next labelling (and its listener threw)
+			for (String command : new String[] { "doEditNodeLabel", "doEditEdgeLabel" }) {
+				run(command);
+				assertNull(onEdt(() -> find(window.getActiveView().r(), javax.swing.JTextField.class)), command + " opened an editor");
+			}
+		} finally {
+			onEdt(() -> {
+				network.getNodeAttributeManager().setLabelAttribute((info.caldenia.attributes.AttributeInterface<p>) kept[0]);
+				network.getEdgeAttributeManager().setLabelAttribute((info.caldenia.attributes.AttributeInterface<d>) kept[1]);
+				return null;
+			});
+		}
 	}
 
 	@Test
