@@ -815,6 +815,8 @@ class MainWindowTest {
 		assertEquals(2, opened.nodeCount());
 
 		Path saved = dir.resolve("pair-copy.graphmlz");
+		// save as does nothing while the network is still blocked by its reading
+		waitFor(() -> !mediator.getBlockingManager().isWriteBlocked(opened), "the end of the reading");
 		onEdt(() -> {
 			showTab(opened);
 			return null;
