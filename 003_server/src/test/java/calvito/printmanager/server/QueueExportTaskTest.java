@@ -79,8 +79,8 @@ class QueueExportTaskTest {
 
 	@Test
 	void wholeQueueFollowsTheOrderFile() throws Exception {
-		Files.writeString(new File(h.queueDir, "RUNDOWN.OML").toPath(), // with a byte order mark
-				"\uFEFF<order>\n<item>STORY3</item>\n<item>STORY1</item>\n<item>STORY2</item>\n</order>\n");
+		Files.writeString(new File(h.queueDir, "RUNDOWN.OML").toPath(), // as the local print reads it: byte order mark, any case, end tags left out
+				"\uFEFF<ORDER>\n<ITEM>STORY3\n<item>STORY1</item>\n<Item>STORY2\n</ORDER>\n");
 		JobFiles.write(h.req, "job", "all.pdf", TestHome.QUEUE, "story.xsl", "NEWS", "user", "pw", "",
 				"PDF_AND_XML_REQUEST");
 		JobFiles.handOver(server).join(60000);
@@ -108,6 +108,18 @@ class QueueExportTaskTest {
 		JobFiles.handOver(server).join(60000);
 		String xml = Files.readString(new File(h.out, "lt.pdf.xml").toPath());
 		assertTrue(xml.contains("<p>Rain in the north &lt; sun in the south, sun in the south.<cr/>"), xml);
+	}
+
+	@Test
+	void aControlCharacterInAStoryIsASpace() throws Exception {
+		File story = new File(h.queueDir, "STORY2");
+		Files.writeString(story.toPath(), Files.readString(story.toPath()).replace("north, sun", "north,\u000Bsun"));
+		JobFiles.write(h.req, "job", "vt.pdf", TestHome.QUEUE, "story.xsl", "NEWS", "user", "pw", "",
+				"PDF_AND_XML_REQUEST", TestHome.STORY2);
+		JobFiles.handOver(server).join(60000);
+		assertTrue(Files.readString(new File(h.out, "vt.pdf.xml").toPath()).contains("north, sun"));
+		String pdf = Files.readString(new File(h.out, "vt.pdf").toPath(), java.nio.charset.StandardCharsets.ISO_8859_1);
+		assertTrue(pdf.trim().endsWith("%%EOF"), pdf);
 	}
 
 	@Test

@@ -6,7 +6,6 @@ package de.calvito.inews.queue;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.StringReader;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -16,9 +15,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import org.apache.commons.configuration.ConfigurationException;
-import org.apache.commons.configuration.XMLConfiguration;
 
 import de.calvito.inews.ftp.StoryFile;
 import de.calvito.inews.story.IStory;
@@ -32,6 +28,8 @@ import de.calvito.inews.story.StoryFormatException;
  * name; its timestamp is the file time.
  */
 public class FolderQueue implements IQueue {
+
+	static final Pattern ITEM = Pattern.compile("<item>([^<]*)", Pattern.CASE_INSENSITIVE);
 
 	static final Pattern STORYID = Pattern.compile("<storyid>(.*?)</storyid>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
 
@@ -109,14 +107,11 @@ public class FolderQueue implements IQueue {
 		File oml = new File(directory, name.substring(name.lastIndexOf('.') + 1) + ".OML");
 		if (!oml.isFile())
 			return new ArrayList<Object>();
-		XMLConfiguration xml = new XMLConfiguration();
-		xml.setDelimiterParsingDisabled(true);
-		try {
-			xml.load(new StringReader(text(oml).replaceFirst("^\uFEFF", ""))); // as the local print, also after a byte order mark
-		} catch (ConfigurationException e) {
-			throw new QueueIOException("LIST " + name + ": 451 " + e.getMessage(), e);
-		}
-		return xml.getList("item");
+		List<Object> items = new ArrayList<Object>();
+		Matcher m = ITEM.matcher(text(oml)); // as the local print: tags in any case, end tags may be left out
+		while (m.find())
+			items.add(m.group(1).trim());
+		return items;
 	}
 
 	private String identifier(File f) throws QueueIOException {

@@ -16,7 +16,8 @@ import java.util.regex.Pattern;
  * A story given as NSML, whose markup is SGML: unquoted attribute values, tags that are never
  * closed (meta, rgroup, wgroup, cr, tab), end tags left out. getXML gives the nsml element
  * as well-formed XML: names in lower case, values quoted, empty tags closed, open elements closed
- * where an enclosing one ends (or, for p and f, where the next p or f starts), comments and declarations dropped, stray '&amp;' escaped.
+ * where an enclosing one ends (or, for p and f, where the next p or f starts), comments and declarations dropped, stray '&amp;' escaped,
+ * control characters (no XML characters) made spaces.
  */
 public class SimpleStory implements IStory {
 
@@ -130,7 +131,7 @@ public class SimpleStory implements IStory {
 		out.append(escape(s).replace(">", "&gt;"));
 	}
 
-	/** Escapes '<' and each '&amp;' that starts no XML entity reference. */
+	/** Escapes '<' and each '&amp;' that starts no XML entity reference; control characters become spaces. */
 	private static String escape(String s) {
 		StringBuilder b = new StringBuilder();
 		for (int i = 0; i < s.length(); i++) {
@@ -140,6 +141,8 @@ public class SimpleStory implements IStory {
 			} else if (c == '&') {
 				Matcher m = ENTITY.matcher(s);
 				b.append(m.find(i) && m.start() == i ? "&" : "&amp;");
+			} else if (c < ' ' && c != '\t' && c != '\n' && c != '\r') {
+				b.append(' '); // a control character (e.g. a pasted vertical tab or form feed) is no XML character
 			} else {
 				b.append(c);
 			}
