@@ -1468,6 +1468,8 @@ public final class IOManager implements ConfigurationHolder {
     net.initializeNetwork();
 
     mediator.setNetwork(net, true);
+    // shown at once, so the file's zoom below goes to its own view
+    mediator.setActiveNetwork(net);
 
     try {
       NetworkBundle bundle = mediator.getBundle(net);

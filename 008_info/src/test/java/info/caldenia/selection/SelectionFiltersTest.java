@@ -17,6 +17,7 @@ import info.caldenia.selection.filter.NodeAdjacencyFilter;
 import info.caldenia.selection.filter.NodeGroupHierarchyFilter;
 import info.caldenia.selection.filter.NodeIncidenceFilter;
 import info.caldenia.selection.filter.NodeNeighborhoodFilter.Confirmation;
+import info.caldenia.selection.gui.ComplexNodeSelection;
 import info.caldenia.selection.match.AttributeMatcherFilter;
 import info.caldenia.selection.match.IsDefaultFilter;
 import info.caldenia.selection.match.NumberMatcher;
@@ -144,6 +145,13 @@ class SelectionFiltersTest {
 		assertFalse(contains.acceptObject(Arrays.asList(1, 2)));
 		assertTrue(AttributeMatcherFilterCard.TextMatcher.STARTS_WITH.matches("network", "net"));
 		assertFalse(AttributeMatcherFilterCard.TextMatcher.MATCHES.matches("network", "n.t"));
+	}
+
+	@Test
+	void newFilterRowShowsTheCriteriaOfItsChosenKind() {
+		// the kind dropdown beside the area that shows the chosen kind's criteria
+		javax.swing.JComponent row = new ComplexNodeSelection(new FakeMediator()).getComponent();
+		assertEquals(1, ((java.awt.Container) row.getComponent(1)).getComponentCount(), "no criteria for 'attribute'");
 	}
 
 	@Test

@@ -57,6 +57,10 @@ public abstract class SwitchingOptionItem<Method, Value, Combined> extends Abstr
 		names.put(item, name);
 		item.addValueChangeListener(valueChangedProxy);
 		item.setActiveNetworkSet(networkSet);
+		// the criterion may be chosen before its item is added (a dropdown filled item by item)
+		if (current == null) {
+			showInnerOptionItem();
+		}
 	}
 
 	/** shows the inner OptionItem of the active criterion */

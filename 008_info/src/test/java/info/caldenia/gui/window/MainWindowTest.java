@@ -815,8 +815,9 @@ class MainWindowTest {
 		assertEquals(2, opened.nodeCount());
 
 		Path saved = dir.resolve("pair-copy.graphmlz");
-		// save as does nothing while the network is still blocked by its reading
-		waitFor(() -> !mediator.getBlockingManager().isWriteBlocked(opened), "the end of the reading");
+		// save as does nothing while the network is still blocked by its reading or its layout
+		waitFor(() -> !mediator.getTaskManager().hasUncompletedTasks() && !mediator.getBlockingManager().isWriteBlocked(opened),
+				"the end of the reading and its layout");
 		onEdt(() -> {
 			showTab(opened);
 			return null;
@@ -1514,6 +1515,24 @@ class MainWindowTest {
 			return null;
 		});
 		assertFalse(onEdt(() -> mediator.getBundle(opened).isChanged()), "showing the network marked it changed");
+		onEdt(() -> {
+			showTab(first);
+			return null;
+		});
+	}
+
+	@Test
+	@Order(98)
+	void aSecondOpenedFileIsShownWithTheZoomItWasSavedWith() throws Exception {
+		Network first = mediator.getActiveNetwork();
+		double zoom = onEdt(() -> mediator.getBundle(first).getView().z());
+		Path file = Files.createTempDirectory("caldenia").resolve("zoomed.gml");
+		Files.write(file, "graph [\n directed 0\n network_zoom 0.5\n node [ id 1 label \"x\" graphics [ x 0 y 0 ] ]\n node [ id 2 label \"y\" graphics [ x 90 y 40 ] ]\n edge [ source 1 target 2 ]\n]\n"
+				.getBytes(StandardCharsets.US_ASCII));
+		Network opened = onEdt(() -> mediator.getIOManager().read(file.toFile(), true));
+		assertSame(opened, mediator.getActiveNetwork(), "the opened file is not shown");
+		assertEquals(0.5, onEdt(() -> mediator.getBundle(opened).getView().z()), 1e-9);
+		assertEquals(zoom, onEdt(() -> mediator.getBundle(first).getView().z()), 1e-9, "the file's zoom went to another network");
 		onEdt(() -> {
 			showTab(first);
 			return null;
