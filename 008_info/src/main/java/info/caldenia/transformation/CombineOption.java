@@ -55,6 +55,7 @@ public enum CombineOption {
 		case MAX:
 			switch (type) {
 			case Integer:
+			case Long:
 			case Decimal:
 				double result = this == SUM ? 0 : this == MIN ? Double.POSITIVE_INFINITY : Double.NEGATIVE_INFINITY;
 				boolean any = false;
@@ -70,6 +71,9 @@ public enum CombineOption {
 				}
 				if (type == AttributeStructure.AttributeType.Integer) {
 					return (int) Math.round(result);
+				}
+				if (type == AttributeStructure.AttributeType.Long) {
+					return Math.round(result);
 				}
 				return result;
 			case Binary:

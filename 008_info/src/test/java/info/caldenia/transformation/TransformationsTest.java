@@ -217,6 +217,9 @@ class TransformationsTest {
 		assertEquals(6, CombineOption.SUM.combine(values, AttributeType.Integer));
 		assertEquals(1, CombineOption.MIN.combine(values, AttributeType.Integer));
 		assertEquals(3.0, CombineOption.MAX.combine(Arrays.asList(3.0, 1.0), AttributeType.Decimal));
+		// long values (e.g. from GraphML) are numbers too
+		assertEquals(12345678904L, CombineOption.SUM.combine(Arrays.asList(12345678901L, 3L), AttributeType.Long));
+		assertEquals(3L, CombineOption.MIN.combine(Arrays.asList(12345678901L, 3L), AttributeType.Long));
 		assertEquals("x", CombineOption.SUM.combine(Arrays.asList("x", "y"), AttributeType.Text));
 		assertEquals(true, CombineOption.SUM.combine(Arrays.asList(false, true), AttributeType.Binary));
 		assertEquals(false, CombineOption.MIN.combine(Arrays.asList(false, true), AttributeType.Binary));

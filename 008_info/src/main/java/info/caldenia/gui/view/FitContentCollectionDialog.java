@@ -148,8 +148,8 @@ public class FitContentCollectionDialog extends AbstractDialog {
 				//calculate the coordinates of the selected collection and zoom to it
 				as activeView = window.getActiveView();
 				// One rectangle per checked collection, grown to cover the graphs of all its
-				// networks.
-				Rectangle r = new Rectangle();
+				// networks; it starts empty (negative size), so the origin is not taken in.
+				Rectangle r = new Rectangle(-1, -1);
 
 				//calc bounding box of all networks in the selected collection
 				for (Network net : collections.get(i).getNetworks()){

@@ -275,12 +275,12 @@ public class Zoomer {
 			}
 			if (selEdges.ok()) {
 				// With no selected nodes, the box starts from the realizers of the first edge's
-				// c() and d().
+				// c() and d(); beside selected nodes, every selected edge is added below.
 				if (bb == null) {
 					bb = g.getRealizer(selEdges.edge().c()).getBoundingBox()
 							.createUnion(g.getRealizer(selEdges.edge().d()).getBoundingBox());
+					selEdges.next();
 				}
-				selEdges.next();
 				while (selEdges.ok()) {
 					g.getRealizer(selEdges.edge()).calcUnionRect(bb);
 					selEdges.next();

@@ -1540,6 +1540,64 @@ class MainWindowTest {
 	}
 
 	@Test
+	@Order(98)
+	void fitCollectionsZoomsToTheCollectionsNetworksOnly() throws Exception {
+		Network first = mediator.getActiveNetwork();
+		Path file = Files.createTempDirectory("caldenia").resolve("far.gml");
+		Files.write(file, "graph [\n directed 0\n node [ id 1 label \"x\" graphics [ x 3000 y 2000 ] ]\n node [ id 2 label \"y\" graphics [ x 3400 y 2200 ] ]\n edge [ source 1 target 2 ]\n]\n"
+				.getBytes(StandardCharsets.US_ASCII));
+		Network far = onEdt(() -> mediator.getIOManager().read(file.toFile(), true));
+		java.awt.Rectangle visible = onEdt(() -> {
+			NetworkCollection c = mediator.getNetworkCollectionManager().createNetworkCollection("far");
+			c.addNetworkOrCrash(far);
+			info.caldenia.gui.view.FitContentCollectionDialog dialog = new info.caldenia.gui.view.FitContentCollectionDialog("fit.coll", "fit collections", window);
+			List<java.awt.Component> all = new ArrayList<java.awt.Component>(List.of(dialog.getContentPane()));
+			for (int i = 0; i < all.size(); i++) {
+				if (all.get(i) instanceof java.awt.Container) {
+					all.addAll(List.of(((java.awt.Container) all.get(i)).getComponents()));
+				}
+				if (all.get(i) instanceof java.awt.Checkbox) {
+					((java.awt.Checkbox) all.get(i)).setState("far".equals(((java.awt.Checkbox) all.get(i)).getLabel()));
+				}
+			}
+			all.stream().filter(b -> b instanceof javax.swing.JButton && "apply".equals(((javax.swing.JButton) b).getText()))
+					.forEach(b -> ((javax.swing.JButton) b).doClick());
+			dialog.dispose();
+			return mediator.getBundle(far).getView().q();
+		});
+		assertFalse(visible.contains(0, 0), "the fit took in the origin: " + visible);
+		assertTrue(visible.contains(3000, 2000) && visible.contains(3400, 2200), "the network is not shown: " + visible);
+		onEdt(() -> {
+			showTab(first);
+			return null;
+		});
+	}
+
+	@Test
+	@Order(98)
+	void zoomToSelectionTakesInASelectedLinkBesideSelectedNodes() throws Exception {
+		Network first = mediator.getActiveNetwork();
+		Path file = Files.createTempDirectory("caldenia").resolve("apart.gml");
+		Files.write(file, ("graph [\n directed 0\n node [ id 1 graphics [ x 0 y 0 ] ]\n node [ id 2 graphics [ x 100 y 0 ] ]\n"
+				+ " node [ id 3 graphics [ x 3000 y 0 ] ]\n node [ id 4 graphics [ x 3100 y 0 ] ]\n"
+				+ " edge [ source 1 target 2 ]\n edge [ source 3 target 4 ]\n]\n").getBytes(StandardCharsets.US_ASCII));
+		Network apart = onEdt(() -> mediator.getIOManager().read(file.toFile(), true));
+		onEdt(() -> {
+			V graph = apart.getGraph2D();
+			graph.setSelected(graph.getNodeArray()[0], true);
+			graph.setSelected(graph.getEdgeArray()[1], true);
+			return null;
+		});
+		run("doZoomToSelection");
+		java.awt.Rectangle visible = onEdt(() -> mediator.getBundle(apart).getView().q());
+		assertTrue(visible.contains(0, 0) && visible.contains(3050, 0), "the selected link is not shown: " + visible);
+		onEdt(() -> {
+			showTab(first);
+			return null;
+		});
+	}
+
+	@Test
 	@Order(99)
 	void exitAsksToSaveAndCancelKeepsTheProgram() throws Exception {
 		Network network = mediator.getActiveNetwork();
