@@ -315,6 +315,15 @@ class ConversionJobsTest {
   }
 
   @Test
+  void borderShorthandWithoutColourDropsAnEarlierBorderColour() throws Exception {
+    Path html = write("bc.html", "<html><head><style>.k { border-color: lime } .k.b { border: 4pt solid }</style></head>"
+        + "<body><p class='k b'>Boxed</p></body></html>");
+    convert("-in", html.toString(), "-dump-fo");
+    String fo = Files.readString(dir.resolve("bc.fo"));
+    assertTrue(fo.contains("border-top-style=\"solid\"") && !fo.contains("lime"), fo);
+  }
+
+  @Test
   void cssKeywordsWithCapitalsAreApplied() throws Exception {
     Path html = write("c.html", "<html><head><style>h1 { color: Red; background-color: TEAL } p { font: Italic Bold 12pt Times; "
         + "border: 2pt SOLID Navy } div { font-weight: Bold; background: CornflowerBlue } .x { display: None } "

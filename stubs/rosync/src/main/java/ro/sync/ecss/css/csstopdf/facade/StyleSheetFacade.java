@@ -448,7 +448,8 @@ public class StyleSheetFacade {
             ? Arrays.asList("top", "right", "bottom", "left") : List.of(name.substring(7));
         String width = "medium";
         String style = "none";
-        String color = null;
+        // Left out, the colour goes back to its initial value (the formatter's default).
+        String color = "currentcolor";
         for (String t : terms) {
           if (BORDER_STYLES.contains(t.toLowerCase(Locale.ROOT))) {
             style = t;
