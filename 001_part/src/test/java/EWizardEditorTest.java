@@ -116,23 +116,7 @@ class EWizardEditorTest {
 
     @Test
     void undoInThePhraseEditorKeepsToTheSelectedRow() throws Exception {
-        Global g = TestGlobal.create("");
-        JEWizardFrame[] f = new JEWizardFrame[1];
-        Bot.edt(() -> {
-            f[0] = new JEWizardFrame(g);
-            f[0].setVisible(true);
-        });
-        JEvaluationWizardPanel wp = Bot.first(f[0].getContentPane(), JEvaluationWizardPanel.class);
-        Bot.run(() -> Bot.button(wp, g.getString("Add")).doClick(), Bot.type("A", "OK"));
-        Bot.edt(() -> Bot.first(wp, JList.class).setSelectedIndex(0));
-        JEvaluationSetPanel sp = Bot.first(f[0].getContentPane(), JEvaluationSetPanel.class);
-        Bot.run(() -> Bot.button(sp, g.getString("Add")).doClick(), d -> {
-            for (String s : new String[] {"is kind", "is quiet"}) {
-                Bot.all(d, JSimpleEditor.class).get(0).setText(s);
-                Bot.button(d, g.getString("Add")).doClick();
-            }
-            d.dispose();
-        });
+        JEvaluationSetPanel sp = stencilWithPhrases("is kind", "", "is quiet", "");
         JTable table = Bot.first(sp, JTable.class);
         Bot.edt(() -> {
             // the first row, then the second, is shown in the editors; Undo twice in the male one
@@ -148,22 +132,7 @@ class EWizardEditorTest {
 
     @Test
     void phraseEditedInTheTableIsKeptWhenTypingInTheEditorsBelow() throws Exception {
-        Global g = TestGlobal.create("");
-        JEWizardFrame[] f = new JEWizardFrame[1];
-        Bot.edt(() -> {
-            f[0] = new JEWizardFrame(g);
-            f[0].setVisible(true);
-        });
-        JEvaluationWizardPanel wp = Bot.first(f[0].getContentPane(), JEvaluationWizardPanel.class);
-        Bot.run(() -> Bot.button(wp, g.getString("Add")).doClick(), Bot.type("A", "OK"));
-        Bot.edt(() -> Bot.first(wp, JList.class).setSelectedIndex(0));
-        JEvaluationSetPanel sp = Bot.first(f[0].getContentPane(), JEvaluationSetPanel.class);
-        Bot.run(() -> Bot.button(sp, g.getString("Add")).doClick(), d -> {
-            Bot.all(d, JSimpleEditor.class).get(0).setText("he is kind");
-            Bot.all(d, JSimpleEditor.class).get(1).setText("she is kind");
-            Bot.button(d, g.getString("Add")).doClick();
-            d.dispose();
-        });
+        JEvaluationSetPanel sp = stencilWithPhrases("he is kind", "she is kind");
         JTable table = Bot.first(sp, JTable.class);
         Bot.edt(() -> {
             // the row is shown below; its male cell is edited and committed in the table
@@ -175,5 +144,28 @@ class EWizardEditorTest {
         });
         assertEquals("he is very kind", table.getValueAt(0, 0));
         assertEquals("she is kind!", table.getValueAt(0, 1));
+    }
+
+    /** a new wizard frame with one stencil holding the given male and female phrases, in pairs */
+    private static JEvaluationSetPanel stencilWithPhrases(String... phrases) throws Exception {
+        Global g = TestGlobal.create("");
+        JEWizardFrame[] f = new JEWizardFrame[1];
+        Bot.edt(() -> {
+            f[0] = new JEWizardFrame(g);
+            f[0].setVisible(true);
+        });
+        JEvaluationWizardPanel wp = Bot.first(f[0].getContentPane(), JEvaluationWizardPanel.class);
+        Bot.run(() -> Bot.button(wp, g.getString("Add")).doClick(), Bot.type("A", "OK"));
+        Bot.edt(() -> Bot.first(wp, JList.class).setSelectedIndex(0));
+        JEvaluationSetPanel sp = Bot.first(f[0].getContentPane(), JEvaluationSetPanel.class);
+        Bot.run(() -> Bot.button(sp, g.getString("Add")).doClick(), d -> {
+            for (int i = 0; i < phrases.length; i += 2) {
+                Bot.all(d, JSimpleEditor.class).get(0).setText(phrases[i]);
+                Bot.all(d, JSimpleEditor.class).get(1).setText(phrases[i + 1]);
+                Bot.button(d, g.getString("Add")).doClick();
+            }
+            d.dispose();
+        });
+        return sp;
     }
 }

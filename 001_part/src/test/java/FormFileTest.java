@@ -39,28 +39,16 @@ class FormFileTest {
     }
 
     @Test
-    void formWithACharacterBeyondTheBasicPlaneOpensAgain() throws Exception {
+    void formWithAnEmojiOrAControlCharacterOpensAgain() throws Exception {
         Global g = TestGlobal.create("");
         Form form = new Form("3B", new Periodization("Terms", new String[] {"First"}));
         form.addStudent("Anna", "Verdi", UniSex.FEMALE);
-        // as typed or pasted into an evaluation: an emoji, a mathematical letter
-        form.getStudentsArray()[0].setEvaluation("Great \ud83d\ude00 work in \ud835\udc00lgebra", 0);
+        // as typed or pasted into an evaluation: an emoji, a mathematical letter, a page break (form
+        // feed) from text taken out of a PDF
+        form.getStudentsArray()[0].setEvaluation("Great \ud83d\ude00 start in \ud835\udc00lgebra.\fGood end.", 0);
         File file = dir.resolve("3b.form.xml").toFile();
         g.saveXMLFile(file, form);
         Form read = Form.createFromXMLNode(XMLTool.parseFile(file).getDocumentElement());
-        assertEquals("Great \ud83d\ude00 work in \ud835\udc00lgebra", read.getStudentsArray()[0].getEvaluation(0));
-    }
-
-    @Test
-    void formWithAControlCharacterOpensAgain() throws Exception {
-        Global g = TestGlobal.create("");
-        Form form = new Form("3B", new Periodization("Terms", new String[] {"First"}));
-        form.addStudent("Anna", "Verdi", UniSex.FEMALE);
-        // pasted from text taken out of a PDF: a page break (form feed) inside the evaluation
-        form.getStudentsArray()[0].setEvaluation("Good start.\fGood end.", 0);
-        File file = dir.resolve("3b.form.xml").toFile();
-        g.saveXMLFile(file, form);
-        Form read = Form.createFromXMLNode(XMLTool.parseFile(file).getDocumentElement());
-        assertEquals("Good start.\fGood end.", read.getStudentsArray()[0].getEvaluation(0));
+        assertEquals("Great \ud83d\ude00 start in \ud835\udc00lgebra.\fGood end.", read.getStudentsArray()[0].getEvaluation(0));
     }
 }

@@ -67,14 +67,19 @@ class QueueExportTaskTest {
 		assertFalse(xml.contains(TestHome.STORY1));
 	}
 
+	/** upper-case tags, a '<' that starts no tag and a control character (a pasted vertical tab) */
 	@Test
-	void aStoryWithUpperCaseTagsIsFoundByItsId() throws Exception {
+	void aStoryAsTheNewsroomWritesItIsFoundAndPrinted() throws Exception {
 		File story = new File(h.queueDir, "STORY2");
-		Files.writeString(story.toPath(), Files.readString(story.toPath()).replace("storyid>", "STORYID>"));
+		Files.writeString(story.toPath(), Files.readString(story.toPath()).replace("storyid>", "STORYID>")
+				.replace("north, sun", "north < sun,\u000Bsun"));
 		JobFiles.write(h.req, "job", "up.pdf", TestHome.QUEUE, "story.xsl", "NEWS", "user", "pw", "",
 				"PDF_AND_XML_REQUEST", TestHome.STORY2);
 		JobFiles.handOver(server).join(60000);
-		assertTrue(Files.readString(new File(h.out, "up.pdf.xml").toPath()).contains(TestHome.STORY2));
+		String xml = Files.readString(new File(h.out, "up.pdf.xml").toPath());
+		assertTrue(xml.contains(TestHome.STORY2) && xml.contains("<p>Rain in the north &lt; sun, sun in the south.<cr/>"), xml);
+		String pdf = Files.readString(new File(h.out, "up.pdf").toPath(), java.nio.charset.StandardCharsets.ISO_8859_1);
+		assertTrue(pdf.trim().endsWith("%%EOF"), pdf);
 	}
 
 	@Test
@@ -97,29 +102,6 @@ class QueueExportTaskTest {
 		assertTrue(TestHome.head(new File(h.out, "fo.pdf")).startsWith("%PDF"));
 		assertTrue(Files.readString(new File(h.out, "fo.pdf.fo").toPath()).contains("Harbour bridge opens"));
 		assertFalse(new File(h.work, "fo.pdf.fo").exists());
-	}
-
-	@Test
-	void aLessThanSignInAStoryIsText() throws Exception {
-		File story = new File(h.queueDir, "STORY2");
-		Files.writeString(story.toPath(), Files.readString(story.toPath()).replace("north,", "north < sun in the south,"));
-		JobFiles.write(h.req, "job", "lt.pdf", TestHome.QUEUE, "story.xsl", "NEWS", "user", "pw", "",
-				"PDF_AND_XML_REQUEST", TestHome.STORY2);
-		JobFiles.handOver(server).join(60000);
-		String xml = Files.readString(new File(h.out, "lt.pdf.xml").toPath());
-		assertTrue(xml.contains("<p>Rain in the north &lt; sun in the south, sun in the south.<cr/>"), xml);
-	}
-
-	@Test
-	void aControlCharacterInAStoryIsASpace() throws Exception {
-		File story = new File(h.queueDir, "STORY2");
-		Files.writeString(story.toPath(), Files.readString(story.toPath()).replace("north, sun", "north,\u000Bsun"));
-		JobFiles.write(h.req, "job", "vt.pdf", TestHome.QUEUE, "story.xsl", "NEWS", "user", "pw", "",
-				"PDF_AND_XML_REQUEST", TestHome.STORY2);
-		JobFiles.handOver(server).join(60000);
-		assertTrue(Files.readString(new File(h.out, "vt.pdf.xml").toPath()).contains("north, sun"));
-		String pdf = Files.readString(new File(h.out, "vt.pdf").toPath(), java.nio.charset.StandardCharsets.ISO_8859_1);
-		assertTrue(pdf.trim().endsWith("%%EOF"), pdf);
 	}
 
 	@Test
