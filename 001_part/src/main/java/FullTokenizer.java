@@ -144,9 +144,8 @@ public class FullTokenizer
         while(src.charAt(j)==' ')
         {
             j++;
-            // Reaching the last character ends the run at the string length, so the final
-            // character always joins the current token.
-            if(j>=src.length()-1)
+            // Reaching the end of the string ends the run at the string length.
+            if(j>=src.length())
             {
                 j=src.length();
                 break;
@@ -167,7 +166,7 @@ public class FullTokenizer
         while(src.charAt(j)!=' '&&src.charAt(j)!='\n')
         {
             j++;
-            if(j>=src.length()-1)
+            if(j>=src.length())
             {
                 j=src.length();
                 break;

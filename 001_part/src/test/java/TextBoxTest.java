@@ -46,4 +46,19 @@ class TextBoxTest {
         assertEquals(2, box.lines.size(), box.lines.toString());
         assertEquals("9", box.lines.lastElement());
     }
+
+    @Test
+    void aLastWordOfOneCharacterThatDoesNotFitGoesToTheNextLine() {
+        Font font = new Font("Serif", Font.PLAIN, 12);
+        Graphics2D g = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).createGraphics();
+        float w = (float) new TextLayout("Excellent", font, g.getFontRenderContext()).getBounds().getWidth();
+        VectorGraphicsTextBox box = new VectorGraphicsTextBox(0, 0, new ControlPoint(0, 0), new ControlPoint(w + 1, 200),
+                font, "", VectorGraphicsTextBox.STUDENT_EVAL_TEXT, 0, Color.BLACK);
+        Student s = new Student("Anna", "Verdi", UniSex.FEMALE, 1);
+        s.setEvaluation("Excellent A", 0);
+        box.setMutableAttribute(null, s);
+        box.draw(g, 1f, 1f);
+        assertEquals(2, box.lines.size(), box.lines.toString());
+        assertEquals("A", box.lines.lastElement());
+    }
 }
