@@ -77,6 +77,9 @@ public class Global
 
 	private JFrame[] frames;
 
+	/** Set when the last call to saveXMLFile could not write the file */
+	private boolean xmlSaveFailed;
+
 	/** Pass in the settings which are used and the file where the settings
 	 * are stored
 	 **/
@@ -189,6 +192,7 @@ public class Global
 
 	public void saveXMLFile(File file,XMLStorer xd)
 	{
+		xmlSaveFailed = false;
 		try
 		{
 			Document doc;
@@ -211,8 +215,9 @@ public class Global
 			trans.transform(new DOMSource(doc), new StreamResult(file));
 
 		} catch(Exception e) {
-			// Failures are reported only through the dialog. Callers such as saveDialog still
-			// return the file as if it had been written.
+			// Failures are reported through the dialog and recorded, so saveDialog returns null
+			// instead of the file.
+			xmlSaveFailed = true;
 			showErrorMessage("Error occured in XML coding",e);
 		}
 
@@ -353,9 +358,10 @@ public class Global
 		try
 		{
 			String comment = Init.getSettingCommentString();
-			FileOutputStream fos = new FileOutputStream(settingsfile);
-			BufferedOutputStream bos = new BufferedOutputStream(fos);
-			settings.storeToXML(bos,comment);
+			try (FileOutputStream fos = new FileOutputStream(settingsfile);
+					BufferedOutputStream bos = new BufferedOutputStream(fos)) {
+				settings.storeToXML(bos,comment);
+			}
 
 		} catch(Exception e) {
 			showErrorMessage("Error saving of setting file",e);
@@ -410,6 +416,8 @@ public class Global
 		// chosen.
 		File parsefile = this.setExtension(selectedFile, extension);
 		this.saveXMLFile(parsefile, xmlstorer);
+		if (xmlSaveFailed)
+			return null;
 		return parsefile;
 	}
 
