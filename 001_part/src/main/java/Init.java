@@ -142,6 +142,7 @@ public class Init {
             BufferedOutputStream out = new BufferedOutputStream(new
                 FileOutputStream(file));
             prop.storeToXML(out, getSettingCommentString());
+            out.close();
         } catch (Exception ex) {
             error("Error during creation of setting file: " + ex.getMessage());
         }
