@@ -5,7 +5,7 @@ import javax.swing.event.ListSelectionListener;
 
 public class JEWizardSplitPanel extends JSplitPane implements ListSelectionListener
 {
-	private static JPanel emptypanel=new JPanel();
+	private JPanel emptypanel=new JPanel();
 
 	private JEvaluationWizardPanel ewizardpanel;
 	private JEvaluationSetPanel esetpanel;
