@@ -29,6 +29,7 @@ public abstract class JMutableTablePane extends JPanel implements ActionListener
 	protected void initMutableTablePane(Global global, DefaultTableModel model) {
 		
 		this.model = model;
+		this.global = global;
 		centerpanel = new JPanel();
 		table = new JTable(model);
 		table.setRowSelectionAllowed(false);
