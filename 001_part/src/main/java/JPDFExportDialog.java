@@ -51,6 +51,7 @@ class JPDFExportDialog extends JAbstractExportDialog {
 			if (f == null) return;
 			FileOutputStream fos = new FileOutputStream(f);
 			BufferedOutputStream bos = new BufferedOutputStream(fos);
+			try {
 			PDFDocumentGraphics2Dfix pdfd = new PDFDocumentGraphics2Dfix(
 				textShapeCheck.isSelected(), bos,
 				(int)getPt(render.getWidth()),
@@ -75,7 +76,9 @@ class JPDFExportDialog extends JAbstractExportDialog {
 			// finish() must come before the streams close. Closing the buffered stream flushes it
 			// into the file stream.
 			pdfd.finish();
+			} finally {
 			bos.close(); fos.close();
+			}
 		} catch (Exception e) {
 			global.showErrorMessage("Error saving PDF file", e);
 		}
