@@ -62,9 +62,8 @@ public class JPeriodizationPane extends JPanel implements ListSelectionListener,
     this.global = global;
     model = new DefaultListModel();
     for (int i = 0; i < data.length; i++) {
-      // These entries stay plain strings; the renderer shows them by name only, without a period
-      // count.
-      model.addElement(data[i]);
+      // Each name becomes a new Periodization, so selecting and saving can cast every element back.
+      model.addElement(new Periodization(data[i]));
     }
     init();
   }
