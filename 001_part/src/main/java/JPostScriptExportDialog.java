@@ -63,13 +63,14 @@ class JPostScriptExportDialog extends JAbstractExportDialog {
     // An unreadable model has been reported; no file is asked for or written.
     if (render == null) return;
 
+    FileOutputStream fos = null;
     try {
       // Null means the user cancelled; no file is created.
       File savefile = global.showSaveDialog(this, null, "Post Script File", "ps");
       if (savefile == null)
         return;
 
-      FileOutputStream fos = new FileOutputStream(savefile);
+      fos = new FileOutputStream(savefile);
       BufferedOutputStream out = new BufferedOutputStream(fos);
 
       boolean textasshape = textShapeCheck.isSelected();
@@ -110,6 +111,13 @@ class JPostScriptExportDialog extends JAbstractExportDialog {
       fos.close();
     } catch (Exception e) {
       global.showErrorMessage("Error saving Post Script file", e);
+    } finally {
+      if (fos != null) {
+        try {
+          fos.close();
+        } catch (Exception ignored) {
+        }
+      }
     }
   }
   
