@@ -160,6 +160,7 @@ class JPrintModelChooserPanel extends JPanel implements ActionListener {
     if (wspin != null && hspin != null) {
       //update spinners
       Render render = global.loadPrintModelFile(this.printmodelfile);
+      if (render == null) return;
       // Integer spinners get the model size truncated.
       if (integerspinner) {
         wspin.setValue(new Integer((int) render.getWidth()));
@@ -193,6 +194,7 @@ class JPrintModelChooserPanel extends JPanel implements ActionListener {
       dialog.setSize(dim);
       dialog.add(new JScrollPane(studselect));
       dialog.setVisible(true);
+      dialog.dispose();
       selectedstudents = studselect.getSelected();
       // Any use of Select switches printing to the chosen range.
       rangeradiob.setSelected(true);
@@ -206,7 +208,7 @@ class JPrintModelChooserPanel extends JPanel implements ActionListener {
       }
       Render render = global.loadPrintModelFile(printmodelfile);
       if (render == null) return;
-      new JPrintModelPreviewDialog(global, (Dialog) null, form, getStudents(), render, 640, 480);
+      new JPrintModelPreviewDialog(global, (Dialog) null, form, getStudents(), render, 640, 480).dispose();
     }
   }
 
