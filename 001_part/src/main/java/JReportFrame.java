@@ -328,6 +328,7 @@ class JReportFrame extends JFrame
       // formfile is set before loading, whatever loadFormFile returns.
       formfile=openfile;
       Form formopened=global.loadFormFile(openfile);
+      form=formopened;
       setForm(formopened);
     }
   }
@@ -433,6 +434,7 @@ class JReportFrame extends JFrame
 
       JPDFExportDialog exportpdfdialog=new JPDFExportDialog(global, getFrame(), form, printmodelfile);
       exportpdfdialog.setVisible(true);
+      exportpdfdialog.dispose();
     }
   }
 
@@ -458,6 +460,7 @@ class JReportFrame extends JFrame
 
       JPostScriptExportDialog exportpsdialog=new JPostScriptExportDialog(global, getFrame(), form, printmodelfile);
       exportpsdialog.setVisible(true);
+      exportpsdialog.dispose();
     }
   }
 
@@ -474,6 +477,7 @@ class JReportFrame extends JFrame
 
       JPrintDialog printdialog=new JPrintDialog(global, getFrame(), form, printmodelfile);
       printdialog.setVisible(true);
+      printdialog.dispose();
       // Read after setVisible returns. The chosen print model is kept for later prints and for
       // both exports.
       printmodelfile=printdialog.getPrintModelFile();

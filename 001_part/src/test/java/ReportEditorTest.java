@@ -237,6 +237,21 @@ class ReportEditorTest {
     }
 
     @Test
+    void closingAfterAFileFailedToOpenAsksNothingAndLeavesTheFile() throws Exception {
+        open();
+        newForm("2A", 0);
+        File broken = dir.resolve("broken.form.xml").toFile();
+        java.nio.file.Files.write(broken.toPath(), "<form name=".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        Bot.run(() -> Bot.menuItem(frame, g.getString("File"), g.getString("Open")).doClick(),
+                Bot.click(g.getString("Yes")), Bot.file(broken), Bot.ACK_ERROR);
+        // nothing is open any more, so closing asks no "save before close" that could write 2A there
+        Bot.run(() -> frame.dispatchEvent(new java.awt.event.WindowEvent(frame, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+        assertFalse(frame.isVisible());
+        assertEquals("<form name=", new String(java.nio.file.Files.readAllBytes(broken.toPath()),
+                java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    @Test
     void aFormNamedWithASlashIsOfferedUnderItsWholeName() throws Exception {
         open();
         newForm("3A 2024/25", 0);
