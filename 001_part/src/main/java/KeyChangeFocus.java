@@ -1,3 +1,5 @@
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
@@ -37,13 +39,17 @@ public class KeyChangeFocus implements KeyListener{
 	
 	// changeFocus: (positive) transfer forward, (negative) transfer backward
 	private void changeFocus(JComponent comp){
+		Container root = comp.getFocusCycleRootAncestor();
+		if (root == null) return;
+		Component target = comp;
 		if (ntransfer>0){
-			for (int t=0; t<ntransfer; t++) comp.transferFocus();
+			for (int t=0; t<ntransfer && target!=null; t++) target = root.getFocusTraversalPolicy().getComponentAfter(root, target);
 		} else {
-			for(int t=ntransfer; t<0; t++){
+			for(int t=ntransfer; t<0 && target!=null; t++){
 				System.out.println("\tback ");
-				comp.transferFocusBackward();
+				target = root.getFocusTraversalPolicy().getComponentBefore(root, target);
 			}
 		}
+		if (target!=null) target.requestFocusInWindow();
 	}
 }
