@@ -1,3 +1,5 @@
+import java.util.Arrays;
+
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -125,16 +127,19 @@ public class Periodization implements XMLStorer {
 		// get children
 		NodeList l = node.getChildNodes();
 		int len = l.getLength();
-		// Every child node is checked as a period element, and the array has one slot per child
-		// node.
+		// Every element child is checked as a period element; other nodes such as whitespace
+		// and comments are skipped.
 		String periods[] = new String [len];
+		int count = 0;
 		for (int i=0; i<len; i++)
 		{
 			Node child = l.item(i);
+			if (child.getNodeType() != Node.ELEMENT_NODE)
+				continue;
 			XMLTool.checkElement(child, "period");
-			periods[i] = child.getFirstChild().getNodeValue();
+			periods[count++] = child.getFirstChild().getNodeValue();
 		}
-		return new Periodization (name, periods);
+		return new Periodization (name, Arrays.copyOf(periods, count));
 	}
 	
 	/**
