@@ -152,7 +152,10 @@ public class Render implements XMLStorer {
 
 		if (selected == null)
 			return false;
-		return remove (selected);
+		boolean removed = remove (selected);
+		if (removed)
+			setSelected (null);
+		return removed;
 
 	}
 	
