@@ -130,6 +130,7 @@ public class VectorGraphicsImage extends VectorGraphicsRectangle
     stroke = (BasicStroke)panel[1].getProperty();
     imagefilename = (String)panel[2].getProperty();
     image = new ImageIcon(imagefilename);
+    scaledimage = null;
   }
 
   /**
