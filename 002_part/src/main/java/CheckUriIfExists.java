@@ -22,10 +22,11 @@ public class CheckUriIfExists {
             // Input containing % is taken as already escaped, since the quoting path would turn
             // %20 into %2520.
             if(!url.contains("%")) {
-                // Let URI quote illegal and non-ASCII characters, keeping a fragment apart, then restore "http://"
-                String[] parts = url.replaceFirst("^http://", "").split("#", 2);
-                String urlencoded = new URI("http", parts[0], parts.length > 1 ? parts[1] : null).toASCIIString();
-                urlencoded = urlencoded.replaceFirst("^http:", "http://");
+                // Let URI quote illegal and non-ASCII characters, keeping a fragment apart, then restore "http://" or "https://"
+                String scheme = url.startsWith("https://") ? "https" : "http";
+                String[] parts = url.replaceFirst("^https?://", "").split("#", 2);
+                String urlencoded = new URI(scheme, parts[0], parts.length > 1 ? parts[1] : null).toASCIIString();
+                urlencoded = urlencoded.replaceFirst("^" + scheme + ":", scheme + "://");
                 return urlencoded;
             } else {
                 URI uri = new URI(url);

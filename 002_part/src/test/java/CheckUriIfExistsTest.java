@@ -47,6 +47,7 @@ class CheckUriIfExistsTest {
     void escapeUriQuotesIllegalCharactersOnce() {
         assertEquals("http://example.test/my%20file.html", CheckUriIfExists.escapeUri("http://example.test/my file.html"));
         assertEquals("http://example.test/my%20file.html", CheckUriIfExists.escapeUri("http://example.test/my%20file.html"));
+        assertEquals("https://example.test/my%20file.html", CheckUriIfExists.escapeUri("https://example.test/my file.html"));
         // only the leading scheme is taken off and put back, not an address in the query
         assertEquals("http://example.test/go%20to?u=http://other.test/",
                 CheckUriIfExists.escapeUri("http://example.test/go to?u=http://other.test/"));
