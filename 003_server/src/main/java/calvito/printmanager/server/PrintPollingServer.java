@@ -42,7 +42,7 @@ public class PrintPollingServer extends Thread implements HeartbeatListener {
     
     TransformerFactory transformerFactory;
     
-    boolean stopped = false;
+    volatile boolean stopped = false;
     
     DirectoryPoller poller = null;
     
@@ -124,6 +124,9 @@ public class PrintPollingServer extends Thread implements HeartbeatListener {
                 }
                 
                 Hashtable<String, String> params = parseJobFile(sourceFile);
+                if (params == null) {
+                    continue;
+                }
                 StoryRenderer job = null;
                 
                 if (params.get(POLLING_KEY) != null
@@ -199,7 +202,7 @@ public class PrintPollingServer extends Thread implements HeartbeatListener {
         }
     }
     
-    protected void startJob(StoryJob job) {
+    protected synchronized void startJob(StoryJob job) {
         jobs.add(job);
         Heartbeat hb =
                 new Heartbeat(config.getRequestDirectory(), config.getOutputDirectory(), job.getFileID());
@@ -209,7 +212,7 @@ public class PrintPollingServer extends Thread implements HeartbeatListener {
         hb.start();
     }
     
-    protected void removeJob(StoryJob job) {
+    protected synchronized void removeJob(StoryJob job) {
         job.requestStop();
         job.getSourceFile().delete();
         jobs.remove(job);
@@ -222,7 +225,7 @@ public class PrintPollingServer extends Thread implements HeartbeatListener {
         }
     }
     
-    protected void stopJob(String id) {
+    protected synchronized void stopJob(String id) {
         StoryJob[] pj = new StoryJob[jobs.size()];
         jobs.toArray(pj);
         for (int i = 0; i < pj.length; i++) {
@@ -236,9 +239,8 @@ public class PrintPollingServer extends Thread implements HeartbeatListener {
     private static Hashtable<String, String> parseJobFile(File jobFile) {
         Hashtable<String, String> props = new Hashtable<String, String>();
         
-        try {
-            FileReader fr = new FileReader(jobFile);
-            BufferedReader r = new BufferedReader(fr);
+        try (FileReader fr = new FileReader(jobFile);
+             BufferedReader r = new BufferedReader(fr)) {
             
             int i = 0;
             String read;
@@ -290,6 +292,7 @@ public class PrintPollingServer extends Thread implements HeartbeatListener {
             return props;
         } catch (IOException e) {
             e.printStackTrace();
+            props = null;
         }
         return props;
     }
