@@ -79,6 +79,7 @@ public class RenderThread extends Thread {
 			fop.setOutput(2, outputStream);
 		} catch (Exception e1) {
 			logger.error("FOP could not be initialized.", e1);
+			closeOutput(outputStream);
 			return;
 		}
 		
@@ -87,6 +88,7 @@ public class RenderThread extends Thread {
 			res = fop.createResult();
 		} catch (Exception e1) {
 			logger.error("Couldn't get a Result from FOP.", e1);
+			closeOutput(outputStream);
 			return;
 		}
 		
@@ -98,6 +100,7 @@ public class RenderThread extends Thread {
 		} catch (TransformerConfigurationException e1) {
 			logger.error("The transformer for rendering can not be created."
 					, e1);
+			closeOutput(outputStream);
 			return;
 		}	
 		
@@ -137,6 +140,15 @@ public class RenderThread extends Thread {
 				logger.warn("Can not close the output stream that points to "
 						+ "file '" + outputFile.toString() +"'.");
 			}
+		}
+	}
+
+	private void closeOutput(FileOutputStream stream) {
+		try {
+			stream.close();
+		} catch (IOException e) {
+			logger.warn("Can not close the output stream that points to "
+					+ "file '" + outputFile.toString() +"'.");
 		}
 	}
 
