@@ -108,7 +108,8 @@ public class StoryJob extends StoryRenderer implements EventActionServer, Runnab
                     fileName = outputFileName + suffix;
                 }
                 outputFile = new File(fileName);
-                lockFile = new File(outputFileName + suffix + ".lck");
+                lockFile = new File(fileName + ".lck");
+                createLockFile(lockFile);
                 
                 IStory s = null;
                 try {
@@ -119,6 +120,7 @@ public class StoryJob extends StoryRenderer implements EventActionServer, Runnab
                 if (s != null) {
                     render(new IStory[] { s }, outputFile);
                 }
+                deleteLockFile(lockFile);
                 pollFileHandler.addStory(sf);
             }
         }

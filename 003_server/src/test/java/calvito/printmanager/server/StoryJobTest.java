@@ -9,6 +9,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.xml.transform.Templates;
@@ -91,6 +92,24 @@ class StoryJobTest {
 		assertFalse(job.isAlive());
 		assertTrue(TestHome.head(new File(h.out, "poll_0.pdf")).startsWith("%PDF"));
 		assertFalse(new File(h.work, "poll.pdf.poll.txt").exists());
+	}
+
+	@Test
+	void aNumberedOutputIsLockedWhileItIsRendered() throws Exception {
+		AtomicBoolean locked = new AtomicBoolean();
+		server.templateCache = new TemplateCache(server.config.getStylesheetDirectory(), null, server.transformerFactory, 4) {
+			@Override
+			public Templates getTemplates(String fileName) throws TransformerConfigurationException {
+				locked.set(new File(h.out, "poll_0.pdf.lck").exists());
+				return super.getTemplates(fileName);
+			}
+		};
+		Thread job = startPollJob();
+		new File(h.queueDir, "STORY2").setLastModified(System.currentTimeMillis());
+		assertTrue(TestHome.await(new File(h.out, "poll_0.pdf")));
+		assertTrue(locked.get());
+		server.stopJob("poll.pdf");
+		job.join(10000);
 	}
 
 	@Test
