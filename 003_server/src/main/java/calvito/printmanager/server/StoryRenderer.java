@@ -125,11 +125,13 @@ public abstract class StoryRenderer implements Runnable{
 			// below.
 			translet = transletManager.getTemplates(style);
 		} catch (Exception e1) {
+			try { inputStream.close(); } catch (IOException e2) { logger.warn("Couldn't close intput stream.", e2); }
 			handleError("Could not retrieve stylesheet.", e1, outputFile);
 			return;
 		}
 		/*Check if a translet was found.*/
 		if(translet == null){
+			try { inputStream.close(); } catch (IOException e2) { logger.warn("Couldn't close intput stream.", e2); }
 			handleError("Could not retrieve stylesheet.", null, outputFile);
 			return;
 		}
