@@ -147,8 +147,8 @@ public class TemplateCache {
         Templates translet = null;
         if (this.precompiled) {
             
-            String transletName =
-                fileName.substring(0, fileName.lastIndexOf(EXTENSION_SEPARATOR));
+            String transletName = fileName.lastIndexOf(EXTENSION_SEPARATOR) < 0 ? fileName
+                : fileName.substring(0, fileName.lastIndexOf(EXTENSION_SEPARATOR));
             
             // put name of translet
             this.transformerFactory.setAttribute(
