@@ -34,6 +34,12 @@ public class VersionInfo {
 				properties.load(is);
 			} catch (IOException e) {
 				properties = null;
+			} finally {
+				try {
+					is.close();
+				} catch (IOException e) {
+					// nothing more to do
+				}
 			}
 		}
 		return properties;
@@ -53,7 +59,8 @@ public class VersionInfo {
 				ret += "TRUNK"; //$NON-NLS-1$
 			} else {
 				pos += 19; /* length of "/PrintManager/tags/" */
-				ret += url.toString().substring(pos, url.toString().indexOf("/", pos)); //$NON-NLS-1$
+				int end = url.toString().indexOf("/", pos); //$NON-NLS-1$
+				ret += url.toString().substring(pos, end == -1 ? url.toString().length() : end);
 			}
 		}
 		
