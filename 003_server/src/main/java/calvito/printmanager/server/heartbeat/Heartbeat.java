@@ -15,7 +15,7 @@ public class Heartbeat extends Thread {
 	String fileId;
 	long delay = 20000l;
 	long waitForResponse = 10000l;
-	boolean stopped;
+	volatile boolean stopped;
 	Logger logger = Logger.getLogger(Heartbeat.class.getName());
 	HeartbeatListener listener;
 	File incomingFile;
