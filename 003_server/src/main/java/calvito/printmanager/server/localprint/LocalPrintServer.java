@@ -58,7 +58,10 @@ public class LocalPrintServer {
 		// END LICENSE CHECK
 
 		LocalPrintServer p = new LocalPrintServer();
-		p.parseArguments(args);
+		if (!p.parseArguments(args) || p.dbPath == null || p.queue == null) {
+			System.out.println("Usage: LocalPrintServer -t <working directory> -s <stylesheet file> -p <story database directory> -q <queue> [-e <encoding>] -o <output file> [-stories <story ids>] [-type <output type>]"); //$NON-NLS-1$
+			return;
+		}
 
 		// Create temp NSML file
 		File nsmlFile = null;
