@@ -49,6 +49,7 @@ public class StoryExporter {
 			return new String[0];
 
 		FileInputStream fis = new FileInputStream(orderFile);
+		try {
 		InputStreamReader isr = new InputStreamReader(fis, encoding);
 		BufferedReader br = new BufferedReader(isr);
 
@@ -80,6 +81,9 @@ public class StoryExporter {
 		fis.close();
 
 		return stories.toArray(new String[stories.size()]);
+		} finally {
+			fis.close();
+		}
 	}
 
 	/**
@@ -124,11 +128,14 @@ public class StoryExporter {
 		String[] stories = readOrderFile(getOrderFile(dbpath, queue));
 		FileOutputStream outputStream = null;
 		outputStream = new FileOutputStream(outputFile);
+		try {
 		String queuepath = getQueueDirectory(dbpath, queue) + System.getProperty("file.separator"); //$NON-NLS-1$
 		for (int i = 0; i < stories.length; i++) {
 			copyFile(new File(queuepath + stories[i]), outputStream);
 		}
+		} finally {
 		outputStream.close();
+		}
 		return outputFile;
 	}
 
@@ -206,6 +213,8 @@ public class StoryExporter {
 	String extractStoryId(String story) {
 		if (story == null)
 			return null;
+		if (story.indexOf("<storyid>") == -1) //$NON-NLS-1$
+			return null;
 		int pos = story.indexOf("<storyid>") + 9; //$NON-NLS-1$
 		// story ids are 26 characters long
 		if (pos + 26 >= story.length())
@@ -215,6 +224,7 @@ public class StoryExporter {
 
 	private void copyStory(File from_file, Writer to) throws IOException {
 		FileInputStream from = new FileInputStream(from_file);
+		try {
 		InputStreamReader isr = new InputStreamReader(from, encoding);
 		BufferedReader br = new BufferedReader(isr);
 		StringBuilder sb = new StringBuilder();
@@ -256,6 +266,9 @@ public class StoryExporter {
 			isr.close();
 		if (from != null)
 			from.close();
+		} finally {
+			from.close();
+		}
 
 	}
 
