@@ -120,10 +120,11 @@ public abstract class AbstractApplyStyleMasterCmd extends BtCompoundCommand {
                 if (existsParameterField != null
                         && !existsParameterField.getFieldClass().equals(reportMasterField.getFieldClass())) {
                     fieldsChangingType.add(existsParameterField);
+                    copyParameterFieldToTargetReportContext(targetReportContext, (ParameterField) reportMasterField);
                 }
                 // the targetReportContext does not contain the Field
                 if (existsParameterField == null) {
-                    // Only names missing from the target are copied. A field with a matching name
+                    // Names missing from the target are copied here. A field with a matching name
                     // and class is left as it is and not duplicated.
                     copyParameterFieldToTargetReportContext(targetReportContext, (ParameterField) reportMasterField);
                 }// end if (existsParameterField == null)
