@@ -259,7 +259,7 @@ public class ChangeFormatterRPTCmd extends BtCompoundCommand {
     	}
     	
     	// Add a specific formatter
-        if (this.addCmd.canExecute()) {
+        if (this.addCmd != null && this.addCmd.canExecute()) {
             this.appendAndExecute(this.addCmd);
         }
     }
@@ -281,7 +281,7 @@ public class ChangeFormatterRPTCmd extends BtCompoundCommand {
      */
     public Object getObject() {
     	// Delegates to the prepared add command, so this works before execute has run.
-    	return this.addCmd.getObject();
+    	return this.addCmd != null ? this.addCmd.getObject() : null;
     }
     
     /**
