@@ -51,21 +51,25 @@ public class CopyImageFileCmd extends BtCompoundCommand {
 	private void copyFile(File sourceFile, File destFile) throws IOException {
 		// get Input stream for source file
 		FileInputStream in = new FileInputStream(sourceFile);
-		// get Output stream for destination file
-		FileOutputStream out = new FileOutputStream(destFile);
-
-		// read() returns one byte as 0..255, or -1 at end of stream; write(int) stores the low 8
-		// bits, so every byte value is copied unchanged.
-		int flow;
-		// Copy file
-		while ((flow = in.read()) != -1) {
-			out.write(flow);
+		try {
+			// get Output stream for destination file
+			FileOutputStream out = new FileOutputStream(destFile);
+			try {
+				// read() returns one byte as 0..255, or -1 at end of stream; write(int) stores the low 8
+				// bits, so every byte value is copied unchanged.
+				int flow;
+				// Copy file
+				while ((flow = in.read()) != -1) {
+					out.write(flow);
+				}
+			} finally {
+				// Close the output stream
+				out.close();
+			}
+		} finally {
+			// Close the input stream
+			in.close();
 		}
-
-		// Close the input stream
-		in.close();
-		// Close the output stream
-		out.close();
 	}
 
 	/**
