@@ -224,7 +224,7 @@ public class CreateModelRPTCmd extends ReportModelCmd {
 				newReportModel.setId(UIDGenerator.getUID("RPT"));
 			} else {
 				// Check if it is unique
-				if (isUnique(reportModelID)) {				
+				if (isUnique(reportModelID, null)) {				
 					// isUnique() appends and runs a query command, so that query becomes part of
 					// this command's undo chain.
 					newReportModel.setId(reportModelID);
@@ -288,11 +288,11 @@ public class CreateModelRPTCmd extends ReportModelCmd {
 			// Create a resource for the report model
 			if (reportModelResourceID == null) {
 				// The field is set before the remaining steps. If a later step fails, the steps
-				// are undone but this field keeps its value.
+				// are undone and this field is cleared.
 				modelBLM_URI = UIDGenerator.getUID("RPT");
 			} else {
 				// Check if it is unique
-				if (isUnique(reportModelResourceID)) {
+				if (isUnique(null, reportModelResourceID)) {
 					modelBLM_URI = reportModelResourceID;
 				} else {
 					throw new ReportCompoundCmdException(ReportModelMessageKeys.RMD0171E);
@@ -363,6 +363,7 @@ public class CreateModelRPTCmd extends ReportModelCmd {
 		} catch (RuntimeException ex) {
 			// Undoes every sub-command appended so far, including isUnique queries, then rethrows
 			// the same exception.
+			modelBLM_URI = null;
 			undo();
 			throw ex;
 		}
@@ -371,11 +372,13 @@ public class CreateModelRPTCmd extends ReportModelCmd {
 	/**
 	 * Check if the id is unique using Query command
 	 * @param id the id
+	 * @param resourceID the resource id
 	 */
-	private boolean isUnique(String id) {
+	private boolean isUnique(String id, String resourceID) {
 		QueryRootReportModelRPTCmd queryCmd = new QueryRootReportModelRPTCmd();
 		queryCmd.setProjectName(projectName);
 		queryCmd.setObjectID(id);
+		queryCmd.setObjectResourceID(resourceID);
 
 		if (!queryCmd.canExecute()) {
 			throw new ReportCompoundCmdException(ReportModelMessageKeys.RMD0172E);
