@@ -89,8 +89,9 @@ public class CreateReportContextRPTCmd extends ReportModelCmd {
 	 */
 	protected void save(ReportContext context) {
 		SaveReportContextRPTCmd cmd = new SaveReportContextRPTCmd(filePath, context);
-		// Run directly instead of through appendAndExecute, so the save is not part of this
-		// command's undo chain.
-		cmd.execute();
+		// Run through appendAndExecute, so the save is part of this command's undo chain.
+		if (!appendAndExecute(cmd)) {
+			throw new IllegalStateException("Cannot save the report context");
+		}
 	}
 }
