@@ -206,8 +206,8 @@ public class CreateUsingRootObjectRPTCmd extends ReportModelCmd {
 
 			if (!createObjectCmd.canExecute())
 				throw new ReportCompoundCmdException(ReportModelMessageKeys.RMD0163E);			
-			// Executed directly, not through appendAndExecute.
-			createObjectCmd.execute();
+			// Executed through appendAndExecute so that undo() can revert it.
+			appendAndExecute(createObjectCmd);
 			
 			String childURI = createObjectCmd.getCreatedObjectURI();
 			
