@@ -186,10 +186,10 @@ public class CreateUsingRootObjectRPTCmd2 extends CreateUsingRootObjectRPTCmd
 
 			metaCreateCmd.setName (rootObjectName);
 
-			// This command runs directly rather than through appendAndExecute.
+			// This command runs through appendAndExecute so that undo reverts it.
 			if (metaCreateCmd.canExecute ())
 			{
-				metaCreateCmd.execute ();
+				appendAndExecute (metaCreateCmd);
 			}
 			else
 			{
@@ -305,7 +305,7 @@ public class CreateUsingRootObjectRPTCmd2 extends CreateUsingRootObjectRPTCmd
 		catch (RuntimeException ex)
 		{
 			// Reverts the commands added through appendAndExecute, then rethrows the exception.
-			// The meta data command and the file and folder copies run outside appendAndExecute.
+			// The file and folder copies run outside appendAndExecute.
 			// The checks before the try throw without calling undo.
 			undo ();
 			throw ex;
