@@ -105,6 +105,9 @@ public class DeleteMetaDataForReportRPTCmd extends ReportModelCmd
 		super.execute ();
 
 		String projectPath = BLMFileMGR.getProjectPath (projectName);
+		Report removedReport = null;
+		ReportModel ownerModel = null;
+		int removedIndex = -1;
 		try
 		{
 			ResourceMGR rptManager = ResourceMGR.getResourceManger ();
@@ -124,7 +127,10 @@ public class DeleteMetaDataForReportRPTCmd extends ReportModelCmd
 			if (reportModel == null)
 				throw new ReportCompoundCmdException (ReportModelMessageKeys.RMD0068E);
 			//remove report from report model
+			removedIndex = reportModel.getReports ().indexOf (report);
 			reportModel.getReports ().remove (report);
+			removedReport = report;
+			ownerModel = reportModel;
 			//save the report model
 			SaveResourceCmd saveResourceCmd = new SaveResourceCmd ();
 			saveResourceCmd.setProjectName (projectName);
@@ -180,8 +186,10 @@ public class DeleteMetaDataForReportRPTCmd extends ReportModelCmd
 		catch (RuntimeException ex)
 		{
 			// Reverts the commands already added through appendAndExecute, then rethrows. The
-			// in-memory removal of the report from its model is not one of those commands.
+			// in-memory removal of the report from its model is restored separately.
 			undo ();
+			if (ownerModel != null && removedIndex >= 0 && !ownerModel.getReports ().contains (removedReport))
+				ownerModel.getReports ().add (Math.min (removedIndex, ownerModel.getReports ().size ()), removedReport);
 
 			throw ex;
 		}
