@@ -63,13 +63,13 @@ public class QueryRootReportModelRPTCmd extends ReportModelCmd {
     public void setObjectID(String objectID) {
         if (LogHelper.isTraceEnabled())
             LogHelper.traceEntry(ModelPlugin.getDefault(), this, "setObjectID", " [objectResourceID = " + objectID + "]", "com.ibm.btools.report.model"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$
-        this.objectResourceID = objectID;
+        this.objectID = objectID;
     }
 
     public void setObjectResourceID(String resourceID) {
         if (LogHelper.isTraceEnabled())
             LogHelper.traceEntry(ModelPlugin.getDefault(), this, "setObjectResourceID", " [objectID = " + resourceID + "]", "com.ibm.btools.report.model"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$
-        this.objectID = resourceID;
+        this.objectResourceID = resourceID;
     }
 
     public void setDataSourceID(String dataSourceID) {
