@@ -29,9 +29,10 @@ public class DataSourceProviderExtensionLoader {
             LogHelper.traceEntry(ModelPlugin.getDefault(), this, methodName, " [className = " + className + "]", "com.ibm.btools.report.model");
         }
         IExtension[] extensions = this.getExtensions("com.ibm.btools.report.model.DataSourceProvider");
+        this.extensionObjects = new BasicEList();
         int i = 0;
         // A null result from getExtensions, meaning no registry or no extension point, leaves the
-        // list unchanged.
+        // list empty.
         while (extensions != null && i < extensions.length) {
             IConfigurationElement[] configurationElements = extensions[i].getConfigurationElements();
             if (configurationElements != null) {
