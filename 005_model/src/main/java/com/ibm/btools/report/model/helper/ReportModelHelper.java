@@ -464,7 +464,7 @@ public class ReportModelHelper {
 		}
 		
 		// The sentinel is compared exactly, so it must match character for character.
-		if( DEFALUTTEMPLOCATIONVALUE.equals(tempLocation)){
+		if (tempLocation == null || DEFALUTTEMPLOCATIONVALUE.equals(tempLocation)) {
 			useDefault = true;
 		}
 		if (!useDefault) {
@@ -3061,9 +3061,13 @@ public class ReportModelHelper {
 			    {
 					URL fileUrl = FileLocator.resolve(loc);
 					String path =fileUrl.toString();
-					// Strips "file:/" from the resolved URL before converting it to an OS path.
-					// For example, "file:/C:/ws/plugin/x.gif" becomes "C:/ws/plugin/x.gif".
-					path = path.substring("file:/".length()); //$NON-NLS-1$
+					// Strips "file:" from the resolved URL, and the slash before a drive letter,
+					// before converting it to an OS path. For example, "file:/C:/ws/plugin/x.gif"
+					// becomes "C:/ws/plugin/x.gif" and "file:/opt/plugin/x.gif" stays "/opt/plugin/x.gif".
+					path = path.substring("file:".length()); //$NON-NLS-1$
+					if (path.length() > 2 && path.charAt(0) == '/' && path.charAt(2) == ':') {
+						path = path.substring(1);
+					}
 					IPath p = new Path(path);
 					retVal = p.toOSString();
                 }
