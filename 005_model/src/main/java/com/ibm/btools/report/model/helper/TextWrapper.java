@@ -374,10 +374,10 @@ public class TextWrapper {
 				String ellipsisLine = ""; //$NON-NLS-1$
 				int ellipsisSize = computeStringWidth(fontMetrics, ellipsis);
 				for (int i = 0; i < str.length(); i++) {
-					ellipsisLine += str.charAt(i);
-					if (computeStringWidth(fontMetrics, ellipsisLine) > (width
+					if (computeStringWidth(fontMetrics, ellipsisLine + str.charAt(i)) > (width
 						- ellipsisSize))
 						break;
+					ellipsisLine += str.charAt(i);
 				}
 
 				/*
@@ -464,7 +464,7 @@ public class TextWrapper {
 				// and spaces keep that state; any other character clears it.
 				if (Character.isDigit(ch)) {
 					if (replacement) 
-						str = str.replace(ch, NumberForms.getNationalDigit(Integer.parseInt(ch + ""))); 
+						str = str.substring(0, j) + NumberForms.getNationalDigit(Integer.parseInt(ch + "")) + str.substring(j + 1); 
 				} else if (rangeUnicode.indexOf(ch) != -1) {
 					replacement = true;
 				} else if (punctuations.indexOf(ch) != -1) {
