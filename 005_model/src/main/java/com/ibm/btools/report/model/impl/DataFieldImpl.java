@@ -122,7 +122,8 @@ public class DataFieldImpl extends FormattableFieldImpl implements DataField {
 		// this field's context.
 		IReportDataSource source = null;
 		try {
-			source = getContext().getDataSource(dataSourceName);
+			if (getContext() != null)
+				source = getContext().getDataSource(dataSourceName);
 		}
 		catch (DataSourceException exception) {
 			// If the data source is not found, the exception is not rethrown.
