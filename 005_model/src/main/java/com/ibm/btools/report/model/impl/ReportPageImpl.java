@@ -383,6 +383,8 @@ public class ReportPageImpl extends IdentifiableObjectImpl implements ReportPage
      * @generated from attribute
      */
     public ReportContext getReportContext() {
+        if (getContainer() == null)
+            return null;
         return getContainer().getReportContext();
     }
 
