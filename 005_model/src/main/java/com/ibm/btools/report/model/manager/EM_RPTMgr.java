@@ -131,7 +131,7 @@ public class EM_RPTMgr extends AbstractEMDataManager {
 		for (int i = 0; i < filteredExtractObjects.getFiles().length; i++) {
 			copiedFileName = filteredExtractObjects.getFiles()[i].getFileRelativeURI();
 
-			sourcePath = FileMGR.getProjectPath(extractObject.getFiles()[i].getProjectName());
+			sourcePath = FileMGR.getProjectPath(filteredExtractObjects.getFiles()[i].getProjectName());
 
 			String sourceFile = correctBaseURI(sourcePath) + copiedFileName;
 			String targetFile = newTargetFolder + copiedFileName;
@@ -745,9 +745,9 @@ public class EM_RPTMgr extends AbstractEMDataManager {
 					if (hasNameCollisionWithSibling((ReportModel)parentRO, RO, mergeInfo.existingObject)) {
 						mergeFileForNameCollisionWithSibling(mo, parentRO, mergeInfo, RO, fileURI);
 						if (mergeInfo.stopRecursion) return;
+					} else {
+						EObject newReportModel = doCreateUsingRootObjectRPTCmd(projectName, mo, fileInfo, parentRO, RO);
 					}
-					
-					EObject newReportModel = doCreateUsingRootObjectRPTCmd(projectName, mo, fileInfo, parentRO, RO);
 
 				}
 			}
@@ -1267,9 +1267,9 @@ public class EM_RPTMgr extends AbstractEMDataManager {
 		
 		ResourceMGR resourceMgr = ResourceMGR.getResourceManger();
 		//Call Delete Report RPT cmd on all EObjects under this model
-		EList reports = fileReportModel.getReports();
+		List reports = new ArrayList(fileReportModel.getReports());
 		for (int i=0; i<reports.size(); i++) {
-			EObject report = (EObject)reports.get(0);
+			EObject report = (EObject)reports.get(i);
 			if (report instanceof ReportModel) {
 				//Recursive call the deleteLeaf node for this reportmodel
 				deleteLeafNodes(oldProjectName, oldProjectPath, (ReportModel)report);
