@@ -97,7 +97,7 @@ public class DuplicateRecordsRemover {
 					if (allHashtableToBeCompared.get(existingIndex) instanceof Hashtable) {
 						Hashtable existingElements = (Hashtable) allHashtableToBeCompared.get(existingIndex);
 
-						boolean allColumnValuesSame = true;
+						boolean allColumnValuesSame = currentHashtable.size() == existingElements.size();
 
 						while (keyItems.hasMoreElements()) {
 
@@ -106,8 +106,8 @@ public class DuplicateRecordsRemover {
 							if (((MetaAttribute) currentKeyItem) != null) {
 
 								// Only attributes with a non-null value in the current record are
-								// compared. A record with no such values therefore matches any
-								// earlier kept record.
+								// compared. A record with no such values therefore matches only an
+								// earlier kept record that also has no such values.
 								if ((isEqual(currentHashtable.get((MetaAttribute) currentKeyItem), existingElements.get((MetaAttribute) currentKeyItem), ((MetaAttribute) currentKeyItem).getType())) == false) {
 									allColumnValuesSame = false;
 									break;
