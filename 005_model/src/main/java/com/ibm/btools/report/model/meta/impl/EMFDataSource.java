@@ -420,8 +420,9 @@ public class EMFDataSource implements IReportDataSource {
 				EList eList = (EList)sortList.get(i);
 				if(eList== null || eList.size() <= 0)
 					continue;
-				if(eList.get(0) instanceof MetaAttribute)
-					attributes.add(eList.get(0));
+				if(!(eList.get(0) instanceof MetaAttribute))
+					continue;
+				attributes.add(eList.get(0));
 				if(eList.size() > 1){
 					if(eList.get(1) instanceof SortingMethod)
 						methods.add(eList.get(1));
@@ -577,6 +578,8 @@ public class EMFDataSource implements IReportDataSource {
 	 */
 	public static QuickSort.Comparator getSuitableComparator(DataType dataType){
 		QuickSort.Comparator returnComparator = null;
+		if(dataType == null)
+			return null;
 		
 		switch(dataType.getValue()){
 			case 1:
@@ -894,6 +897,7 @@ public class EMFDataSource implements IReportDataSource {
 		//wrapClass is called so that the MetaAttributes can be collected
 		mainMetaClass = wrapClass(modelEClass, mainMetaClass, null);
 		Hashtable fullNameToEAttrMapTable = getMAttrFullNameToEAttrMapTable(mAttrToEAttrMapTable);
+		mAttrToEAttrMapTable = null;
 		Iterator iter = attributes.iterator();
 		while(iter.hasNext()){
 			Object mAttr = iter.next();
