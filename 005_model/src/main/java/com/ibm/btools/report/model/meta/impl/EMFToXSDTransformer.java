@@ -302,7 +302,7 @@ public class EMFToXSDTransformer {
 			}			
     		return "\"xsd:string\"";
 		}else if (anEMFType.equals("Integer") ||
-			anEMFType.equals("Integer")) {
+			anEMFType.equals("EInt")) {
 			if (LogHelper.isTraceEnabled()) {
 				LogHelper.traceExit(ModelPlugin.getDefault(), this, "convertAttributeType", "return => xsd:integer", "com.ibm.btools.report.model");
 			}			
