@@ -372,7 +372,8 @@ public class AdvancedReportPreferencePage extends PreferencePage
         defaultTmpFileBtn.setSelection(defaultLocationFlag);
         customerizedTmpFileBtn.setSelection(!defaultLocationFlag);
         tflDirectorySelections.setText (getPreferenceStore().getDefaultString("Temporary file Location Default Value")); //$NON-NLS-1$
-        browseBtn.setEnabled(!defaultLocationFlag);
+        tflDirectorySelections.setEnabled(writeFileFlag && !defaultLocationFlag);
+        browseBtn.setEnabled(writeFileFlag && !defaultLocationFlag);
         defaultTmpFileBtn.setEnabled(writeFileFlag);
         defaultLabel.setEnabled(writeFileFlag && defaultLocationFlag );
         customerizedTmpFileBtn.setEnabled(writeFileFlag);  
