@@ -63,7 +63,7 @@ public class FontsHelper {
 	 * @return default font name
 	 */
 	private String getLocaleDefaultFont() {
-		// Returned unless the locale reader yields more than one font.
+		// Returned when the locale reader yields no font.
 		String defaultFont = "Lucida Sans";
 		
 		//get the text translation locale
@@ -72,7 +72,7 @@ public class FontsHelper {
 		//get all default fonts for this locale; if more than one default font is read from the file
 		//return the first one
 		List<String> fontList = new ArrayList<String>(LocaleFontReader.getLocaleFonts(locale));
-		if(fontList.size() > 1)
+		if(fontList.size() > 0)
 			return fontList.get(0);
 		
 		return defaultFont;
