@@ -68,8 +68,8 @@ public class NumberForms
     if ( range == 1 ){
       
       // Arabic main range start at: 0x0600 , end at 0x06ff
-      for ( int i=0x0600; i < 0x06ff; i++){
-        // The loop bound is exclusive: 0x06ff - 0x0600 = 255 characters, 0x0600 through 0x06fe.
+      for ( int i=0x0600; i <= 0x06ff; i++){
+        // The loop bound is inclusive: 0x06ff - 0x0600 + 1 = 256 characters, 0x0600 through 0x06ff.
         ret = ret + (char)i;
       }
       return ret;
