@@ -45,4 +45,12 @@ public class TTFCmapEntry {
     	}
     	return false;
     }
+    
+    @Override
+    public int hashCode(){
+    	int result = unicodeStart;
+    	result = 31 * result + unicodeEnd;
+    	result = 31 * result + glyphStartIndex;
+    	return result;
+    }
 }
