@@ -130,6 +130,9 @@ public class HtmlSourceDetector implements FoTransformer {
    * @throws ChemistryException
    */
   private void detect(StreamSource src) throws ChemistryException {
+    if (src.getReader() == null) {
+      throw new ChemistryException("The input source should contain a reader.", null);
+    }
     BufferedReader reader = new BufferedReader(src.getReader(), BUFFER_SIZE);
     
     try {
