@@ -221,8 +221,8 @@ public class PageSlicer implements FoTransformer {
    * @param copyTo Copy to.
    */
   private void copyMarkers(Element copyFrom, Element copyTo) {
-    // This collects CSS-namespace descendants at any depth, not only direct children, in document
-    // order.
+    // This collects CSS-namespace descendants at any depth, in document order. Only the direct
+    // children are copied below; deeper levels are copied when the chain walk reaches them.
     NodeList children = copyFrom.getElementsByTagNameNS("http://www.w3.org/1998/CSS", "*");
     
     // Find the first non-metadata child of the target element.     
@@ -239,7 +239,7 @@ public class PageSlicer implements FoTransformer {
     int nbChild = children.getLength();
     for (int i = 0; i < nbChild; i++) {
       Element child = (Element) children.item(i);
-      if (isMetadataNode(child)) {
+      if (child.getParentNode() == copyFrom && isMetadataNode(child)) {
         // The clone is deep, and the source element keeps its own metadata.
         Node cloned = child.cloneNode(true);
         if (firstNotMetadataChild != null) {
@@ -435,6 +435,7 @@ public class PageSlicer implements FoTransformer {
             LOGGER.debug("Removing attribute 'pb-after' from first element.");
           }
           view1.removeAttributeNS("http://www.w3.org/1998/CSS", "page-break-after");
+          view1.removeAttributeNS("http://www.w3.org/1998/CSS", "break-after");
         }
         if (view2.getAttributeNS("http://www.w3.org/1998/CSS", "break-before") != null || 
             view2.getAttributeNS("http://www.w3.org/1998/CSS", "page-break-before") != null) {
@@ -442,6 +443,7 @@ public class PageSlicer implements FoTransformer {
             LOGGER.debug("Removing attribute 'pb-before' from second element.");
           }
           view2.removeAttributeNS("http://www.w3.org/1998/CSS", "page-break-before");
+          view2.removeAttributeNS("http://www.w3.org/1998/CSS", "break-before");
         }
         
         view1 = findOnlyChild(view1, true);

@@ -50,6 +50,25 @@ class PageSlicerAndDetectorTest {
   }
 
   @Test
+  void theCss3BreakNamesBetweenSequencesAreClearedToo() throws Exception {
+    String out = slice(ROOT
+        + "<css:page-sequence page='a'><doc css:break-after='page'>one</doc></css:page-sequence>"
+        + "<css:page-sequence page='b'><doc css:synthetic='true' css:break-before='page'>two</doc></css:page-sequence></css:root>");
+    assertEquals(2, out.split("<css:page-sequence", -1).length - 1, out);
+    assertFalse(out.contains("break-"), out);
+  }
+
+  @Test
+  void nestedMetadataIsCopiedOnlyToItsOwnLevel() throws Exception {
+    String out = slice(ROOT
+        + "<css:page-sequence page='a'><doc><sec><css:string-set name='s' value='v'/></sec></doc></css:page-sequence>"
+        + "<css:page-sequence page='b'><doc css:synthetic='true'><sec css:synthetic='true'><w>x</w></sec></doc></css:page-sequence></css:root>");
+    assertEquals(1, out.split("<css:page-sequence", -1).length - 1, out);
+    assertEquals(1, out.split("string-set", -1).length - 1, out);
+    assertTrue(out.contains("<sec><css:string-set"), out);
+  }
+
+  @Test
   void htmlIsDetectedAndCleanedWithItsStyleSheets() throws Exception {
     HtmlSourceDetector detector = new HtmlSourceDetector(new OxygenPDFChemistryOptions());
     StreamSource html = new StreamSource(new StringReader(
