@@ -10,11 +10,15 @@ import com.valtevik.chemistry.html.review.ReviewAnnotationApplier;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.xml.transform.stream.StreamSource;
 
 import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.io.IOUtils;
 import org.apache.pdfbox.multipdf.PDFMergerUtility;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -76,6 +80,8 @@ public class PdfPostProcessor implements FoTransformer {
           ? options.getPdfSecurityOwnerPassword()
           : options.getPdfSecurityUserPassword();
       ByteArrayOutputStream transformedPdfStream = new ByteArrayOutputStream();
+      // Their pages are moved into the current PDF, so they are closed only after it is saved.
+      List<PDDocument> beforeDocs = new ArrayList<>();
       
       // The owner password falls back to the user password and is used to open an encrypted input.
       // The whole PDF is read into memory.
@@ -87,7 +93,11 @@ public class PdfPostProcessor implements FoTransformer {
           for (int i = options.getBeforePdf().length - 1; i >= 0; i--) {
             URL beforePdfUrl = options.getBeforePdf()[i];
             LOGGER.info("Appending {} before current PDF.", beforePdfUrl);
-            PDDocument beforeDoc = Loader.loadPDF(beforePdfUrl.openStream().readAllBytes());
+            PDDocument beforeDoc;
+            try (InputStream beforeIn = beforePdfUrl.openStream()) {
+              beforeDoc = Loader.loadPDF(beforeIn.readAllBytes());
+            }
+            beforeDocs.add(beforeDoc);
             for (int j = beforeDoc.getNumberOfPages() - 1; j >= 0; j--) {
               PDPage page = beforeDoc.getPage(j);
               doc.getPages().insertBefore(page, doc.getPage(0));
@@ -110,9 +120,11 @@ public class PdfPostProcessor implements FoTransformer {
           
           for (URL afterPdfUrl : options.getAfterPdf()) {
             LOGGER.info("Appending {} after current PDF.", afterPdfUrl);
-            PDDocument afterDoc = Loader.loadPDF(afterPdfUrl.openStream().readAllBytes());
-            // After PDFs are appended in array order.
-            pdfMerger.appendDocument(doc, afterDoc);
+            try (InputStream afterIn = afterPdfUrl.openStream();
+                PDDocument afterDoc = Loader.loadPDF(afterIn.readAllBytes())) {
+              // After PDFs are appended in array order.
+              pdfMerger.appendDocument(doc, afterDoc);
+            }
           }
         }
         
@@ -133,6 +145,8 @@ public class PdfPostProcessor implements FoTransformer {
         doc.save(transformedPdfStream);
       } catch (IOException e) {
         throw new ChemistryException("Cannot add annotations to the PDF.", e);
+      } finally {
+        beforeDocs.forEach(IOUtils::closeQuietly);
       }
       
       // The same StreamSource object is returned, with only its input stream replaced. Its system
