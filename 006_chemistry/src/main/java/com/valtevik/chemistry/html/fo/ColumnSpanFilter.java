@@ -168,6 +168,8 @@ public class ColumnSpanFilter extends BaseCssFilter {
    */
   private static Set<String> pageBreakNames = new HashSet<>(Arrays.asList(
       "page-break-before",
+      "page-break-after",
+      "break-before",
       "break-after"));
   
   @Override
