@@ -24,11 +24,15 @@ import java.util.Map;
 import java.util.Set;
 
 import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDestinationNameTreeNode;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDDocumentNameDictionary;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationText;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageXYZDestination;
 import org.apache.pdfbox.rendering.PDFRenderer;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.apache.pdfbox.text.TextPosition;
@@ -36,6 +40,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.valtevik.chemistry.cli.CommandLineException;
+import com.valtevik.chemistry.html.review.ReviewAnnotationApplier;
+import com.valtevik.chemistry.html.review.ReviewEntry;
 
 /**
  * The jobs of the converter, run as the command line runs them (after the licence check, which
@@ -219,6 +225,27 @@ class ConversionJobsTest {
       assertTrue(doc.getDocumentCatalog().getOpenAction() instanceof PDPageFitDestination);
       // Each part keeps its page numbers in the viewer.
       assertEquals(List.of("1", "1", "1"), List.of(doc.getDocumentCatalog().getPageLabels().getLabelsByPageIndices()));
+    }
+  }
+
+  @Test
+  void reviewAnnotationsFindDestinationsKeptInTheRootOfTheNameTree() throws Exception {
+    try (PDDocument doc = new PDDocument()) {
+      PDPage page = new PDPage();
+      doc.addPage(page);
+      PDPageXYZDestination target = new PDPageXYZDestination();
+      target.setPage(page);
+      target.setLeft(72);
+      target.setTop(700);
+      PDDestinationNameTreeNode dests = new PDDestinationNameTreeNode();
+      dests.setNames(Map.of("c1", target));
+      PDDocumentNameDictionary names = new PDDocumentNameDictionary(doc.getDocumentCatalog());
+      names.setDests(dests);
+      doc.getDocumentCatalog().setNames(names);
+      PDAnnotationText note = new PDAnnotationText();
+      note.setContents("Check");
+      new ReviewAnnotationApplier(doc, () -> List.of(new ReviewEntry("c1", note, Map.of()))).apply();
+      assertEquals(List.of(note), page.getAnnotations());
     }
   }
 

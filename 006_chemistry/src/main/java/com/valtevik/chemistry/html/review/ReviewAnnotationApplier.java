@@ -68,12 +68,20 @@ public class ReviewAnnotationApplier {
   
   /**
    * getKids is cast through a raw List. Only the names maps of the direct kids are searched, and
-   * the first match wins. Returns null if no kid has the key.
+   * the first match wins; a tree without kids is searched in its root names map. Returns null if
+   * there is no destinations tree or the key is not found.
    */
   @SuppressWarnings({ "unchecked", "rawtypes" })
   private PDPageDestination findDestination(PDDestinationNameTreeNode dests, String key) throws IOException {
     // Searches the kids of the destinations tree one by one.
     PDPageDestination destination = null;
+    if(dests == null) {
+      return null;
+    }
+    if(dests.getKids() == null) {
+      Map names = dests.getNames();
+      return names != null ? (PDPageDestination) names.get(key) : null;
+    }
     for (PDNameTreeNode  node : (List<PDNameTreeNode>) (List) dests.getKids()) {
       // Assumes every named value is a page destination.
       destination = (PDPageDestination) node.getNames().get(key);
