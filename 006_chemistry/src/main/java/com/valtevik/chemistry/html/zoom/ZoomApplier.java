@@ -29,7 +29,11 @@ public class ZoomApplier {
    * logged and ignored.
    */
   public void apply() {
-    String value = zoom.getZoom().trim();
+    String value = zoom.getZoom();
+    if (value == null) {
+      return;
+    }
+    value = value.trim();
     if (document.getNumberOfPages() == 0) {
       return;
     }
