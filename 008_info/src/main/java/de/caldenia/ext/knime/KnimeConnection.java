@@ -18,6 +18,7 @@ import java.util.LinkedList;
 import java.util.Queue;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -117,10 +118,20 @@ public class KnimeConnection {
 						m_logger.debug("EOF exception");
 						m_logger.error("connection problems, please try again");
 						//ignore it and listen for the next connection attempt
+					} catch (final IOException e) {
+						if (stop || m_socket.isClosed()) {
+							throw e;
+						}
+						m_logger.error("connection problems, please try again: " + e.getMessage());
+						//ignore it and listen for the next connection attempt
 					} finally {
 						if (client != null) {
-							client.shutdownOutput();
-							client.shutdownInput();
+							try {
+								client.shutdownOutput();
+								client.shutdownInput();
+							} catch (final IOException e) {
+								m_logger.debug(e);
+							}
 							client.close();
 							m_logger.debug("KNIME connection closed");
 						}
@@ -227,10 +238,14 @@ public class KnimeConnection {
 	 * This method is called once a state change happened
 	 */
 	private void stateChanged() {
-		ChangeEvent evt = new ChangeEvent(this);
-		for (final ChangeListener l : m_stateListeners) {
-			l.stateChanged(evt);
-		}
+		final ChangeEvent evt = new ChangeEvent(this);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				for (final ChangeListener l : m_stateListeners) {
+					l.stateChanged(evt);
+				}
+			}
+		});
 	}
 
 	/**
