@@ -300,7 +300,7 @@ public class InsertionMode extends AbstractViewMode {
 	 */
 	class ScrollThread extends Thread {
 		double step = 0.5;
-		boolean running = true;
+		volatile boolean running = true;
 		p tempEndNode = null;
 		
 		
