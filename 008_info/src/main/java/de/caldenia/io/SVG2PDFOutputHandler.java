@@ -87,6 +87,7 @@ public class SVG2PDFOutputHandler extends d {
 					convertSVG2PDF(pis, os);
 				} catch (TranscoderException ex) {
 					j.a(ex);
+					throw new IOException(ex);
 				}
 			}
 		}
