@@ -118,7 +118,7 @@ public class SienaInputHandler implements InputHandler {
 		if (nodeCount == Integer.MAX_VALUE) {
 			if (adjacencyMode) {
 				// determine number of nodes
-				StringTokenizer st = new StringTokenizer(line);
+				StringTokenizer st = new StringTokenizer(line == null ? "" : line);
 				nodes = st.countTokens();
 			} else {
 				nodes = 0;
@@ -146,8 +146,9 @@ public class SienaInputHandler implements InputHandler {
 
 				// flag nodes whose first two entries are missing-edge codes
 				if ((missingEdgeTokens != "")
-						&& missingEdgeTokens.contains(line.split(" ")[0])
-						&& missingEdgeTokens.contains(line.split(" ")[1])) {
+						&& line.trim().split("\\s+").length > 1
+						&& missingEdgeTokens.contains(line.trim().split("\\s+")[0])
+						&& missingEdgeTokens.contains(line.trim().split("\\s+")[1])) {
 					attribute.set(source, "true");
 				} else {
 					attribute.set(source, "false");
