@@ -270,12 +270,14 @@ public class RSendReceiveComponent extends JPanel {
 
 				public void failed() {
 					m_networkComboboxModel.removeAllElements();
+					m_loadNetworkButton.setEnabled(false);
 					logger.error("network listing failed!");
 				}
 			});
 		} else {
 			// Without a connection the list is emptied and nothing is requested.
 			m_networkComboboxModel.removeAllElements();
+			m_loadNetworkButton.setEnabled(false);
 		}
 	}
 
