@@ -116,12 +116,12 @@ public class GWIOHandler extends org.graphdrawing.graphml.l.d {
 		writer.write(nodes.length + "\n");
 		for (int i = 0; i < nodes.length; i++) {
 			number.put(nodes[i], i + 1);
-			writer.write("|{" + encoder.encodeNode(graph, nodes[i]).replace("}|", "} |") + "}|\n");
+			writer.write("|{" + encoder.encodeNode(graph, nodes[i]).replace("}|", "} |").replaceAll("\\R", " ") + "}|\n");
 		}
 		writer.write(edges.length + "\n");
 		for (d edge : edges) {
 			writer.write(number.get(edge.c()) + " " + number.get(edge.d()) + " 0 |{"
-					+ encoder.encodeEdge(graph, edge).replace("}|", "} |") + "}|\n");
+					+ encoder.encodeEdge(graph, edge).replace("}|", "} |").replaceAll("\\R", " ") + "}|\n");
 		}
 		writer.flush();
 	}
