@@ -132,7 +132,11 @@ public class CentralityControl<T extends CentralityAlgorithm> extends AbstractAn
 		// STD is selected only when the algorithm supports both absolute values and
 		// standardization.
 		if (centrality.isAbsoluteValueEnabled() && centrality.isStandardizeEnabled()) {
-			absoluteValue.setValue(AbsoluteValueOption.STD);
+			if (value) {
+				absoluteValue.setValue(AbsoluteValueOption.STD);
+			} else if (absoluteValue.getValue().isStd()) {
+				absoluteValue.setValue(AbsoluteValueOption.NONE);
+			}
 		}
 	}
 
