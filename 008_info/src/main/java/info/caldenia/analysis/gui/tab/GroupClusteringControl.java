@@ -30,12 +30,13 @@ public abstract class GroupClusteringControl<T extends GroupClusteringAlgorithm>
         super(cardName, mediator, algorithmSupplier);
 
         this.createResultAttribute.setValue(true);
-        // Reacts only to unticking; ticking returns early and does not re-enable resultAttribute
-        // here.
+        // Reacts to ticking and unticking; resultAttribute is enabled or disabled to match the
+        // box.
         this.createResultAttribute.addValueChangeListener(new ValueChangeListener() {
             @Override
             public void valueChanged(boolean value) {
                 if (value) {
+                    toggleOptionCreateAttribute();
                     return;
                 }
                 toggleOptionCreateAttribute();
