@@ -48,6 +48,7 @@ public class Accumulation extends AnalysisAlgorithm {
 		// deviation. Example: values 1, 2, 3 give sum 6, average 2, variance 2/3, skew 0, and
 		// entropy of about 1.011, using the natural log of the proportions 1/6, 1/3 and 1/2.
 		List<Double> list = new LinkedList<Double>();
+		isMissing = false;
 		fillList(list, scope == AccumulationControl.Scope.DYAD);
 
 		size = list.size();
@@ -101,6 +102,7 @@ public class Accumulation extends AnalysisAlgorithm {
 			storeResult(SKEW, skew);
 			storeResult(CURTOSIS, curtosis);
 			storeResult(DEV, stdDeviation);
+			storeResult(SUM, sum);
 			if (sum != 0) {
 				storeResult(ENTROPY, entropy);
 			} else {
