@@ -86,7 +86,8 @@ class NetworkIndicesTest {
 		eta.setClusterAttribute(cluster);
 		eta.setTargetAttributeName(eta.getDefaultAttributeName());
 		run(eta, net, eta.getDefaultAttributeName());
-		assertEquals(0.898717, value(net, "Borgatti's η"), EPS);
+		// Pearson correlation over all 36 ordered pairs, the diagonal included: 8 / sqrt(80)
+		assertEquals(2 / Math.sqrt(5), value(net, "Borgatti's η"), EPS);
 	}
 
 	@Test

@@ -60,9 +60,9 @@ public class BorgattiPearson extends ClusterQualityAnalysis {
 				}
 			}
 
-		// mean values, normalised by the number of off-diagonal pairs
-		double pi_const = tf / (weightByFunction.length * (weightByFunction.length - 1));
-		double pj_const = tu / (weightUsed.length * (weightUsed.length - 1));
+		// mean values, normalised by the number of ordered pairs including the diagonal
+		double pi_const = tf / ((double) weightByFunction.length * weightByFunction.length);
+		double pj_const = tu / ((double) weightUsed.length * weightUsed.length);
 
 		for (int i = 0; i < weightUsed.length; i++)
 			for (int j = 0; j < weightUsed.length; j++) {
@@ -73,7 +73,7 @@ public class BorgattiPearson extends ClusterQualityAnalysis {
 				pj += deviationUsed * deviationUsed;
 			}
 
-		// With fewer than two nodes the means above are not finite, and neither is the result.
+		// With fewer than two nodes the result is not finite.
 		return xuf / (Math.sqrt(pi) * Math.sqrt(pj));
 	}
 
