@@ -209,6 +209,10 @@ public class AttributeConfigOperation {
 				return null;
 			}
 			if(isList) {
+				 // an empty list is stored as an empty line
+				 if(str.isEmpty()) {
+					 return Arrays.asList(ArrayUtils.EMPTY_STRING_ARRAY);
+				 }
 				 ICSVParser curParser = CSV_PARSER.get();
 				 try {
 					 String[] vals = curParser.parseLine(str);
