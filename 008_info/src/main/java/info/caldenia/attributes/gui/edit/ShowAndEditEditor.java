@@ -55,8 +55,7 @@ public class ShowAndEditEditor extends AbstractCellEditor implements
 	private final JPanel panel = new JPanel(new GridBagLayout());
 	private final JButton setDefault = new JButton("default");
 	/**
-	 * Checked each time editing starts. The list buttons read it only once, in their own
-	 * constructors, which run inside this constructor.
+	 * Checked each time editing starts. The list buttons read it each time their popup opens.
 	 */
 	private boolean enableSetDefaultCheckbox;
 	/**
@@ -292,10 +291,11 @@ public class ShowAndEditEditor extends AbstractCellEditor implements
 				}
 			});
 
-			if (enableSetDefaultCheckbox) {
+			// Shown only while the set-to-default option is enabled.
+			final JButton setDefault = new JButton(SET_TO_DEFAULT);
+			{
 				c.anchor = GridBagConstraints.WEST;
 				c.gridx = 0;
-				JButton setDefault = new JButton(SET_TO_DEFAULT);
 				setDefault.addActionListener(new ActionListener() {
 
 					@Override
@@ -314,6 +314,7 @@ public class ShowAndEditEditor extends AbstractCellEditor implements
 				@Override
 				public void actionPerformed(ActionEvent e) {
 					// Opens the popup directly below the button.
+					setDefault.setVisible(enableSetDefaultCheckbox);
 					menu.show(button, 0, button.getHeight());
 				}
 			});
