@@ -45,7 +45,7 @@ public class DefaultMediator extends SimpleMediator {
 				for (String fileName : files) {
 					// Only a leading "~" is replaced by the user's home directory; a tilde
 					// anywhere else is kept.
-					String path = fileName.replaceFirst("^~", System.getProperty("user.home"));
+					String path = fileName.replaceFirst("^~", java.util.regex.Matcher.quoteReplacement(System.getProperty("user.home")));
 					getIOManager().read(new File(path), true);
 				}
 			} catch (OutOfMemoryError e) {
