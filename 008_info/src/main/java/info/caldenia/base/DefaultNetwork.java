@@ -457,7 +457,7 @@ public class DefaultNetwork extends Network {
 	 */
 	@Override
 	public boolean hasConfirmedEdge(p v) {
-		e edges = getGraph2D().edges();
+		e edges = edges(v);
 		while (edges.ok()) {
 			if (isConfirmed(edges.edge())) {
 				return true;
@@ -472,7 +472,7 @@ public class DefaultNetwork extends Network {
 	 */
 	@Override
 	public boolean hasUnconfirmedEdge(p v) {
-		e edges = getGraph2D().edges();
+		e edges = edges(v);
 		while (edges.ok()) {
 			if (isUnconfirmed(edges.edge())) {
 				return true;
