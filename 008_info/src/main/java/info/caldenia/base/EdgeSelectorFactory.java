@@ -1,6 +1,7 @@
 package info.caldenia.base;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.e;
@@ -58,6 +59,7 @@ public class EdgeSelectorFactory {
 				}
 				current.next();
 			}
+			graph.disposeNodeMap(nodeToNode);
 		}
 
 		@Override
@@ -91,8 +93,7 @@ public class EdgeSelectorFactory {
 	 * Returns for a node in the original graph the equivalent in the copy.
 	 */
 	public static p getCopiedNode(p node) {
-		return (p) (p) ((s) (graph2NodeMap
-				.get(node.e()))).get(node);
+		return (p) findMappingToCopy(node.e()).get(node);
 	}
 
 	/**
@@ -106,14 +107,23 @@ public class EdgeSelectorFactory {
 	 * Returns a mapping from the original graph to the copy graph.
 	 */
 	public static s getMappingToCopy(h orig) {
-		return (s) orig.getDataProvider(KEY);
+		return findMappingToCopy(orig);
+	}
+
+	private static s findMappingToCopy(h orig) {
+		for (Map.Entry<h, h> en : copy2Original.entrySet()) {
+			if (en.getValue() == orig) {
+				return graph2NodeMap.get(en.getKey());
+			}
+		}
+		return null;
 	}
 
 	public static void disposeGraph(h graph) {
 		graph.disposeNodeMap(getMappingToOriginal(graph));
 		h copy = copy2Original.get(graph);
 		copy.disposeNodeMap(
-				(s) copy.getDataProvider(KEY));
+				graph2NodeMap.get(graph));
 		graph2NodeMap.remove(graph);
 		copy2Original.remove(graph);
 	}
@@ -146,6 +156,7 @@ public class EdgeSelectorFactory {
 		s original2Copied = original.createNodeMap();
 		copy.addDataProvider(KEY, nodeMapToOrig);
 		graph2NodeMap.put(copy, original2Copied);
+		copy2Original.put(copy, original);
 		// All nodes are copied first, so the edge pass can map any neighbour to its copy.
 		q orgCurr = original.nodes();
 		p copyOfCurrent;
