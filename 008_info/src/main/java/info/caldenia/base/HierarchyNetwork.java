@@ -82,7 +82,9 @@ public class HierarchyNetwork extends DefaultNetwork {
 	public void foldSubgraph(r nodes, p folder) {
 		groupSubgraph(nodes, folder);
 		for (Object node : nodes) {
-			setContentVisible((p) node, false);
+			if (node != folder) {
+				setContentVisible((p) node, false);
+			}
 		}
 	}
 
