@@ -46,12 +46,20 @@ class InitialNameGenerator implements n {
 		if (event.a() == 0 && event.b() instanceof p) {
 			AttributeInterface<p> names = network.getNodeAttributeManager().getAttribute(NAME_ATTRIBUTE);
 			if (names != null && names.isDefault((p) event.b())) {
-				names.set((p) event.b(), NODE_PREFIX + nextNode++);
+				String name;
+				do {
+					name = NODE_PREFIX + nextNode++;
+				} while (isUsed(network.getNodeAttributeManager(), names, name));
+				names.set((p) event.b(), name);
 			}
 		} else if (event.a() == 1 && event.b() instanceof d) {
 			AttributeInterface<d> names = network.getEdgeAttributeManager().getAttribute(NAME_ATTRIBUTE);
 			if (names != null && names.isDefault((d) event.b())) {
-				names.set((d) event.b(), EDGE_PREFIX + nextEdge++);
+				String name;
+				do {
+					name = EDGE_PREFIX + nextEdge++;
+				} while (isUsed(network.getEdgeAttributeManager(), names, name));
+				names.set((d) event.b(), name);
 			}
 		}
 	}
@@ -63,6 +71,15 @@ class InitialNameGenerator implements n {
 
 	void assignEdgeIDs() {
 		nextEdge = assign(network.getEdgeAttributeManager(), EDGE_PREFIX, nextEdge);
+	}
+
+	private static <T> boolean isUsed(AttributeManager<T> manager, AttributeInterface<T> names, String name) {
+		for (T item : manager.getAllItems()) {
+			if (!names.isDefault(item) && name.equals(names.getString(item, ""))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static <T> int assign(AttributeManager<T> manager, String prefix, int next) {
