@@ -133,8 +133,10 @@ public class NetworkEventProxy {
 		network.getSelectionManager().removeNetworkSelectionListener(selectionHelper);
 
 		unregisterAttributeListeners(network.getNodeAttributeManager(), nodeValuesHelper, nodeStructureHelper);
+		network.getNodeAttributeManager().removeLabelAttributeChangeListener(nodeLabelAttributeHelper);
 
 		unregisterAttributeListeners(network.getEdgeAttributeManager(), edgeValuesHelper, edgeStructureHelper);
+		network.getEdgeAttributeManager().removeLabelAttributeChangeListener(edgeLabelAttributeHelper);
 
 		unregisterAttributeListeners(network.getDyadAttributeManager(), dyadValuesHelper, dyadStructureHelper);
 
@@ -293,7 +295,8 @@ public class NetworkEventProxy {
 
 		EventHelper[] helpers =
 			new EventHelper[] { nodeValuesHelper, edgeValuesHelper, dyadValuesHelper, nodeStructureHelper,
-					edgeStructureHelper, dyadStructureHelper, selectionHelper, graphHelper };
+					edgeStructureHelper, dyadStructureHelper, networkStructureHelper, nodeLabelAttributeHelper,
+					edgeLabelAttributeHelper, selectionHelper, graphHelper, backgroundHelper };
 		for (EventHelper helper : helpers) {
 			if (helper.getEventDepth() < 0) {
 				// Marking changes first makes the following post fire and reset the depth to zero.
