@@ -147,7 +147,7 @@ public class SimpleMediator extends Mediator {
 
 	@Override
 	protected void ready() {
-		if (!(this instanceof SimpleMediator)) {
+		if (getClass() != SimpleMediator.class) {
 			retrieveConfiguration(ConfigurationManager.getConfig());
 		}
 		// Registers itself so that willExit runs on exit and saves the configuration.
