@@ -71,7 +71,7 @@ public abstract class AbstractTransportGraphImportTask implements Task {
 
 		// Checked after the fetch but before building, so a cancelled task leaves network null and
 		// done() returns early.
-		if (taskState.isCancelled()) {
+		if (pair == null || taskState.isCancelled()) {
 			return;
 		}
 
