@@ -103,12 +103,14 @@ public class ExtensionManager {
 			Arrays.stream(System.getProperty("java.class.path").split(System.getProperty("path.separator"))).map(File::new).forEach(paths::add);
 		}
 		// Only files named "*.jar" directly in the config dir; subdirectories are not searched.
-		paths.addAll(Arrays.asList(new File(ConfigurationManager.CONFIG_DIR).listFiles(new FilenameFilter() {
+		File[] jars = new File(ConfigurationManager.CONFIG_DIR).listFiles(new FilenameFilter() {
 			@Override
 			public boolean accept(File dir, String name) {
 				return name.endsWith(".jar");
 			}
-		})));
+		});
+		if (jars != null)
+			paths.addAll(Arrays.asList(jars));
 		// true, so the jar URLs are written and the extensions can be loaded from their jars on
 		// later starts.
 		userExtensions.detectExtensions(paths, true);
