@@ -235,7 +235,7 @@ public class KnimeControlComponent implements ChangeListener {
 				}
 				// Selection follows the actual state, so a failed connect leaves the button
 				// unselected.
-				m_connectionButton.setSelected(m_connection.isConnected());
+				updateConnectionButton();
 			}
 		});
 
@@ -257,7 +257,7 @@ public class KnimeControlComponent implements ChangeListener {
 			m_flushQueue.setText("no networks in queue");
 		}
 		m_flushQueue.setEnabled(queued > 0);
-		m_connectionButton.setSelected(m_connection.isConnected());
+		updateConnectionButton();
 	}
 
 	private void updateSendButton() {
@@ -270,5 +270,12 @@ public class KnimeControlComponent implements ChangeListener {
 		// Enabled only for an active network that is not write-blocked; the connection state is
 		// not checked here.
 		m_sendButton.setEnabled(network != null && !writeBlocked);
+	}
+
+	private void updateConnectionButton() {
+		boolean connected = m_connection.isConnected();
+		m_connectionButton.setSelected(connected);
+		m_connectionButton.setText(connected ? "deactivate" : "activate");
+		m_connectionButton.setToolTipText(connected ? "disable KNIME connection" : "enable KNIME connection");
 	}
 }
