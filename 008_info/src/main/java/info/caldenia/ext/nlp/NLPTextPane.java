@@ -66,8 +66,8 @@ public class NLPTextPane extends JPanel implements ActionListener,
 	private static final String NO_NETWORK_SELECTED = "no network selected.";
 
 	/**
-	 * Weak keys let an entry go once its network is no longer referenced elsewhere. Until then,
-	 * showText reuses the same pane and dialog.
+	 * An entry is removed when its pane's dialog closes. Until then, showText reuses the same pane
+	 * and dialog.
 	 */
 	private static Map<Network, NLPTextPane> instanceMap = new WeakHashMap<Network, NLPTextPane>();
 	private static final Dimension DEFAULT_DIALOG_DIM = new Dimension(400, 500);
@@ -406,6 +406,7 @@ public class NLPTextPane extends JPanel implements ActionListener,
 	private void initDialog() {
 		mDialog = new JDialog(mediator.getWindow());
 		mDialog.setSize(DEFAULT_DIALOG_DIM);
+		mDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		mDialog.add(this);
 		// While the dialog is open, the network is write-blocked. The selection listener is
 		// attached only when text positions exist.
@@ -444,6 +445,7 @@ public class NLPTextPane extends JPanel implements ActionListener,
 				if (bm != null) {
 					bm.unblockWriteAccess(network);
 				}
+				instanceMap.remove(network);
 			}
 		});
 	}
