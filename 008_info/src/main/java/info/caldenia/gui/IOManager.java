@@ -741,6 +741,7 @@ public final class IOManager implements ConfigurationHolder {
         // prompt for overwrite
         if (overwriteAll[0]) {
           if (overwriteAll[2]) {
+            numRemainingTasks[0]--;
             continue; // no overwrite, no message
           }
         } else {
@@ -762,6 +763,7 @@ public final class IOManager implements ConfigurationHolder {
             }
             return;
           } else if (result == 1) {
+            numRemainingTasks[0]--;
             continue;
           } else if (result == 3) {
             overwriteAll[0] = true;
@@ -771,6 +773,7 @@ public final class IOManager implements ConfigurationHolder {
             overwriteAll[0] = true;
             overwriteAll[1] = false;
             overwriteAll[2] = true;
+            numRemainingTasks[0]--;
             continue;
           }
         }
@@ -946,13 +949,19 @@ public final class IOManager implements ConfigurationHolder {
 
     // An InterruptedIOException from the handler counts as a cancel. Any other IOException
     // propagates, so the task runner records WORKFAILED and done() turns it into FAIL.
+    boolean written = false;
     try {
       try (OutputStream randOutPath = Files.newOutputStream(randFile.toPath());
           BufferedOutputStream out = new BufferedOutputStream(randOutPath)) {
         outHandler.performWrite(out, network);
       }
+      written = true;
     } catch (InterruptedIOException iioe) {
       return IOStatus.CANCEL;
+    } finally {
+      if (!written) {
+        randFile.delete();
+      }
     }
 
     boolean success = false;
