@@ -7,6 +7,7 @@ import info.caldenia.base.NetworkBundle;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
@@ -76,8 +77,12 @@ public class SigmaJSExport {
 			out.println("document.getElementById('prev').onclick = function () { i = (i + graphs.length - 1) % graphs.length; draw(); };");
 			out.println("document.getElementById('next').onclick = function () { i = (i + 1) % graphs.length; draw(); };");
 			out.println("if (graphs.length > 0) draw();</script></body></html>");
+			if (out.checkError()) {
+				throw new IOException("error while writing " + file);
+			}
 		} catch (IOException e) {
 			logger.error("cannot write " + file, e);
+			throw new UncheckedIOException(e);
 		}
 	}
 }
