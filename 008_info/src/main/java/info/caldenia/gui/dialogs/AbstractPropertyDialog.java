@@ -105,10 +105,10 @@ public abstract class AbstractPropertyDialog <GraphItem, Realizer> extends Exten
 		public void blockedForWriteAccess(Network network) {
 			final BlockingManager blockingManager = m_mediator.getBlockingManager();
 			// A single network matters if it belongs to a plain set. For a collection it matters
-			// only while the collection itself is read-blocked; otherwise the collection-level
+			// only while the collection itself is not read-blocked; otherwise the collection-level
 			// callbacks below handle it.
 			if(m_networkSet != null
-					&& (!m_networkSet.isCollection() || blockingManager.isReadBlocked((NetworkCollection)m_networkSet))
+					&& (!m_networkSet.isCollection() || !blockingManager.isReadBlocked((NetworkCollection)m_networkSet))
 					&& m_networkSet.getNetworksUnvalidated().contains(network)) {
 				hasWriteChanges = true;
 				handleChanges();
@@ -125,7 +125,7 @@ public abstract class AbstractPropertyDialog <GraphItem, Realizer> extends Exten
 		public void unblockedForReadAccess(Network network) {
 			final BlockingManager blockingManager = m_mediator.getBlockingManager();
 			if(m_networkSet != null 
-					&& (!m_networkSet.isCollection() || blockingManager.isReadBlocked((NetworkCollection)m_networkSet))
+					&& (!m_networkSet.isCollection() || !blockingManager.isReadBlocked((NetworkCollection)m_networkSet))
 					&& m_networkSet.getNetworksUnvalidated().contains(network)) {
 				hasReadChanges = true;
 				handleChanges();
@@ -142,7 +142,7 @@ public abstract class AbstractPropertyDialog <GraphItem, Realizer> extends Exten
 		public void unblockedForWriteAccess(Network network) {
 			final BlockingManager blockingManager = m_mediator.getBlockingManager();
 			if(m_networkSet != null 
-					&& (!m_networkSet.isCollection() || blockingManager.isReadBlocked((NetworkCollection)m_networkSet))
+					&& (!m_networkSet.isCollection() || !blockingManager.isReadBlocked((NetworkCollection)m_networkSet))
 					&& m_networkSet.getNetworksUnvalidated().contains(network)) {
 				hasWriteChanges = true;
 				handleChanges();
@@ -414,9 +414,11 @@ public abstract class AbstractPropertyDialog <GraphItem, Realizer> extends Exten
 			addListenersToNetworkSet(networkSet);
 		}
 		
-		// The attribute tab is rebuilt for the new set's common attributes. This happens only
-		// during the next update that has realizer or attribute updates pending.
+		// The attribute tab is rebuilt for the new set's common attributes, and all shown values
+		// are refreshed for the new set.
 		hasToCreateAttributeSection = true;
+		hasRealizerUpdates = true;
+		hasAttributeUpdates = true;
 		updateValues();
 		updateApplyButton();
 	}
@@ -541,8 +543,8 @@ public abstract class AbstractPropertyDialog <GraphItem, Realizer> extends Exten
 		
 		checkInTemplateMode();
 		// Template mode shows the single template realizer. Attribute items get an empty list,
-		// which disables them. All flags are cleared here, including the rebuild flag, without
-		// rebuilding.
+		// which disables them. The update flags are cleared here; the rebuild flag stays set until
+		// an update outside template mode rebuilds the section.
 		if (isInTemplateMode()){
 			Realizer templateRealizer = getTemplateRealizer();
 			
@@ -554,7 +556,6 @@ public abstract class AbstractPropertyDialog <GraphItem, Realizer> extends Exten
 			
 			hasRealizerUpdates = false;
 			hasAttributeUpdates = false;
-			hasToCreateAttributeSection = false;
 		} else {
 			// Not null here, since template mode is always on when there is no network set.
 			List<Pair<Network, ? extends Collection<GraphItem>>> selectedItemsSet = getSelectedItemsSet();
@@ -903,7 +904,9 @@ public abstract class AbstractPropertyDialog <GraphItem, Realizer> extends Exten
 	@Override
 	protected void doClose(){
 		super.doClose();
-		removeListenersFromNetworkSet(m_networkSet);
+		if (m_networkSet != null) {
+			removeListenersFromNetworkSet(m_networkSet);
+		}
 		BlockingManager blockingManager = m_mediator.getBlockingManager();
 		if(blockingManager != null) {
 			blockingManager.removeBlockingListener(blockingListener);
