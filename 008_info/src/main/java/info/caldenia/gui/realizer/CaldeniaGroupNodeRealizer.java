@@ -230,7 +230,7 @@ public class CaldeniaGroupNodeRealizer extends k {
 		// Rebuilds the hull first so the returned box matches the current children.
 		if(this.getShapeType() == POLYGON_SHAPE && isAutoBoundsEnabled()) {
 			updateAutoSizeBounds();
-			return polygon.getBounds2D();
+			return polygon != null ? polygon.getBounds2D() : super.getMinimalAutoBounds();
 		} else
 			return super.getMinimalAutoBounds();
 	}
@@ -442,7 +442,7 @@ public class CaldeniaGroupNodeRealizer extends k {
 			// Derived from the angle of the offset to ensure an offset of the distance lenght
 			// between the vertex and the offsetted vertex
 			final double e1_dot_e2 = e1_x*e2_x + e1_y*e2_y;
-			final double angle = Math.acos(e1_dot_e2 / (length_p * length_n));
+			final double angle = Math.acos(e1_dot_e2);
 			// For a right angle with offset 8, the length is 8 / sin(π/4) ≈ 11.31, which places
 			// the vertex 8 from both edges.
 			double lengthOfToffsetVector = offset / Math.sin(angle / 2);
