@@ -37,8 +37,8 @@ public class PolygonSimple {
 
 	public void add(double x, double y) {
 		if (numPoints == xPoints.length) {
-			xPoints = Arrays.copyOf(xPoints, 2 * xPoints.length);
-			yPoints = Arrays.copyOf(yPoints, 2 * yPoints.length);
+			xPoints = Arrays.copyOf(xPoints, Math.max(1, 2 * xPoints.length));
+			yPoints = Arrays.copyOf(yPoints, Math.max(1, 2 * yPoints.length));
 		}
 		xPoints[numPoints] = x;
 		yPoints[numPoints] = y;
