@@ -78,6 +78,7 @@ public class AlgorithmDescription extends JScrollPane{
 							System.out.println(uri);
 						} catch (URISyntaxException e1) {
 							e1.printStackTrace();
+							return;
 						}
 						if(Desktop.isDesktopSupported()){
 							try {
@@ -145,6 +146,7 @@ public class AlgorithmDescription extends JScrollPane{
 
 				@Override
 				public void run() {
+					synchronized (loadingPane) {
 					try {
 						// Each load starts from a fresh document, so the document handed to the
 						// visible pane below is never refilled by a later load.
@@ -191,6 +193,7 @@ public class AlgorithmDescription extends JScrollPane{
 						e.printStackTrace();
 					} catch (BadLocationException e) {
 						e.printStackTrace();
+					}
 					}
 				}
 
