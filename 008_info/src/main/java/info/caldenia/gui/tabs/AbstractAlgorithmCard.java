@@ -176,7 +176,9 @@ public abstract class AbstractAlgorithmCard extends AbstractTabCard {
 
     } catch (Exception ex) {
       String msg = "unknown error occurred during last operation in " + cardName;
-      mediator.getWindow().setStatus(msg);
+      if (mediator.getWindow() != null) {
+        mediator.getWindow().setStatus(msg);
+      }
       LOGGER.error(msg, ex);
     }
     getTabComponent().algorithmFinished(success);
@@ -334,7 +336,9 @@ public abstract class AbstractAlgorithmCard extends AbstractTabCard {
         t.done(status, taskState);
       } catch (Exception ex) {
         String msg = "unknown error occurred during last operation in " + cardName;
-        mediator.getWindow().setStatus(msg);
+        if (mediator.getWindow() != null) {
+          mediator.getWindow().setStatus(msg);
+        }
         LOGGER.error(msg, ex);
         getTabComponent().algorithmFinished(false);
         return false;
