@@ -529,7 +529,7 @@ public class TopLevelTab implements TopLevelTabComponent {
 				
 				listCellRendererComponent.setFont(originalFont.deriveFont(Font.BOLD));
 			} else {
-				listCellRendererComponent.setForeground(originalForeground);
+				listCellRendererComponent.setForeground(isSelected ? list.getSelectionForeground() : originalForeground);
 				sourceSelectionComboBox.setForeground(comboboxForeground);
 				
 				if (listCellRendererComponent instanceof JComponent) {
