@@ -302,9 +302,9 @@ public abstract class AbstractAttributeNameOptionItem extends TextOptionItem imp
 	@Override
 	public void unblockedForReadAccess(Network block) {
 		// One unblocked network counts only if it belongs to the active set. If the active set is
-		// a collection, the collection itself must still be read-blocked.
+		// a collection, the collection itself must no longer be read-blocked.
 		if (!hasBlockChanges && activeNetworkSet != null) {
-			if ((!activeNetworkSet.isCollection() || mediator.getBlockingManager().isReadBlocked(
+			if ((!activeNetworkSet.isCollection() || !mediator.getBlockingManager().isReadBlocked(
 					(NetworkCollection) activeNetworkSet))
 					&& activeNetworkSet.getNetworksUnvalidated().contains(block)) {
 				hasBlockChanges = true;
