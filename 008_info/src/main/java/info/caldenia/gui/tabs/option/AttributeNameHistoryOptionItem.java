@@ -109,9 +109,8 @@ public abstract class AttributeNameHistoryOptionItem extends HistoryOptionItem
 	}
 
 	private void updateNonblocked() {
-		if (activeNetworkSet == null) {
-			m_attributeNames.clear();
-		} else {
+		m_attributeNames.clear();
+		if (activeNetworkSet != null) {
 			getAttributeNames(activeNetworkSet, m_attributeNames);
 		}
 		checkValue(getValue(), comboBox.getEditor().getEditorComponent(), true);
@@ -253,8 +252,8 @@ public abstract class AttributeNameHistoryOptionItem extends HistoryOptionItem
 	public void unblockedForReadAccess(Network network) {
 		if (!hasChanges && activeNetworkSet != null) {
 			// A contained network counts when the set is a single network, or when the active
-			// collection is itself still read-blocked.
-			if ((!activeNetworkSet.isCollection() || mediator
+			// collection is itself no longer read-blocked.
+			if ((!activeNetworkSet.isCollection() || !mediator
 					.getBlockingManager().isReadBlocked(
 							(NetworkCollection) activeNetworkSet))
 					&& activeNetworkSet.contains(network)) {
