@@ -160,10 +160,10 @@ public class AttributeValueOptionItem<GraphItem> extends DropdownOptionItem<Obje
 	@Override
 	public void unblockedForReadAccess(Network network) {
 		// For a single network, flags a refresh when the unblocked network belongs to it; for a
-		// collection, only while the collection itself is still read-blocked. Once flagged, later
+		// collection, only while the collection itself is not read-blocked. Once flagged, later
 		// events do not check again.
 		if (!hasChanges && activeNetworkSet != null && (!activeNetworkSet.isCollection() ||
-				mediator.getBlockingManager().isReadBlocked((NetworkCollection) activeNetworkSet))) {
+				!mediator.getBlockingManager().isReadBlocked((NetworkCollection) activeNetworkSet))) {
 			if (activeNetworkSet.contains(network)) {
 				hasChanges = true;
 			}
