@@ -67,10 +67,10 @@ public abstract class NetworkSetAwareCaldeniaOptionItem<T> extends AbstractCalde
 
 	protected final void update(final NetworkSet ns) {
 		final BlockingManager blockingManager;
-		// A null set always updates. A non-null set updates only if a blocking manager exists and
-		// reports no read block on it.
-		if (ns == null || (blockingManager = mediator.getBlockingManager()) != null
-				&& !blockingManager.isAnyComponentReadBlocked(ns)) {
+		// A null set always updates. A non-null set updates unless a blocking manager exists and
+		// reports a read block on it.
+		if (ns == null || (blockingManager = mediator.getBlockingManager()) == null
+				|| !blockingManager.isAnyComponentReadBlocked(ns)) {
 			updateNonblocked(ns);
 		}
 	}
