@@ -42,6 +42,7 @@ public abstract class TableOptionItem<Key, Value, EditorClass extends CaldeniaOp
 		this.keyTitle = keyTitle;
 		this.valueTitle = valueTitle;
 		this.editor = editor;
+		model.fireTableStructureChanged();
 		table.setPreferredScrollableViewportSize(MINIMUM_TABLE_SIZE);
 		table.getColumnModel().getColumn(1).setCellEditor(editor.getCellEditor());
 	}
