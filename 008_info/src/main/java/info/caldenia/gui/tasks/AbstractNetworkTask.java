@@ -272,7 +272,7 @@ public abstract class AbstractNetworkTask extends AbstractAlgorithmTask {
 			}
 		}
 		Network n = workOnCopy ? copy : network;
-		if (!n.getEventProxy().checkForInvalidStartingEventState()) {
+		if (n != null && !n.getEventProxy().checkForInvalidStartingEventState()) {
 			LOGGER.error(NetworkEventProxy.COUNTER_WRONG_MESSAGE + "\nCard name: "
 					+ getEventName());
 		}
