@@ -56,7 +56,7 @@ public class CollectionAlgorithmTask extends AbstractAlgorithmTask {
             } catch (NetworkCollection.CollectionConditionsNotFulfilledException e) {
                 LOGGER.error ("cannot create copy of collection");
                 LOGGER.debug (e);
-                collection = null;
+                throw new IllegalStateException ("cannot create copy of collection", e);
             }
         }
         this.collection = collection;
