@@ -109,7 +109,7 @@ public class FileChooser {
 					File file = chooser.getSelectedFile();
 					String name = file.getName();
 					NewExtensionFileFilter old = getSpecificFilter(file);
-					if (old != null) {
+					if (old != null && old.getExtension(file) != null) {
 						name = name.substring(0, name.length() - old.getExtension(file).length() - 1);
 					}
 					File adjusted = ((NewExtensionFileFilter) e.getNewValue()).addExtension(new File(file.getParentFile(), name));
