@@ -22,6 +22,8 @@ public class ZoomNavigationMode extends DragNavigationMode implements BlockableV
 	private double startX, startY;
 	// true if control dragging was done
 	private boolean dragged = false;
+	// true if the current gesture was started as a rectangle zoom
+	private boolean zooming = false;
 
 	// fields for zooming
 	private double zoomX, zoomY, zoomWidth, zoomHeight;
@@ -76,8 +78,8 @@ public class ZoomNavigationMode extends DragNavigationMode implements BlockableV
 		// without control, drag pans the view
 		if (!e.isControlDown()) {
 			dragged = false;
-			// No return here: the code below still runs and sets dragged, but without control the
-			// modifier test fails and no rectangle is set.
+			// No return here: the code below still runs, but without control the
+			// modifier test fails and neither dragged nor a rectangle is set.
 			super.mouseDragged(e); // pan
 		}
 
@@ -86,13 +88,13 @@ public class ZoomNavigationMode extends DragNavigationMode implements BlockableV
 		int modeMask = MouseEvent.BUTTON3_DOWN_MASK;
 		modeMask |= MouseEvent.CTRL_DOWN_MASK;
 
-		dragged = true;
 		double actX, actY;
 		actX = view.e(e.getX());
 		actY = view.f(e.getY());
 
 		// Both the right button and control must be down; other modifier bits are ignored.
 		if ((e.getModifiersEx() & (MouseEvent.BUTTON3_DOWN_MASK | MouseEvent.CTRL_DOWN_MASK)) == modeMask) {
+			dragged = true;
 			// did the mouse move to right or to left from the
 			// start point?
 			if (actX > startX) {
@@ -153,9 +155,11 @@ public class ZoomNavigationMode extends DragNavigationMode implements BlockableV
 				startY = view.f(e.getY());
 				// switch the view into rectangle zooming mode
 				view.d(2);
+				zooming = true;
 			} else {
 				// panning
 				dragged = false;
+				zooming = false;
 				super.mousePressed(e);
 			}
 
@@ -201,7 +205,7 @@ public class ZoomNavigationMode extends DragNavigationMode implements BlockableV
 		}
 
 		// panning
-		if (!e.isControlDown()) {
+		if (!e.isControlDown() && !zooming) {
 			dragged = false;
 			super.mouseReleased(e);
 
@@ -220,6 +224,7 @@ public class ZoomNavigationMode extends DragNavigationMode implements BlockableV
 			}
 			view.x();
 			dragged = false;
+			zooming = false;
 		}
 
 		this.setEditing(false);
