@@ -15,6 +15,7 @@ import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import org.apache.log4j.Logger;
 import org.graphdrawing.graphml.h.k;
@@ -41,7 +42,7 @@ public class CaldeniaStatusBar extends JPanel implements NetworkSelectionListene
 	/**
 	 * The time at which the current status was set.
 	 */
-	private long statusTimeStamp;
+	private volatile long statusTimeStamp;
 	/**
 	 * used to ignore all graph events between pre and post
 	 */
@@ -201,9 +202,13 @@ public class CaldeniaStatusBar extends JPanel implements NetworkSelectionListene
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				if (System.currentTimeMillis() > statusTimeStamp + STATUSMESSAGE_DISPLAYTIME) {
-					label.setText("");
-				}
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						if (System.currentTimeMillis() > statusTimeStamp + STATUSMESSAGE_DISPLAYTIME) {
+							label.setText("");
+						}
+					}
+				});
 		}
 	}
 	
