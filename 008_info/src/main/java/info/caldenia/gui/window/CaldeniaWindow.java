@@ -620,6 +620,7 @@ public class CaldeniaWindow extends JFrame implements NetworkChangeListener, App
             Process process = builder.start();
 
             Scanner s = new Scanner(process.getInputStream());
+            try {
             int headerLine = 0;
 
             // build the mapping
@@ -664,6 +665,9 @@ public class CaldeniaWindow extends JFrame implements NetworkChangeListener, App
             }
 
             s.close();
+            } finally {
+                s.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1095,6 +1099,7 @@ public class CaldeniaWindow extends JFrame implements NetworkChangeListener, App
         }, null);
         if (templateBackgroundDrawable[0] != null) {
             networkBundle.getView().b(templateBackgroundDrawable[0]);
+            templateBackgroundDrawable[0].dispose();
         }
         if (task != null) {
             mediator.getTaskManager().addTask(task);
@@ -1821,14 +1826,16 @@ public class CaldeniaWindow extends JFrame implements NetworkChangeListener, App
         };
         int expected = networks.size();
         int[] finished = {0};
+        boolean[] done = {false};
         // Runs after every save continuation and once more after the loop. It does nothing until
         // finished reaches expected, so disposal happens only once every changed network has
         // answered. For example, with 3 networks of which 1 is unchanged, finished starts at 1 and
         // must reach 3.
         Runnable iterationFinished = () -> {
-            if (finished[0] < expected) {
+            if (finished[0] < expected || done[0]) {
                 return;
             }
+            done[0] = true;
             // Closes unless the cancel state was reached. No shared decision, "yes to all" and "no
             // to all" all close; only [true, false, false] keeps every network open. Continuation
             // receives the same value.
