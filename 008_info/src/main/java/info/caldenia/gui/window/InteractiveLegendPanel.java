@@ -71,6 +71,8 @@ public class InteractiveLegendPanel extends BasicLegendPanel {
 		movePanel = new MovePanel();
 		edgeTable.addMouseMotionListener(movePanel);
 		edgeTable.addMouseListener(movePanel);
+		nodeTable.addMouseMotionListener(movePanel);
+		nodeTable.addMouseListener(movePanel);
 
 		this.addMouseListener(movePanel);
 		this.addMouseMotionListener(movePanel);
