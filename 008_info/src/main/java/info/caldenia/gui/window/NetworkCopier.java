@@ -163,14 +163,14 @@ public class NetworkCopier{
 			
 			if( nodeMapper.get(oldSource) != null && nodeMapper.get(oldTarget) != null) {
 				copyEdge(targetNet,edgeMapper,targetGraph,oldEdge,sourceGraph,nodeMapper);
-				org.graphdrawing.graphml.Q.p sourceHM = sourceGraph.getHierarchyManager();
-				org.graphdrawing.graphml.Q.p targetHM = targetGraph.getHierarchyManager();
-				for( Object node :  sourceHM.a(sourceGraph,false)) {
-					if( nodeMapper.get(node)==null) continue;
-					p oldNode = (p) node;
-					copyAllEdges(targetNet, edgeMapper, (V)targetHM.n(nodeMapper.get(oldNode)),(V)sourceHM.n(oldNode), nodeMapper );
-				}
 			}
+		}
+		org.graphdrawing.graphml.Q.p sourceHM = sourceGraph.getHierarchyManager();
+		org.graphdrawing.graphml.Q.p targetHM = targetGraph.getHierarchyManager();
+		for( Object node :  sourceHM.a(sourceGraph,false)) {
+			if( nodeMapper.get(node)==null) continue;
+			p oldNode = (p) node;
+			copyAllEdges(targetNet, edgeMapper, (V)targetHM.n(nodeMapper.get(oldNode)),(V)sourceHM.n(oldNode), nodeMapper );
 		}
 		
 	}
@@ -301,8 +301,8 @@ public class NetworkCopier{
 	}
 	
 	public boolean canPaste() {
-		// Pasting needs at least one selected node and one selected edge in the clipboard.
-		return (clipboardNetwork!=null) && (clipboardNetwork.getNumberOfSelectedEdges()!=0) && (clipboardNetwork.getNumberOfSelectedNodes()!=0);
+		// Pasting needs at least one selected node in the clipboard.
+		return (clipboardNetwork!=null) && (clipboardNetwork.getNumberOfSelectedNodes()!=0);
 	}
 
 }
