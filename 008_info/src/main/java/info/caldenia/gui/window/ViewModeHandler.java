@@ -182,6 +182,7 @@ public class ViewModeHandler {
 			removeViewModes();
 			activeViewMode = type;
 			setViewModes();
+			activeView.r().addMouseListener(mouseCursorUpdateListener);
 		}
 	}
 
@@ -412,7 +413,7 @@ public class ViewModeHandler {
 					handleReadUnblock = false;
 				}
 				if (handleWriteUnblock) {
-					mode.activeNetworkWriteBlocked(activeView.B());
+					mode.activeNetworkWriteUnblocked(activeView.B());
 					handleWriteUnblock = false;
 				}
 			} else {
@@ -486,8 +487,8 @@ public class ViewModeHandler {
 		@Override
 		public void unblockedForWriteAccess(Network network) {
 			if (activeView != null && activeView.B() == network.getGraph2D()) {
-				handleWriteUnblock = false;
-				handleWriteBlock = true;
+				handleWriteUnblock = true;
+				handleWriteBlock = false;
 				handleChanges();
 			}
 		}
