@@ -99,7 +99,7 @@ public class AttributeInputHandler<GraphItem> {
 
                 // read and store all the other attributes
                 while ((line = csvReader.readNext()) != null) {
-                    if (parser.lastLineIgnored()) {
+                    if (parser.lastLineIgnored() || joinAttrIdx >= line.length) {
                         continue;
                     }
                     // Rows are matched on the raw string of the join column. A row whose key
