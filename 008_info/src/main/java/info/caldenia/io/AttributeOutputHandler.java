@@ -58,12 +58,12 @@ public class AttributeOutputHandler<GraphItem> {
                     AttributeInterface keyAttribute = attributeManager.getAttribute(joinAttrName);
                     switch (keyAttribute.getType()) {
                         case Binary:
-                            return keyAttribute.getBool(o1) ? 0 : (keyAttribute.getBool(o2) ? 1 : 0);
+                            return Boolean.compare(keyAttribute.getBool(o1), keyAttribute.getBool(o2));
                         case Decimal:
                             // Double.compare gives a consistent order even for NaN.
                             return Double.compare(keyAttribute.getDouble(o1), keyAttribute.getDouble(o2));
                         case Integer:
-                            return keyAttribute.getInt(o2) - keyAttribute.getInt(o1);
+                            return Integer.compare(keyAttribute.getInt(o1), keyAttribute.getInt(o2));
                         case Text:
                             return keyAttribute.getString(o1).compareToIgnoreCase(keyAttribute.getString(o2));
                     }
