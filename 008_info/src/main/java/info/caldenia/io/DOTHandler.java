@@ -391,7 +391,9 @@ public class DOTHandler implements PlainInputHandler, PlainOutputHandler {
 	// ------------------------------------------------------------------ writing
 
 	static String quote(String s) {
-		return "\"" + s.replace("\"", "\\\"") + "\"";
+		String escaped = s.replace("\"", "\\\"");
+		// a line continuation after a closing backslash keeps it from escaping the quote
+		return "\"" + escaped + (escaped.endsWith("\\") ? "\\\n" : "") + "\"";
 	}
 
 	@Override
