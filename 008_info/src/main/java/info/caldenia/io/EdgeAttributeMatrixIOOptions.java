@@ -6,6 +6,7 @@ import info.caldenia.base.Network;
 import info.caldenia.util.Lang;
 
 import java.io.IOException;
+import java.util.Objects;
 
 import org.apache.commons.configuration2.Configuration;
 import org.graphdrawing.graphml.M.L;
@@ -171,6 +172,7 @@ public class EdgeAttributeMatrixIOOptions extends AbstractIOOptions {
     x textDelimSelection = oh.a(Lang.getString("io.adjacencyMatrix.textframe"),
         AbstractIOOptions.TEXTFRAME, 0);
     fileGroup.a(textDelimSelection);
+    fileGroup.a(oh.a(Lang.getString("io.adjacencyMatrix.mergeCellDelimiters"), false));
     // The file preview appears only in input mode. A failed read puts a message in place of the
     // content instead of stopping the dialog.
     if (isForInput) {
@@ -262,7 +264,8 @@ public class EdgeAttributeMatrixIOOptions extends AbstractIOOptions {
   }
 
   boolean validSettings(String cellDelim, String mergeDelim, String text) {
-    return cellDelim != text && cellDelim != mergeDelim && text != mergeDelim;
+    return !Objects.equals(cellDelim, text) && !Objects.equals(cellDelim, mergeDelim)
+        && !Objects.equals(text, mergeDelim);
   }
 
 }
