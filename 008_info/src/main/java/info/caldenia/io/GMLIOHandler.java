@@ -168,6 +168,7 @@ public class GMLIOHandler implements PlainInputHandler, PlainOutputHandler {
         }
       });
 
+      try {
       handler.read(net.getGraph2D(), in);
 
       // When the file gave no coordinates, a layout is requested after loading.
@@ -180,10 +181,12 @@ public class GMLIOHandler implements PlainInputHandler, PlainOutputHandler {
       if (idAdditions[1]) {
         net.getEdgeAttributeManager().getIDAttribute().setFrom(edgeIdMap);
       }
-      net.getGraph2D().disposeNodeMap(nodeIdMap);
-      net.getGraph2D().disposeEdgeMap(edgeIdMap);
+      } finally {
+        net.getGraph2D().disposeNodeMap(nodeIdMap);
+        net.getGraph2D().disposeEdgeMap(edgeIdMap);
 
-      c.a(custom);
+        c.a(custom);
+      }
     }
   }
 
