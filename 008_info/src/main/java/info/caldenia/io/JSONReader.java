@@ -265,7 +265,11 @@ public class JSONReader {
 					if (pos + 4 > text.length()) {
 						throw error("four hex digits");
 					}
-					sb.append((char) Integer.parseInt(text.substring(pos, pos + 4), 16));
+					try {
+						sb.append((char) Integer.parseInt(text.substring(pos, pos + 4), 16));
+					} catch (NumberFormatException ex) {
+						throw error("four hex digits");
+					}
 					pos += 4;
 					break;
 				default:
