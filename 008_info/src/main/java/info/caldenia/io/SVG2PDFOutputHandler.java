@@ -50,7 +50,11 @@ public class SVG2PDFOutputHandler {
 
 			try {
 				convertSVG2PDF(bis, outStream);
+				t.join();
 			} catch (TranscoderException e) {
+				throw new IOException(e);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 				throw new IOException(e);
 			} finally {
 				if (r.getException() != null) {
