@@ -61,7 +61,7 @@ public class SienaInputHandler implements InputHandler {
 		int numberOfNodes;
 		if (nodeCount == Integer.MAX_VALUE) {
 			if (adjacencyMatrixFormat) {
-				StringTokenizer st = new StringTokenizer(nextLine);
+				StringTokenizer st = new StringTokenizer(nextLine == null ? "" : nextLine);
 				numberOfNodes = st.countTokens();
 			} else
 				numberOfNodes = 0;
@@ -84,7 +84,7 @@ public class SienaInputHandler implements InputHandler {
 				final StringTokenizer st = new StringTokenizer(nextLine);
 				if (st.countTokens() != numberOfNodes)
 					throw new IOException("The file has lines of different length.");
-				if(missingEdgeTokens != "" && missingEdgeTokens.contains(nextLine.split(" ")[0]) && missingEdgeTokens.contains(nextLine.split(" ")[1])
+				if(missingEdgeTokens != "" && numberOfNodes > 1 && missingEdgeTokens.contains(nextLine.trim().split("\\s+")[0]) && missingEdgeTokens.contains(nextLine.trim().split("\\s+")[1])
 					)
 					includedNodes.set(ego, "true");
 				else
