@@ -8,7 +8,9 @@ import javax.swing.JFrame;
 
 import org.freehep.graphics2d.VectorGraphics;
 import org.freehep.graphicsio.emf.EMFGraphics2D;
+import org.freehep.graphicsio.pdf.PDFGraphics2D;
 import org.freehep.graphicsio.ps.EPSGraphics2D;
+import org.freehep.graphicsio.svg.SVGGraphics2D;
 import org.freehep.graphicsio.swf.SWFGraphics2D;
 import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.P.as;
@@ -160,6 +162,12 @@ public class VectorgraphicsOutputHandler extends d {
 			break;
 		case SWF:
 			g = new SWFGraphics2D(out, view.getSize());
+			break;
+		case PDF:
+			g = new PDFGraphics2D(out, view.getSize());
+			break;
+		case SVG:
+			g = new SVGGraphics2D(out, view.getSize());
 			break;
 		default:
 			g = new EMFGraphics2D(out, view.getSize());
