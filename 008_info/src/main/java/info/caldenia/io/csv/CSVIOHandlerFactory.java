@@ -86,12 +86,12 @@ public class CSVIOHandlerFactory implements InputHandlerFactory, OutputHandlerFa
 
 	@Override
 	public InputHandler getInputHandler() {
-		final CSVCommonParameters parameters = inOptions.getParameters();
 		final CSVIOOptions options = inOptions;
 		return new PlainInputHandler() {
 
 			@Override
 			public void read(InputStream in, Network network) throws IOException {
+				final CSVCommonParameters parameters = options.getParameters();
 				CSVCustomParser parser = new CSVCustomParser(parameters.cellDelimiter.getCharValue(),
 						parameters.textFrameDelimiter.getCharValue(), parameters.mergeCellDelimiters, null);
 				List<String[]> rows;
@@ -152,12 +152,12 @@ public class CSVIOHandlerFactory implements InputHandlerFactory, OutputHandlerFa
 
 	@Override
 	public OutputHandler getOutputHandler() {
-		final CSVCommonParameters parameters = outOptions.getParameters();
 		final CSVIOOptions options = outOptions;
 		return new PlainOutputHandler() {
 
 			@Override
 			public void write(OutputStream out, Network network) throws IOException {
+				final CSVCommonParameters parameters = options.getParameters();
 				Writer writer = Helper4IO.createBufferedStreamWriter(out);
 				ICSVWriter csvWriter = new CSVWriterBuilder(writer).withSeparator(parameters.cellDelimiter.getCharValue())
 						.withQuoteChar(parameters.textFrameDelimiter.getCharValue()).build();
