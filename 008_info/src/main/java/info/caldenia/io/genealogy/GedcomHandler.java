@@ -109,7 +109,7 @@ public class GedcomHandler {
 		AttributeInterface<p> death = Helper4IO.getOrCreateAttribute(nam, "death", AttributeType.Text);
 		AttributeInterface<d> relation = Helper4IO.getOrCreateAttribute(network.getEdgeAttributeManager(), "relation",
 				AttributeType.Text);
-		Map<String, p> individuals = new HashMap<>();
+		Map<String, p> individuals = new LinkedHashMap<>();
 		for (Map.Entry<String, Record> entry : records.entrySet()) {
 			Record record = entry.getValue();
 			if (!record.type.equals("INDI")) {
