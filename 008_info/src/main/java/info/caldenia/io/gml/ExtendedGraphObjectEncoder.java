@@ -145,6 +145,8 @@ public class ExtendedGraphObjectEncoder extends k {
 		}
 
 		E edgeEncoder = getEdgeEncoder();
+		/* nested graphs encoded with the nodes may have changed the default */
+		defaultDirected = (directed > undirected);
 		if (edgeEncoder != null) {
 			e edgeCursor = graph.edges();
 			while (edgeCursor.ok()) {
