@@ -83,7 +83,7 @@ public class ExtendedAttributesInputHandler<AttrStrType> implements CustomIOHand
     if (node_default != null)
       attributeFactory.setDefaultValue(attr, node_default.getNodeValue());
     if (node_description != null)
-      attributeFactory.setDescription(attr, node_description.getNodeValue());
+      attributeFactory.setDescription(attr, StringEscapeUtils.unescapeXml(node_description.getNodeValue()));
     key2Attribute.put(id, attr);
     return true;
   }
