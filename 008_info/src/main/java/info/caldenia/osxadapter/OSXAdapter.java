@@ -116,11 +116,15 @@ public class OSXAdapter implements InvocationHandler {
     		public boolean callTarget(Object event) {
 			    if (event != null) {
 			        try {
-			            // The target is called once per file with its path. An exception stops the
-			            // remaining files, and the event is still reported as handled.
+			            // The target is called once per file with its path. An exception for one file
+			            // is logged and the remaining files are still opened.
 			            List<File> files = (List<File>) event.getClass().getMethod("getFiles").invoke(event);
 			            for (File file : files) {
-			            	targetMethod.invoke(targetObject, file.getPath());
+			            	try {
+			            		targetMethod.invoke(targetObject, file.getPath());
+			            	} catch(Exception e) {
+			            		logger.error("could not open file: "+file, e);
+			            	}
 			            }
 			        } catch(Exception e){
 			        	// No useful filename content available
