@@ -187,7 +187,7 @@ public class DataTransmitter {
 			}
 		}
 		c.assign(rName, values);
-		String dim = waves == 1 ? n + "," + n : n + "," + n + "," + waves;
+		String dim = function.equals("coDyadCovar") ? n + "," + n : n + "," + n + "," + waves;
 		c.voidEval(rName + " <- " + function + "(array(" + rName + ", dim=c(" + dim + ")))");
 		return rName;
 	}

@@ -15,6 +15,7 @@ import info.caldenia.rSiena.modelfit.EffectsFitAnalyzer;
 import info.caldenia.rSiena.modelfit.IndividualFitTask;
 import info.caldenia.rSiena.modelfit.ObjectiveFunctionVisualizer;
 import info.caldenia.rconsole.LocalRserve;
+import info.caldenia.rconsole.RConnectionHandler;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,9 +48,13 @@ class SienaConnectorTest {
 
 	/** three waves of 8 actors named a..h, each with a random tie pattern and an age */
 	private static NetworkCollection panel() throws Exception {
+		return panel(3);
+	}
+
+	private static NetworkCollection panel(int waves) throws Exception {
 		NetworkCollection collection = new NetworkCollection("panel test");
 		Random random = new Random(3);
-		for (int w = 0; w < 3; w++) {
+		for (int w = 0; w < waves; w++) {
 			DefaultNetwork network = mediator.createDummyNetwork();
 			p[] nodes = new p[8];
 			for (int i = 0; i < nodes.length; i++) {
@@ -75,6 +80,14 @@ class SienaConnectorTest {
 		}
 		collection.setAttribute("name");
 		return collection;
+	}
+
+	@Test
+	void varyingDyadicCovariateOfTwoWavesIsAnArray() throws Exception {
+		RConnection c = RConnectionHandler.getRConnection();
+		DataTransmitter.transmit(c, panel(2), "two", null, null, null, Arrays.asList("distance"), null, null, null);
+		// varDyadCovar needs actors x actors x (waves - 1)
+		assertEquals(3, c.parseAndEval("length(dim(two.distance$values))").asInteger());
 	}
 
 	@Test
