@@ -84,9 +84,9 @@ public class SimulationTask implements Task {
 
     @Override
     public void done(final CompletionStatus status, final TaskState state) {
-        // Dyad statistics and fit buttons follow only a plain simulation. Chain sampling leaves
-        // the fit buttons as they are.
-        if (!m_chains) {
+        // Dyad statistics and fit buttons follow only a plain simulation that ended without error.
+        // Chain sampling leaves the fit buttons as they are.
+        if (!m_chains && status.getUnderlyingReason() == null) {
             if (m_dyadStats) {
                 final List<Network> networks = dependentNetworkCollection.getNetworks();
                 // The observed values are set for the whole collection first, then dyad statistics
