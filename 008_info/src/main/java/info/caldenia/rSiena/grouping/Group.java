@@ -51,8 +51,8 @@ public class Group {
 			final AttributeInterface attr = (AttributeInterface) activeNetwork
 					.getNodeAttributeManager().createAttribute(attributeName,
 							AttributeStructure.AttributeType.Integer, 0);
-			final AttributeInterface id = (AttributeInterface) myNet.getNodeAttributeManager()
-					.getAttribute(oldAttribute);
+			final AttributeInterface id = (AttributeInterface) activeNetwork
+					.getNodeAttributeManager().getAttribute(oldAttribute);
 			for (final p node : activeNetwork.getGraph2D().getNodeArray()) {
 				// List.contains is linear, so marking takes nodes times selected ids.
 				if (idList.contains(id.getInt(node))) {
@@ -98,7 +98,12 @@ public class Group {
 
 		// If myNet has no attribute with this name, the group keeps its old name.
 		if (attr != null) {
-			myNet.getNetworkAttributeManager().renameAttribute(attr, name);
+			for (final Network network : SienaConnector.getInstance()
+					.getActiveNetworkCollection().getNetworks()) {
+				network.getNodeAttributeManager().renameAttribute(
+						(AttributeInterface) network.getNodeAttributeManager()
+								.getAttribute(getName()), name);
+			}
 			attributeName = name;
 		}
 	}
