@@ -127,7 +127,7 @@ public class GroupManager {
 		for (q nodes = baseNetwork.getGraph2D().nodes(); nodes.ok(); nodes
 				.next()) {
 			final p node = nodes.node();
-			if (nodeToggle.getInt(node) == 1) {
+			if (nodeToggle != null && nodeToggle.getInt(node) == 1) {
 				idGroup.add(idTmp.getInt(node));
 			}
 		}
@@ -135,10 +135,11 @@ public class GroupManager {
 		// An unknown name leaves the copies uncoloured.
 		if (containsGroup(name)) {
 			for (final Network group : groupNetCol.getNetworks()) {
+				final AttributeInterface groupId = group.getNodeAttributeManager().getIDAttribute();
 				for (q nodes = group.getGraph2D().nodes(); nodes.ok(); nodes
 						.next()) {
 					final p node = nodes.node();
-					if (idGroup.contains(idTmp.getInt(node))) {
+					if (idGroup.contains(groupId.getInt(node))) {
 						group.getGraph2D().getRealizer(node)
 								.setFillColor(Color.yellow);
 					}
