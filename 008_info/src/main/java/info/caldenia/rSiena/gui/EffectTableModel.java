@@ -2,6 +2,7 @@ package info.caldenia.rSiena.gui;
 
 import info.caldenia.rSiena.Effect;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import javax.swing.table.AbstractTableModel;
@@ -115,7 +116,10 @@ public class EffectTableModel extends AbstractTableModel {
 					if (standartError != null){
 						// Pads with seven spaces and trailing zeros, then cuts to 12 characters,
 						// so 0.05 becomes "       0.050".
-						value = ("       "+ standartError.toString()+"000000").substring(0,12);
+						String text = (standartError.isNaN() || standartError.isInfinite())
+								? standartError.toString()
+								: BigDecimal.valueOf(standartError).toPlainString();
+						value = ("       "+ text+"000000").substring(0,12);
 					}
 				}
 				break;
