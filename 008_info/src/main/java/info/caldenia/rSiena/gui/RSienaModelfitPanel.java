@@ -216,8 +216,8 @@ public class RSienaModelfitPanel extends JPanel {
 
 					double[][] shortestPaths1 = new double[n][n];
 					double[][] shortestPaths2 = new double[n][n];
-					// Preallocated as zero matrices, so if R fails, zeros or any results read
-					// before the failure are still stored below.
+					// Preallocated as zero matrices; if R fails, the user is told and nothing is
+					// stored below.
 					double[][] resistances = new double[n][n];
 					try {
 						if(false){throw new REXPMismatchException((REXP)null, "");}
@@ -231,9 +231,13 @@ public class RSienaModelfitPanel extends JPanel {
 						shortestPaths2 = c.parseAndEval("eg2$geodesic").asDoubleMatrix();
 
 					} catch (REXPMismatchException e) {
-						e.printStackTrace();
+						JOptionPane.showMessageDialog(null, "Problems while calculating shortest paths in R.", "R Error", JOptionPane.ERROR_MESSAGE);
+						logger.error("Problems while calculating shortest paths in R: " + e.getMessage(), e);
+						return;
 					} catch (REngineException e) {
-						e.printStackTrace();
+						JOptionPane.showMessageDialog(null, "Problems while calculating shortest paths in R.", "R Error", JOptionPane.ERROR_MESSAGE);
+						logger.error("Problems while calculating shortest paths in R: " + e.getMessage(), e);
+						return;
 					}
 
 					// Creates five new dyad attributes on every click.
@@ -254,14 +258,19 @@ public class RSienaModelfitPanel extends JPanel {
 				try {
 					if(false){throw new REXPMismatchException((REXP)null, "");}
 					RConnection c = RConnectionHandler.getRConnection();
+					if(c==null){
+						return;
+					}
 					// Reads the dim attribute of the project's network object in R, then passes
 					// its third and first entries on.
 					int[] dims = c.parseAndEval("attr("+SienaConnector.getInstance().getCleanedProjectName()+"."+"network"+",'dim')").asIntegers();
 					DistancesCalculator.calculateAndSetMDSDistances(RSienaSimulator.getSims(c, answerName), dims[2], dims[0]);
 				} catch (REXPMismatchException e1) {
-					e1.printStackTrace();
+					JOptionPane.showMessageDialog(null, "Problems while calculating simulated resistances.", "R Error", JOptionPane.ERROR_MESSAGE);
+					logger.error("Problems while calculating simulated resistances: " + e1.getMessage(), e1);
 				} catch (REngineException e1) {
-					e1.printStackTrace();
+					JOptionPane.showMessageDialog(null, "Problems while calculating simulated resistances.", "R Error", JOptionPane.ERROR_MESSAGE);
+					logger.error("Problems while calculating simulated resistances: " + e1.getMessage(), e1);
 				}
 			}
 		});
