@@ -529,7 +529,7 @@ public class SienaDialog extends AbstractDialog {
 
         p.setBorder(BorderFactory.createTitledBorder("Create grouping attribute with selected nodes"));
 
-        p.setBorder(BorderFactory.createEmptyBorder(10, 5, 10, 5));
+        p.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(10, 5, 10, 5), p.getBorder()));
 
         GridBagConstraints c = new GridBagConstraints();
         c.insets = new Insets(5, 5, 5, 5);
@@ -1034,17 +1034,19 @@ public class SienaDialog extends AbstractDialog {
 
             if ( c == FileChooser.Result.APPROVE) {
                 File target = fc.getSelectedFile();
+                boolean copied = false;
 
                 try {
                     copyFile(source, target);
+                    copied = true;
                 } catch (IOException e) {
                     JOptionPane.showMessageDialog(null, "Could not save siena ouput file in " + target.getAbsolutePath() + ".", "file save error", JOptionPane.ERROR_MESSAGE);
                     e.printStackTrace();
                 }
 
-                // The source is kept only when the chosen target is the same path. In every other
-                // branch it is deleted, even after a failed copy.
-                if(!source.getAbsolutePath().equals(target.getAbsolutePath())) {
+                // The source is kept when the chosen target is the same path or the copy failed. In
+                // every other branch it is deleted.
+                if(copied && !source.getAbsolutePath().equals(target.getAbsolutePath())) {
                     source.delete();
                 }
             } else {
