@@ -26,6 +26,7 @@ public class IndividualFitTask<T, V> extends InputBlockingTask {
 	private final SienaConnector m_sienaConnector;
 	ArrayList<Effect> m_effects;
 	int m_runs;
+	private volatile boolean m_simulated;
 
 	/**
 	 * Create a new task that runs a simulation. Before the simulation the
@@ -51,6 +52,11 @@ public class IndividualFitTask<T, V> extends InputBlockingTask {
 	 */
 	protected void succeeded() {
 
+		if (!m_simulated) {
+			logger.warn("effects could not be changed, no simulation results to analyze");
+			return;
+		}
+
 		try {
 
 			String status = "create attributes from R calculations and visualize them";
@@ -68,11 +74,12 @@ public class IndividualFitTask<T, V> extends InputBlockingTask {
 	}
 
 	/**
-	 * Simulates only when changeEffects returns true. Otherwise nothing runs, and succeeded still
-	 * builds on whatever state R already holds.
+	 * Simulates only when changeEffects returns true. Otherwise nothing runs, and succeeded does
+	 * not build attributes.
 	 */
 	protected void doInBackground() {
 
+		m_simulated = false;
 		if (m_sienaConnector.getEffectsWrapper().changeEffects(m_effects)) {
 
 			// in case changeEffects returns false no simulation takes place
@@ -83,6 +90,7 @@ public class IndividualFitTask<T, V> extends InputBlockingTask {
 			// finishes before doInBackground returns.
 			try {
 				simTimesTask.doWorkInBackground(null);
+				m_simulated = true;
 			} catch (SienaDisplayableException e) {
 				throw new IllegalStateException(e.getMessage(), e);
 			}
