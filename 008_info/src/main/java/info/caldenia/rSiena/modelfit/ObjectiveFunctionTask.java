@@ -31,7 +31,7 @@ public class ObjectiveFunctionTask<T, V> extends InputBlockingTask {
 	}
 
 	/**
-	 * Any exception from the visualizer ends in one error dialog. Nothing is logged.
+	 * Any exception from the visualizer ends in one error dialog. The exception is logged.
 	 */
 	protected void succeeded() {
 
@@ -43,6 +43,7 @@ public class ObjectiveFunctionTask<T, V> extends InputBlockingTask {
 			objectivFunctionVizualizer.showObjectiveFunction();
 
 		} catch (Exception e) {
+			logger.error("Problem while visualizing objective function.", e);
 			JOptionPane.showMessageDialog(null, "Problem while visualizing objective function.", "R Error",
 					JOptionPane.ERROR_MESSAGE);
 		}
