@@ -36,6 +36,8 @@ public class RConnectionHandler {
 
   private static RConnection m_rEngine = null;
 
+  private static boolean m_shutdownHookAdded = false;
+
   private static LinkedList<RReconnectionListener> m_reconListeners = new LinkedList<RReconnectionListener>();
 
   
@@ -57,15 +59,18 @@ public class RConnectionHandler {
       m_rEngine = createRConnection();
       RSendReceiveComponent.updateConnectionState();
 
-      // Every new connection adds another shutdown hook. Each hook reads USE_R_PATH at exit to
+      // The first connection adds a single shutdown hook. It reads DONT_START_RSERVE at exit to
       // decide whether Rserve itself is stopped.
-      Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
+      if (!m_shutdownHookAdded) {
+        m_shutdownHookAdded = true;
+        Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
 
-        public void run() {
-          shutdownRConnection(ConfigurationManager.getConfig().getBoolean(RConnectionHandler.USE_R_PATH, true));
-        }
+          public void run() {
+            shutdownRConnection(!ConfigurationManager.getConfig().getBoolean(RConnectionHandler.DONT_START_RSERVE, false));
+          }
 
-      }));
+        }));
+      }
     }
 
     return m_rEngine;
@@ -221,12 +226,14 @@ public class RConnectionHandler {
 
     else {
 
-      String cmd = getRCMD(false) + " --slave -e library(Rserve);Rserve(args='--vanilla')";
+      String rcmd = String.valueOf(getRCMD(false));
+      // A quoted absolute path is passed without its quotes, as a single program argument
+      String cmd = rcmd.startsWith("\"") && rcmd.length() > 1 ? rcmd.substring(1, rcmd.length() - 1) : rcmd;
 
       Process process;
       // Rserve keeps R's output streams: they go nowhere rather than to pipes that close when R
       // returns (R messages, e.g. from require, would then fail to be written)
-      process = new ProcessBuilder(cmd.split(" ")).redirectOutput(ProcessBuilder.Redirect.DISCARD)
+      process = new ProcessBuilder(cmd, "--slave", "-e", "library(Rserve);Rserve(args='--vanilla')").redirectOutput(ProcessBuilder.Redirect.DISCARD)
           .redirectError(ProcessBuilder.Redirect.DISCARD).start();
 
       // TODO how does windows/mac react to this? (idea: also use timeout here like for Rserve startup win?)
@@ -273,7 +280,7 @@ public class RConnectionHandler {
       }
 
       // Reached only when all 10 attempts failed.
-      return null;
+      throw new RserveNotFoundException();
     }
 
   }
