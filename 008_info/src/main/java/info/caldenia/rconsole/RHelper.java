@@ -155,6 +155,7 @@ public class RHelper {
       @Override
       public void run() {
 
+        warnings.clear();
         final Mediator m = Mediator.getInstance();
         final DefaultNetwork n = m.createDummyNetwork();
         // Pre and post events bracket every change to the new network; the post event fires even
@@ -183,9 +184,13 @@ public class RHelper {
           } catch (REngineException e) {
             errorWriter.write("ERROR: REngine Exception while loading nodes and links");
             e.printStackTrace();
+            callback.failed();
+            return;
           } catch (REXPMismatchException e) {
             errorWriter.write("ERROR: REXP Mismatch Exception while loading nodes and links");
             e.printStackTrace();
+            callback.failed();
+            return;
           }
 
 
@@ -217,6 +222,8 @@ public class RHelper {
           }
 
           RHelper.loadNetworkAttributesFromR(n, rConnection, netName, errorWriter, warningWriter);
+          if (warnings.existsWarnings())
+            warningWriter.write(warnings.toString());
 
           n.initializeNetwork();
 
@@ -385,7 +392,7 @@ public class RHelper {
              */
             if (rexp_attributes.isString()) {
               attr = (AttributeInterface) mgr.createAttribute(att, AttributeType.Text);
-            } else if (rexp_attributes.isNumeric()) {
+            } else if (rexp_attributes.isNumeric() && !rexp_attributes.isInteger()) {
               attr = (AttributeInterface) mgr.createAttribute(att, AttributeType.Decimal);
             } else if (rexp_attributes.isInteger()) {
               attr = (AttributeInterface) mgr.createAttribute(att, AttributeType.Integer);
@@ -398,7 +405,7 @@ public class RHelper {
             /*
              * set the attribute values
              */
-            if (rexp_attributes.isNumeric()) {
+            if (rexp_attributes.isNumeric() && !rexp_attributes.isInteger()) {
               for (int i = 0; i < rexp_attributes.asDoubles().length; i++) {
                 attr.set(edges[i], Double.valueOf(rexp_attributes.asDoubles()[i]));
               }
@@ -475,7 +482,7 @@ public class RHelper {
              */
             if (rexp_attributes.isString()) {
               attr = (AttributeInterface) mgr.createAttribute(att_name, AttributeType.Text);
-            } else if (rexp_attributes.isNumeric()) {
+            } else if (rexp_attributes.isNumeric() && !rexp_attributes.isInteger()) {
               attr = (AttributeInterface) mgr.createAttribute(att_name, AttributeType.Decimal);
             } else if (rexp_attributes.isInteger()) {
               attr = (AttributeInterface) mgr.createAttribute(att_name, AttributeType.Integer);
@@ -486,7 +493,7 @@ public class RHelper {
             /*
              * set the attribute values
              */
-            if (rexp_attributes.isNumeric()) {
+            if (rexp_attributes.isNumeric() && !rexp_attributes.isInteger()) {
               for (int i = 0; i < rexp_attributes.asDoubles().length; i++) {
                 attr.set(nodes[i], Double.valueOf(rexp_attributes.asDoubles()[i]));
               }
@@ -797,13 +804,13 @@ public class RHelper {
     // These ids must equal the values sent as tmp.node.name, so that graph.data.frame can match
     // endpoints to vertices.
     for (d edge : edges) {
-      from_edges[counter] = ((Integer) idattr.get(edge.c())).intValue();
-      to_edges[counter] = ((Integer) idattr.get(edge.d())).intValue();
+      from_edges[counter] = idOf(idattr, edge.c());
+      to_edges[counter] = idOf(idattr, edge.d());
       counter++;
       // hack to support undirected edges in directed networks.
       if (m_directedNet && !net.isDirected(edge)) {
-        to_edges[counter] = ((Integer) idattr.get(edge.c())).intValue();
-        from_edges[counter] = ((Integer) idattr.get(edge.d())).intValue();
+        to_edges[counter] = idOf(idattr, edge.c());
+        from_edges[counter] = idOf(idattr, edge.d());
         counter++;
       }
     }
@@ -903,6 +910,16 @@ public class RHelper {
       }
     }
     return removable_edgeattribute_names;
+  }
+
+
+
+  /**
+   * Returns the id of the node, or 0 when it has none, as in sendNodesToR.
+   */
+  private static int idOf(AttributeInterface idattr, p node) {
+    Integer id = (Integer) idattr.get(node);
+    return id == null ? 0 : id.intValue();
   }
 
 
