@@ -2,6 +2,8 @@ package info.caldenia.rconsole;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.io.StringWriter;
 
 public class RegQuery {
@@ -28,6 +30,9 @@ public class RegQuery {
       reader.start();
       process.waitFor();
       reader.join();
+      process.getOutputStream().close();
+      process.getErrorStream().close();
+      process.getInputStream().close();
       String result = reader.getResult();
       int p = result.indexOf( REGSTR_TOKEN );
       if( p == -1 ) {
@@ -46,14 +51,14 @@ public class RegQuery {
     if( path == null ) {
       path = getRPath();
     }
-    return path + "\\bin\\";
+    return path == null ? null : path + "\\bin\\";
   }
 
   public static String getRLibraryPath() {
     if( path == null ) {
       path = getRPath();
     }
-    return path + "\\library\\";
+    return path == null ? null : path + "\\library\\";
   }
 
   static class StreamReader extends Thread {
@@ -68,7 +73,8 @@ public class RegQuery {
     public void run() {
       try {
         int c;
-        while( ( c = is.read() ) != -1 ) {
+        Reader r = new InputStreamReader( is );
+        while( ( c = r.read() ) != -1 ) {
           sw.write( c );
         }
       } catch( IOException e ) {
