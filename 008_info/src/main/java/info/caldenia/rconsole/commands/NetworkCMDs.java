@@ -79,6 +79,7 @@ public class NetworkCMDs {
             RConnection rc = RConnectionHandler.getRConnection();
             if( rc == null ) {
               output.write( "ERROR: Rconnection could not be established try again or change settings." );
+              callback.failed();
               return;
             }
             loadLibs( rc );
@@ -132,6 +133,7 @@ public class NetworkCMDs {
             RConnection rc = RConnectionHandler.getRConnection();
             if( rc == null ) {
               output.write( "ERROR: Rconnection could not be established try again or change settings." );
+              callback.failed();
               return;
             }
             loadLibs( rc );
@@ -158,6 +160,7 @@ public class NetworkCMDs {
         RConnection rc = RConnectionHandler.getRConnection();
         if( rc == null ) {
           output.write( "ERROR: Rconnection could not be established try again or change settings." );
+          callback.failed();
           return;
         }
         loadLibs( rc );
@@ -178,13 +181,14 @@ public class NetworkCMDs {
           output.write( "something went wrong" );
           callback.failed();
           e.printStackTrace();
+          return;
         } catch( REXPMismatchException e ) {
           output.write( "something went wrong" );
           callback.failed();
           e.printStackTrace();
+          return;
         }
-        // Also reached after an exception. In that case failed() and then done() both run, with
-        // igraphList null or partly filled.
+        // Reached only when the listing succeeded.
         callback.returnString = gRetVal;
         callback.returnObject = igraphList;
         callback.done();
@@ -197,7 +201,7 @@ public class NetworkCMDs {
   /**
    * Loads igraph with require(). If it is absent, the modal InstallDialog is opened and blocks
    * until closed, then require() runs again. Each eval is retried once on RserveException. Returns
-   * false for a null connection or an escaped exception.
+   * false for a null connection, an escaped exception, or when igraph is still not loaded.
    */
   public static boolean loadLibs(RConnection rc) {
     if( rc == null ) {
@@ -222,7 +226,7 @@ public class NetworkCMDs {
         } catch( RserveException e ) {
           hasLib = rc.eval( "require(igraph)" );
         }
-        success = true;
+        success = hasLib.asInteger() == 1;
       }
     } catch( REXPMismatchException e ) {
       logger.error( "required R library could not be loaded/installed: "
