@@ -27,15 +27,16 @@ public class RProcess extends Process {
 		if(cmd == null){
 			throw new Exception("Could not find R Command.");
 		}
-		cmd = cmd+" --slave";
-		console.writeLine("Executing command: "+cmd,"info");
-		this.p = Runtime.getRuntime().exec(cmd);
+		console.writeLine("Executing command: "+cmd+" --slave","info");
+		this.console = console;
+		// A quoted absolute path is passed without its quotes, as a single program argument
+		String prog = cmd.startsWith("\"") && cmd.length() > 1 ? cmd.substring(1, cmd.length() - 1) : cmd;
+		this.p = new ProcessBuilder(prog, "--slave").start();
 		this.in = new StreamWrapper(p.getInputStream(),"in");
 		this.in.start();
 		this.err = new StreamWrapper(p.getErrorStream(),"err");
 		this.err.start();
 		this.out = new RWriter(p.getOutputStream());
-		this.console = console;
 	}
 	
 	/**
@@ -110,7 +111,7 @@ public class RProcess extends Process {
 		
 		private final InputStream is;
 		private final String type;
-		private StringBuffer buffer;
+		private volatile StringBuffer buffer;
 		private long lastInputReceivedMillisTime;
 		
 		StreamWrapper(InputStream is, String type) {
@@ -131,7 +132,7 @@ public class RProcess extends Process {
 		/**
 		 * Swaps in a new buffer; a caller still holding the old one keeps the old text.
 		 */
-		public void clearBuffer(){buffer = new StringBuffer();}
+		public synchronized void clearBuffer(){buffer = new StringBuffer();}
 		
 		private int getTimeInSecondsSinceLastInputReceived(){
 			return (int) Math.rint((System.currentTimeMillis()-lastInputReceivedMillisTime)/1000.0d);
@@ -143,7 +144,7 @@ public class RProcess extends Process {
 				String line = null;
 				while ((line = br.readLine()) != null){
 					console.writeLine(line,this.type);
-					buffer.append(line+"\n");
+					synchronized(this){buffer.append(line+"\n");}
 					lastInputReceivedMillisTime = System.currentTimeMillis();
 				}
 			} catch (IOException ioE) {
