@@ -160,7 +160,7 @@ public class RConsole {
       // words[0] is "caldenia:", words[1] the command name, and the rest are arguments. For example,
       // "caldenia: send a b" gives the args {"a", "b"}. Repeated spaces produce empty arguments.
       String[] words = cmd.split(" ");
-      if(m_Commands.containsKey(words[1])) {
+      if(words.length > 1 && m_Commands.containsKey(words[1])) {
         String[] args = new String[words.length-2];
         for(int i = 2; i < words.length; ++i) {
           args[i-2] = words[i];
@@ -207,7 +207,7 @@ public class RConsole {
       m_errorWriter.write("no connection available");
     } else if(cmd.startsWith(CMD_PREFIX)) {
       String[] words = cmd.split(" ");
-      if(m_Commands.containsKey(words[1])) {
+      if(words.length > 1 && m_Commands.containsKey(words[1])) {
         String[] args = new String[words.length-2];
         for(int i = 2; i < words.length; ++i) {
           args[i-2] = words[i];
