@@ -185,12 +185,20 @@ public class RSendReceiveComponent extends JPanel {
      */
     public void observeGraphChanges(boolean value) {
         final BlockingManager blockingManager = m_mediator.getBlockingManager();
+        final Network activeNet = m_mediator.getActiveNetwork();
+        final NetworkBundle activeBundle = activeNet != null ? m_mediator.getBundle(activeNet) : null;
         if (value) {
             m_mediator.addNetworkChangeListener(m_netListener);
+            if (activeBundle != null) {
+                activeBundle.removeBundleNameChangedListener(m_bundleListener);
+                activeBundle.addBundleNameChangeListener(m_bundleListener);
+            }
             if (blockingManager != null)
                 blockingManager.addBlockingListener(m_blockingListener);
         } else {
             m_mediator.removeNetworkChangeListener(m_netListener);
+            if (activeBundle != null)
+                activeBundle.removeBundleNameChangedListener(m_bundleListener);
             if (blockingManager != null)
                 blockingManager.removeBlockingListener(m_blockingListener);
         }
@@ -243,7 +251,7 @@ public class RSendReceiveComponent extends JPanel {
         // Pressing Enter in the name field sends, just like the button does.
         m_rNameTextField.addKeyListener(new KeyAdapter() {
             public void keyReleased(KeyEvent e) {
-                if (e.getKeyCode() == KeyEvent.VK_ENTER)
+                if (e.getKeyCode() == KeyEvent.VK_ENTER && m_sendNetButton.isEnabled())
                     //send the current network
                     RConsole.getInstance().sendActiveNetworkToR(m_mediator, m_rNameTextField.getText());
             }
@@ -331,6 +339,7 @@ public class RSendReceiveComponent extends JPanel {
                 @Override
                 public void failed() {
                     m_networkComboboxModel.removeAllElements();
+                    m_loadNetworkButton.setEnabled(false);
                     logger.error("network listing failed!");
                 }
 
@@ -364,6 +373,7 @@ public class RSendReceiveComponent extends JPanel {
             });
         } else {
             m_networkComboboxModel.removeAllElements();
+            m_loadNetworkButton.setEnabled(false);
         }
     }
 
