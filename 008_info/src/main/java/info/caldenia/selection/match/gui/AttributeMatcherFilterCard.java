@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import java.util.regex.PatternSyntaxException;
 
 /**
  * Matcher filter card for the values of one attribute type; its filters are
@@ -51,7 +52,11 @@ public class AttributeMatcherFilterCard<T, V, M extends Matcher<T, V>> extends M
 			case ENDS_WITH:
 				return value.endsWith(reference);
 			default:
-				return value.matches(reference);
+				try {
+					return value.matches(reference);
+				} catch (PatternSyntaxException e) {
+					return false;
+				}
 			}
 		}
 
