@@ -202,6 +202,8 @@ public class EdgeRealizerCellRenderer extends JPanel implements
 		};
 		JLabel label = new JLabel();
 		label.setOpaque(true);
+		label.setBackground(isSelected ? list.getSelectionBackground() : list.getBackground());
+		label.setForeground(isSelected ? list.getSelectionForeground() : list.getForeground());
 		label.setIcon(icon);
 
 		// Uses the settings from the second constructor; with the column constructor this field is
