@@ -82,6 +82,7 @@ public class NodeRealizerCellRenderer extends JLabel implements TableCellRendere
 			});
 
 		} else {
+			setIcon(null);
 			setText("");
 		}
 		return this;
