@@ -8,9 +8,11 @@ import com.ibm.btools.model.modelmanager.dependencymanager.SaveDependencyModelCm
 import com.ibm.btools.model.resourcemanager.RemoveResourceCmd;
 import com.ibm.btools.model.resourcemanager.ResourceMGR;
 import com.ibm.btools.model.resourcemanager.SaveResourceCmd;
+import com.ibm.btools.report.model.ModelPackage;
 import com.ibm.btools.report.model.ModelPlugin;
 import com.ibm.btools.report.model.Report;
 import com.ibm.btools.report.model.ReportModel;
+import com.ibm.btools.report.model.command.model.RemoveReportModelRPTCmd;
 import com.ibm.btools.report.model.resource.ReportModelMessageKeys;
 import com.ibm.btools.util.logging.LogHelper;
 
@@ -189,7 +191,7 @@ public class DeleteModelRPTCmd extends ReportModelCmd {
                         throw new ReportCompoundCmdException(ReportModelMessageKeys.RMD0058E);
 
                     // modifying the parent report model object
-                    reportModel.getChildren().remove(rootReportModelObj);
+                    appendAndExecute(new RemoveReportModelRPTCmd(rootReportModelObj, reportModel, ModelPackage.eINSTANCE.getReportModel_Children()));
 
                     //command to save parent report model resource
                     SaveResourceCmd saveResourceCmd = new SaveResourceCmd();
