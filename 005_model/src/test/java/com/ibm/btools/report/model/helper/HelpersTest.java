@@ -12,6 +12,7 @@ import com.ibm.btools.report.model.ModelFactory;
 import com.ibm.btools.report.model.PageDetail;
 import com.ibm.btools.report.model.meta.IControlledDataSource;
 import com.ibm.btools.report.model.meta.impl.XMLDataSource;
+import com.ibm.btools.report.model.util.NumberForms;
 import com.ibm.btools.report.model.util.StringToFOPStringConverter;
 
 import java.awt.Font;
@@ -64,6 +65,33 @@ class HelpersTest {
 			joined.append(((String) line).trim()).append(' ');
 		}
 		assertEquals(text, joined.toString().trim().replaceAll("\\s+", " "));
+	}
+
+	@Test
+	void lastLineWithItsEllipsisFitsTheWidth() {
+		FontMetrics fm = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).getGraphics()
+				.getFontMetrics(new Font(Font.MONOSPACED, Font.PLAIN, 12));
+		int width = fm.stringWidth("abcdefghijklm");
+		Vector lines = TextWrapper.wrapText("abcdefghijklmnopqrstuvwxyz", width, fm.getAscent() + fm.getDescent(), fm);
+		assertEquals(1, lines.size());
+		String line = (String) lines.get(0);
+		assertTrue(line.endsWith("...") && fm.stringWidth(line) <= width, line);
+	}
+
+	@Test
+	void onlyDigitsAfterArabicLettersTakeArabicForms() {
+		FontMetrics fm = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).getGraphics()
+				.getFontMetrics(new Font(Font.MONOSPACED, Font.PLAIN, 12));
+		int method = NumberForms.getsubstitutionMethod(), digits = NumberForms.getDigitsToUse();
+		NumberForms.setsubstitutionMethod(NumberForms.SUBISTITUTE_CONTEXT);
+		NumberForms.setDigitsToUse(NumberForms.ARABIC_DIGITS);
+		try {
+			Vector lines = TextWrapper.wrapText("1 \u0628 1", 1000, 1000, fm);
+			assertEquals("1 \u0628 \u0661", ((String) lines.get(0)).trim());
+		} finally {
+			NumberForms.setsubstitutionMethod(method);
+			NumberForms.setDigitsToUse(digits);
+		}
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import com.ibm.btools.report.model.ModelFactory;
 import com.ibm.btools.report.model.ModelPackage;
 import com.ibm.btools.report.model.PageFooter;
 import com.ibm.btools.report.model.PageHeader;
+import com.ibm.btools.report.model.ParameterField;
 import com.ibm.btools.report.model.Report;
 import com.ibm.btools.report.model.ReportMaster;
 import com.ibm.btools.report.model.ReportPage;
@@ -25,6 +26,7 @@ import com.ibm.btools.report.model.StaticText;
 import com.ibm.btools.report.model.command.model.AddPageFooterToReportPageRPTCmd;
 import com.ibm.btools.report.model.command.model.AddPageHeaderToReportPageRPTCmd;
 import com.ibm.btools.report.model.command.model.AddReportPageToReportContainerRPTCmd;
+import com.ibm.btools.report.model.helper.ReportModelHelper;
 import com.ibm.btools.report.model.resource.ReportModelMessageKeys;
 
 import java.io.File;
@@ -330,6 +332,40 @@ class CompoundCommandsTest {
 	}
 
 	@Test
+	void queryFindsAModelByItsIdAndByItsResourceId() {
+		String salesID = createModel(createRootModels(), "Sales");
+		ReportModel sales = (ReportModel) roots(salesID).get(0);
+		QueryRootReportModelRPTCmd byId = new QueryRootReportModelRPTCmd();
+		byId.setProjectName(PROJECT);
+		byId.setObjectID(sales.getId());
+		byId.execute();
+		assertEquals(List.of(sales), byId.getResultReportModels());
+		QueryRootReportModelRPTCmd byResource = new QueryRootReportModelRPTCmd();
+		byResource.setProjectName(PROJECT);
+		byResource.setObjectResourceID(salesID);
+		byResource.execute();
+		assertEquals(List.of(sales), byResource.getResultReportModels());
+	}
+
+	@Test
+	void modelIdsAndResourceIdsInUseAreRefused() {
+		String rootID = createRootModels();
+		String salesID = createModel(rootID, "Sales");
+		CreateModelRPTCmd sameId = new CreateModelRPTCmd();
+		sameId.setProjectName(PROJECT);
+		sameId.setReportModelName("Archive");
+		sameId.setParentModelBLM_URI(rootID);
+		sameId.setReportModelID(((ReportModel) roots(salesID).get(0)).getId());
+		assertMessage(ReportModelMessageKeys.RMD0170E, sameId);
+		CreateModelRPTCmd sameResource = new CreateModelRPTCmd();
+		sameResource.setProjectName(PROJECT);
+		sameResource.setReportModelName("Archive");
+		sameResource.setParentModelBLM_URI(rootID);
+		sameResource.setReportModelResourceID(salesID);
+		assertMessage(ReportModelMessageKeys.RMD0171E, sameResource);
+	}
+
+	@Test
 	void namesWithNonAsciiLettersAndAmpersandSurviveReloadMoveAndDelete() {
 		// each report has a report model of its name beside it: each gets its own folder
 		String rootID = createRootModels();
@@ -409,6 +445,35 @@ class CompoundCommandsTest {
 		assertFalse(elements.get(0) == logo);
 		apply.undo();
 		assertTrue(header(report).getReportElements().isEmpty());
+	}
+
+	@Test
+	void masterParameterOfAnotherClassIsCopiedAndTheReportsOwnIsRenamed() {
+		String salesID = createModel(createRootModels(), "Sales");
+		Report report = (Report) roots(createReport(salesID, "Quarter")).get(0);
+		ReportMaster master = createStyleMaster(salesID, 36);
+		addPageWithHeader(master, 72);
+		addPageWithHeader(report, 72);
+		master.getContext().getFields().add(parameter("Region", DataType.STRING_LITERAL));
+		ParameterField own = parameter("Region", DataType.INTEGER_LITERAL);
+		report.getContext().getFields().add(own);
+
+		ApplyReportStyleMasterRPTCmd apply = new ApplyReportStyleMasterRPTCmd();
+		apply.setReport(report);
+		apply.setReportMst(master);
+		apply.execute();
+		ParameterField copied = ReportModelHelper.findParameterFieldByName(report.getContext(), "Region");
+		assertNotNull(copied);
+		assertEquals(DataType.STRING_LITERAL, copied.getFieldClass());
+		assertFalse("Region".equals(own.getName()));
+		assertTrue(report.getContext().getFields().contains(own));
+	}
+
+	private static ParameterField parameter(String name, DataType type) {
+		ParameterField field = ModelFactory.eINSTANCE.createParameterField();
+		field.setName(name);
+		field.setFieldClass(type);
+		return field;
 	}
 
 	@Test
