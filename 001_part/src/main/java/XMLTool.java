@@ -157,6 +157,23 @@ public class XMLTool { // This class contains only static methods
             // name, and that goes to the caller.
             f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             DocumentBuilder b= f.newDocumentBuilder();
-            return b.parse(file);
+            Document d= b.parse(file);
+            // Without a DTD the parser keeps the whitespace between elements, so it is dropped here:
+            // the readers take the children by position.
+            dropElementContentWhitespace(d.getDocumentElement());
+            return d;
+    }
+
+    private static void dropElementContentWhitespace(Node node) {
+            boolean elements= false;
+            for (Node c= node.getFirstChild(); c!=null; c= c.getNextSibling())
+                if (c.getNodeType()==Node.ELEMENT_NODE) elements= true;
+            Node c= node.getFirstChild();
+            while (c!=null) {
+                Node next= c.getNextSibling();
+                if (c.getNodeType()==Node.ELEMENT_NODE) dropElementContentWhitespace(c);
+                else if (elements && c.getNodeType()==Node.TEXT_NODE && c.getNodeValue().trim().length()==0) node.removeChild(c);
+                c= next;
+            }
     }
 }

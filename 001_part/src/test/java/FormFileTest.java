@@ -39,6 +39,21 @@ class FormFileTest {
     }
 
     @Test
+    void anIndentedFormFileOpens() throws Exception {
+        Global g = TestGlobal.create("");
+        File file = dir.resolve("indented.form.xml").toFile();
+        java.nio.file.Files.write(file.toPath(), ("<form name=\"1B\">\n  <periodization name=\"T\">\n"
+                + "    <period>a</period>\n    <period>b</period>\n  </periodization>\n"
+                + "  <ewizards>\n    <evalwizard name=\"empty\"/>\n    <evalwizard name=\"empty\"/>\n  </ewizards>\n"
+                + "  <student name=\"Ugo\" surname=\"Bassi\" sex=\"M\">\n    <evaluation>fine</evaluation>\n"
+                + "    <evaluation> </evaluation>\n  </student>\n</form>\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        Form read = Form.createFromXMLNode(XMLTool.parseFile(file).getDocumentElement());
+        assertEquals(2, read.getPeriodsNumber());
+        assertEquals("b", read.getPeriodName(1));
+        assertArrayEquals(new String[] {"fine", " "}, read.getStudentsArray()[0].getEvaluations());
+    }
+
+    @Test
     void formWithAnEmojiOrAControlCharacterOpensAgain() throws Exception {
         Global g = TestGlobal.create("");
         Form form = new Form("3B", new Periodization("Terms", new String[] {"First"}));
