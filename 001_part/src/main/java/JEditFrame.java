@@ -377,6 +377,7 @@ class JEditFrame extends JFrame
 
       JNewRenderDialog dialog = new JNewRenderDialog(getFrame(),global);
       dialog.setVisible(true);
+      dialog.dispose();
 /**
  * Leggo le dimensioni della nuova stampa
  */
@@ -580,6 +581,7 @@ class JEditFrame extends JFrame
        if ( vge == null ) return;
        GeomDialog gdialog = new GeomDialog(global,getFrame(),vge,renderpanel);
        gdialog.setVisible(true);
+       gdialog.dispose();
     }
   }
 

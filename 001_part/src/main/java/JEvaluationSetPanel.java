@@ -24,7 +24,7 @@ public class JEvaluationSetPanel extends JMutableTablePane implements ListSelect
 	private JSimpleEditor feditor;
 	private JSplitPane splitpane;
 	private JPanel editpanel;
-	private static JPanel emptypanel = new JPanel();
+	private JPanel emptypanel = new JPanel();
 	
 	public JEvaluationSetPanel(Global g, EvaluationSet eset)
 	{
@@ -79,6 +79,7 @@ public class JEvaluationSetPanel extends JMutableTablePane implements ListSelect
 		// The selected row is passed as is, so it is -1 when nothing is selected.
 		JEvaluationDialog ed = new JEvaluationDialog(global, model, i);
 		ed.setVisible(true);
+		ed.dispose();
 		splitpane.setDividerLocation(0.5);
 	}
 	

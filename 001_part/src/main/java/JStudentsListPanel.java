@@ -24,10 +24,9 @@ import javax.swing.event.ListSelectionListener;
  */
 public class JStudentsListPanel extends JSplitPane implements ListSelectionListener, FormListener {	
 	/**
-	 * A single panel shared by every instance and shown on the right whenever the list has no
-	 * selection.
+	 * A panel of this instance, shown on the right whenever the list has no selection.
 	 */
-	private static JPanel emptypanel=new JPanel();	
+	private JPanel emptypanel=new JPanel();	
 	private JList list;
 	private JFormPanel formpanel;		
 	private Global global;
