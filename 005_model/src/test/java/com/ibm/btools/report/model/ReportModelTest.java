@@ -268,6 +268,17 @@ class ReportModelTest {
 		assertEquals(3, context.getFields().size());
 	}
 
+	/** A data field held by another field has no context: it has no meta attribute and keeps its own description. */
+	@Test
+	void dataFieldOutsideAContextKeepsItsOwnDescription() {
+		DataField holder = F.createDataField();
+		DataField inner = F.createDataField();
+		inner.setDescription("Total");
+		holder.getDataFields().add(inner);
+		assertNull(inner.getMetaAttribute("Sample"));
+		assertEquals("Total", inner.getDescription("Sample"));
+	}
+
 	/** A row placed in a section or in a cell, not in a table, answers its section and page. */
 	@Test
 	void rowOutsideATableAnswersItsSectionAndPage() {

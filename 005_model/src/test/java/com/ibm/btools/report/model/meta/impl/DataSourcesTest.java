@@ -146,6 +146,24 @@ class DataSourcesTest {
 		assertEquals(rows.size(), DuplicateRecordsRemover.removeDuplicates(rows, new BasicEList()).size());
 	}
 
+	/** A row whose size is unset is not a duplicate of one with the same name and a size. */
+	@Test
+	void aRowWithAnUnsetValueIsNotADuplicate() {
+		EMFDataSource ds = new EMFDataSource();
+		ds.setDataSource(new FontDataSource());
+		ds.setProjectName("Sample");
+		Font unsized = font("Serif", 10, true);
+		unsized.setSize(null);
+		Vector rows = new Vector();
+		for (Font f : new Font[] { font("Serif", 10, true), unsized }) {
+			Hashtable row = new Hashtable();
+			row.put("Font", f);
+			rows.add(row);
+		}
+		EList byNameAndSize = new BasicEList(Arrays.asList(ds.getMetaAttributeByFullName("Font.name"), ds.getMetaAttributeByFullName("Font.size")));
+		assertEquals(2, DuplicateRecordsRemover.removeDuplicates(rows, byNameAndSize).size());
+	}
+
 	private static EList sortBy(MetaAttribute attribute, SortingMethod method) {
 		EList criterion = new BasicEList(Arrays.asList(attribute, method));
 		return new BasicEList(Arrays.asList(criterion));
@@ -170,6 +188,21 @@ class DataSourcesTest {
 		assertEquals("Mono", ds.getValueByIndex(0, name));
 		ds.sortData(sortBy(size, SortingMethod.DESCENDING_NCS_LITERAL));
 		assertEquals("Serif", ds.getValueByIndex(0, name));
+	}
+
+	/** A sort criterion without an attribute is skipped; the others keep their own sorting methods. */
+	@Test
+	void sortCriterionWithoutAnAttributeIsSkipped() {
+		EMFDataSource ds = new EMFDataSource();
+		ds.setDataSource(new FontDataSource());
+		ds.setProjectName("Sample");
+		MetaAttribute name = ds.getMetaAttributeByFullName("Font.name");
+		MetaAttribute size = ds.getMetaAttributeByFullName("Font.size");
+		ds.fillData(new BasicEList(Arrays.asList(name, size)), 10, 10, "fonts");
+		EList criteria = sortBy(size, SortingMethod.ASCENDING_CS_LITERAL);
+		criteria.add(0, new BasicEList(Arrays.asList(null, SortingMethod.DESCENDING_NCS_LITERAL)));
+		ds.sortData(criteria);
+		assertEquals("Mono", ds.getValueByIndex(0, name));
 	}
 
 	/** A host data source that delivers the given objects of one class. */
