@@ -21,6 +21,7 @@ import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -199,12 +200,21 @@ public class KnimeConnection {
 						// connection.
 						m_logger.debug("EOF exception");
 						m_logger.error("connection problems, please try again");
+					} catch (IOException exc) {
+						if (stop || m_socket.isClosed()) {
+							throw exc;
+						}
+						m_logger.error("connection problems, please try again: " + exc.getMessage());
 					} finally {
-						// Runs for every accepted socket, whichever branch ran. An IOException
-						// thrown here ends the listener.
+						// Runs for every accepted socket, whichever branch ran; the socket is
+						// closed even when a shutdown fails.
 						if (socket != null) {
-							socket.shutdownOutput();
-							socket.shutdownInput();
+							try {
+								socket.shutdownOutput();
+								socket.shutdownInput();
+							} catch (IOException exc) {
+								m_logger.debug(exc);
+							}
 							socket.close();
 							m_logger.debug("KNIME connection closed");
 						}
@@ -212,9 +222,8 @@ public class KnimeConnection {
 				} // while(!stop)
 
 			} catch (IOException exc) {
-				// Any IOException other than a timeout or EOF ends the thread, including the one
-				// caused by stopIt closing the server socket. Listeners are notified so the UI
-				// shows the new state.
+				// Only an IOException after stopIt closed the server socket ends the thread.
+				// Listeners are notified so the UI shows the new state.
 				m_logger.info("KNIME connection closed: " + exc.getMessage());
 				KnimeConnection.this.fireStateChanged();
 			}
@@ -348,7 +357,7 @@ public class KnimeConnection {
 	}
 
 	/**
-	 * fireStateChanged is also called from the listener thread, so listeners may run off the event
+	 * fireStateChanged is also called from the listener thread; listeners run on the event
 	 * dispatch thread.
 	 */
 	LinkedList<ChangeListener> m_stateListeners = new LinkedList<>();
@@ -362,10 +371,12 @@ public class KnimeConnection {
 	}
 
 	void fireStateChanged() {
-		ChangeEvent event = new ChangeEvent(this);
-		for (ChangeListener listener : m_stateListeners) {
-			listener.stateChanged(event);
-		}
+		final ChangeEvent event = new ChangeEvent(this);
+		SwingUtilities.invokeLater(() -> {
+			for (ChangeListener listener : m_stateListeners) {
+				listener.stateChanged(event);
+			}
+		});
 	}
 
 	/**
