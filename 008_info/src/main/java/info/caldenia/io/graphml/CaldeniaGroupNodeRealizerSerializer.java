@@ -36,7 +36,7 @@ public class CaldeniaGroupNodeRealizerSerializer extends r {
 	@Override
 	public boolean canHandle(Node n, b ctx) {
 
-		return n.getNamespaceURI().equals(getNamespaceURI()) && n.getLocalName().equals(getName());
+		return getNamespaceURI().equals(n.getNamespaceURI()) && n.getLocalName().equals(getName());
 	}
 
 	@Override

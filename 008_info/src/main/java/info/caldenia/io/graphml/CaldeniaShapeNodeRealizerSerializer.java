@@ -36,7 +36,7 @@ public class CaldeniaShapeNodeRealizerSerializer extends D {
 	 */
 	public boolean canHandle(Node node, b p) {
 		String uri = this.getNamespaceURI();
-		return node.getNamespaceURI().equals(uri)
+		return uri.equals(node.getNamespaceURI())
 				&& node.getLocalName().equals(this.getName());
 	}
 	

@@ -38,7 +38,7 @@ public class CaldeniaSplineEdgeRealizerSerializer extends E implements
 	
 	public boolean canHandle(Node node, b p) {
 		String uri = this.getNamespaceURI();
-		return node.getNamespaceURI().equals(uri)
+		return uri.equals(node.getNamespaceURI())
 				&& node.getLocalName().equals(this.getName());
 	}
 	
