@@ -24,6 +24,7 @@ import java.nio.file.Path;
 import java.util.Set;
 import java.util.TreeSet;
 
+import org.apache.commons.configuration2.BaseConfiguration;
 import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.p;
 import org.junit.jupiter.api.Test;
@@ -201,6 +202,14 @@ class NetworkFormatsTest {
 	}
 
 	@Test
+	void dotKeepsANameEndingInABackslash() throws IOException {
+		DefaultNetwork network = new DefaultNetwork();
+		Helper4IO.createEdge(network, Helper4IO.createNamedNode(network, "C:\\data\\"),
+				Helper4IO.createNamedNode(network, "b"), true);
+		assertEquals(links(network), links(read(new DOTHandler(), write(new DOTHandler(), network))));
+	}
+
+	@Test
 	void dotReadsChainsSubgraphsAndAttributes() throws IOException {
 		DefaultNetwork network = read(new DOTHandler(), "strict graph G { // comment\n node [shape=box]\n"
 				+ " \"a b\" -- c -- {d e} [color=red];\n f [label=\"F\\\"x\"]; }");
@@ -239,6 +248,16 @@ class NetworkFormatsTest {
 			labels.add(network.getGraph2D().getRealizer(node).getLabelText());
 		}
 		assertEquals(Set.of("a", "b", "c"), labels);
+	}
+
+	@Test
+	void gwWithALabelOfTwoLinesReadsBack() throws IOException {
+		DefaultNetwork original = sample();
+		original.getGraph2D().getRealizer(original.getGraph2D().getNodeArray()[0]).setLabelText("Ann\nLee");
+		GWIOHandler handler = new GWIOHandler();
+		DefaultNetwork network = read(handler, write(handler, original));
+		assertEquals(3, network.nodeCount());
+		assertEquals(3, network.edgeCount());
 	}
 
 	@Test
@@ -311,6 +330,18 @@ class NetworkFormatsTest {
 		((CSVIOOptions) factory.getInputOptions()).setLayout(layout);
 		((CSVIOOptions) factory.getOutputOptions()).setLayout(layout);
 		return factory;
+	}
+
+	@Test
+	void csvReadsWithTheOptionsChosenAfterTheHandlerIsMade() throws IOException {
+		CSVIOHandlerFactory factory = csv(CSVIOOptions.Layout.EDGE_LIST);
+		InputHandler handler = factory.getInputHandler();
+		BaseConfiguration noHeader = new BaseConfiguration();
+		noHeader.setProperty("io.csv.in.header", false);
+		factory.getInputOptions().retrieveConfiguration(noHeader);
+		DefaultNetwork network = new DefaultNetwork();
+		handler.read(new ByteArrayInputStream("a;b\nb;c\n".getBytes(StandardCharsets.UTF_8)), network);
+		assertEquals(2, network.edgeCount());
 	}
 
 	@Test
