@@ -2,6 +2,7 @@ package info.caldenia.analysis;
 
 import static info.caldenia.analysis.Networks.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import info.caldenia.analysis.gui.tab.AccumulationControl;
 import info.caldenia.analysis.networkcentrality.Accumulation;
@@ -107,6 +108,25 @@ class NetworkIndicesTest {
 		assertEquals(2, value(net, "x: average"), EPS);
 		assertEquals(2.0 / 3, value(net, "x: variance"), EPS);
 		assertEquals(3, value(net, "x: maximum"), EPS);
+	}
+
+	@Test
+	void accumulationAfterARunWithoutValues() {
+		Network net = create();
+		p[] v = nodes(net, 3);
+		AttributeInterface<p> x = net.getNodeAttributeManager().createAttribute("x",
+				AttributeStructure.AttributeType.Decimal, Double.NaN);
+		Accumulation accumulation = new Accumulation();
+		accumulation.setScope(AccumulationControl.Scope.NODE);
+		accumulation.setAttribute(x);
+		accumulation.setName("x");
+		// every value is missing
+		assertThrows(RuntimeException.class, () -> run(accumulation, net, null));
+		for (int i = 0; i < 3; i++) {
+			x.setDouble(v[i], i + 1);
+		}
+		run(accumulation, net, null);
+		assertEquals(6, value(net, "x: sum"), EPS);
 	}
 
 	@Test

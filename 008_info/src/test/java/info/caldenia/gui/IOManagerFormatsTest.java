@@ -11,6 +11,7 @@ import info.caldenia.base.DefaultNetwork;
 import info.caldenia.base.EdgeConfirmation;
 import info.caldenia.base.HierarchyNetwork;
 import info.caldenia.base.Mediator;
+import info.caldenia.base.Network;
 import info.caldenia.base.SimpleMediator;
 import info.caldenia.gui.IOManager.IOOperation;
 import info.caldenia.io.Helper4IO;
@@ -18,6 +19,7 @@ import info.caldenia.io.OutputHandler;
 import info.caldenia.io.OutputHandlerFactory;
 import info.caldenia.util.ConfigurationManager;
 
+import java.awt.Point;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -164,6 +166,38 @@ class IOManagerFormatsTest {
 			assertEquals(2, network.nodeCount(), name);
 			assertEquals(1, network.edgeCount(), name);
 		}
+	}
+
+	@Test
+	void aFailedWriteLeavesNoTemporaryFile(@TempDir Path dir) {
+		DefaultNetwork network = mediator.createDummyNetwork();
+		network.initializeNetwork();
+		mediator.setNetwork(network);
+		OutputHandler failing = new OutputHandler() {
+			public boolean canWrite() {
+				return true;
+			}
+
+			public void initializeForWriteOnEDT(Network n) {
+			}
+
+			public void prepareWriteOnEDT(Network n) {
+			}
+
+			public void setZoomAndPosition(double zoomingFactor, Point viewLeftTop) {
+			}
+
+			public void performWrite(OutputStream os, Network n) throws IOException {
+				os.write(1);
+				throw new IOException("disk full");
+			}
+
+			public void cleanupWriteOnEDT(Network n) {
+			}
+		};
+		assertEquals(IOManager.IOStatus.FAIL,
+				ioManager.write(dir.resolve("net.graphml").toFile(), failing, mediator.getBundle(network), false));
+		assertEquals(0, dir.toFile().list().length, Arrays.toString(dir.toFile().list()));
 	}
 
 	@Test

@@ -148,6 +148,11 @@ class SelectionFiltersTest {
 	}
 
 	@Test
+	void anUnfinishedRegexMatchesNothing() {
+		assertFalse(AttributeMatcherFilterCard.TextMatcher.MATCHES.matches("f(x)", "f("));
+	}
+
+	@Test
 	void newFilterRowShowsTheCriteriaOfItsChosenKind() {
 		// the kind dropdown beside the area that shows the chosen kind's criteria
 		javax.swing.JComponent row = new ComplexNodeSelection(new FakeMediator()).getComponent();
