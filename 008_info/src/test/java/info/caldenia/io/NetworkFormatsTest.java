@@ -196,17 +196,11 @@ class NetworkFormatsTest {
 		DefaultNetwork network = new DefaultNetwork();
 		Helper4IO.createEdge(network, Helper4IO.createNamedNode(network, "C:\\data\\new"),
 				Helper4IO.createNamedNode(network, "two\nlines"), true);
-		assertEquals(links(network), links(read(new DOTHandler(), write(new DOTHandler(), network))));
-		CSVIOHandlerFactory csv = csv(CSVIOOptions.Layout.EDGE_LIST);
-		assertEquals(links(network), links(read(csv, write(csv, network))));
-	}
-
-	@Test
-	void dotKeepsANameEndingInABackslash() throws IOException {
-		DefaultNetwork network = new DefaultNetwork();
 		Helper4IO.createEdge(network, Helper4IO.createNamedNode(network, "C:\\data\\"),
 				Helper4IO.createNamedNode(network, "b"), true);
 		assertEquals(links(network), links(read(new DOTHandler(), write(new DOTHandler(), network))));
+		CSVIOHandlerFactory csv = csv(CSVIOOptions.Layout.EDGE_LIST);
+		assertEquals(links(network), links(read(csv, write(csv, network))));
 	}
 
 	@Test

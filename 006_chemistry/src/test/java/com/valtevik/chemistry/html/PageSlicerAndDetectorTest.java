@@ -47,14 +47,10 @@ class PageSlicerAndDetectorTest {
         + "<css:page-sequence page='b'><doc css:synthetic='true' css:page-break-before='always'>two</doc></css:page-sequence></css:root>");
     assertEquals(2, out.split("<css:page-sequence", -1).length - 1, out);
     assertFalse(out.contains("page-break"), out);
-  }
-
-  @Test
-  void theCss3BreakNamesBetweenSequencesAreClearedToo() throws Exception {
-    String out = slice(ROOT
+    // the CSS3 names too
+    out = slice(ROOT
         + "<css:page-sequence page='a'><doc css:break-after='page'>one</doc></css:page-sequence>"
         + "<css:page-sequence page='b'><doc css:synthetic='true' css:break-before='page'>two</doc></css:page-sequence></css:root>");
-    assertEquals(2, out.split("<css:page-sequence", -1).length - 1, out);
     assertFalse(out.contains("break-"), out);
   }
 

@@ -188,17 +188,7 @@ class DataSourcesTest {
 		assertEquals("Mono", ds.getValueByIndex(0, name));
 		ds.sortData(sortBy(size, SortingMethod.DESCENDING_NCS_LITERAL));
 		assertEquals("Serif", ds.getValueByIndex(0, name));
-	}
-
-	/** A sort criterion without an attribute is skipped; the others keep their own sorting methods. */
-	@Test
-	void sortCriterionWithoutAnAttributeIsSkipped() {
-		EMFDataSource ds = new EMFDataSource();
-		ds.setDataSource(new FontDataSource());
-		ds.setProjectName("Sample");
-		MetaAttribute name = ds.getMetaAttributeByFullName("Font.name");
-		MetaAttribute size = ds.getMetaAttributeByFullName("Font.size");
-		ds.fillData(new BasicEList(Arrays.asList(name, size)), 10, 10, "fonts");
+		// a criterion without an attribute is skipped; the others keep their own sorting methods
 		EList criteria = sortBy(size, SortingMethod.ASCENDING_CS_LITERAL);
 		criteria.add(0, new BasicEList(Arrays.asList(null, SortingMethod.DESCENDING_NCS_LITERAL)));
 		ds.sortData(criteria);
