@@ -145,8 +145,6 @@ public class TemplateManager implements DefaultsContainer, ConfigurationHolder {
       // effect.
       nodeTemplateChangeListener = Collections.synchronizedSet(new LinkedHashSet<>());
       edgeTemplateChangeListener = Collections.synchronizedSet(new LinkedHashSet<>());
-      confirmation = 3;
-      isDirected = false;
       // Panels are created only after the configuration is loaded, so no panel exists while
       // retrieveConfiguration runs.
       setInGUIMode(true);
@@ -362,14 +360,16 @@ public class TemplateManager implements DefaultsContainer, ConfigurationHolder {
          Network dummy = nts.getSettingsNetwork(true);
         
          FileOutputStream out = new FileOutputStream(new File(path));
-         GraphMLIOHandler ioHandler = new GraphMLIOHandler();
-         // The GraphML write is wrapped by the prepare and cleanup calls around performWrite, in
-         // that order.
-         ioHandler.prepareWriteOnEDT(dummy);
-         ioHandler.performWrite(out, dummy);
-         ioHandler.cleanupWriteOnEDT(dummy);
-         
-         out.close();
+         try {
+            GraphMLIOHandler ioHandler = new GraphMLIOHandler();
+            // The GraphML write is wrapped by the prepare and cleanup calls around performWrite, in
+            // that order.
+            ioHandler.prepareWriteOnEDT(dummy);
+            ioHandler.performWrite(out, dummy);
+            ioHandler.cleanupWriteOnEDT(dummy);
+         } finally {
+            out.close();
+         }
 		} catch (IOException e) {
          logger.error("unable to save edge templates to \"" + path + "\": " + e.getMessage(), e);
       } catch (Exception e) {
@@ -386,11 +386,14 @@ public class TemplateManager implements DefaultsContainer, ConfigurationHolder {
          Network dummy = nts.getSettingsNetwork(true);
         
          FileOutputStream out = new FileOutputStream(new File(path));
-         GraphMLIOHandler ioHandler = new GraphMLIOHandler();
-         ioHandler.prepareWriteOnEDT(dummy);
-         ioHandler.performWrite(out, dummy);
-         ioHandler.cleanupWriteOnEDT(dummy);
-         out.close();
+         try {
+            GraphMLIOHandler ioHandler = new GraphMLIOHandler();
+            ioHandler.prepareWriteOnEDT(dummy);
+            ioHandler.performWrite(out, dummy);
+            ioHandler.cleanupWriteOnEDT(dummy);
+         } finally {
+            out.close();
+         }
       } catch (IOException e) {
          logger.error("unable to save node templates to \"" + path + "\": " + e.getMessage(), e);
       } catch (Exception e) {
