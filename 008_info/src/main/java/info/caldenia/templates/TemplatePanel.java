@@ -282,10 +282,11 @@ public class TemplatePanel<Realizer> extends JPanel {
 		@Override
 		public void mouseDragged(MouseEvent event) {
 			int position = (event.getY() / table.getRowHeight());
-			// The row is clamped to the row count, one past the last index. The model ignores
-			// moves outside 0..size-1.
-			if (position > model.getRowCount())
-				position = model.getRowCount();
+			// The row is clamped to 0..size-1, the range of moves the model accepts.
+			if (position > model.getRowCount() - 1)
+				position = model.getRowCount() - 1;
+			if (position < 0)
+				position = 0;
 			if (changeThisPosition != position) {
 				model.changeTemplatePosition(changeThisPosition, position);
 				// The dragged row's new place becomes the source of the next move, so the row
