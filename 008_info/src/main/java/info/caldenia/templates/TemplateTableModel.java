@@ -295,6 +295,10 @@ public abstract class TemplateTableModel<T> extends AbstractTableModel implement
 					// last row is removed, insert default as global and select
 					// it - the removal is done later
 					addTemplateGlobal(getDefaultTemplate(), "");
+					if (getRowCount() == 1) {
+						// the only row already is the default template, so it stays
+						return;
+					}
 					index = 0;
 				}
 				final int oldIndex = index;
