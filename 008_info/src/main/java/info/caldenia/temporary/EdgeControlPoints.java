@@ -71,7 +71,8 @@ public class EdgeControlPoints {
 		if (!straight) {
 			p source = edge.c();
 			p target = edge.d();
-			double share = BUNDLE_SHARE * Math.max(0, Math.min(180, branchingAngle)) / 90;
+			double angle = Math.max(0, Math.min(180, branchingAngle));
+			double share = angle <= 90 ? BUNDLE_SHARE * angle / 90 : BUNDLE_SHARE + (1 - BUNDLE_SHARE) * (angle - 90) / 90;
 			m sourcePoint = sourceBundled ? bundlePoint(graph, source, sourceCentroidX, sourceCentroidY, sourceRadialPosition, share, tension) : null;
 			m targetPoint = targetBundled ? bundlePoint(graph, target, targetCentroidX, targetCentroidY, targetRadialPosition, share, tension) : null;
 			if (sourcePoint != null) {
