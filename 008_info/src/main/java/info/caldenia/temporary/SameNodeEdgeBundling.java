@@ -259,6 +259,7 @@ public class SameNodeEdgeBundling extends AbstractEdgeBundling  {
 							}
 
 						}					
+						graph.disposeEdgeMap(hashProtocol);
 					}				
 				}
 			}
@@ -277,6 +278,7 @@ public class SameNodeEdgeBundling extends AbstractEdgeBundling  {
 				graph.getRealizer(curEdge).clearBends();
 			}	
 		}
+		graph.disposeEdgeMap(routingPoints);
 	}
 
 
