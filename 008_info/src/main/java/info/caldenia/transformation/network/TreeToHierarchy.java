@@ -42,16 +42,22 @@ public class TreeToHierarchy extends TransformationAlgorithm {
 		}
 		Map<p, r> children = new LinkedHashMap<p, r>();
 		List<d> treeEdges = new ArrayList<d>();
-		Set<p> seen = new HashSet<p>(roots);
-		ArrayDeque<p> queue = new ArrayDeque<p>(roots);
-		while (!queue.isEmpty()) {
-			p u = queue.poll();
-			for (e out = network.outEdges(u); out.ok(); out.next()) {
-				p w = network.opposite(out.edge(), u);
-				if (seen.add(w)) {
-					children.computeIfAbsent(u, x -> new r()).add(w);
-					treeEdges.add(out.edge());
-					queue.add(w);
+		Set<p> seen = new HashSet<p>();
+		ArrayDeque<p> queue = new ArrayDeque<p>();
+		for (p root : roots) {
+			if (!seen.add(root)) {
+				continue;
+			}
+			queue.add(root);
+			while (!queue.isEmpty()) {
+				p u = queue.poll();
+				for (e out = network.outEdges(u); out.ok(); out.next()) {
+					p w = network.opposite(out.edge(), u);
+					if (seen.add(w)) {
+						children.computeIfAbsent(u, x -> new r()).add(w);
+						treeEdges.add(out.edge());
+						queue.add(w);
+					}
 				}
 			}
 		}
