@@ -85,11 +85,11 @@ public class GoldbergTarjan {
 				}
 			}
 			if (numOverflowingNodes == 0) {
-				int totalFlow = 0;
+				double totalFlow = 0;
 				for (i = 0; i < n; i++) {
 					totalFlow += this.flow[s][i];
 				}
-				return totalFlow;
+				return (int) totalFlow;
 			}
 			boolean pushRelabel = true;
 			while (pushRelabel && numOverflowingNodes != 0) {
