@@ -351,8 +351,8 @@ public class BlackRedTree<K extends Comparable<K>, T> {
 		
 		TreeNode<K, T> brother = parentOfCurrent.leftChild;
 		if(current == brother) brother = parentOfCurrent.rightChild;
-		//black brother
-		if(brother != null && brother.isBlack) {
+		//existing brother
+		if(brother != null) {
 			TreeNode<K, T> nephew;
 			// The right nephew is checked first. Whether it is the inner or outer nephew depends
 			// on which side the brother is on.
@@ -456,9 +456,16 @@ public class BlackRedTree<K extends Comparable<K>, T> {
 					brother.isBlack = true;
 					parentOfCurrent.isBlack = false;
 				}
+				if(parentOfCurrent == root) {
+					root = brother;
+				} else if(brother.parent.rightChild == parentOfCurrent) {
+					brother.parent.rightChild = brother;
+				} else {
+					brother.parent.leftChild = brother;
+				}
 				// After the rotation, current's brother is black, so the black-brother cases apply
 				// on the retry.
-				balanceDoubleBlack(current, current.parent);
+				balanceDoubleBlack(current, parentOfCurrent);
 			} else if(brother == null || brother.isBlack) {
 				// A missing brother counts as black.
 				if(parentOfCurrent.isBlack) {
