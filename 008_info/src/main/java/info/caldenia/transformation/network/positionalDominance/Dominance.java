@@ -238,10 +238,12 @@ public class Dominance extends AbstractPositionalDominanceAlgorithm {
 			HashMap<p, NodeValuePair[]> relRInc = new HashMap<>();
 
 			for (int j = 0; j < nodeListLength; j++) {
-				// These filters match those in computeDominance, so every (i, j) looked up there
+				// These filters match those in computeDominance, and the hierarchical cases also keep
+				// lower-ranked pairs for their transposed lookups, so every (i, j) looked up there
 				// has an entry.
 				if (i != j && comparedPairGroupingAttribute.getString(nodeList[i]).equals(comparedPairGroupingAttribute.getString(nodeList[j]))) {
-					if ((comparedPairRankingAttribute.getDouble(nodeList[i]) < comparedPairRankingAttribute.getDouble(nodeList[j]))) {
+					if (relationType != RelationTypes.DOWNWARDS_HIERARCHICAL && relationType != RelationTypes.UPWARDS_HIERARCHICAL
+							&& (comparedPairRankingAttribute.getDouble(nodeList[i]) < comparedPairRankingAttribute.getDouble(nodeList[j]))) {
 						continue;
 					}
 					switch (relationType) {
@@ -659,7 +661,7 @@ public class Dominance extends AbstractPositionalDominanceAlgorithm {
 			}
 			// add necessary elements from l0
 			while (l0counter >= 0 && Objects.equals(pair0[l0counter].getNeighbourGroupAttribute(), currentGroup)
-					&& pair0[l0counter].getNeighbourRankAttribute() <= pair1[i].getNeighbourRankAttribute()) {
+					&& pair0[l0counter].getNeighbourRankAttribute() >= pair1[i].getNeighbourRankAttribute()) {
 				l0Sum += pair0[l0counter].getValue();
 				l0counter--;
 				// no infinite-loop case: l0counter gets decreased
