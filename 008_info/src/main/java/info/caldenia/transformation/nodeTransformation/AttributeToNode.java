@@ -90,7 +90,14 @@ public class AttributeToNode extends TransformationAlgorithm {
 			}
 
 			if (m_treatDefaultValue && containsDefault) {
-				attrValues.add(m_sourceAttribute.getDefaultValue());
+				Object defaultValue = m_sourceAttribute.getDefaultValue();
+				if (isListType) {
+					if (defaultValue != null) {
+						attrValues.addAll((List) defaultValue);
+					}
+				} else {
+					attrValues.add(defaultValue);
+				}
 			}
 
 			Map<Object, EquivalenceClass> valueToCategory = getCategories(attrValues);
@@ -216,8 +223,10 @@ public class AttributeToNode extends TransformationAlgorithm {
 				// looked up here has a category node.
 				if (!m_sourceAttribute.isDefault(n) || m_treatDefaultValue) {
 					if (isListType) {
-						for (Object elem : (List) attrValue) {
-							network.createEdge(n, valuesToNodes.get(valueToCategory.get(elem)), true);
+						if (attrValue != null) {
+							for (Object elem : (List) attrValue) {
+								network.createEdge(n, valuesToNodes.get(valueToCategory.get(elem)), true);
+							}
 						}
 					} else {
 						network.createEdge(n, valuesToNodes.get(valueToCategory.get(attrValue)), true);
