@@ -254,6 +254,8 @@ final class EdgePartitionListener extends DefaultListener {
 					// border edge adjacent to clustSource
 					sourceCell.set(e, get(clustSource).border.addLast(e));
 					get(clustSource).borderWeight += weight;
+				} else {
+					sourceCell.set(e, null);
 				}
 				// An edge joining two different clusters is listed in both border lists and adds
 				// its weight to both borderWeights.
@@ -261,6 +263,8 @@ final class EdgePartitionListener extends DefaultListener {
 					// border edge adjacent to clustTarget
 					targetCell.set(e, get(clustTarget).border.addLast(e));
 					get(clustTarget).borderWeight += weight;
+				} else {
+					targetCell.set(e, null);
 				}
 			}
 			ec.next();
@@ -531,6 +535,7 @@ final class EdgePartitionListener extends DefaultListener {
 								// remove edge completely
 								cInfo.inner.removeCell((o) sourceCell.get(e));
 								innerEdgeCount--;
+								cInfo.innerWeight -= weight;
 								targetCell.set(e, null);
 								sourceCell.set(e, null);
 
@@ -575,6 +580,7 @@ final class EdgePartitionListener extends DefaultListener {
 								// remove edge completely
 								cInfo.inner.removeCell((o) targetCell.get(e));
 								innerEdgeCount--;
+								cInfo.innerWeight -= weight;
 								sourceCell.set(e, null);
 								targetCell.set(e, null);
 							}
