@@ -86,7 +86,7 @@ public class MixedIndex implements Index {
                     w += p[i];
                 }
             }
-            return Math.exp(c / w);
+            return (Math.abs(w) > 1.0e-8) ? Math.exp(c / w) : 1;
         } else {
             for (int i = 0; i < indizes.length; ++i) {
                 if (indizes[i] != null) {
@@ -94,7 +94,7 @@ public class MixedIndex implements Index {
                     w += p[i];
                 }
             }
-            return c / w;
+            return (Math.abs(w) > 1.0e-8) ? c / w : 1;
         }
     }
 
