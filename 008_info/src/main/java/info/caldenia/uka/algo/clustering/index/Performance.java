@@ -83,7 +83,7 @@ public abstract class Performance extends ClusteringReference implements Index {
         GYCursor<Cluster> cur = clustering.clusters();
         while (cur.ok()) {
             Cluster c = cur.active();
-            weightedClusterSum += c.size() * (c.size() - 1) * weight;
+            weightedClusterSum += (long) c.size() * (c.size() - 1) * weight;
             cur.next();
         }
         // A long keeps cn*(cn-1) from overflowing int. With fewer than two nodes, or weight 0, the
@@ -124,7 +124,7 @@ public abstract class Performance extends ClusteringReference implements Index {
         GYCursor<Cluster> cur = clustering.clusters();
         while (cur.ok()) {
             Cluster c = cur.active();
-            outgoing += c.size() * (c.size() - 1);
+            outgoing += (long) c.size() * (c.size() - 1);
             cur.next();
         }
         long cn = clustering.getGraph().nodeCount();
