@@ -58,7 +58,7 @@ public abstract class VectorAdapter {
 		String toReturn = "(";
 		for (int i = 0; i < size() - 1; i++)
 			toReturn += getFast(i) + ", ";
-		toReturn += getFast(size() - 1) + ")";
+		toReturn += (size() > 0 ? getFast(size() - 1) : "") + ")";
 		return toReturn;
 	} // toString
 
