@@ -185,7 +185,7 @@ public abstract class VectorMatrix extends Matrix {
 	 * @param degs the maximum number of cells kept in each row
 	 */
 	public void deg(int[] degs){
-		for (int ii = 0 ; ii <columns() ; ii++){
+		for (int ii = 0 ; ii <rows() ; ii++){
 			rowVectors[ii].limitCells(degs[ii]);
 		}
 	}
@@ -259,10 +259,10 @@ public abstract class VectorMatrix extends Matrix {
 	 */
 	public void assign(MatrixAdapter m, boolean t) {
 
-		rowVectors = new Vector[m.rows()];
-		columns = m.columns();
+		rowVectors = new Vector[t ? m.columns() : m.rows()];
+		columns = t ? m.rows() : m.columns();
 		for (int i = 0 ; i < rowVectors.length ; i++){
-			rowVectors[i] = createVector(m.columns());
+			rowVectors[i] = createVector(columns);
 		}
 
 		Iterator<Cell2D> iter = m.nonZeros();
