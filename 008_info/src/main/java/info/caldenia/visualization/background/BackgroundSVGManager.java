@@ -62,12 +62,14 @@ public class BackgroundSVGManager implements NetworkAlgorithm {
         StringBuilder stringBuilder = new StringBuilder();
         String ls = System.getProperty("line.separator");
         
-        while ((line = reader.readLine()) != null) {
-            stringBuilder.append(line);
-            stringBuilder.append(ls);
+        try {
+            while ((line = reader.readLine()) != null) {
+                stringBuilder.append(line);
+                stringBuilder.append(ls);
+            }
+        } finally {
+            reader.close();
         }
-        
-        reader.close();
         return stringBuilder.toString();
     }
 	
