@@ -39,6 +39,10 @@ public class GraphTranslater implements T {
 	 * Shifts the graph by x and y through the static a.c.
 	 */
 	public void doLayout(Q graph) {
+		X core = getCoreLayouter();
+		if (core != null) {
+			core.doLayout(graph);
+		}
 		a.c(graph, x, y);
 	}
 }
