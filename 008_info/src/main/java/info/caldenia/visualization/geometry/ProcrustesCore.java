@@ -228,10 +228,12 @@ public final class ProcrustesCore {
             } else if (!orgIsNull) {
                 double diff = Math.atan2(target.getY(), target.getX())
                         - Math.atan2(original.getY(), original.getX());
-                m_rotationMatrix[0][0] = Math.cos(diff);
-                m_rotationMatrix[1][1] = m_rotationMatrix[0][0];
-                m_rotationMatrix[1][0] = Math.sin(diff);
-                m_rotationMatrix[0][1] = -m_rotationMatrix[1][0];
+                if (m_rotation) {
+                    m_rotationMatrix[0][0] = Math.cos(diff);
+                    m_rotationMatrix[1][1] = m_rotationMatrix[0][0];
+                    m_rotationMatrix[0][1] = Math.sin(diff);
+                    m_rotationMatrix[1][0] = -m_rotationMatrix[0][1];
+                }
                 if (m_dilation) {
                     // Ratio of the distances from the center. For example, an original at distance
                     // 1 and a target at distance 2 give factor 2.
