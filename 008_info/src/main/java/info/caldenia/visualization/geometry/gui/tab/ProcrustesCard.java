@@ -38,11 +38,12 @@ public class ProcrustesCard extends
 	protected CollectionAlgorithmTask createTask(
 			ProcrustesTransformation algo, NetworkCollection collection,
 			boolean inPlace) {
-		// Whatever the reference type, the selected reference must be non-null and still in the
+		// In reference mode, the selected reference must be non-null and still in the
 		// active network set. Otherwise the user gets a message and null is returned, so no task
 		// is created.
 		final Network reference = referenceNetwork.getValue();
-		if (reference == null || !getActiveNetworkSet().contains(reference)) {
+		if (!refType.getValue().equals(REF_CONSECUTIVE)
+				&& (reference == null || !getActiveNetworkSet().contains(reference))) {
 			JOptionPane
 					.showMessageDialog(mediator.getWindow(),
 							"Selected reference network is not included in the selected network collection anymore");
