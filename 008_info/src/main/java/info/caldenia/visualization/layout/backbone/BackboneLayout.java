@@ -142,10 +142,14 @@ public class BackboneLayout {
 			}
 		}
 		if (deleteWeakEdges) {
+			List<d> weak = new ArrayList<d>();
 			for (d edge : graph.getEdgeArray()) {
 				if (!backbone[edge.b()]) {
-					graph.removeEdge(edge);
+					weak.add(edge);
 				}
+			}
+			for (d edge : weak) {
+				graph.removeEdge(edge);
 			}
 		}
 	}
