@@ -156,10 +156,14 @@ public class SimBack {
 			StressCore.setPositions(graph, pos);
 		}
 		if (removeEdges) {
+			List<d> remove = new ArrayList<d>();
 			for (d edge : graph.getEdgeArray()) {
 				if (!backbone[edge.b()]) {
-					graph.removeEdge(edge);
+					remove.add(edge);
 				}
+			}
+			for (d edge : remove) {
+				graph.removeEdge(edge);
 			}
 		}
 	}
