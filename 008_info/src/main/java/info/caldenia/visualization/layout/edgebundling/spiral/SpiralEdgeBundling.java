@@ -227,13 +227,19 @@ public class SpiralEdgeBundling implements X {
 		double[] point;
 		if (optimizeLength) {
 			// geometric median of the source and the targets (Weiszfeld)
-			point = new double[] { sx, sy };
+			double cx = sx;
+			double cy = sy;
+			for (d edge : bundle) {
+				cx += graph.getCenterX(edge.d());
+				cy += graph.getCenterY(edge.d());
+			}
+			point = new double[] { cx / (bundle.size() + 1), cy / (bundle.size() + 1) };
 			for (int iteration = 0; iteration < 50; iteration++) {
 				double x = 0;
 				double y = 0;
 				double sum = 0;
 				List<double[]> points = new ArrayList<double[]>();
-				points.add(new double[] { sx, sy, bundle.size() });
+				points.add(new double[] { sx, sy, 1 });
 				for (d edge : bundle) {
 					points.add(new double[] { graph.getCenterX(edge.d()), graph.getCenterY(edge.d()), 1 });
 				}
