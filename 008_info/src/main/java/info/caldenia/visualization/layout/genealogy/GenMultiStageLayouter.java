@@ -32,6 +32,7 @@ public class GenMultiStageLayouter implements X {
 	private int width = 0;
 	private boolean useBaryCenter = true;
 	private boolean useGreedySwitch = true;
+	private List<List<Integer>> children;
 
 	public void setReverseEdges(Boolean reverseEdges) {
 		this.reverseEdges = reverseEdges;
@@ -74,6 +75,7 @@ public class GenMultiStageLayouter implements X {
 				children.get(parent).add(child);
 			}
 		}
+		this.children = children;
 		int[] layer = layering(children, n);
 		List<List<Integer>> layers = limitWidth(layer, nodes, graph);
 		order(layers, layer, nodes);
@@ -209,6 +211,9 @@ public class GenMultiStageLayouter implements X {
 			}
 			layer[i] = l;
 			layers.get(l).add(i);
+			for (int child : children.get(i)) {
+				layer[child] = Math.max(layer[child], l + 1);
+			}
 		}
 		layers.removeIf(List::isEmpty);
 		for (int l = 0; l < layers.size(); l++) {
