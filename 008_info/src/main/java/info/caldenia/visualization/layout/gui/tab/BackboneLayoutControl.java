@@ -615,10 +615,11 @@ public class BackboneLayoutControl<T extends BackboneLayout>
 			}
 			// The step is a thousandth of the range, e.g. weights 2..12 give a step of 0.01.
 			double interval = (maxWeight - minWeight) / 1000;
-			// When every weight is equal, the upper bound is raised by 0.2% of the minimum and the
-			// step is half the new range, e.g. 50..50 becomes 50..50.1 with step 0.05.
+			// When every weight is equal, the upper bound is raised by 0.2% of the minimum's
+			// magnitude (0.002 when the minimum is zero) and the step is half the new range, e.g.
+			// 50..50 becomes 50..50.1 with step 0.05.
 			if (interval == 0) {
-				maxWeight += minWeight * 0.002;
+				maxWeight += (minWeight == 0 ? 1 : Math.abs(minWeight)) * 0.002;
 				interval = (maxWeight - minWeight) / 2;
 			}
 			mThresholdValue.setLimits(minWeight, maxWeight, minWeight, maxWeight, interval, interval);
