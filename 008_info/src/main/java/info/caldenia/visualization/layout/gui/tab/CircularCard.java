@@ -179,6 +179,7 @@ public final class CircularCard<T extends a> extends AbstractLayoutAlgorithmCard
 		childWedge.setEnabled(false);
 		linkLength.setEnabled(false);
 		compactnessFactor.setEnabled(false);
+		allowOverlaps.setEnabled(false);
 	}
 
 	@Override
