@@ -161,7 +161,7 @@ public class NataliesLayoutCard<T extends NataliesMatrixLayouter> extends Abstra
 			m_linkLength.setEnabled(false);
 		}
 
-		if (m_interpolateLength.getValue()) {
+		if (m_interpolateLength.getValue() && !m_useDistances.getValue()) {
 			m_minLength.setEnabled(true);
 			m_maxLength.setEnabled(true);
 		} else {
