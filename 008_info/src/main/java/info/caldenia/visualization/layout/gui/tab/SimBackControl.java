@@ -229,9 +229,9 @@ public class SimBackControl extends AbstractVisualizationAlgoCard<SimBackAlgorit
             threshold.setEnabled(true);
         }
         
-        // This check runs after the MST check, so the final enabled state of the threshold field
-        // depends only on automaticThreshold.
-        if ( automaticThreshold.getValue() ) {
+        // This check runs after the MST check, so the threshold field stays disabled while either
+        // the MST or the automatic option is on.
+        if ( automaticThreshold.getValue() || mstOnRedundancy.getValue() ) {
             threshold.setEnabled(false);
         } else {
             threshold.setEnabled(true);
