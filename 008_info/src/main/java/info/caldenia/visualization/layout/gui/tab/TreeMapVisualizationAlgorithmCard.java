@@ -41,7 +41,7 @@ public class TreeMapVisualizationAlgorithmCard<T extends AbstractTreemapVisualiz
 
 	public TreeMapVisualizationAlgorithmCard(String name, Mediator mediator, Supplier<T> supplier) {
 		super(name, mediator, AttributeStructure.AttributeScope.NODE, supplier);
-		if (supplier instanceof TMAlgorithmSliceAndDice) {
+		if (supplier.get() instanceof TMAlgorithmSliceAndDice) {
 			createOrientationBox = true;
 		}
 	}
