@@ -34,6 +34,9 @@ public class ShapeSampler extends CentralityAlgorithm {
 		for (d edge : positions.getEdgeArray()) {
 			int a = original[edge.c().d()];
 			int b = original[edge.d().d()];
+			if (!isGabriel(positions, copies, a, b)) {
+				continue;
+			}
 			gabriel[a][b] = true;
 			gabriel[b][a] = true;
 		}
@@ -41,6 +44,24 @@ public class ShapeSampler extends CentralityAlgorithm {
 		for (d edge : graph.getEdgeArray()) {
 			edgeResult.setDouble(edge, gabriel[edge.c().d()][edge.d().d()] ? 1 : 0);
 		}
+	}
+
+	private static boolean isGabriel(V positions, p[] copies, int a, int b) {
+		double ax = positions.getCenterX(copies[a]);
+		double ay = positions.getCenterY(copies[a]);
+		double bx = positions.getCenterX(copies[b]);
+		double by = positions.getCenterY(copies[b]);
+		for (int k = 0; k < copies.length; k++) {
+			if (k == a || k == b) {
+				continue;
+			}
+			double x = positions.getCenterX(copies[k]);
+			double y = positions.getCenterY(copies[k]);
+			if ((x - ax) * (x - bx) + (y - ay) * (y - by) < 0) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	@Override
