@@ -222,6 +222,9 @@ public class BowyerWatson {
             }
         });
 
+        if (nodes.length == 0) {
+            return overlap;
+        }
         // n0 is the first node of the current run of equal centers and serves as the key for the
         // others in that run.
         p n0 = nodes[0];
