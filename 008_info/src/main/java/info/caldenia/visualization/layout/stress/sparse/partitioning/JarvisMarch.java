@@ -43,6 +43,10 @@ public class JarvisMarch {
             }
         }
 
+        if (n == 0) {
+            return result;
+        }
+
         int i = leftMost;
         do {
             // Starts from any other point. Each j with (i, j, next) counter-clockwise replaces
