@@ -188,6 +188,7 @@ public class RecursiveKSPCard extends AbstractAlgorithmTaskCard{
 					// Euclidean distance between the two end points, e.g. (0,0) and (3,4) give 5.
 					layoutWeights.setDouble(e, Math.sqrt( Math.pow(sourcePoint.getX()-targetPoint.getX(),2)+  Math.pow(sourcePoint.getY()-targetPoint.getY(),2)) );
 				}
+				task.setEdgeWeights(layoutWeights);
 			});
 			
 		} else 	{
