@@ -105,6 +105,9 @@ public class GroupVisualization implements NetworkChangeListener,NodeVisualizati
   }
 
   public void setNetwork(Network net) {
+    if (this.net != net) {
+      lastData = null;
+    }
     this.net = net;
   }
 
@@ -118,7 +121,7 @@ public class GroupVisualization implements NetworkChangeListener,NodeVisualizati
 
   /**
    * setNetwork must be called first. With no group set, the current group is empty, iRadius is 0,
-   * and every earlier group is only animated back outward.
+   * and the last group is only animated back outward.
    */
   public void doLayout() {
 
@@ -184,6 +187,10 @@ public class GroupVisualization implements NetworkChangeListener,NodeVisualizati
     /*
      * perform animated layout transition
      */
+    ArrayList<p> leavingNodes = new ArrayList<p>(lastGroup);
+    leavingNodes.removeAll(currentGroup);
+    allLastGroups.clear();
+    allLastGroups.add(leavingNodes);
     play(view,currentGroup);
 
     setSelection(currentGroup,true);
@@ -195,8 +202,8 @@ public class GroupVisualization implements NetworkChangeListener,NodeVisualizati
     view.x();
 
     lastGroup = currentGroup;
-    // allLastGroups keeps every group shown so far, so each later run animates all of them back to
-    // the outer ring.
+    // allLastGroups is refilled at the next run with the members of lastGroup that leave the
+    // center, so only they are animated back to the outer ring.
     allLastGroups.add(lastGroup);
 
   }
@@ -279,7 +286,8 @@ public class GroupVisualization implements NetworkChangeListener,NodeVisualizati
   /**
    * Checks the gaps between neighbours in ascending angle order, with the last gap wrapping
    * through 2*PI, and records the endpoints of the widest. Angles 0, PI/2 and PI give gaps PI/2,
-   * PI/2 and PI. It needs at least two entries, since i%(size-1) divides by size-1.
+   * PI/2 and PI. firstNode and firstIndex mark the node after the widest gap, lastNode the one
+   * before it.
    */
   private double computeMaxAngle(List<p> sortedNodes){
     double pfi = 2d*Math.PI;
@@ -290,9 +298,9 @@ public class GroupVisualization implements NetworkChangeListener,NodeVisualizati
       p a = null,b = null;
       double angle = 0;
       if(i < sortedNodes.size()-1){
-        a = sortedNodes.get(i);
-        b = sortedNodes.get(i+1);
-        angle = (angles.get(b) - angles.get(a));
+        a = sortedNodes.get(i+1);
+        b = sortedNodes.get(i);
+        angle = (angles.get(a) - angles.get(b));
       }
       else {
         a = sortedNodes.get(0);
@@ -303,7 +311,7 @@ public class GroupVisualization implements NetworkChangeListener,NodeVisualizati
 
       if(maxAngle<angle){
         maxAngle = angle;
-        firstIndex = i%(sortedNodes.size()-1);
+        firstIndex = (i+1)%sortedNodes.size();
         firstNode = a;
         lastNode = b;
       }
@@ -313,7 +321,7 @@ public class GroupVisualization implements NetworkChangeListener,NodeVisualizati
 
 
   /**
-   * All previously centered groups move back to outer coordinates, and the current group moves to
+   * The nodes in allLastGroups move back to outer coordinates, and the current group moves to
    * inner ones, in a single 1000 ms run.
    */
   private void play(as view,ArrayList<p> group) {
