@@ -90,7 +90,8 @@ public abstract class ColorVisualization<GraphItem> extends MappingAlgorithm<Gra
 						|| weight.getType() == AttributeStructure.AttributeType.Decimal) {
 					map = weight.getDataMap();
 				} else {
-					map = null;
+					map = createdMap = createMap();
+					Helper4Algorithms.getSortedNumericalMap(getAllItems(), weight, map, true);
 				}
 			}
 			colorItems(elements, map, Extrema.getExtrema(elements, map));
