@@ -37,7 +37,11 @@ public class DichromaticLABColorGradient implements Coloring {
 		// Alpha is rounded here, unlike the truncation in the RGB gradients.
 		int alpha = Math.round(alpha2 * gen + alpha1 * (1 - gen));
 		int[] rgb = toRGB(new float[] { L, a, b });
-		return new Color(rgb[0], rgb[1], rgb[2], alpha);
+		return new Color(clampChannel(rgb[0]), clampChannel(rgb[1]), clampChannel(rgb[2]), alpha);
+	}
+
+	private static int clampChannel(int channel) {
+		return Math.max(0, Math.min(255, channel));
 	}
 
 	/* xyzVector = M * rgbVector */
@@ -77,7 +81,7 @@ public class DichromaticLABColorGradient implements Coloring {
 		if (d > 6.0 / 29.0 * (6.0 / 29.0) * (6.0 / 29.0)) {
 			return Math.cbrt(d);
 		}
-		return (29.0 * 29.0) / (6.0 * 6.0) * 1 / 3.0 * d + 4 / 29;
+		return (29.0 * 29.0) / (6.0 * 6.0) * 1 / 3.0 * d + 4 / 29.0;
 	}
 
 	/**
@@ -121,6 +125,6 @@ public class DichromaticLABColorGradient implements Coloring {
 		if (arg > 6 / 29.0) {
 			return arg * arg * arg;
 		}
-		return 3 * (6 / 29.0) * (6 / 29.0) * (arg - 4 / 29);
+		return 3 * (6 / 29.0) * (6 / 29.0) * (arg - 4 / 29.0);
 	}
 }
