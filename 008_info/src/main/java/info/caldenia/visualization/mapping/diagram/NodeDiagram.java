@@ -103,8 +103,7 @@ public class NodeDiagram extends MappingAlgorithm<p> implements NodeVisualizatio
 				height = height * diameter;
 			}
 			BufferedImage bim = new BufferedImage(width+2*off, height+2*off, BufferedImage.TYPE_INT_ARGB);
-			bim.createGraphics();
-			Graphics2D g2d = (Graphics2D) bim.getGraphics();
+			Graphics2D g2d = bim.createGraphics();
 			g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 			// draw one pie slice per value, proportional to its share
 			int start = 0;
@@ -122,7 +121,8 @@ public class NodeDiagram extends MappingAlgorithm<p> implements NodeVisualizatio
 
 			g2d.setStroke(bo.getLineType());
 			g2d.setColor(bo.getLineColor());
-			g2d.drawOval(off, off, (int) bo.getWidth() * diameter, (int) bo.getHeight() * diameter);
+			g2d.drawOval(off, off, width, height);
+			g2d.dispose();
 
 			aT g = new aT(bo);
 			g.a(bim);
@@ -130,6 +130,7 @@ public class NodeDiagram extends MappingAlgorithm<p> implements NodeVisualizatio
 			view.setRealizer(node, g);
 			nodes.next();
 		}
+		network.getGraph2D().disposeNodeMap(m);
 		
 	}
 
