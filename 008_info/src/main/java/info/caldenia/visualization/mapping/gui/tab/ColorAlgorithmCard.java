@@ -118,6 +118,11 @@ public class ColorAlgorithmCard<GraphItem, T extends ColorVisualization<GraphIte
 	 */
 	private Object colorBrewer;
 
+	/**
+	 * Last scheme applied to min, mid and max. It is null until the first toggle.
+	 */
+	private Object interpolationBrewer;
+
 	protected boolean setParameters(T t, NetworkAlgorithmTask<T> changedAlgorithmTask) {
 		if (!super.setParameters(t, changedAlgorithmTask)) {
 			return false;
@@ -276,11 +281,15 @@ public class ColorAlgorithmCard<GraphItem, T extends ColorVisualization<GraphIte
 	@Override
 	protected void toggleOptionItemsEnabled() {
 		selectMode(mode.getValue());
-		// Every toggle resets min, mid and max to the current scheme's colors.
-		Color[] interColors = interpolationBrewerColor.getPalette();
-		minColor.setValue(interColors[0]);
-		midColor.setValue(interColors[2]);
-		maxColor.setValue(interColors[4]);
+		// Min, mid and max are reset to the scheme's colors only when the interpolation scheme changed.
+		ColorBrewerButton interButton = (ColorBrewerButton) this.interpolationBrewerColor.getComponent();
+		if (interpolationBrewer == null || !interButton.getColorBrewer().equals(interpolationBrewer)) {
+			interpolationBrewer = interButton.getColorBrewer();
+			Color[] interColors = interpolationBrewerColor.getPalette();
+			minColor.setValue(interColors[0]);
+			midColor.setValue(interColors[2]);
+			maxColor.setValue(interColors[4]);
+		}
 		ColorBrewerButton tableButton = (ColorBrewerButton) this.tableBrewerColor.getComponent();
 		// recolor the table only when the selected color scheme changed
 		if (colorBrewer == null || !tableButton.getColorBrewer().equals(colorBrewer)) {
