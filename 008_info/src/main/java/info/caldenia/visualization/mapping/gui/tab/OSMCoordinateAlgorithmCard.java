@@ -28,8 +28,10 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.geom.Point2D;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Supplier;
 
 import javax.swing.JComponent;
@@ -711,7 +713,7 @@ public class OSMCoordinateAlgorithmCard extends AbstractVisualizationAlgorithmCa
 			}
 			// Shows at most three decimals, so 8.91234 is displayed as 8.912 and later read back
 			// with that precision.
-			DecimalFormat df = new DecimalFormat("#.###");
+			DecimalFormat df = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.ROOT));
 			tleftlong.setText(df.format(value[0]));
 			trightlong.setText(df.format(value[1]));
 			ttoplat.setText(df.format(value[2]));
