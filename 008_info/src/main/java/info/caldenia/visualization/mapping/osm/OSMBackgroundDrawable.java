@@ -13,6 +13,7 @@ import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.awt.image.BufferedImageOp;
 import java.awt.image.ColorModel;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -111,7 +112,7 @@ public class OSMBackgroundDrawable extends BackgroundDrawable{
 		// When the area crosses the antimeridian, columns run from northwestx to the last column
 		// and then continue from 0.
 		if(this.startlong>this.endlong){
-			dx = zoompow-northwestx + southeasty;
+			dx = zoompow-northwestx + southeasty + 1;
 		}
 		// Width and height here are tile counts times 256. The local dx and dy shadow the fields.
 		drawingArea= new Rectangle(0,0,dx*tileWidth, dy*tileHeight);
@@ -148,6 +149,9 @@ public class OSMBackgroundDrawable extends BackgroundDrawable{
 		double east = tile2lon(southeasty+1, zoom);
 		//calculate drawing area.
 		int bufferwidth = Math.abs(WebMercatorProjection.longitudeToX(startlong, zoom)-WebMercatorProjection.longitudeToX(endlong, zoom));
+		if(startlong>endlong){
+			bufferwidth = WebMercatorProjection.longitudeToX(endlong, zoom) + zoompow*tileWidth - WebMercatorProjection.longitudeToX(startlong, zoom);
+		}
 		int bufferheight = Math.abs(WebMercatorProjection.latitudeToY(startlat, zoom)-WebMercatorProjection.latitudeToY(endlat, zoom));
 		
 		//create picture for drawing area.
@@ -217,6 +221,9 @@ public class OSMBackgroundDrawable extends BackgroundDrawable{
 			heightP2 = resultMaxY;
 		}
 		
+		// An area crossing the antimeridian continues past the right edge of the map.
+		int wrap = startlong>endlong ? WebMercatorProjection.getPixelsAtZoomLevel(zoom) : 0;
+		widthP2 += wrap;
 		// widthP2 is widened first, so the next line scales by the already-widened span. Example:
 		// 1000..2000 becomes 947..2050.
 		widthP2 = (int) (widthP2 + (widthP2-widthP1)*0.5*imageBufferOffset);
@@ -226,7 +233,7 @@ public class OSMBackgroundDrawable extends BackgroundDrawable{
 		
 		startlong = WebMercatorProjection.xToLongitude(widthP1, zoom);
 		startlat = WebMercatorProjection.yToLatitude(heightP1, zoom);
-		endlong = WebMercatorProjection.xToLongitude(widthP2, zoom);
+		endlong = WebMercatorProjection.xToLongitude(widthP2 - wrap, zoom);
 		endlat = WebMercatorProjection.yToLatitude(heightP2, zoom);
 
 		int northwestx = getTileXNumber(startlong, zoom);
@@ -235,12 +242,14 @@ public class OSMBackgroundDrawable extends BackgroundDrawable{
 		// x and y are the area's offset from the northwest tile corner; width and height are the
 		// area's size, all in pixels.
 		return new Rectangle(Math.abs((WebMercatorProjection.longitudeToX(startlong, zoom)-WebMercatorProjection.longitudeToX(west, zoom))), Math.abs((WebMercatorProjection.latitudeToY(startlat, zoom)-WebMercatorProjection.latitudeToY(north, zoom))),
-				Math.abs((WebMercatorProjection.longitudeToX(endlong, zoom)-WebMercatorProjection.longitudeToX(startlong, zoom))),Math.abs((WebMercatorProjection.latitudeToY(endlat, zoom)-WebMercatorProjection.latitudeToY(startlat, zoom))));
+				Math.abs((WebMercatorProjection.longitudeToX(endlong, zoom)+wrap-WebMercatorProjection.longitudeToX(startlong, zoom))),Math.abs((WebMercatorProjection.latitudeToY(endlat, zoom)-WebMercatorProjection.latitudeToY(startlat, zoom))));
 	}
 	
 	private void offsetMap(){
+		// An area crossing the antimeridian continues past the right edge of the map.
+		int wrap = startlong>endlong ? WebMercatorProjection.getPixelsAtZoomLevel(zoom) : 0;
 		int widthP1 = WebMercatorProjection.longitudeToX(startlong, zoom);
-		int widthP2 = WebMercatorProjection.longitudeToX(endlong, zoom);
+		int widthP2 = WebMercatorProjection.longitudeToX(endlong, zoom) + wrap;
 
 		int heightP1= WebMercatorProjection.latitudeToY(startlat, zoom);
 		int heightP2= WebMercatorProjection.latitudeToY(endlat, zoom);
@@ -251,7 +260,7 @@ public class OSMBackgroundDrawable extends BackgroundDrawable{
 		
 		this.startlong = WebMercatorProjection.xToLongitude(widthP1, zoom);
 		this.startlat = WebMercatorProjection.yToLatitude(heightP1, zoom);
-		this.endlong = WebMercatorProjection.xToLongitude(widthP2, zoom);
+		this.endlong = WebMercatorProjection.xToLongitude(widthP2 - wrap, zoom);
 		this.endlat = WebMercatorProjection.yToLatitude(heightP2, zoom);
 	}
 
@@ -406,25 +415,30 @@ public class OSMBackgroundDrawable extends BackgroundDrawable{
 		}
 		
 		HttpURLConnection httpcon = (HttpURLConnection) new URL(url).openConnection();
+		try {
 		// Requests carry a browser-style agent string instead of the Java default.
 		httpcon.setRequestProperty("User-Agent", "Mozilla/5.0 (compatible)");
 		// ImageIO.read returns null if no registered reader recognizes the response.
-		BufferedImage img = ImageIO.read(httpcon.getInputStream());
+		InputStream in = httpcon.getInputStream();
+		try {
+		BufferedImage img = ImageIO.read(in);
 		
 		return img;
+		} finally { in.close(); }
+		} finally { httpcon.disconnect(); }
 		} catch (Throwable t) {throw rethrow(t);}
 	}
 	
 	/**
-	 * Converts a pixel x back to longitude. An x outside the map width is shifted by one map width
+	 * Converts a pixel x back to longitude. An absolute pixel outside the map width is shifted by one map width
 	 * first.
 	 */
 	public double getCoordToLong(double x){
 		double mapWidth = Math.pow(2.0, this.zoom) * tileWidth;
 		double result = x + WebMercatorProjection.longitudeToX(west, zoom);
-		if(x>=mapWidth){
+		if(result>=mapWidth){
 			result -= mapWidth;
-		}else if(x < 0.0){
+		}else if(result < 0.0){
 			result += mapWidth;
 		}
 		return WebMercatorProjection.xToLongitude((int)Math.round(result), zoom);
