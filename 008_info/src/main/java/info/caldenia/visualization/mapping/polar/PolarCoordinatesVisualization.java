@@ -69,6 +69,9 @@ public class PolarCoordinatesVisualization implements NodeVisualization {
 		
 		// Runs after the layout, because the rings use the nodes' new distances.
 		displayLevels(displayLevels);
+
+		graph.disposeNodeMap(lengthMap);
+		graph.disposeNodeMap(angleMap);
 	}
 
 	private void doLayoutAngle() {
@@ -292,6 +295,7 @@ public class PolarCoordinatesVisualization implements NodeVisualization {
 			int maxLength = 0; 
 			
 			// Distances are computed again because the layout has moved the nodes.
+			graph.disposeNodeMap(lengthMap);
 			initlengthMap();
 			
 			for (p node : nodes) {
