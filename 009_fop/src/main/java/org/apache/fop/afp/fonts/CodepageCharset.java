@@ -73,7 +73,7 @@ public abstract class CodepageCharset extends Charset {
 
     @Override
     public CharsetEncoder newEncoder() {
-        return new CharsetEncoder(this, mCodepointSize, mCodepointSize) {
+        return new CharsetEncoder(this, mCodepointSize, mCodepointSize, encode('?')) {
             @Override
             protected CoderResult encodeLoop(CharBuffer in, ByteBuffer out) {
                 while (in.hasRemaining()) {
