@@ -451,10 +451,10 @@ public class AFPFont extends AbstractNamedAFPObject {
 
         // The range is inclusive at both ends. When minimum is greater than maximum nothing is
         // added and the result is true.
-        for (char value = minimum; value <= maximum; value++) {
+        for (int value = minimum; value <= maximum; value++) {
             // addCharacter is called before the && so a failed character does not stop the loop;
             // every character in the range is still attempted.
-            boolean wasBuilt = addCharacter(value);
+            boolean wasBuilt = addCharacter((char) value);
             result = result && wasBuilt;
         }
 
