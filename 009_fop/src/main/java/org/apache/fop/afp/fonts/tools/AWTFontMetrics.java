@@ -72,7 +72,7 @@ public class AWTFontMetrics extends AbstractFontMetrics
     public int[] getWidths() {
         int[] widths = new int[256];
         for (int i = 0; i < widths.length; i++) {
-            widths[i] = getWidth(i, 1000);
+            widths[i] = getWidth(i, 1);
         }
         return widths;
     }
