@@ -3,6 +3,7 @@ package org.apache.fop.afp.fonts.tools;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -202,6 +203,7 @@ public class CodePageIndex extends AbstractAFPObject {
             if (unicode) {
                 // Holds a single scalar equal to the UTF-16 char value.
                 this.mUTFValues = new int[] {charValue};
+                this.mLength += 1 + 4;
             }
         }
 
@@ -325,7 +327,16 @@ public class CodePageIndex extends AbstractAFPObject {
         public int compare(String s, String t) {
             // Compares the encoded byte sequences element by element. A sequence that is a prefix
             // of another sorts first.
-            return mEncoding.encode(s).compareTo(mEncoding.encode(t));
+            ByteBuffer a = mEncoding.encode(s);
+            ByteBuffer b = mEncoding.encode(t);
+            int n = Math.min(a.remaining(), b.remaining());
+            for (int i = 0; i < n; i++) {
+                int c = (a.get(a.position() + i) & 0xFF) - (b.get(b.position() + i) & 0xFF);
+                if (c != 0) {
+                    return c;
+                }
+            }
+            return a.remaining() - b.remaining();
         }
     }
 
