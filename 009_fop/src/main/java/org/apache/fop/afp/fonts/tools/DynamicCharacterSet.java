@@ -212,7 +212,7 @@ public class DynamicCharacterSet extends GeneratedCharacterSet {
         if (mCharWidth[characterId] == -1) {
             LOG.warn("Character '" + character + "' cannot be displayed.");
         }
-        if (characterId < mFirstCodepoint) {
+        if (mFirstCodepoint < 0 || characterId < mFirstCodepoint) {
             mFirstCodepoint = characterId;
         }
         if (characterId > mLastCodepoint) {
