@@ -46,8 +46,8 @@ public class FontControl extends AbstractTripletStructuredObject {
         this.mFNMEntryLength = fontControl[30];
 
         // Optional tail fields are read in steps. 37 or more bytes gives shape resolution at
-        // 33-36. 41 or more adds outline length at 37-40. 51 or more adds FNN length and count at
-        // 45-50. Bytes 31-32 and 41-44 are skipped, and mFNNEntryLength stays null.
+        // 33-36. 41 or more adds outline length at 37-40. 51 or more adds FNN entry length, FNN
+        // length and count at 44-50. Bytes 31-32 and 41-43 are skipped.
         if (fontControl.length >= 37) {
             this.mShapeResolutionX = FontPatterns.ResolutionUnit.getInstance(
                     AFPBinaryUtils.convertFromBinary(fontControl, 33, 2));
@@ -56,6 +56,7 @@ public class FontControl extends AbstractTripletStructuredObject {
             if (fontControl.length >= 41) {
                 this.mOutlineDataLength = AFPBinaryUtils.convertFromBinary(fontControl, 37, 4);
                 if (fontControl.length >= 51) {
+                    this.mFNNEntryLength = fontControl[44];
                     this.mFNNDataLength = AFPBinaryUtils.convertFromBinary(fontControl, 45, 4);
                     this.mFNNNamesCount = AFPBinaryUtils.convertFromBinary(fontControl, 49, 2);
                 }
