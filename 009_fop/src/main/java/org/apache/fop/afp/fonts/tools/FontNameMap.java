@@ -125,14 +125,14 @@ public class FontNameMap extends AbstractAFPObject
         	{
         		case ASCII:
         		{
-        	        mTSID = new String(data, address, size, "US-ASCII");
+        	        mTSID = new String(data, address + 1, size - 1, "US-ASCII");
         			break;
         		}
         		case CMAP_CODE:
         		{
         			// Code-page values are kept as an Integer rather than a String, which is why
         			// mTSID is typed Object.
-        			int value = AFPBinaryUtils.convertFromBinary(data, address, size);
+        			int value = AFPBinaryUtils.convertFromBinary(data, address + 1, size - 1);
         			
                     mTSID = value;
         			break;
@@ -225,16 +225,18 @@ public class FontNameMap extends AbstractAFPObject
 	public FontNameMap(byte[] data)
 		throws UnsupportedEncodingException
 	{
-        mTechnologyFormat = NameFormat.getInstance(data[9]);
+        mTechnologyFormat = NameFormat.getInstance(data[10]);
 		mEntries = new ArrayList<MapEntry>(160); //TODO
 		
-		// Table rows are read in 12-byte steps until the end of data. Each MapEntry throws if its
+		// Table rows are read in 12-byte steps until the first value is reached. Each MapEntry throws if its
 		// row or value runs past the end.
-		int position = 10; // skip Map Coded Font Format
+		int position = 11; // skip Map Coded Font Format and name format
+		int tableEnd = data.length;
 		
-		while (position < data.length)
+		while (position < tableEnd)
 		{
 			MapEntry entry = new MapEntry(data, position, mTechnologyFormat);
+			tableEnd = Math.min(tableEnd, SF_HEADER_LENGTH + AFPBinaryUtils.convertFromBinary(data, position + 8, 4));
 			
 			position += 12;
 			
