@@ -220,7 +220,7 @@ public class FontOrientation extends AbstractAFPObject
 		
 		public void setData(byte flags)
 		{
-			mFontIndex = (byte) ((flags & MASK_INDEX) >>> 5); // TODO check (& or shift first)
+			mFontIndex = (byte) (((flags & MASK_INDEX) >>> 5) & 0x07); // TODO check (& or shift first)
 			
 		    // Each mask is a single bit, so any nonzero result is positive.
 		    mHasKerningData = ((flags & MASK_KERNING) > 0);
@@ -550,10 +550,7 @@ public class FontOrientation extends AbstractAFPObject
 		// TODO check assumption of data size
         mEntries = new HashMap<Rotation, FontOrientation.OrientationEntry>(4);
         
-        // Keys are assigned by position in ascending rotation order, not from the rotation field
-        // inside each entry. More than four entries make next() throw NoSuchElementException.
-        Iterator<Rotation> rotations = getAllRotations();
-        
+        // Keys are taken from the rotation field inside each entry.
 		int position = SF_HEADER_LENGTH;
 		
 		while (position < data.length)
@@ -561,7 +558,7 @@ public class FontOrientation extends AbstractAFPObject
 			OrientationEntry entry = new OrientationEntry(data, position);
 			position += 26;
 			
-		    mEntries.put(rotations.next(), entry);
+		    mEntries.put(entry.getCharRotation(), entry);
 		}
 	}
 
@@ -603,9 +600,9 @@ public class FontOrientation extends AbstractAFPObject
     		while (rotations.hasNext())
     		{
     			OrientationEntry entry = mEntries.get(rotations.next()); // TODO consistent sorted values / sort rotations properly
-    			// Writing stops at the first rotation, in ascending order, that has no entry, so
-    			// only an unbroken run starting at NONE is written.
-    			if (entry == null) break; // TODO improve
+    			// Rotations without an entry are skipped, so every entry is written in ascending
+    			// order.
+    			if (entry == null) continue; // TODO improve
 				entry.writeToStream(output);
 			}
 		}
