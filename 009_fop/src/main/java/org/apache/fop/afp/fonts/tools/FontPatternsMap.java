@@ -45,7 +45,7 @@ public class FontPatternsMap extends AbstractAFPObject
             }
             mCharBoxWidth = AFPBinaryUtils.convertFromBinary(data, offset, 2) + 1;
             mCharBoxHeight = AFPBinaryUtils.convertFromBinary(data, offset + 2 , 2) + 1;
-            mDataIndex = AFPBinaryUtils.convertFromBinary(data, offset + 4, 2);
+            mDataIndex = AFPBinaryUtils.convertFromBinary(data, offset + 4, 4);
         }
 
         protected void writeToStream(OutputStream os) throws IOException
