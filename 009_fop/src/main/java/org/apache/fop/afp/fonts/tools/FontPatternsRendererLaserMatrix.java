@@ -86,6 +86,7 @@ public class FontPatternsRendererLaserMatrix extends FontPatternsRenderer
             graphics.drawGlyphVector(vector, (float)(-xPos / mScale), (float)(-yPos / mScale));
         }
 
+        graphics.dispose();
         return image;
     }
 
