@@ -80,8 +80,8 @@ public class FontPosition extends AbstractAFPObject
         os.write(data);
         if (mEntries != null)
         {
-            // Entries are written in getAllRotations order, and writing stops at the first
-            // rotation without an entry.
+            // Entries are written in getAllRotations order, and rotations without an entry are
+            // skipped.
             Iterator<FontOrientation.Rotation> rotations =
                     FontOrientation.getAllRotations();
             while (rotations.hasNext())
@@ -89,7 +89,7 @@ public class FontPosition extends AbstractAFPObject
                 PositionEntry entry = mEntries.get(rotations.next());
                 if (entry == null)
                 {
-                    break;
+                    continue;
                 }
                 else
                     entry.writeToStream(os);
