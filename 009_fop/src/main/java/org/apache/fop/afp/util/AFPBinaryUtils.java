@@ -17,7 +17,7 @@ public final class AFPBinaryUtils {
         // A 4-byte scratch array holds the full big-endian form, and only its trailing significant
         // bytes are returned. For example, 0x1234 gives {0x12, 0x34} and 0 gives {0}.
         byte[] temp = new byte[4];
-        int needed = convert(value, temp, 0, temp.length);
+        int needed = Math.min(convert(value, temp, 0, temp.length), temp.length);
         byte[] result = new byte[needed];
         System.arraycopy(temp, temp.length - needed, result, 0, needed);
         return result;
