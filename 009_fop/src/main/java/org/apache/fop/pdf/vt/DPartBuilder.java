@@ -218,6 +218,8 @@ public class DPartBuilder {
         if (shouldFinishGroup) {
             finishGroup(keys);
             popGroupNesting();
+            popPageCounter();
+            popNesting();
         }
 
         ArrayList<String> nodeNames = new ArrayList<>();
@@ -375,8 +377,6 @@ public class DPartBuilder {
      * Adds a new document level, creating a group level first if none exists.
      */
     public void documentStart() throws FOPException {
-        pushNesting();
-        pushPageCounter();
         // Only the first document without a group opens one implicitly. Later documents find
         // mCurrentGroup set and reuse it. The flag makes jobEnd close that group.
         if (mCurrentGroup == null) {
@@ -386,6 +386,8 @@ public class DPartBuilder {
                 shouldFinishGroup = true;
             }
         }
+        pushNesting();
+        pushPageCounter();
         // Document processed
         VtDPart parent = mCurrentGroup;
         if (mCurrentGroup == null) {
