@@ -27,6 +27,9 @@ public class VtPaperSourceMapHandler extends DefaultHandler {
             if ("true".equals(isDefault)) {
                 mResult.put(null, mCurrent);
             }
+        } else if ("default-paper-source".equals(qName)) {
+            mCurrent = new PaperSourceMapping(attributes.getValue("name"));
+            mResult.put(null, mCurrent);
         } else if ("entry".equals(qName)) {
             // Entries attach to the most recently opened paper-source.
             mCurrent.addValue(attributes.getValue("name"), attributes.getValue("value"));
