@@ -11,6 +11,7 @@ import javax.imageio.ImageIO;
 import javax.imageio.ImageReadParam;
 import javax.imageio.ImageReader;
 import javax.imageio.stream.ImageInputStream;
+import javax.imageio.stream.MemoryCacheImageInputStream;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -79,36 +80,53 @@ class MultipageTIFFUtil {
     private static ImageRawStream extractPage(ImageRawStream image, int pageIndex,
             String compressionMethod) throws ImageException, IOException {
         ImageReader reader = makeImageReader(image);
-        // Passing true lets the reader scan the whole stream to count pages.
-        int availablePages = reader.getNumImages(true);
-        // A single-page image requested at page 0 is returned unchanged, with no decoding or
-        // re-encoding.
-        if (availablePages == 1 && pageIndex == 0) {
-            return image;
-        }
-        // falls back to the first page if the requested one does not exist
-        int index = availablePages > pageIndex ? pageIndex : 0;
+        try {
+            // Passing true lets the reader scan the whole stream to count pages.
+            int availablePages = reader.getNumImages(true);
+            // A single-page image requested at page 0 is returned unchanged, with no decoding or
+            // re-encoding.
+            if (availablePages == 1 && pageIndex == 0) {
+                return image;
+            }
+            // falls back to the first page if the requested one does not exist
+            int index = availablePages > pageIndex ? pageIndex : 0;
 
-        // Decodes only the chosen page and re-encodes it as a new TIFF stream using the requested
-        // compression.
-        RenderedImage renderedImage = reader.readAsRenderedImage(index,
-                new ImageReadParam());
-        ImageConverterRendered2TIFF imageConverterRendered2TIFF = new ImageConverterRendered2TIFF();
-        ImageRawStream tiffImageStreamBasedOn = imageConverterRendered2TIFF
-                .getTiffImageStreamBasedOn(image, renderedImage, compressionMethod,
-                        true);
-        return tiffImageStreamBasedOn;
+            // Decodes only the chosen page and re-encodes it as a new TIFF stream using the requested
+            // compression.
+            RenderedImage renderedImage = reader.readAsRenderedImage(index,
+                    new ImageReadParam());
+            ImageConverterRendered2TIFF imageConverterRendered2TIFF = new ImageConverterRendered2TIFF();
+            ImageRawStream tiffImageStreamBasedOn = imageConverterRendered2TIFF
+                    .getTiffImageStreamBasedOn(image, renderedImage, compressionMethod,
+                            true);
+            return tiffImageStreamBasedOn;
+        } finally {
+            ImageInputStream imageStream = (ImageInputStream) reader.getInput();
+            reader.dispose();
+            if (imageStream != null) {
+                imageStream.close();
+            }
+        }
     }
 
     private static ImageReader makeImageReader(ImageRawStream image) throws ImageException, IOException {
         // The stream is left open because the returned reader reads from it after this method
         // returns.
-        InputStream inputStream = image.createInputStream();
+        final InputStream inputStream = image.createInputStream();
         if (inputStream == null) {
             throw new ImageException("InputStream for given image is not available.");
         }
 
-        ImageInputStream imageStream = ImageIO.createImageInputStream(inputStream);
+        ImageInputStream imageStream = new MemoryCacheImageInputStream(inputStream) {
+            @Override
+            public void close() throws IOException {
+                try {
+                    super.close();
+                } finally {
+                    inputStream.close();
+                }
+            }
+        };
         // An empty stream is rejected before any reader lookup.
         if (imageStream == null || imageStream.length() == 0) {
             throw new ImageException("ImageInputStream for given image is not available.");
