@@ -69,16 +69,22 @@ public class Java2DImageHandlerGraphics2D implements ImageHandler
         // Works on a copy so the translate and scale below do not change the caller's Graphics2D;
         // the copy is disposed after painting.
         final Graphics2D g2d = (Graphics2D)context2D.getGraphics2D().create();
-        g2d.translate(pos.x, pos.y);
-        // Both pos and dim are in millipoints, while area is in points, hence the factor 1000.
-        // Example: a 100000 mpt wide image in a 50000 mpt box gives sx = 500, so an area 100 pt
-        // wide spans 50000 units.
-        final double sx = (pos.width / dim.getWidth()) * 1000.0;
-        final double sy = (pos.height / dim.getHeight()) * 1000.0;
-        g2d.scale(sx, sy);
-        final Rectangle2D area = new Rectangle2D.Double(0, 0, dim.getWidth() / 1000.0f, dim
-            .getHeight() / 1000.0f);
-        image2D.getGraphics2DImagePainter().paint(g2d, area);
-        g2d.dispose();
+        try
+        {
+            g2d.translate(pos.x, pos.y);
+            // Both pos and dim are in millipoints, while area is in points, hence the factor 1000.
+            // Example: a 100000 mpt wide image in a 50000 mpt box gives sx = 500, so an area 100 pt
+            // wide spans 50000 units.
+            final double sx = (pos.width / dim.getWidth()) * 1000.0;
+            final double sy = (pos.height / dim.getHeight()) * 1000.0;
+            g2d.scale(sx, sy);
+            final Rectangle2D area = new Rectangle2D.Double(0, 0, dim.getWidth() / 1000.0f, dim
+                .getHeight() / 1000.0f);
+            image2D.getGraphics2DImagePainter().paint(g2d, area);
+        }
+        finally
+        {
+            g2d.dispose();
+        }
     }
 }
