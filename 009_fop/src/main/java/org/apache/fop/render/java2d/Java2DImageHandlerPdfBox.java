@@ -282,7 +282,6 @@ public class Java2DImageHandlerPdfBox extends Java2DImageHandlerGraphics2D
                     }
                 }.paint();
                 final AffineTransform at = new AffineTransform();
-                at.translate(pos.x, pos.y);
                 // Pixels per millipoint is dpi/72000. Example: a 100 pt image at 144 dpi is 200
                 // px; into a 50000 mpt box, sx = 0.5 × 72000/144 = 250, and 200 × 250 = 50000.
                 double sx = pos.getWidth() / info.getSize().getWidthMpt();
