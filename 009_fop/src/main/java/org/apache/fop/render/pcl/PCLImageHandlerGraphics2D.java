@@ -85,6 +85,7 @@ public class PCLImageHandlerGraphics2D implements ImageHandler {
 
             //Serialize the Graphics2DImagePainter to PCL
             boolean painted = false;
+            boolean groupStarted = false;
             try {
                 // Output goes to a temporary generator so the whole image can be either committed
                 // or dropped as one unit.
@@ -92,6 +93,7 @@ public class PCLImageHandlerGraphics2D implements ImageHandler {
 
                 PCLGraphics2D graphics = createGraphics2DInMillipoints(
                         documentHandler, pclContext);
+                groupStarted = true;
 
                 Graphics2DImagePainter painter = imageG2D.getGraphics2DImagePainter();
                 ImageFlavor flavor = image.getFlavor();
@@ -127,13 +129,22 @@ public class PCLImageHandlerGraphics2D implements ImageHandler {
                 // has already been committed.
                 painted = true;
             } finally {
-                // Runs whether painting succeeds or fails, closing the group that
-                // createGraphics2DInMillipoints opened.
-                endGroupWithIdentityTransform(pclContext);
-                if (!painted) {
-                    // Reached only when commit did not happen, so partly written output from a
-                    // failed paint is discarded rather than left in the stream.
-                    documentHandler.rollbackTemporaryGenerator();
+                // Runs whether painting succeeds or fails, closing the group if
+                // createGraphics2DInMillipoints opened it.
+                try {
+                    if (groupStarted) {
+                        endGroupWithIdentityTransform(pclContext);
+                    }
+                } catch (IOException e) {
+                    if (painted) {
+                        throw e;
+                    }
+                } finally {
+                    if (!painted) {
+                        // Reached only when commit did not happen, so partly written output from a
+                        // failed paint is discarded rather than left in the stream.
+                        documentHandler.rollbackTemporaryGenerator();
+                    }
                 }
             }
         }
