@@ -154,6 +154,7 @@ public class MultipageTIFFUtil {
                     : null;
             // indexed color model. Flatten image
             renderedImage = BitmapImageUtil.convertIndexedColorModelOpaque(renderedImage, backgroundHintColor);
+            isTransparent = false;
         } else if (isTransparent) {
             // Flatten the transparent image onto the background hint color.
             ColorSpace dstColorSpace = colorModel.getColorSpace();
