@@ -171,17 +171,17 @@ final class EdgePartitionListener extends DefaultListener {
 		assertValidity();
 
 		// Counts ordered member pairs per cluster; halving gives unordered pairs.
-		int sizeSum = 0;
+		long sizeSum = 0;
 		GYCursor c = clustering.clusters();
 		while (c.ok()) {
 			Cluster actCluster = (Cluster) c.active();
-			sizeSum += actCluster.size() * (actCluster.size() - 1);
+			sizeSum += (long) actCluster.size() * (actCluster.size() - 1);
 			c.next();
 		}
 		// This is (pairs that should be inner but have no edge) plus (edges that are not inner).
 		// Example: clusters of sizes 3 and 2 give (6 + 2) / 2 = 4 pairs; with 5 edges, 3 of them
 		// inner, the result is 4 + (5 - 6) = 3, i.e. 1 missing pair plus 2 outer edges.
-		return sizeSum / 2 + (clustering.getGraph().edgeCount() - 2 * innerEdgeCount);
+		return (int) (sizeSum / 2 + (clustering.getGraph().edgeCount() - 2 * innerEdgeCount));
 	}
 
 	ClusterInfo get(Cluster c) {
