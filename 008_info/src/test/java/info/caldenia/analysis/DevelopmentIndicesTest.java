@@ -11,7 +11,9 @@ import info.caldenia.analysis.centrality.EIIndex;
 import info.caldenia.analysis.centrality.SimmelianTies;
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.base.Network;
+import info.caldenia.visualization.layout.stress.sparse.ShapeSampler;
 
+import org.graphdrawing.graphml.h.d;
 import org.graphdrawing.graphml.h.p;
 import org.junit.jupiter.api.Test;
 
@@ -81,5 +83,24 @@ class DevelopmentIndicesTest {
 		run(new Bipartition(), square, "side");
 		assertEquals(node(square, "side", c[0]), node(square, "side", c[2]), EPS);
 		assertNotEquals(node(square, "side", c[0]), node(square, "side", c[1]));
+	}
+
+	@Test
+	void shapeSamplerKeepsOnlyGabrielLinks() {
+		Network net = create();
+		p[] v = undirected(net, 3, 0, 1, 0, 2);
+		// the third node lies inside the circle over the first link
+		net.getGraph2D().setCenter(v[0], 0, 0);
+		net.getGraph2D().setCenter(v[1], 100, 0);
+		net.getGraph2D().setCenter(v[2], 50, 10);
+		run(new ShapeSampler(), net, "shape");
+		d[] links = net.getGraph2D().getEdgeArray();
+		assertEquals(0, link(net, "shape", links[0]), EPS);
+		assertEquals(1, link(net, "shape", links[1]), EPS);
+	}
+
+	@Test
+	void shapeSamplerOfAnEmptyNetwork() {
+		run(new ShapeSampler(), create(), null);
 	}
 }

@@ -65,4 +65,22 @@ class NodeJobsTest {
 		assertNotSame(replaced, net.getGraph2D().getRealizer(v[0]));
 		assertSame(before, net.getGraph2D().getRealizer(v[1]));
 	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	void elementsOfTheDefaultListBecomeNodes() {
+		HierarchyNetwork net = network();
+		p[] v = nodes(net, 2);
+		AttributeInterface<p> tags = (AttributeInterface<p>) net.getNodeAttributeManager().createAttribute("tags", AttributeType.TextList,
+				java.util.List.of("x"));
+		tags.set(v[0], java.util.List.of("y", "z"));
+		AttributeToNode toNode = new AttributeToNode();
+		toNode.setAttribute(tags);
+		toNode.setTreatDefaultValue(true);
+		toNode.setComparator(java.util.Comparator.comparing(Object::toString));
+		run(toNode, net);
+		// x, y and z: v[0] linked to y and z, v[1] (holding the default) to x
+		assertEquals(5, net.nodeCount());
+		assertEquals(3, net.edgeCount());
+	}
 }

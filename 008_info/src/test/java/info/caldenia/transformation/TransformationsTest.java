@@ -286,6 +286,17 @@ class TransformationsTest {
 	}
 
 	@Test
+	void treeToHierarchyWalksUndirectedLinks() {
+		HierarchyNetwork tree = network();
+		p[] t = nodes(tree, 3);
+		tree.createEdge(t[0], t[1], false);
+		tree.createEdge(t[1], t[2], false);
+		run(new TreeToHierarchy(), tree);
+		assertEquals(t[0], tree.getParentNode(t[1]));
+		assertEquals(t[1], tree.getParentNode(t[2]));
+	}
+
+	@Test
 	void complementGraph() {
 		HierarchyNetwork net = network();
 		p[] v = nodes(net, 3);

@@ -40,4 +40,15 @@ class TemplateFilesTest {
 		assertEquals(count + 1, second.getAllNodeRealizers().size());
 		assertTrue(second.getAllNodeRealizers().stream().anyMatch(r -> new Color(12, 34, 56).equals(r.getFillColor())));
 	}
+
+	@Test
+	void linkDirectionAndConfirmationSurviveARestart() {
+		ConfigurationManager.getConfig().setProperty("template.edge.direction", true);
+		ConfigurationManager.getConfig().setProperty("template.edge.confirmation", 1);
+		TemplateManager templates = new TemplateManager(new SimpleMediator());
+		ConfigurationManager.getConfig().clearProperty("template.edge.direction");
+		ConfigurationManager.getConfig().clearProperty("template.edge.confirmation");
+		assertTrue(templates.isDirected());
+		assertEquals(1, templates.getConfirmation());
+	}
 }

@@ -1,5 +1,6 @@
 package info.caldenia.visualization.geometry;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import info.caldenia.attributes.AttributeInterface;
@@ -49,5 +50,18 @@ class ProcrustesTest {
 			assertEquals(POINTS[i][0], graph.getCenterX(node), 1e-6);
 			assertEquals(POINTS[i][1], graph.getCenterY(node), 1e-6);
 		}
+	}
+
+	@Test
+	void twoPointsAreTurnedOntoTheTargetOnlyWhenRotationIsAllowed() {
+		// (0,0) (2,0) onto (0,0) (0,2): a quarter turn, or without rotation only moved
+		double[][] turned = new ProcrustesCore(false, true).applyAnalysis(new double[][] { { 0, 0 }, { 2, 0 } },
+				new double[][] { { 0, 0 }, { 0, 2 } });
+		assertArrayEquals(new double[] { 0, 0 }, turned[0], 1e-9);
+		assertArrayEquals(new double[] { 0, 2 }, turned[1], 1e-9);
+		double[][] moved = new ProcrustesCore(false, false).applyAnalysis(new double[][] { { 0, 0 }, { 2, 0 } },
+				new double[][] { { 0, 0 }, { 0, 2 } });
+		assertArrayEquals(new double[] { -1, 1 }, moved[0], 1e-9);
+		assertArrayEquals(new double[] { 1, 1 }, moved[1], 1e-9);
 	}
 }

@@ -2,11 +2,13 @@ package info.caldenia.visualization.layout;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import info.caldenia.attributes.Attribute;
 import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeStructure.AttributeType;
+import info.caldenia.base.HierarchyNetwork;
 import info.caldenia.base.Mediator;
 import info.caldenia.base.Network;
 import info.caldenia.base.SimpleMediator;
@@ -15,6 +17,7 @@ import info.caldenia.temporary.SameNodeEdgeBundling;
 import info.caldenia.visualization.layout.backboneDevel.SimBack;
 import info.caldenia.visualization.layout.edgebundling.spiral.SpiralEdgeBundling;
 import info.caldenia.visualization.layout.gui.tab.EdgeBundlingCard;
+import info.caldenia.visualization.layout.stress.sparse.recursive.RecursiveKSPCard;
 
 import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.h.d;
@@ -104,6 +107,25 @@ class DevelLayoutTest {
 	}
 
 	@Test
+	void spiralBundlingOfShortestLengthBranchesAtTheMedian() {
+		V graph = new V();
+		p source = graph.createNode();
+		graph.setCenter(source, 0, 0);
+		d[] links = new d[2];
+		for (int i = 0; i < 2; i++) {
+			p end = graph.createNode();
+			graph.setCenter(end, 300, 80 * i - 40);
+			links[i] = graph.createEdge(source, end);
+		}
+		SpiralEdgeBundling bundling = new SpiralEdgeBundling();
+		bundling.setMaxBundleAngle(Math.toRadians(30));
+		bundling.setOptimizeLength(true);
+		bundling.doLayout(graph);
+		// the geometric median of the three ends, where the links meet at 120 degrees
+		assertEquals(300 - 40 / Math.sqrt(3), graph.getBendPoints(links[0])[0].a, 1);
+	}
+
+	@Test
 	void linkBundlingRunsTheLinksOfANodeSideBySide() {
 		SimpleMediator mediator = new SimpleMediator(new String[0]);
 		Network network = mediator.createNetwork();
@@ -166,5 +188,54 @@ class DevelLayoutTest {
 		simBack.setRemoveEdges(true);
 		simBack.run(network);
 		assertEquals(7, graph.edgeCount());
+	}
+
+	@Test
+	void simmelianBackboneRemovesOnlyTheWeakLinksWhenOneComesFirst() {
+		// the bridge is the first link, so removing it must not shift the links behind it
+		Network network = Mediator.getInstance().createNetwork();
+		V graph = network.getGraph2D();
+		p[] n = new p[6];
+		for (int i = 0; i < 6; i++) {
+			n[i] = graph.createNode();
+		}
+		network.createEdge(n[2], n[3], false);
+		for (int i = 0; i < 6; i++) {
+			network.createEdge(n[i], n[i / 3 * 3 + (i + 1) % 3], false);
+		}
+		SimBack simBack = new SimBack();
+		simBack.setUseEgoAsAlter(true);
+		simBack.setThreshold(0.5);
+		simBack.setDoLayout(false);
+		simBack.setRemoveEdges(true);
+		simBack.run(network);
+		assertEquals(6, graph.edgeCount());
+		assertEquals(2, n[2].a());
+	}
+
+	@Test
+	void recursiveClusteringMeasuresLinksInTheDrawing() {
+		SimpleMediator mediator = new SimpleMediator(new String[0]);
+		HierarchyNetwork network = (HierarchyNetwork) mediator.createNetwork();
+		V graph = network.getGraph2D();
+		// a cycle of six nodes on a line; the last two lie close together
+		p[] n = new p[6];
+		double[] x = { 0, 1000, 2000, 3000, 3990, 4000 };
+		for (int i = 0; i < 6; i++) {
+			n[i] = graph.createNode();
+			graph.setCenter(n[i], x[i], 0);
+			if (i > 0) {
+				network.createEdge(n[i - 1], n[i], false);
+			}
+		}
+		network.createEdge(n[5], n[0], false);
+		RecursiveKSPCard card = new RecursiveKSPCard(mediator);
+		card.getParameterPanel();
+		card.setActiveNetworkSet(ActiveNetworkDummySet.getInstance(mediator));
+		card.setWorkOnCopy(false);
+		assertTrue(card.doRun());
+		// five clusters of six nodes: the last node is grouped with the one nearest in the drawing
+		assertNotNull(network.getParentNode(n[4]));
+		assertEquals(network.getParentNode(n[4]), network.getParentNode(n[5]));
 	}
 }

@@ -131,6 +131,31 @@ class NetworkLayoutTest {
 	}
 
 	@Test
+	void backboneDeletesOnlyTheWeakLinksWhenOneComesFirst() {
+		// the bridge is the first link, so deleting it must not shift the links behind it
+		Network network = Mediator.getInstance().createNetwork();
+		V graph = network.getGraph2D();
+		p[] n = new p[6];
+		for (int i = 0; i < 6; i++) {
+			n[i] = graph.createNode();
+		}
+		network.createEdge(n[2], n[3], false);
+		for (int i = 0; i < 6; i++) {
+			network.createEdge(n[i], n[i / 3 * 3 + (i + 1) % 3], false);
+		}
+		BackboneLayout layout = new BackboneLayout();
+		layout.setBackboneType(BackboneLayout.BackboneType.TRIANGLES);
+		layout.getSparsifyer().setThresholdType(BackboneSparsification.ThresholdType.Treshold_Value);
+		layout.getSparsifyer().setThresholdValue(0.5);
+		layout.getSparsifyer().setKeepConnectivity(false);
+		layout.setDoLayout(false);
+		layout.setDeleteWeakEdges(true);
+		layout.doLayout(network);
+		assertEquals(6, graph.edgeCount());
+		assertEquals(2, n[2].a());
+	}
+
+	@Test
 	void matrixLayoutFollowsTheDyadDistances() {
 		Network network = Mediator.getInstance().createNetwork();
 		V graph = network.getGraph2D();

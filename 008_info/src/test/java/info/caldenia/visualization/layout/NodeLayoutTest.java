@@ -223,6 +223,23 @@ class NodeLayoutTest {
 	}
 
 	@Test
+	void genealogyWidthLimitKeepsParentsAboveChildren() {
+		// three roots, two a layer: the third moves down, and its child below it
+		V graph = new V();
+		p[] roots = new p[3];
+		for (int i = 0; i < 3; i++) {
+			roots[i] = graph.createNode();
+			graph.setCenter(roots[i], 100 * i, 0);
+		}
+		p child = graph.createNode();
+		graph.createEdge(roots[2], child);
+		GenMultiStageLayouter layouter = new GenMultiStageLayouter();
+		layouter.setWidth(2);
+		layouter.doLayout(graph);
+		assertTrue(graph.getCenterY(roots[2]) < graph.getCenterY(child));
+	}
+
+	@Test
 	void clusterBustingKeepsNodesInTheRootPolygon() {
 		V graph = new V();
 		for (int i = 0; i < 5; i++) {

@@ -7,10 +7,24 @@ import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeStructure.AttributeType;
 import info.caldenia.base.Mediator;
 import info.caldenia.base.Network;
+import info.caldenia.base.SimpleMediator;
+import info.caldenia.gui.tabs.option.CaldeniaOptionItem;
+import info.caldenia.visualization.mapping.gui.tab.OSMCoordinateAlgorithmCard;
+import info.caldenia.visualization.mapping.osm.OSMBackgroundDrawable;
 import info.caldenia.visualization.mapping.osm.OSMCoordinateVisualization;
 import info.caldenia.visualization.mapping.polar.PolarCoordinatesVisualization;
 
 import java.awt.geom.Point2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.graphdrawing.graphml.P.V;
 import org.graphdrawing.graphml.h.p;
@@ -47,6 +61,50 @@ class CoordinateMappingTest {
 		geographic.run();
 		assertTrue(graph.getCenterX(berlin) > graph.getCenterX(munich));
 		assertTrue(graph.getCenterY(berlin) < graph.getCenterY(munich));
+	}
+
+	@Test
+	void smallMapAcrossTheAntimeridianKeepsBothSides() throws Exception {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(256, 256, BufferedImage.TYPE_INT_RGB), "png", png);
+		// a local tile server
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, png.size());
+			exchange.getResponseBody().write(png.toByteArray());
+			exchange.close();
+		});
+		server.start();
+		OSMBackgroundDrawable map;
+		try {
+			map = new OSMBackgroundDrawable("http://127.0.0.1:" + server.getAddress().getPort() + "/{z}/{x}/{y}.png", 2,
+					new Point2D.Double(170, 10), new Point2D.Double(-170, -10), false, null, null, graph, null);
+		} finally {
+			server.stop(0);
+		}
+		// tile columns 3 and 0
+		assertEquals(512, map.getBounds().width);
+		// 280 pixels east of longitude 90 lies beyond the antimeridian
+		assertEquals(-171.5625, map.getCoordToLong(280), 1e-9);
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	void geographicCardReadsItsRectangleBackUnderACommaLocale() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			OSMCoordinateAlgorithmCard card = new OSMCoordinateAlgorithmCard("geographic", new SimpleMediator(new String[0]),
+					OSMCoordinateVisualization::new);
+			card.getParameterPanel();
+			for (Map.Entry<CaldeniaOptionItem<?>, String> option : card.getOptionsMap().entrySet()) {
+				if (option.getValue().equals("rectangle")) {
+					assertEquals(8.9, ((CaldeniaOptionItem<Double[]>) option.getKey()).getValue()[0]);
+				}
+			}
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test

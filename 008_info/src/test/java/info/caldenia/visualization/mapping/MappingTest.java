@@ -16,7 +16,9 @@ import info.caldenia.gui.tabs.AbstractChooseCard;
 import info.caldenia.gui.tabs.option.CaldeniaOptionItem;
 import info.caldenia.gui.util.AttributeStructureComboBox;
 import info.caldenia.visualization.mapping.color.BrightnessColorGradient;
+import info.caldenia.visualization.mapping.color.DichromaticLABColorGradient;
 import info.caldenia.visualization.mapping.color.NodeColorVisualization;
+import info.caldenia.visualization.mapping.diagram.NodeDiagram;
 import info.caldenia.visualization.mapping.gui.tab.MappingCard;
 import info.caldenia.visualization.mapping.shape.NodeShapeVisualization;
 import info.caldenia.visualization.mapping.shape.NodeShapes;
@@ -28,12 +30,14 @@ import info.caldenia.visualization.mapping.template.NodeTemplateVisualization;
 
 import java.awt.Color;
 import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.JComboBox;
 
 import org.graphdrawing.graphml.P.V;
+import org.graphdrawing.graphml.P.aT;
 import org.graphdrawing.graphml.P.aY;
 import org.graphdrawing.graphml.P.bO;
 import org.graphdrawing.graphml.P.ct;
@@ -218,6 +222,44 @@ class MappingTest {
 	}
 
 	@Test
+	void gradientWithoutUniformSpacingColoursATextAttribute() {
+		AttributeInterface<p> kind = network.getNodeAttributeManager().createAttribute("kind", AttributeType.Text, "");
+		kind.set(nodes[0], "b");
+		kind.set(nodes[1], "a");
+		kind.set(nodes[2], "b");
+		NodeColorVisualization color = new NodeColorVisualization();
+		color.setNetwork(network);
+		color.setWeight(kind);
+		color.setUniformSpacing(false);
+		color.setBicolor(Color.WHITE, Color.BLACK);
+		color.run();
+		assertEquals(Color.BLACK, graph.getRealizer(nodes[0]).getFillColor());
+		assertEquals(Color.WHITE, graph.getRealizer(nodes[1]).getFillColor());
+	}
+
+	@Test
+	void diagramOutlineOfALargeNodeLiesOnThePie() {
+		AttributeInterface<p> kind = network.getNodeAttributeManager().createAttribute("kind", AttributeType.Text, "a");
+		graph.setSize(nodes[0], 300, 300);
+		Map<String, Color> colors = new HashMap<String, Color>();
+		colors.put("a", Color.RED);
+		NodeDiagram diagram = new NodeDiagram();
+		diagram.setNetwork(network);
+		diagram.setWeight(kind);
+		diagram.setColorMapping(colors);
+		diagram.run();
+		BufferedImage image = (BufferedImage) ((aT) graph.getRealizer(nodes[0])).getImage();
+		// pie and outline: a circle of radius 150 around the image centre (157, 157)
+		for (int x = 0; x < image.getWidth(); x++) {
+			for (int y = 0; y < image.getHeight(); y++) {
+				if (Math.hypot(x - 157, y - 157) > 153) {
+					assertEquals(0, image.getRGB(x, y) >>> 24);
+				}
+			}
+		}
+	}
+
+	@Test
 	@SuppressWarnings("unchecked")
 	void colorTableCardLeavesTheDefaultValueUncolouredWhenItIsIgnored() {
 		SimpleMediator mediator = new SimpleMediator(new String[0]);
@@ -251,6 +293,37 @@ class MappingTest {
 		// "default value: ignore": the node without a value keeps its colour
 		assertEquals(before, other.getRealizer(missing).getFillColor());
 		assertNotEquals(before, other.getRealizer(valued).getFillColor());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	void colorCardKeepsACustomMinimumWhenAnOptionChanges() {
+		SimpleMediator mediator = new SimpleMediator(new String[0]);
+		AbstractAlgorithmCard card = (AbstractAlgorithmCard) ((AbstractChooseCard) new MappingCard(mediator)
+				.getChildCards().get("color")).getChildCards().get("node color");
+		card.getParameterPanel();
+		Map<CaldeniaOptionItem<?>, String> options = card.getOptionsMap();
+		CaldeniaOptionItem<Color> minimum = null;
+		for (Map.Entry<CaldeniaOptionItem<?>, String> option : options.entrySet()) {
+			if (option.getValue().equals("minimum")) {
+				minimum = (CaldeniaOptionItem<Color>) option.getKey();
+			}
+		}
+		minimum.setValue(Color.BLACK);
+		for (Map.Entry<CaldeniaOptionItem<?>, String> option : options.entrySet()) {
+			if (option.getValue().equals("default value")) {
+				((CaldeniaOptionItem<Boolean>) option.getKey()).setValue(true);
+			}
+		}
+		assertEquals(Color.BLACK, minimum.getValue());
+	}
+
+	@Test
+	void labGradientBlendsLightnessAndStaysInGamut() {
+		// halfway in lightness between black (L* 0) and white
+		assertEquals(new Color(40, 40, 40), new DichromaticLABColorGradient(Color.BLACK, Color.WHITE).getColor(null, 0.5f));
+		// the blend lies outside the RGB gamut, its green is clamped to 0
+		assertEquals(new Color(163, 0, 40), new DichromaticLABColorGradient(Color.RED, Color.BLUE).getColor(null, 0.5f));
 	}
 
 	@Test

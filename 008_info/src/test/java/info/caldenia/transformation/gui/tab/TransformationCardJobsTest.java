@@ -1,6 +1,7 @@
 package info.caldenia.transformation.gui.tab;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -17,6 +18,8 @@ import info.caldenia.collections.NetworkSet;
 import info.caldenia.gui.tabs.AbstractAlgorithmCard;
 import info.caldenia.gui.tabs.option.CaldeniaOptionItem;
 import info.caldenia.gui.util.AttributeStructureComboBox;
+import info.caldenia.transformation.network.positionalDominance.AbstractPositionalDominanceAlgorithm.ComparisonKind;
+import info.caldenia.transformation.network.positionalDominance.AbstractPositionalDominanceAlgorithm.RelationTypes;
 import info.caldenia.transformation.network.positionalDominance.Dominance;
 import info.caldenia.transformation.network.positionalDominance.DominanceControl;
 import info.caldenia.transformation.nodeTransformation.GroupByAttributeFlat;
@@ -211,5 +214,39 @@ class TransformationCardJobsTest {
 		run(new DominanceControl<>("positional dominance", mediator, Dominance::new, true));
 		// from the dominated to the dominating node: a's out-neighbours include b's, both include c's
 		assertEquals(Set.of("b->a", "c->a", "c->b"), links(net));
+	}
+
+	/** the dominance card on net, with its relation type, comparison and the "ranked by" box at index */
+	private void dominance(HierarchyNetwork net, Object relation, Object comparison, int rankedBy) {
+		AttributeInterface<p> rank = net.getNodeAttributeManager().createAttribute("rank", AttributeType.Integer, 1);
+		rank.setInt(node(net, "a"), 2);
+		DominanceControl<Dominance> card = new DominanceControl<>("positional dominance", mediator, Dominance::new, true);
+		card.getParameterPanel();
+		card.setActiveNetworkSet(ActiveNetworkDummySet.getInstance(mediator));
+		option(card, "relation type").setValue(relation);
+		option(card, "comparison type").setValue(comparison);
+		((AttributeStructureComboBox<?>) card.getOptionsInOrder().get(rankedBy)).setValue("rank");
+		run(card);
+	}
+
+	@Test
+	void hierarchicalDominanceComparesPairsOfUnequalRank() {
+		HierarchyNetwork net = network("a", "b", "c");
+		net.createEdge(node(net, "a"), node(net, "b"), true);
+		net.createEdge(node(net, "b"), node(net, "c"), true);
+		// by the compared pairs' "ranked by", a ranks above b and c
+		dominance(net, RelationTypes.DOWNWARDS_HIERARCHICAL, ComparisonKind.LEXICOGRAPHICAL, 5);
+		assertEquals(Set.of("b->a", "c->a", "c->b"), links(net));
+	}
+
+	@Test
+	void totalSumCountsTheHigherRankedNeighbours() {
+		HierarchyNetwork net = network("a", "b", "x", "y");
+		net.createEdge(node(net, "x"), node(net, "a"), true);
+		net.createEdge(node(net, "y"), node(net, "b"), true);
+		// the neighbours' "ranked by": x's out-neighbour a ranks above y's out-neighbour b
+		dominance(net, RelationTypes.OUTWARDS_RADIAL, ComparisonKind.TOTAL_SUM, 8);
+		assertTrue(links(net).contains("y->x"), links(net).toString());
+		assertFalse(links(net).contains("x->y"), links(net).toString());
 	}
 }
