@@ -33,6 +33,17 @@ class StaticCodepageCharsetTest {
     }
 
     @Test
+    void encodesTwoByteCodepoints() throws Exception {
+        StaticCodepageCharset charset = new StaticCodepageCharset("T2TEST", 2);
+        charset.put(0x4040, ' ');
+        charset.put(0x42C1, 'A');
+        charset.updateReplacements(new byte[] {0x40, 0x40}, GCGIDRegistry.getInstance().getName('A'));
+        CharsetTool.addCodepageCharset(charset);
+
+        assertArrayEquals(new byte[] {0x42, (byte) 0xC1, 0x40, 0x40}, CharsetTool.encode("A ", "T2TEST"));
+    }
+
+    @Test
     void gcgidNamesRoundTrip() {
         GCGIDRegistry registry = GCGIDRegistry.getInstance();
         assertEquals("LA020000", registry.getName('A'));

@@ -6,10 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Dimension;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
+
+import javax.xml.parsers.SAXParserFactory;
 
 import org.apache.fop.apps.FOPException;
 import org.apache.fop.apps.FOUserAgent;
@@ -93,12 +96,47 @@ class DPartBuilderTest {
                 e.getMessage());
     }
 
+    @Test
+    void laterDocumentsKeepTheImplicitGroupsPageDefaults() throws Exception {
+        PDFDocument pdf = new PDFDocument("test");
+        // the group template's default sides: OneSided
+        DPartBuilder builder = builder(pdf, null, "job.xml", null);
+        Dimension a4 = new Dimension(595000, 842000);
+        builder.jobStart();
+        builder.documentStart();
+        builder.pageStart(100, a4, new CIP4OutputControl(OutputControlPageSide.NEXT, CIP4Sides.OneSided, null));
+        builder.documentEnd(key -> "M");
+        // the second document still sees the group default, so a duplex page gets its own part
+        builder.documentStart();
+        builder.pageStart(101, a4, new CIP4OutputControl(OutputControlPageSide.NEXT, CIP4Sides.TwoSidedFlipY, null));
+        builder.documentEnd(key -> "M");
+        builder.jobEnd(key -> "M");
+
+        String text = written(pdf);
+        assertTrue(text.contains("/NodeNameList [/Job /Group1 /DocPart /Pages]"), text);
+        assertTrue(text.contains("/CIP4_Sides (TwoSidedFlipY)"), text);
+    }
+
+    @Test
+    void entriesOfTheDefaultPaperSourceAreRead() throws Exception {
+        VtPaperSourceMapHandler handler = new VtPaperSourceMapHandler();
+        SAXParserFactory.newInstance().newSAXParser().parse(new ByteArrayInputStream(
+                "<map><default-paper-source name='tray'><entry name='a4' value='1'/></default-paper-source></map>"
+                        .getBytes(StandardCharsets.UTF_8)), handler);
+        assertEquals("1", handler.getResult().get(null).getValue("a4"));
+    }
+
     /** a builder of the templates under /pdfvt/ writing into the document */
     private DPartBuilder builder(PDFDocument pdf, String jobTemplate, String documentTemplate) throws Exception {
+        return builder(pdf, jobTemplate, null, documentTemplate);
+    }
+
+    private DPartBuilder builder(PDFDocument pdf, String jobTemplate, String groupTemplate, String documentTemplate)
+            throws Exception {
         FOUserAgent ua = FopFactory.newInstance(getClass().getResource("/pdfvt/").toURI()).newFOUserAgent();
         DPartVtManager manager = new DPartVtManager();
         manager.setDocument(pdf);
-        return new DPartBuilder(manager, pdf, ua, jobTemplate, null, documentTemplate,
+        return new DPartBuilder(manager, pdf, ua, jobTemplate, groupTemplate, documentTemplate,
                 Collections.<String, String>emptyMap());
     }
 

@@ -3,12 +3,18 @@ package org.apache.fop.render.java2d;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 import javax.xml.transform.TransformerFactory;
@@ -18,6 +24,11 @@ import javax.xml.transform.stream.StreamSource;
 import org.apache.fop.apps.Fop;
 import org.apache.fop.apps.FopFactory;
 import org.apache.fop.apps.MimeConstants;
+import org.apache.fop.fonts.FontInfo;
+import org.apache.xmlgraphics.image.loader.ImageInfo;
+import org.apache.xmlgraphics.image.loader.ImageSize;
+import org.apache.xmlgraphics.image.loader.impl.ImageGraphics2D;
+import org.apache.xmlgraphics.java2d.Graphics2DImagePainter;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -78,5 +89,38 @@ class Java2DImageHandlersTest {
             }
         }
         assertTrue(black > 0);
+    }
+
+    @Test
+    void manyTransparentBitmapsFallBackToOneBitmapAtThePosition() throws Exception {
+        BufferedImage page = new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g2d = page.createGraphics();
+        g2d.setColor(Color.WHITE);
+        g2d.fillRect(0, 0, 60, 60);
+        g2d.scale(0.001, 0.001);
+        Java2DRenderingContext context = new Java2DRenderingContext(
+                FopFactory.newInstance(dir.toUri()).newFOUserAgent(), g2d, new FontInfo());
+        context.putHints(Collections.singletonMap(Java2DImageHandlerPdfBox.SLOW_TRANSPARENT_BITMAPS, Boolean.TRUE));
+        ImageInfo info = new ImageInfo("img.pdf", "application/pdf");
+        ImageSize size = new ImageSize(10, 10, 72);
+        size.calcSizeFromPixels();
+        info.setSize(size);
+        Graphics2DImagePainter painter = new Graphics2DImagePainter() {
+            public void paint(Graphics2D g, Rectangle2D area) {
+                for (int i = 0; i < 11; i++) {
+                    g.drawImage(new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB), 0, 0, null);
+                }
+                g.setColor(Color.BLACK);
+                g.fill(area);
+            }
+
+            public Dimension getImageSize() {
+                return new Dimension(10000, 10000);
+            }
+        };
+        new Java2DImageHandlerPdfBox().handleImage(context, new ImageGraphics2D(info, painter),
+                new Rectangle(20000, 20000, 10000, 10000));
+        assertEquals(0, page.getRGB(25, 25) & 0xFFFFFF);
+        assertEquals(0xFFFFFF, page.getRGB(45, 45) & 0xFFFFFF);
     }
 }
