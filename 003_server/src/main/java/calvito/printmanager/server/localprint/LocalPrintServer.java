@@ -31,7 +31,7 @@ import javax.xml.transform.TransformerFactory;
  */
 public class LocalPrintServer {
 
-	private File sourceFile;
+	private File stylesheetFile;
 	private File workingDirectory;
 	private File outputFile;
 	private File dbPath;
@@ -42,7 +42,7 @@ public class LocalPrintServer {
 
 	private String encoding = "UTF-16LE"; //$NON-NLS-1$
 
-	private TemplateCache printerServer;
+	private TemplateCache templateCache;
 
 	/**
 	 * Exports the queue's stories to outputFile.nsml and renders them with the stylesheet into
@@ -88,7 +88,7 @@ public class LocalPrintServer {
 
 		TransformerFactory tFactory = TransformerFactory.newInstance();
 
-		p.initPrinterServer(tFactory);
+		p.initTemplateCache(tFactory);
 
 		InputStream nsmlStream = null;
 		try {
@@ -109,7 +109,7 @@ public class LocalPrintServer {
 		try {
 			createLockFile(lockFile);
 
-			p.printer = new RenderThread(nsmlStream, p.printerServer.getTemplates(p.sourceFile.getName()), p.outputFile,
+			p.printer = new RenderThread(nsmlStream, p.templateCache.getTemplates(p.stylesheetFile.getName()), p.outputFile,
 					tFactory, p.workingDirectory.toString());
 			// Type 2 keeps a copy of the NSML input as outputFile.xml.
 			if (p.type == 2) {
@@ -169,7 +169,7 @@ public class LocalPrintServer {
 			if (args[i].equals("-t")) { //$NON-NLS-1$
 				workingDirectory = new File(args[++i]);
 			} else if (args[i].equals("-s")) { //$NON-NLS-1$
-				sourceFile = new File(args[++i]);
+				stylesheetFile = new File(args[++i]);
 			} else if (args[i].startsWith("-o")) { //$NON-NLS-1$
 				outputFile = new File(args[++i]);
 			} else if (args[i].startsWith("-p")) { //$NON-NLS-1$
@@ -188,10 +188,10 @@ public class LocalPrintServer {
 		return true;
 	}
 
-	void initPrinterServer(TransformerFactory tFactory) {
+	void initTemplateCache(TransformerFactory tFactory) {
 		// Stylesheets are looked up in the directory of the -s file (the current one for a bare
 		// name), by that file's name.
-		printerServer = new TemplateCache(sourceFile.getAbsoluteFile().getParent(), null, tFactory, 0);
+		templateCache = new TemplateCache(stylesheetFile.getAbsoluteFile().getParent(), null, tFactory, 0);
 	}
 
 	Logger createLogger() {

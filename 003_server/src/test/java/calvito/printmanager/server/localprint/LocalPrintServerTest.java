@@ -76,8 +76,8 @@ class LocalPrintServerTest {
 			args[3] = xsl.getName();
 			LocalPrintServer p = new LocalPrintServer();
 			assertTrue(p.parseArguments(args));
-			p.initPrinterServer(TransformerFactory.newInstance());
-			Field templates = LocalPrintServer.class.getDeclaredField("printerServer");
+			p.initTemplateCache(TransformerFactory.newInstance());
+			Field templates = LocalPrintServer.class.getDeclaredField("templateCache");
 			templates.setAccessible(true);
 			assertNotNull(((TemplateCache) templates.get(p)).getTemplates(xsl.getName()));
 		} finally {
