@@ -66,14 +66,14 @@ public class FopRenderer {
 		if (fopVersion == -2) {
 			try {
 				ClassLoader.getSystemClassLoader().loadClass("org.apache.fop.apps.Driver");
-				fopVersion = 0;
+				fopVersion = MODE_DRIVER;
 			} catch (ClassNotFoundException e) {}
 			
 			
 			if (fopVersion == -2)
 				try {
 					ClassLoader.getSystemClassLoader().loadClass("org.apache.fop.apps.FopFactory");
-					fopVersion = 1;
+					fopVersion = MODE_FACTORY;
 				} catch (ClassNotFoundException e) {
 					fopVersion = -1;
 				}

@@ -132,7 +132,7 @@ public class PrintServer extends UnicastRemoteObject implements INewsListener, P
 	 * @return boolean	Return true if server was started, else false.
 	 */
 	public boolean startup(String[] args) {	
-		int port = 1099;
+		int port = Registry.REGISTRY_PORT;
 		
 		// Print version information
 		System.out.println(VersionInfo.getVersion());
@@ -470,15 +470,15 @@ public class PrintServer extends UnicastRemoteObject implements INewsListener, P
 	public String command(String command) throws RemoteException {
 		if (command.equals("stop")) {
 			stop();
-			return (getStatus() == 1) ? "PrintServer stopped." : "Problems occured while stopping PrintServer.";
+			return (getStatus() == WARM) ? "PrintServer stopped." : "Problems occured while stopping PrintServer.";
 			
 		} else if (command.equals("destroy")) {
 			destroy();
-			return (getStatus() == 0) ? "PrintServer shut down." : "Problems occured during shutdown.";
+			return (getStatus() == COLD) ? "PrintServer shut down." : "Problems occured during shutdown.";
 			
 		} else if (command.equals("start")) {
 			start();
-			return (getStatus() == 2) ? "PrintServer started." : "Problems occured during startup.";
+			return (getStatus() == HOT) ? "PrintServer started." : "Problems occured during startup.";
 			
 		} else if (command.equals("xmloutput")) {
 			boolean o = (getXMLOutput()) ? false : true;

@@ -28,7 +28,7 @@ public class PrintServerClient {
 			URL url = new URL(urlString);
 			int port = url.getPort();
 			if (port == -1) {
-				port = 1099;
+				port = Registry.REGISTRY_PORT;
 			}
 			String host = url.getHost();
 			String rmiName = url.getPath();

@@ -76,7 +76,7 @@ public class RenderThread extends Thread {
 		Result res = null;
 		try{
 			fop = new FopRenderer();
-			fop.setOutput(2, outputStream);
+			fop.setOutput(FopRenderer.FORMAT_PDF, outputStream);
 		} catch (Exception e1) {
 			logger.error("FOP could not be initialized.", e1);
 			closeOutput(outputStream);
