@@ -174,8 +174,7 @@ public class PrintPollingServer extends Thread implements HeartbeatListener {
                         job.setPassword(params.get(PASSWORD_KEY));
                         job.setQueue(params.get(QUEUE_KEY));
                         
-                        List<String> _stories = parseStories(params.get(STORIES_KEY));
-                        job.setStories(_stories);
+                        job.setStories(parseStories(params.get(STORIES_KEY)));
                         
                         job.setWorkingDirectory(config.getWorkingDirectory());
                         job.setStyle(params.get(STYLE_KEY));
@@ -186,7 +185,7 @@ public class PrintPollingServer extends Thread implements HeartbeatListener {
                         job.setDeleteTempFiles(deleteTempFiles);
                         
                         job.setSourceFile(sourceFile);
-                        Thread thread = new Thread(threadGroup, (Runnable) job, sourceFile.getName());
+                        Thread thread = new Thread(threadGroup, job, sourceFile.getName());
                         thread.start();
                     }
                 }
@@ -302,7 +301,7 @@ public class PrintPollingServer extends Thread implements HeartbeatListener {
             StringTokenizer st = new StringTokenizer(stories, "\n");
             List<String> selectedStoriesList = new ArrayList<String>();
             while (st.hasMoreElements()) {
-                selectedStoriesList.add(((String) st.nextToken()).trim());
+                selectedStoriesList.add(st.nextToken().trim());
             }
             return selectedStoriesList;
         }

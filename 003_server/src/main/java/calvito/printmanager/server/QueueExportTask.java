@@ -66,7 +66,7 @@ public class QueueExportTask extends StoryRenderer implements Runnable {
 			return;
 		}
 		
-		IStory[] _stories = (IStory[])null;
+		IStory[] _stories = null;
 		
 		// Connect stories
 		try {

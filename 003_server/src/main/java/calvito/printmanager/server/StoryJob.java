@@ -143,14 +143,14 @@ public class StoryJob extends StoryRenderer implements EventActionServer, Runnab
         ArrayList<StoryFile> s = e.getAddedStories();
         Iterator<StoryFile> it = s.iterator();
         while (it.hasNext()) {
-            StoryFile sf = (StoryFile) it.next();
+            StoryFile sf = it.next();
             storyQueue.add(sf);
         }
         
         s = e.getUpdatedStories();
         it = s.iterator();
         while (it.hasNext()) {
-            StoryFile sf = (StoryFile) it.next();
+            StoryFile sf = it.next();
             storyQueue.add(sf);
         }
         

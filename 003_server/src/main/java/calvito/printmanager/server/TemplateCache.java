@@ -125,7 +125,7 @@ public class TemplateCache {
     private Templates getCachedTemplates(String fileName) {
         Templates translet = null;
         if (this.cache != null) {
-            translet = (Templates) this.cache.get(fileName);
+            translet = this.cache.get(fileName);
 
             if (translet != null) {
 
@@ -144,7 +144,6 @@ public class TemplateCache {
             
         checkInsideStylesheetDirectory(fileName);
 
-        Templates translet = null;
         if (this.precompiled) {
             
             String transletName = fileName.lastIndexOf(EXTENSION_SEPARATOR) < 0 ? fileName
@@ -164,10 +163,8 @@ public class TemplateCache {
                 try {
                     
                     // Create a non-active stream source
-                    translet =
+                    return
                         this.transformerFactory.newTemplates(new StreamSource());
-    
-                    return translet;                    
                 } catch(TransformerConfigurationException e) {
                     // no translet could be loaded from the classpath
                 }
@@ -179,11 +176,9 @@ public class TemplateCache {
         }
        
         // no precompiled translet, load and compile it freshly   
-        translet =
+        return
             transformerFactory.newTemplates(
                 new StreamSource(new File(xslDir + fileName)));
-        
-        return translet;
     }
     
     private void checkInsideStylesheetDirectory(String fileName)

@@ -84,7 +84,7 @@ public class Config {
 	 * Returns null for an unknown ip.
 	 */
 	public ServerConfig getServer(String ip) {
-		return (ServerConfig) servers.get(ip);
+		return servers.get(ip);
 	}
 	
 	/**
