@@ -121,12 +121,12 @@ public class OxygenPDFChemistry {
   /**
    * Supplier of the annotations collected while styling.
    */
-  private AnnotationSource beforeAfterPdfSupplier ;
+  private AnnotationSource annotationSource ;
   
   /**
-   * Supplier of the style name obtained while styling.
+   * Supplier of the zoom obtained while styling.
    */
-  private StringSupplier stringSupplier;
+  private StringSupplier zoomSupplier;
 
   /**
    * Return the stylesheetNames of all stylesheets as an array.
@@ -304,9 +304,9 @@ public class OxygenPDFChemistry {
         } else {
           if (inputURL.getFile().endsWith(".style.xml")) {
             // Transform directly from an input style.xml file.
-            Reader styledInputStream = EncodingDetectorFacade.createReader(inputURL);
-            list.add(styledInputStream);
-            StreamSource styleXmlSource = new StreamSource(styledInputStream, inputURL.toString());
+            Reader styledReader = EncodingDetectorFacade.createReader(inputURL);
+            list.add(styledReader);
+            StreamSource styleXmlSource = new StreamSource(styledReader, inputURL.toString());
             pdfs.add(new PDFSourceResult(styleXmlSource, mainPdf));
           } else {
             // If the input file is not FO or style there's quite some 
@@ -406,7 +406,7 @@ private void generatePdfs(final OxygenPDFChemistryOptions options, final boolean
       StreamSource pdfSource = new StreamSource(pdf.getSource().getReader(), pdf.getSource().getSystemId());
       if (thirdPartyInstantiator && options.isDumpingAreaTree()) {
         writeAreaTreeDump(new AreaTreeBuilder(styledPagesSupplier, installDirSupplier, options, options.isDumpingAreaTree(), licenseOK, stylesheetNamesSupplier).build(pdfSource), pdf.getPdfFile());
-        // The reader is always a StringReader here: FO input is read into one at 289, and
+        // The reader is always a StringReader here: FO input is read into one in processInternal, and
         // transformToFo wraps the FO in one whenever the third-party flag is set. reset()
         // therefore rewinds it to the start, so the second build sees the full FO that the dump
         // build consumed.
@@ -420,9 +420,9 @@ private void generatePdfs(final OxygenPDFChemistryOptions options, final boolean
       if (options.getBeforePdf() != null
               || options.getAfterPdf() != null
               || options.isCompressingPDF()
-              || beforeAfterPdfSupplier != null 
-              || stringSupplier != null) {
-        pdf.setSource(new PdfPostProcessor(beforeAfterPdfSupplier, stringSupplier, options).transform(pdf.getSource()));
+              || annotationSource != null 
+              || zoomSupplier != null) {
+        pdf.setSource(new PdfPostProcessor(annotationSource, zoomSupplier, options).transform(pdf.getSource()));
       }
       new PdfSerializer(pdf.getPdfFile()).serialize(pdf.getSource());
     }
@@ -480,12 +480,12 @@ private void generatePdfs(final OxygenPDFChemistryOptions options, final boolean
     FoTransformer foTransformer = new FoTransformerImpl(options);
     for (PDFSourceResult source : pdfs) {
     	StreamSource formatting = foTransformer.transform(source.getSource());
-    	Reader fis = formatting.getReader();
+    	Reader foReader = formatting.getReader();
     	if (thirdPartyInstantiator || options.isDumpingFO()) {
-    		formattedFo = IOUtil.read(fis).toString();
+    		formattedFo = IOUtil.read(foReader).toString();
 
     		writeFoDump(options, source.getPdfFile(), thirdPartyInstantiator);
-    		fis = new StringReader(formattedFo);
+    		foReader = new StringReader(formattedFo);
     		// The predictive ID change is applied only to the stored string. By this point the
     		// reader and the FO dump already hold the unchanged FO, so only the value returned
     		// from processInternal gets predictive IDs.
@@ -493,7 +493,7 @@ private void generatePdfs(final OxygenPDFChemistryOptions options, final boolean
     		  formattedFo = IDUtil.changeToPredictiveIDs(formattedFo);
     		}
     	}
-    	formatting.setReader(fis);
+    	formatting.setReader(foReader);
     	foList.add(new PDFSourceResult(formatting, source.getPdfFile()));
     }
     return foList;
@@ -547,16 +547,16 @@ private void generatePdfs(final OxygenPDFChemistryOptions options, final boolean
 	private List<PDFSourceResult> prepareSources(final OxygenPDFChemistryOptions options, final PDFResult mainPdf, final URL inputUrl, 
 			List<Reader> readers, boolean thirdPartyInstantiator) throws ChemistryException, IOException {
 		StreamSource source = new StreamSource(inputUrl.toString());
-		Reader inputStream = EncodingDetectorFacade.createReader(inputUrl);
-		source.setReader(inputStream);
-		readers.add(inputStream);
+		Reader inputReader = EncodingDetectorFacade.createReader(inputUrl);
+		source.setReader(inputReader);
+		readers.add(inputReader);
 
 		LOG.debug("Normalizing input.");
 		HtmlSourceDetector detector = new HtmlSourceDetector(options);
 		StreamSource normalized = detector.normalize(source);
 
 		boolean isHTML = detector.isHtml();
-		String[] lKCss = detector.getCssLinks();
+		String[] cssLinks = detector.getCssLinks();
 
 		LOG.debug("Expanding entities and XInclude.");
 
@@ -564,9 +564,9 @@ private void generatePdfs(final OxygenPDFChemistryOptions options, final boolean
 
 		LOG.debug("Setting styling attributes.");
 
-		// applyStyling must run before the loop below: it sets pageDefinitions (used at 539) and
+		// applyStyling must run before the loop below: it sets pageDefinitions (used in the loop) and
 		// the suppliers used later by generatePdfs.
-		List<PDFSourceResult> transformed = new ArrayList<>(applyStyling(options, mainPdf, readers, expanded, isHTML, lKCss));
+		List<PDFSourceResult> transformed = new ArrayList<>(applyStyling(options, mainPdf, readers, expanded, isHTML, cssLinks));
 
 		List<PDFSourceResult> result = new ArrayList<PDFSourceResult>();
 		for (PDFSourceResult transfout : transformed) {
@@ -601,7 +601,7 @@ private void generatePdfs(final OxygenPDFChemistryOptions options, final boolean
    * @param readers Keeps a list of readers to close them later.
    * @param src The source to transform.
    * @param isHTML HTML input.
-   * @param lKCss Optional CSS resources.
+   * @param cssLinks Optional CSS resources.
    * 
    * @return The result of parsing, validation and styling.
    * 
@@ -609,13 +609,13 @@ private void generatePdfs(final OxygenPDFChemistryOptions options, final boolean
    * @throws ChemistryException
    */
 	private List<PDFSourceResult> applyStyling(final OxygenPDFChemistryOptions options, final PDFResult mainPdf,
-			List<Reader> readers, StreamSource src, boolean isHTML, String[] lKCss)
+			List<Reader> readers, StreamSource src, boolean isHTML, String[] cssLinks)
 			throws IOException, ChemistryException {
-		CSSInputSource[] cssInputSrc = buildCssSources(src.getSystemId(), lKCss, options, readers, isHTML);
+		CSSInputSource[] cssInputSrc = buildCssSources(src.getSystemId(), cssLinks, options, readers, isHTML);
 		StyleRegistry styleRegistry = new StyleRegistry();
 		StylingProcessor stylingProcessor = new StylingProcessor(cssInputSrc, styleRegistry, isHTML, options);
-		StreamSource xrXMLSource = stylingProcessor.apply(src);
-		String styleName = stylingProcessor.getStyleName();
+		StreamSource styledSource = stylingProcessor.apply(src);
+		String zoom = stylingProcessor.getZoom();
 		List styledPages = stylingProcessor.getStyledPages();
 		List annotations = stylingProcessor.getAnnotations();
 		String[] stylesheetNames = stylingProcessor.getStylesheetNames();
@@ -626,8 +626,8 @@ private void generatePdfs(final OxygenPDFChemistryOptions options, final boolean
 		// The lambdas capture this run's values so later stages (area tree builder,
 		// post-processor) can read them after styling is done.
 		styledPagesSupplier = () -> styledPages;
-		beforeAfterPdfSupplier = () -> annotations;
-		stringSupplier = () -> styleName;
+		annotationSource = () -> annotations;
+		zoomSupplier = () -> zoom;
 		stylesheetNamesSupplier = () -> stylesheetNames;
 		PageListSupplier pageListSupplier = () -> pageList;
 
@@ -636,8 +636,7 @@ private void generatePdfs(final OxygenPDFChemistryOptions options, final boolean
 		LOG.debug("Extracting fragments.");
 		FragmentExtractor fragmentExtractor = new FragmentExtractor(options);
 		// Extraction may yield several sources, each paired with its own PDFResult.
-		List<PDFSourceResult> sources = new ArrayList<>(fragmentExtractor.extract(xrXMLSource, mainPdf, fragments));
-		return sources;
+		return new ArrayList<>(fragmentExtractor.extract(styledSource, mainPdf, fragments));
 	}
 
 	/**
@@ -655,7 +654,7 @@ private void generatePdfs(final OxygenPDFChemistryOptions options, final boolean
       throws ChemistryException, IOException {
     File pdf = pdfFile.getFile();
     if (pdf != null) {
-      // For example "out.pdf" gives "out.style.xml", a suffix that 294 accepts as input, so a dump
+      // For example "out.pdf" gives "out.style.xml", a suffix that processInternal accepts as input, so a dump
       // can be fed back in.
       File styleDumpFile = new File(pdf.getParent(), stripExtension(pdf.getName()) + ".style.xml");
       if (options.isDumpStyledContent()) {
@@ -746,9 +745,9 @@ private void generatePdfs(final OxygenPDFChemistryOptions options, final boolean
     File frameworksDir = new File(options.getInstallDir().getCanonicalFile(), "frameworks");
     if (frameworksDir.exists()) {
       ArrayList<String> catalogList = new ArrayList<>(Arrays.asList(catalogs));
-      File difCatalog = new File(frameworksDir, "dita" + File.separator + "DITA-OT" + File.separator + "catalog-dita.xml");
-      if (difCatalog.exists()) {
-        catalogList.add(difCatalog.toURI().toString());
+      File ditaCatalog = new File(frameworksDir, "dita" + File.separator + "DITA-OT" + File.separator + "catalog-dita.xml");
+      if (ditaCatalog.exists()) {
+        catalogList.add(ditaCatalog.toURI().toString());
       }
       File docbookCatalog = new File(frameworksDir, "docbook" + File.separator + "catalog.xml");
       if (docbookCatalog.exists()) {
@@ -808,7 +807,7 @@ private void generatePdfs(final OxygenPDFChemistryOptions options, final boolean
 	    		  loggerContext.putObject("PATTERN_RULE_REGISTRY", map);
 	    	  }
 	    	  // The "chmsg" conversion word must be registered before the encoder starts, because
-	    	  // start() parses the pattern at 752.
+	    	  // start() below parses the pattern.
 	    	  map.put("chmsg", "com.valtevik.chemistry.logs.ChemistryMessageConverter");
 
 	    	  //Create and use PatternLayoutEncoder.
@@ -1006,18 +1005,18 @@ private void generatePdfs(final OxygenPDFChemistryOptions options, final boolean
    * @param externalCss External CSS locations, possibly given as base64 data URIs.
    * @param options The command line options.
    * @param readers Keeps a list of readers to close them later.
-   * @param thirdPartyInstantiator Instantiation from a 3rd party plugin.
+   * @param isHTML HTML input.
    * @return The CSS input sources.
    * @throws IOException 
    */
   private CSSInputSource[] buildCssSources(String systemId, String[] externalCss, OxygenPDFChemistryOptions options,
-      List<Reader> readers, boolean thirdPartyInstantiator) throws IOException {
+      List<Reader> readers, boolean isHTML) throws IOException {
     
     List<CSSInputSource> cssInputList = new ArrayList<CSSInputSource>();
     
     // When the flag is true, the bundled xhtml.css is added first with source type 0. The list
     // order, bundled then document links then command-line CSS, carries into the returned array.
-    if (thirdPartyInstantiator) {
+    if (isHTML) {
       loadCssSource(readers, cssInputList, getClass().getResource("/css/xhtml/xhtml.css"), 
           (byte) 0);
     }
@@ -1060,8 +1059,7 @@ private void generatePdfs(final OxygenPDFChemistryOptions options, final boolean
       }
     }
 
-    CSSInputSource[] cssResources = cssInputList.toArray(new CSSInputSource[0]);
-    return cssResources;
+    return cssInputList.toArray(new CSSInputSource[0]);
   }
 
   /**

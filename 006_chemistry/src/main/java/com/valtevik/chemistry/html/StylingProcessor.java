@@ -64,7 +64,7 @@ public class StylingProcessor {
   private final OxygenPDFChemistryOptions options;
 
   private StyleSheetFacade styleSheet;
-  private String styleName;
+  private String zoom;
   private List<String> styledPages = new ArrayList<>();
   private List<String> pageList = new ArrayList<>();
   private final List<String> fragments = new ArrayList<>();
@@ -117,7 +117,7 @@ public class StylingProcessor {
       root.setAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns:css", CSS_NS);
       Map<String, String> rootStyle = styleSheet.getStyle(root, null, styleAttribute(root));
       styleRegistry.setRootStyle(rootStyle);
-      styleName = unquote(rootStyle.get("oxy-pdf-zoom"));
+      zoom = unquote(rootStyle.get("oxy-pdf-zoom"));
       if (!style(root, src.getSystemId())) {
         // A hidden root leaves an empty page: the document keeps its (emptied) root element.
         root.setTextContent(null);
@@ -337,8 +337,8 @@ public class StylingProcessor {
   /**
    * @return The zoom of the PDF ("oxy-pdf-zoom" on the root element), or <code>null</code>.
    */
-  public String getStyleName() {
-    return styleName;
+  public String getZoom() {
+    return zoom;
   }
 
   /**
