@@ -8,6 +8,8 @@ import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.AttributesImpl;
 
+import com.valtevik.chemistry.html.ChemistryConstants;
+
 /**
  * Splits the styled document into css:page-sequence elements inside a css:root: a new sequence
  * starts where the named page ("css:page") changes and where "counter-reset: page" is set. The
@@ -55,8 +57,8 @@ public class PageSequenceSplitter extends PageSequenceWriter {
       super.startPrefixMapping("chfop", EXTENSIONS_NS);
       emitStartElement(CSS_NS, "root", "css:root", new AttributesImpl());
       startSequence(page, pageNumber, false);
-    } else if (pageNumber != -1 || !same(page, currentPage)) {
-      split(page, pageNumber, pendingBack && pageNumber == -1 && same(page, backPage));
+    } else if (pageNumber != ChemistryConstants.NONE || !same(page, currentPage)) {
+      split(page, pageNumber, pendingBack && pageNumber == ChemistryConstants.NONE && same(page, backPage));
     }
     pendingBack = false;
     emitStartElement(uri, localName, qName, atts);
@@ -92,7 +94,7 @@ public class PageSequenceSplitter extends PageSequenceWriter {
     open.remove(open.size() - 1);
     pages.remove(pages.size() - 1);
     if (open.isEmpty()) {
-      openDefaultPageSequence();
+      closePageSequence();
       emitEndElement(CSS_NS, "root", "css:root");
       super.endPrefixMapping("chfop");
       super.endPrefixMapping("css");
@@ -107,7 +109,7 @@ public class PageSequenceSplitter extends PageSequenceWriter {
   @Override
   public void characters(char[] ch, int start, int length) throws SAXException {
     if (pendingBack && !new String(ch, start, length).trim().isEmpty()) {
-      split(backPage, -1, true);
+      split(backPage, ChemistryConstants.NONE, true);
     }
     super.characters(ch, start, length);
   }
@@ -118,7 +120,7 @@ public class PageSequenceSplitter extends PageSequenceWriter {
       emitEndElement(e.uri, e.localName, e.qName);
     }
     // Ends the css:page-sequence.
-    openDefaultPageSequence();
+    closePageSequence();
     startSequence(page, pageNumber, restOfSequence);
     for (ElementState e : open) {
       emitStartElement(e.uri, e.localName, e.qName, e.attributes);

@@ -8,6 +8,8 @@ import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.AttributesImpl;
 
+import com.valtevik.chemistry.html.ChemistryConstants;
+
 import ro.sync.basic.util.NumberParserUtil;
 
 public abstract class PageSequenceWriter extends BaseCssFilter {
@@ -40,7 +42,7 @@ public abstract class PageSequenceWriter extends BaseCssFilter {
 
     // -1 means there is no counter reset. The attribute is then omitted and page numbering
     // continues.
-    if(initialPageNumber != -1) {
+    if(initialPageNumber != ChemistryConstants.NONE) {
       cssPageSequence.addAttribute(
           "", "initial-page-number", "initial-page-number", "CDATA", Integer.toString(initialPageNumber));
     }
@@ -62,7 +64,7 @@ public abstract class PageSequenceWriter extends BaseCssFilter {
   /**
    * Emits the end tag of the css:page-sequence that openPageSequence started.
    */
-  protected void openDefaultPageSequence() throws SAXException {
+  protected void closePageSequence() throws SAXException {
     emitEndElement(
         "http://www.w3.org/1998/CSS", 
         "page-sequence", 
@@ -75,7 +77,7 @@ public abstract class PageSequenceWriter extends BaseCssFilter {
   protected int readPageNumber(Attributes atts) {
     // We need the counter-reset atribute.
     int id = atts.getIndex("http://www.w3.org/1998/CSS", "counter-reset");
-    int pageValue = -1;
+    int pageValue = ChemistryConstants.NONE;
     if(id != -1) {
       pageValue = parsePageNumber(atts.getValue(id));
     }
@@ -91,7 +93,7 @@ public abstract class PageSequenceWriter extends BaseCssFilter {
    */
   public static int parsePageNumber(String counterReset) {
     // ex. counter-reset: page 0
-    int pageValue = -1;
+    int pageValue = ChemistryConstants.NONE;
     // The value must be non-null. Examples: "page 5" gives 5, "page" alone or "page x" gives 0,
     // "chapter 1 page 3" gives 3, and "chapter 1" gives -1.
     String[] tokens = counterReset.split("\\s+");
