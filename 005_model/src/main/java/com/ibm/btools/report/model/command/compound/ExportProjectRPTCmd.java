@@ -215,25 +215,25 @@ public class ExportProjectRPTCmd extends ReportModelCmd {
 
 		IDRecord result[];
 		// Matches are collected in input order, so the returned array keeps the caller's order.
-		ArrayList project = new ArrayList();
+		ArrayList matchingRecords = new ArrayList();
 		for (int i = 0; i < allIDS.length; i++) {
 			IDRecord iDRecord = allIDS[i];
 			// Both range bounds are exclusive. For example, 1001 and 9998 pass, 1000 and 9999
 			// fail, and 106 passes on its own clause.
-			int projectType = iDRecord.getRootObjType();
+			int rootObjType = iDRecord.getRootObjType();
 			if (iDRecord.getModelType().intValue() == 3
-				&& ((projectType > 1000
-					&& projectType < 9999) || projectType == 106)) {
+				&& ((rootObjType > 1000
+					&& rootObjType < 9999) || rootObjType == 106)) {
 				// keep model type 3 records whose root type lies between 1000 and 9999 or is 106
-				project.add(iDRecord);
+				matchingRecords.add(iDRecord);
 			}
 		}
 
 		// The result is sized to the number of matches and is a zero-length array when nothing
 		// matches, never null.
-		result = new IDRecord[project.size()];
-		for (int i = 0; i < project.size(); i++) {
-			result[i] = (IDRecord) project.get(i);
+		result = new IDRecord[matchingRecords.size()];
+		for (int i = 0; i < matchingRecords.size(); i++) {
+			result[i] = (IDRecord) matchingRecords.get(i);
 		}
 		return result;
 	}

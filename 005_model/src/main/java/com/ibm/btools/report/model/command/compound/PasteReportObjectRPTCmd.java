@@ -282,7 +282,7 @@ public class PasteReportObjectRPTCmd extends ReportModelCmd {
 		 * Retrieve the clipboard object (reference to the object held in the clipboard)
 		 * and check that it is a Report or a ReportModel.
 		 */
-		Collection blmUriImageDirMap = null;
+		Collection imageFileNames = null;
 		URL originalModelFolderURL = null;
 		boolean isPredefined = false;
 		
@@ -309,7 +309,7 @@ public class PasteReportObjectRPTCmd extends ReportModelCmd {
 				// must run before the deep copy so the copy carries the resolved values.
 				updateTextValues(report);
 				originalModelFolderURL = ReportModelHelper.getURL(report.getContext().getProjectName(),report.getContext().getReportPath()+"/"+ReportModelHelper.getLanguageDirectory()+"/"+"images");				 //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-				blmUriImageDirMap = ReportModelHelper.getAllLocalImageFileNames(report);
+				imageFileNames = ReportModelHelper.getAllLocalImageFileNames(report);
 			}
 		}
 
@@ -342,16 +342,16 @@ public class PasteReportObjectRPTCmd extends ReportModelCmd {
 		/*
 		 * Retrieve the parent model
 		 */
-		EList parent = ResourceMGR.getResourceManger().getRootObjects(projectName, projectPath, parentModelBLM_URI);
+		EList parentRootObjectList = ResourceMGR.getResourceManger().getRootObjects(projectName, projectPath, parentModelBLM_URI);
 		// The parent URI must resolve to at least one root object, and the first one must be a
 		// ReportModel.
-		if (parent.size() == 0) 
+		if (parentRootObjectList.size() == 0) 
 			throw new ReportCompoundCmdException(ReportModelMessageKeys.RMD0109E);
 		String parentModelURI = ResourceMGR.getResourceManger().getURI(projectName, projectPath, parentModelBLM_URI);
-		if (!(parent.get(0) instanceof ReportModel)) {
+		if (!(parentRootObjectList.get(0) instanceof ReportModel)) {
 			throw new ReportCompoundCmdException(ReportModelMessageKeys.RMD0110E);
 		}
-		ReportModel parentModel = (ReportModel) parent.get(0);
+		ReportModel parentModel = (ReportModel) parentRootObjectList.get(0);
 
 		/*
 		 * Execute the create object command for creating the object.
@@ -451,12 +451,12 @@ public class PasteReportObjectRPTCmd extends ReportModelCmd {
 			// The copy loses its predefined status and becomes modifiable and deletable. If the
 			// update cannot execute, the copy keeps its flags and the paste still continues.
 			if(report.getIsPredefined()!=null && report.getIsPredefined()){
-				UpdateReportRPTCmd predefinedRemoveFlag = new UpdateReportRPTCmd(((Report) rootObjectCopy));
-				predefinedRemoveFlag.setIsPredefined(false);
-				predefinedRemoveFlag.setIsModifiable(true);
-				predefinedRemoveFlag.setIsDeletable(true);
-				if(predefinedRemoveFlag.canExecute()){
-					this.appendAndExecute(predefinedRemoveFlag);
+				UpdateReportRPTCmd unsetPredefinedCmd = new UpdateReportRPTCmd(((Report) rootObjectCopy));
+				unsetPredefinedCmd.setIsPredefined(false);
+				unsetPredefinedCmd.setIsModifiable(true);
+				unsetPredefinedCmd.setIsDeletable(true);
+				if(unsetPredefinedCmd.canExecute()){
+					this.appendAndExecute(unsetPredefinedCmd);
 				}
 			}
 			
@@ -502,7 +502,7 @@ public class PasteReportObjectRPTCmd extends ReportModelCmd {
 					ReportModelHelper.copyFiles(imageDirRoot,targetImgDir);
 				}
 				if(originalModelFolderURL!=null){
-					ReportModelHelper.copyFiles(blmUriImageDirMap, originalModelFolderURL, targetImgDir);
+					ReportModelHelper.copyFiles(imageFileNames, originalModelFolderURL, targetImgDir);
 				}
 			}
 
