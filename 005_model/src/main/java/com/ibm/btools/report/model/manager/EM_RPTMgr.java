@@ -490,11 +490,11 @@ public class EM_RPTMgr extends AbstractEMDataManager {
 					  		DependencyManager dm = DependencyManager.instance();
 							DependencyModel depModel = dm.getDependencyModel(projectName, FileMGR.getProjectPath(projectName));
 					  		// and make the dependency point to the copied file
-							UpdateDependencyCmd o1c1 = new UpdateDependencyCmd();
-							o1c1.setDependencyModel(depModel);
-							o1c1.setSource(targetObject);
-							o1c1.setNewFileName(resFile.getName());
-							if (o1c1.canExecute()) o1c1.execute();
+							UpdateDependencyCmd updateDependencyCmd = new UpdateDependencyCmd();
+							updateDependencyCmd.setDependencyModel(depModel);
+							updateDependencyCmd.setSource(targetObject);
+							updateDependencyCmd.setNewFileName(resFile.getName());
+							if (updateDependencyCmd.canExecute()) updateDependencyCmd.execute();
 							 
 					  	}
 						
@@ -920,9 +920,9 @@ public class EM_RPTMgr extends AbstractEMDataManager {
 			String importedROName = ((Report) RO).getName();
 			existingChildObj = findChildByName(parentRM, importedROName);
 
-			chosenObject = (EObject)RO;
+			chosenObject = RO;
 			if (selectionProvider != null && existingChildObj != null) {
-				chosenObject = (EObject)selectionProvider.select(existingChildObj, (EObject)RO);
+				chosenObject = (EObject)selectionProvider.select(existingChildObj, RO);
 			}
 			
 			// Keeping the sibling skips the file and stops the recursion, and the sibling becomes
@@ -973,10 +973,10 @@ public class EM_RPTMgr extends AbstractEMDataManager {
 
 			} else if (existingChildObj instanceof Report) {
 
-				chosenObject = (EObject) RO;
+				chosenObject = RO;
 				if (selectionProvider != null && existingChildObj != null) {
 					chosenObject = (EObject) selectionProvider.select(
-							existingChildObj, (EObject) RO);
+							existingChildObj, RO);
 				}
 				//We found a Report at the same level as the RM being imported
 				//Popup up the collision resolver dialog for Report
