@@ -56,7 +56,7 @@ public class XMLChartHelper {
 			
 			NodeList childNodes = svgDoc.getChildNodes();
 			for (int i = 0; i < childNodes.getLength(); i++) {
-				Node node = (Node)childNodes.item(i);
+				Node node = childNodes.item(i);
 				
 				// Only the document's direct children are checked. The first element named exactly
 				// "svg", without a prefix, is used.

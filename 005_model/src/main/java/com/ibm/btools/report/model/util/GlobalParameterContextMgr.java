@@ -41,8 +41,7 @@ public class GlobalParameterContextMgr {
 		platformLocation.addTrailingSeparator();
 
 		IPath rptContextFileName = platformLocation.append(contextFileName);
-		File rptContextFile = rptContextFileName.toFile();
-		return rptContextFile;
+		return rptContextFileName.toFile();
 	}
 
 	/**

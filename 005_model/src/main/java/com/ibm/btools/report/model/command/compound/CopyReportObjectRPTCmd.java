@@ -107,7 +107,7 @@ public class CopyReportObjectRPTCmd extends ReportModelCmd {
 			// Get the object to be copied if necessary
 			if (objectToBeCopied == null) {
 				// Get the root object of the RPT model
-				roots = (EList) ResourceMGR.getResourceManger().getRootObjects(
+				roots = ResourceMGR.getResourceManger().getRootObjects(
 					projectName,
 					projectPath,
 					rOBLM_URI);

@@ -191,7 +191,7 @@ public class CreateModelRPTCmd extends ReportModelCmd {
 		try {
 			// Get the root object from the parent resource
 			EList roots =
-				(EList) ResourceMGR.getResourceManger().getRootObjects(
+				ResourceMGR.getResourceManger().getRootObjects(
 					projectName,
 					projectPath,
 					parentModelBLM_URI);

@@ -451,7 +451,7 @@ public class MoveReportRPTCmd extends ReportModelCmd {
 			childrenAndReports.addAll(children);
 			childrenAndReports.addAll(reports);
 			for(Iterator it = childrenAndReports.iterator(); it.hasNext();) {
-				Object model2 = (Object)it.next();
+				Object model2 = it.next();
 				if(model2 instanceof ReportModel) {
 					// Nested report models are handled recursively, adding their own file, their
 					// dependencies and their reports.

@@ -174,8 +174,8 @@ public class QueryReportForDependenciesRPTCmd extends ReportModelCmd{
 			Dependency dep = (Dependency)dependencyList.get(i);
 			if(dep!=null){
 				
-				targetObj = (EObject)dep.getTarget().getEObject();
-				sourceObj = (EObject)dep.getSource().getEObject();
+				targetObj = dep.getTarget().getEObject();
+				sourceObj = dep.getSource().getEObject();
 				dependencyName = dep.getName();
 				
 				// A new pair is made for each dependency so that no two entries share a list.

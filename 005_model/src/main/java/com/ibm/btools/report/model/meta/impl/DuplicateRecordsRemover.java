@@ -162,7 +162,7 @@ public class DuplicateRecordsRemover {
 			Hashtable mapper = new Hashtable();
 			for (int enumerator2 = 0; enumerator2 < attributes.size(); enumerator2++) {
 				MetaAttribute attribute = (MetaAttribute) attributes.get(enumerator2);
-				Object value = EMFDataSource.getValue((MetaAttribute) attribute, hashtableForEachRecord);
+				Object value = EMFDataSource.getValue(attribute, hashtableForEachRecord);
 				// Null values are left out, so a record whose attributes are all null maps to an
 				// empty table.
 				if (value != null) {

@@ -453,7 +453,6 @@ public class EMFDataSource implements IReportDataSource {
 		for(int i=0; i < mAttrs.length; i++){
 			ArrayList temp = new ArrayList();
 			for(int j =0; j < existingArray.size(); j++){
-				Object[] tmp = (Object[])null;
 				 temp.addAll(groupArray(sortArray((Object[])(existingArray.get(j)), mAttrs[i], sortMethods[i]), mAttrs[i])); 
 			}
 			existingArray = temp;
@@ -472,7 +471,7 @@ public class EMFDataSource implements IReportDataSource {
 		if(objectArray == null || sortingMetaAttribute == null)
 			return null;
 		//0 keeps the data order
-		if(sortingMetod != null && sortingMetod.getValue() == 0)
+		if(sortingMetod != null && sortingMetod.getValue() == SortingMethod.DATA_ORDER)
 			return sortByDataOrder(objectArray, sortingMetaAttribute);
 		
 		// Arrays.sort on objects is stable, so rows with equal values keep their current order. If
@@ -492,7 +491,7 @@ public class EMFDataSource implements IReportDataSource {
 			}
 		});
 		//2 and 4 reverse the sorted order
-		if(sortingMetod != null && (sortingMetod.getValue() == 2 || sortingMetod.getValue() == 4)){
+		if(sortingMetod != null && (sortingMetod.getValue() == SortingMethod.DESCENDING_CS || sortingMetod.getValue() == SortingMethod.DESCENDING_NCS)){
 			Object[] returnArray = new Object[objectArray.length];
 			for(int i=0; i < returnArray.length; i++)
 				returnArray[i] = objectArray[objectArray.length-1-i];
@@ -582,31 +581,31 @@ public class EMFDataSource implements IReportDataSource {
 			return null;
 		
 		switch(dataType.getValue()){
-			case 1:
+			case DataType.BOOLEAN:
 				returnComparator = new BooleanComparator();
 				break;
-			case 2:
+			case DataType.BYTE:
 				returnComparator = new ByteComparator();
 				break;
-			case 3:
+			case DataType.DATE:
 				returnComparator = new DateComparator();
 				break;
-			case 4:
+			case DataType.DOUBLE:
 				returnComparator = new DoubleComparator();
 				break;
-			case 5:
+			case DataType.FLOAT:
 				returnComparator = new FloatComparator();
 				break;
-			case 6:
+			case DataType.INTEGER:
 				returnComparator = new IntegerComparator();
 				break;
-			case 8:
+			case DataType.LONG:
 				returnComparator = new LongComparator();
 				break;
-			case 9:
+			case DataType.SHORT:
 				returnComparator = new ShortComparator();
 				break;
-			case 10:
+			case DataType.STRING:
 				returnComparator = new StringComparator();
 				break;
 		}
