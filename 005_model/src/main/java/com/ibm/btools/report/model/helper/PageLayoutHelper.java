@@ -122,7 +122,7 @@ public class PageLayoutHelper implements ReportLiterals, PageLayoutConstants {
     */
    public static double convertPointsToInch(int points,int precision) {
    	// 1440 units per inch: 2880 gives 2.0, and 720 gives 0.5.
-   	int factor = 1440;	
+   	int factor = MU_PER_INCH;	
        double pageDimension = (double)points/factor;
        return round(pageDimension, precision);
    }
@@ -133,7 +133,7 @@ public class PageLayoutHelper implements ReportLiterals, PageLayoutConstants {
     */
    public static double convertPointsToCm(int points,int precision) {
    	// 2.54 cm per 1440 units: 1440 gives 2.54, which is 2.5 at precision 1.
-   	double factor = (double)2.54/1440;	
+   	double factor = CPI/MU_PER_INCH;	
        double pageDimension = (double)points*factor;
        return round(pageDimension, precision);
    }

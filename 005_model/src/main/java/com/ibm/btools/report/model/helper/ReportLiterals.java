@@ -82,7 +82,7 @@ public interface ReportLiterals
     /**
      * This double denotes the DPI in em centimeters.
      */
-    public static final double DOT_PER_CM = DPI / 2.54;
+    public static final double DOT_PER_CM = DPI / CPI;
 
     // factor used to compute offset between top of cell and base of text
     /**

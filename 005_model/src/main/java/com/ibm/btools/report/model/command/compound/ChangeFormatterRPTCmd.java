@@ -1,6 +1,7 @@
 package com.ibm.btools.report.model.command.compound;
 
 import com.ibm.btools.emf.cf.BtCompoundCommand;
+import com.ibm.btools.report.model.DataType;
 import com.ibm.btools.report.model.Field;
 import com.ibm.btools.report.model.FormattableField;
 import com.ibm.btools.report.model.Formatter;
@@ -104,10 +105,10 @@ public class ChangeFormatterRPTCmd extends BtCompoundCommand {
         // The selection must be one of the constants of the group for the field's class. If the
         // class or the selection matches no case, no add command is created.
         switch(fcVal) {
-        	case 2:
-        	case 6:
-        	case 8:
-        	case 9:
+        	case DataType.BYTE:
+        	case DataType.INTEGER:
+        	case DataType.LONG:
+        	case DataType.SHORT:
         		switch (selection) {
         		case INTEGER_INTEGER_SELECTION:
         			this.addCmd = new AddIntegerFormatterToFormattableFieldRPTCmd(field);
@@ -146,8 +147,8 @@ public class ChangeFormatterRPTCmd extends BtCompoundCommand {
         		}
         		break;
         		
-        	case 4:
-        	case 5:
+        	case DataType.DOUBLE:
+        	case DataType.FLOAT:
         		switch (selection) {
         		case DECIMAL_DECIMAL_SELECTION:
         			this.addCmd = new AddDecimalFormatterToFormattableFieldRPTCmd(field);
@@ -182,7 +183,7 @@ public class ChangeFormatterRPTCmd extends BtCompoundCommand {
         			break;
         		}
         		break;
-        	case 1:
+        	case DataType.BOOLEAN:
         		switch (selection) {
         		case BOOLEAN_BOOLEAN_SELECTION:
         			this.addCmd = new AddBooleanFormatterToFormattableFieldRPTCmd(field);
@@ -192,7 +193,7 @@ public class ChangeFormatterRPTCmd extends BtCompoundCommand {
         			break;
         		}
         		break;
-        	case 3:
+        	case DataType.DATE:
         		switch (selection) {
         		case DATE_DATE_SELECTION:
         			// For this field class, the date formatter gets no linear converter.
@@ -203,7 +204,7 @@ public class ChangeFormatterRPTCmd extends BtCompoundCommand {
         			break;
         		}
         		break;
-        	case 14:
+        	case DataType.TIME:
         		switch (selection) {
         		case TIME_TIME_SELECTION:
         			this.addCmd = new AddTimeFormatterToFormattableFieldRPTCmd(field);
@@ -213,7 +214,7 @@ public class ChangeFormatterRPTCmd extends BtCompoundCommand {
         			break;
         		}
         		break;
-        	case 15:
+        	case DataType.DURATION:
         		switch (selection) {
         		case DURATION_DURATION_SELECTION:
         			this.addCmd = new AddDurationFormatterToFormattableFieldRPTCmd(field);
@@ -223,7 +224,7 @@ public class ChangeFormatterRPTCmd extends BtCompoundCommand {
         			break;
         		}
         		break;
-        	case 16:
+        	case DataType.DATETIME:
         		switch (selection) {
         		case DATE_TIME_DATE_TIME_SELECTION:
         			this.addCmd = new AddDateTimeFormatterToFormattableFieldRPTCmd(field);
