@@ -1732,7 +1732,7 @@ public class ReportModelHelper {
 		{
 			ReportPage page = (ReportPage) itReportPage.next();
 			List sections = page.getSections();
-			List abc = new Vector(); // this variable is to get the section that has TextElement
+			List detailTextElements = new Vector(); // this variable is to get the section that has TextElement
 			
 			for (Iterator it = sections.iterator(); it.hasNext();) 
 			{
@@ -1746,13 +1746,13 @@ public class ReportModelHelper {
 						ReportElement ele = (ReportElement) itPD.next();
 						if (ele instanceof TextElement)
 						{
-							abc.add(ele);
+							detailTextElements.add(ele);
 						}
 					}					
 				}
 			}
-			if (!abc.isEmpty())
-				sortedListDetail.add(getSortedYReportElements(abc));	
+			if (!detailTextElements.isEmpty())
+				sortedListDetail.add(getSortedYReportElements(detailTextElements));	
 		}
 		return sortedListDetail;		
 	}
@@ -1874,18 +1874,18 @@ public class ReportModelHelper {
 			for (int i = 0; i < VAlign.VALUES.size(); i++) {
 				VAlign vAlign = (VAlign) VAlign.VALUES.get(i);
 				switch (vAlign.getValue()) {
-					case 0 :{
-							vAlignMap.put(new Integer(0), ReportModelTranslatedMessageKeys.RMD0031S);
+					case VAlign.TOP :{
+							vAlignMap.put(new Integer(VAlign.TOP), ReportModelTranslatedMessageKeys.RMD0031S);
 							break;
 						}
 
-					case 1 :{
-							vAlignMap.put(new Integer(1), ReportModelTranslatedMessageKeys.RMD0033S);
+					case VAlign.MIDDLE :{
+							vAlignMap.put(new Integer(VAlign.MIDDLE), ReportModelTranslatedMessageKeys.RMD0033S);
 							break;
 						}
 
-					case 2 :{
-							vAlignMap.put(new Integer(2), ReportModelTranslatedMessageKeys.RMD0032S);
+					case VAlign.BOTTOM :{
+							vAlignMap.put(new Integer(VAlign.BOTTOM), ReportModelTranslatedMessageKeys.RMD0032S);
 							break;
 						}
 				}
@@ -1904,18 +1904,18 @@ public class ReportModelHelper {
 			for (int i = 0; i < TextAlign.VALUES.size(); i++) {
 				TextAlign txtAlign = (TextAlign) TextAlign.VALUES.get(i);
 				switch (txtAlign.getValue()) {
-					case 0 :{
-							textAlignMap.put(new Integer(0), ReportModelTranslatedMessageKeys.RMD0011S);
+					case TextAlign.LEFT :{
+							textAlignMap.put(new Integer(TextAlign.LEFT), ReportModelTranslatedMessageKeys.RMD0011S);
 							break;
 						}
 
-					case 1 :{
-							textAlignMap.put(new Integer(1), ReportModelTranslatedMessageKeys.RMD0012S);
+					case TextAlign.RIGHT :{
+							textAlignMap.put(new Integer(TextAlign.RIGHT), ReportModelTranslatedMessageKeys.RMD0012S);
 							break;
 						}
 
-					case 2 :{
-							textAlignMap.put(new Integer(2), ReportModelTranslatedMessageKeys.RMD0013S);
+					case TextAlign.CENTER :{
+							textAlignMap.put(new Integer(TextAlign.CENTER), ReportModelTranslatedMessageKeys.RMD0013S);
 							break;
 						}
 				}
@@ -1933,43 +1933,43 @@ public class ReportModelHelper {
 			for (int i = 0; i < Location.VALUES.size(); i++) {
 				Location locationValue = (Location) Location.VALUES.get(i);
 				switch (locationValue.getValue()) {
-					case 0 :{
-							locationMap.put(new Integer(0), ReportModelTranslatedMessageKeys.RMD0025S);
+					case Location.NORTH_EAST :{
+							locationMap.put(new Integer(Location.NORTH_EAST), ReportModelTranslatedMessageKeys.RMD0025S);
 							break;
 						}
 
-					case 1 :{
-							locationMap.put(new Integer(1), ReportModelTranslatedMessageKeys.RMD0021S);
+					case Location.NORTH :{
+							locationMap.put(new Integer(Location.NORTH), ReportModelTranslatedMessageKeys.RMD0021S);
 							break;
 						}
 
-					case 2 :{
-							locationMap.put(new Integer(2), ReportModelTranslatedMessageKeys.RMD0026S);
+					case Location.NORTH_WEST :{
+							locationMap.put(new Integer(Location.NORTH_WEST), ReportModelTranslatedMessageKeys.RMD0026S);
 							break;
 						}
 
-					case 3 :{
-							locationMap.put(new Integer(3), ReportModelTranslatedMessageKeys.RMD0022S);
+					case Location.EAST :{
+							locationMap.put(new Integer(Location.EAST), ReportModelTranslatedMessageKeys.RMD0022S);
 							break;
 						}
 
-					case 4 :{
-							locationMap.put(new Integer(4), ReportModelTranslatedMessageKeys.RMD0023S);
+					case Location.WEST :{
+							locationMap.put(new Integer(Location.WEST), ReportModelTranslatedMessageKeys.RMD0023S);
 							break;
 						}
 
-					case 5 :{
-							locationMap.put(new Integer(5), ReportModelTranslatedMessageKeys.RMD0027S);
+					case Location.SOUTH_EAST :{
+							locationMap.put(new Integer(Location.SOUTH_EAST), ReportModelTranslatedMessageKeys.RMD0027S);
 							break;
 						}
 
-					case 6 :{
-							locationMap.put(new Integer(6), ReportModelTranslatedMessageKeys.RMD0024S);
+					case Location.SOUTH :{
+							locationMap.put(new Integer(Location.SOUTH), ReportModelTranslatedMessageKeys.RMD0024S);
 							break;
 						}
 
-					case 7 :{
-							locationMap.put(new Integer(7), ReportModelTranslatedMessageKeys.RMD0028S);
+					case Location.SOUTH_WEST :{
+							locationMap.put(new Integer(Location.SOUTH_WEST), ReportModelTranslatedMessageKeys.RMD0028S);
 							break;
 						}
 				}
@@ -1986,24 +1986,24 @@ public class ReportModelHelper {
 			for (int i = 0; i < SortingMethod.VALUES.size(); i++) {
 				SortingMethod sortMethod = (SortingMethod) SortingMethod.VALUES.get(i);
 				switch (sortMethod.getValue()) {
-					case 0 :{
-							sortingMethodMap.put(new Integer(0), ReportModelTranslatedMessageKeys.RMD0263S);
+					case SortingMethod.DATA_ORDER :{
+							sortingMethodMap.put(new Integer(SortingMethod.DATA_ORDER), ReportModelTranslatedMessageKeys.RMD0263S);
 							break;
 						}
-					case 1 :{
-							sortingMethodMap.put(new Integer(1), ReportModelTranslatedMessageKeys.RMD0264S);
+					case SortingMethod.ASCENDING_CS :{
+							sortingMethodMap.put(new Integer(SortingMethod.ASCENDING_CS), ReportModelTranslatedMessageKeys.RMD0264S);
 							break;
 						}
-					case 2 :{
-							sortingMethodMap.put(new Integer(2), ReportModelTranslatedMessageKeys.RMD0265S);
+					case SortingMethod.DESCENDING_CS :{
+							sortingMethodMap.put(new Integer(SortingMethod.DESCENDING_CS), ReportModelTranslatedMessageKeys.RMD0265S);
 							break;
 						}
-					case 3 :{
-							sortingMethodMap.put(new Integer(3), ReportModelTranslatedMessageKeys.RMD0264S);
+					case SortingMethod.ASCENDING_NCS :{
+							sortingMethodMap.put(new Integer(SortingMethod.ASCENDING_NCS), ReportModelTranslatedMessageKeys.RMD0264S);
 							break;
 						}
-					case 4 :{
-							sortingMethodMap.put(new Integer(4), ReportModelTranslatedMessageKeys.RMD0265S);
+					case SortingMethod.DESCENDING_NCS :{
+							sortingMethodMap.put(new Integer(SortingMethod.DESCENDING_NCS), ReportModelTranslatedMessageKeys.RMD0265S);
 							break;
 						}
 				}
@@ -2020,32 +2020,32 @@ public class ReportModelHelper {
 			for (int i = 0; i < SummaryMethod.VALUES.size(); i++) {
 				SummaryMethod sumaryMethod = (SummaryMethod) SummaryMethod.VALUES.get(i);
 				switch (sumaryMethod.getValue()) {
-					case 0 :{
-							summaryMethodMap.put(new Integer(0), ReportModelTranslatedMessageKeys.RMD0044S);
+					case SummaryMethod.MINIMUM :{
+							summaryMethodMap.put(new Integer(SummaryMethod.MINIMUM), ReportModelTranslatedMessageKeys.RMD0044S);
 							break;
 						}
-					case 1 :{
-							summaryMethodMap.put(new Integer(1), ReportModelTranslatedMessageKeys.RMD0043S);
+					case SummaryMethod.MAXIMUM :{
+							summaryMethodMap.put(new Integer(SummaryMethod.MAXIMUM), ReportModelTranslatedMessageKeys.RMD0043S);
 							break;
 						}
-					case 2 :{
-							summaryMethodMap.put(new Integer(2), ReportModelTranslatedMessageKeys.RMD0040S);
+					case SummaryMethod.AVERAGE :{
+							summaryMethodMap.put(new Integer(SummaryMethod.AVERAGE), ReportModelTranslatedMessageKeys.RMD0040S);
 							break;
 						}
-					case 3 :{
-							summaryMethodMap.put(new Integer(3), ReportModelTranslatedMessageKeys.RMD0046S);
+					case SummaryMethod.SUM :{
+							summaryMethodMap.put(new Integer(SummaryMethod.SUM), ReportModelTranslatedMessageKeys.RMD0046S);
 							break;
 						}
-					case 4 :{
-							summaryMethodMap.put(new Integer(4), ReportModelTranslatedMessageKeys.RMD0041S);
+					case SummaryMethod.COUNT :{
+							summaryMethodMap.put(new Integer(SummaryMethod.COUNT), ReportModelTranslatedMessageKeys.RMD0041S);
 							break;
 						}
-					case 5 :{
-							summaryMethodMap.put(new Integer(5), ReportModelTranslatedMessageKeys.RMD0042S);
+					case SummaryMethod.DISTINCT_COUNT :{
+							summaryMethodMap.put(new Integer(SummaryMethod.DISTINCT_COUNT), ReportModelTranslatedMessageKeys.RMD0042S);
 							break;
 						}
-					case 6 :{
-							summaryMethodMap.put(new Integer(6), ReportModelTranslatedMessageKeys.RMD0045S);
+					case SummaryMethod.STANDARD_DEVIATION :{
+							summaryMethodMap.put(new Integer(SummaryMethod.STANDARD_DEVIATION), ReportModelTranslatedMessageKeys.RMD0045S);
 							break;
 						}
 				}
@@ -2861,8 +2861,8 @@ public class ReportModelHelper {
 				IReportEditorInput reportEditorInput = ((IReportEditorPart)editorPart).getIReportEditorInput();				
 				if (reportEditorInput != null) 
 				{
-					ReportContext report = reportEditorInput.getRReport().getContext();
-					ParameterField parameterField = ReportModelHelper.findParameterFieldById(report, GParamID) ;
+					ReportContext reportContext = reportEditorInput.getRReport().getContext();
+					ParameterField parameterField = ReportModelHelper.findParameterFieldById(reportContext, GParamID) ;
 					if(parameterField !=null)
 						paramReportEditors.add(allReportEditorReferences[i]);
 			
@@ -2874,7 +2874,7 @@ public class ReportModelHelper {
 	}
 	
 	public static IEditorReference[] findReportEditorsByUids(String[] reportUids) {
-		List paramReportEditors = new ArrayList();
+		List matchingReportEditors = new ArrayList();
 		IEditorReference[] allReportEditorReferences = getAllReportEditors();
 		
 		for(int i=0; i<allReportEditorReferences.length; i++)
@@ -2886,14 +2886,14 @@ public class ReportModelHelper {
 				// The break keeps an editor from being added once for each matching uid.
 				for(int j=0; j<reportUids.length; j++) {
 					if (reportUids[j].equals(((IReportEditorPart)editorPart).getUid())) {
-						paramReportEditors.add(allReportEditorReferences[i]);
+						matchingReportEditors.add(allReportEditorReferences[i]);
 						break;
 					}
 				}
 			}
 		}
 		
-		return (IEditorReference[]) paramReportEditors.toArray(new IEditorReference[paramReportEditors.size()]);
+		return (IEditorReference[]) matchingReportEditors.toArray(new IEditorReference[matchingReportEditors.size()]);
 	}
 
 	
@@ -3124,10 +3124,10 @@ public class ReportModelHelper {
 		// Every other method keeps the value of the field's own class.
 		int dataType = 0;
 		if(field.getSummaryType().equals(SummaryMethod.COUNT_LITERAL)) {
-			dataType = 6;
+			dataType = DataType.INTEGER;
 		}
 		else if(field.getSummaryType().equals(SummaryMethod.AVERAGE_LITERAL)) {
-			dataType = 4;
+			dataType = DataType.DOUBLE;
 		}
 		else {
 			dataType = field.getFieldClass().getValue();
@@ -3145,14 +3145,14 @@ public class ReportModelHelper {
 	public static double roundDown(double value, int scale) {
 		// Uses floor, so negative values move away from zero: roundDown(-1.21, 1) = -1.3.
 		double multiplier = Math.pow(10, scale);
-		return ((double) Math.floor(multiplier * value) / multiplier);
+		return (Math.floor(multiplier * value) / multiplier);
 	}
 	
 	public static double roundUp(double value, int scale) {
 		// Uses ceiling, so negative values move towards zero: roundUp(1.21, 1) = 1.3 and
 		// roundUp(-1.29, 1) = -1.2.
 		double multiplier = Math.pow(10, scale);
-		return ((double) Math.ceil(multiplier * value) / multiplier);
+		return (Math.ceil(multiplier * value) / multiplier);
 	}
 	
 	/**
@@ -3498,8 +3498,7 @@ public class ReportModelHelper {
 				return null;
 			}
 		}
-		File[] arrFiles = (File []) files.toArray(new File[files.size()]);
-		return arrFiles;
+		return (File []) files.toArray(new File[files.size()]);
 	}
 
 	public static Report getUserReport(String reportContainerProjectName, String uuid) {
@@ -3604,7 +3603,7 @@ public class ReportModelHelper {
 	 */
 	public static double convertMuToPoint(double mu, int scale) {
 		// For example, 30 mu gives 1.5 pt, rounded to scale decimals.
-		return ReportModelHelper.round((mu / (double)20), scale);
+		return ReportModelHelper.round((mu / (double)ReportLiterals.MU_PER_PT), scale);
 	}
 	
 	/**
@@ -3619,7 +3618,7 @@ public class ReportModelHelper {
 		// Multiplying first means integer division loses only the remainder. For 30 mu, 381000 /
 		// 20 gives 19050 EMU, whereas dividing first would give 12700. Magnitudes above 169093 mu
 		// overflow int.
-		return mu * 12700 / 20;
+		return mu * 12700 / ReportLiterals.MU_PER_PT;
 	}
 
 	/**
@@ -3723,17 +3722,17 @@ public class ReportModelHelper {
 			// Only a field text whose field is a FormattableField, with a field class value in the
 			// listed set, counts as formattable.
 			switch (((FieldText)node.getDomainContent().get(0)).getField().getFieldClass().getValue()) {
-			case 1: 
-			case 2: 
-			case 3: 
-			case 4: 
-			case 5: 
-			case 6: 
-			case 8: 
-			case 9:
-			case 14: 
-			case 15:
-			case 16:
+			case DataType.BOOLEAN: 
+			case DataType.BYTE: 
+			case DataType.DATE: 
+			case DataType.DOUBLE: 
+			case DataType.FLOAT: 
+			case DataType.INTEGER: 
+			case DataType.LONG: 
+			case DataType.SHORT:
+			case DataType.TIME: 
+			case DataType.DURATION:
+			case DataType.DATETIME:
 				isFormattable  = true;
 				break;
 			} 				
