@@ -101,7 +101,7 @@ public class Global
 
 		// new Locale throws NullPointerException on null, so the "language" setting must be
 		// present.
-		String d1 = this.settings.getProperty("language");
+		String language = this.settings.getProperty("language");
 
 		formpath = getPath("formpath");
 		ewizardpath = getPath("ewizardpath");
@@ -109,7 +109,7 @@ public class Global
 
 		// getString fails until resourcebundle is set, so this runs before the menu frame is
 		// built.
-		setLanguage(d1,false);
+		setLanguage(language,false);
 
 		frames[MENU_FRAME] = new JMenuFrame(this);
 	}
@@ -149,8 +149,8 @@ public class Global
 		// This only checks that the name is free. The file is not created here.
 		while (true) 
 		{
-			String osname = System.getProperty("java.io.tmpdir");
-			String prefix = osname + System.getProperty("file.separator");
+			String tmpdir = System.getProperty("java.io.tmpdir");
+			String prefix = tmpdir + System.getProperty("file.separator");
 			prefix += "jstencilreport" + Math.random() + ".tmp";
 			File file = new File(prefix);
 			if (!file.exists())
@@ -234,8 +234,7 @@ public class Global
 		} else {
 			Element n = doc.getDocumentElement();
 			try {
-				EvaluationWizard newdata = EvaluationWizard.createFromXMLNode(n);
-				return newdata;
+				return EvaluationWizard.createFromXMLNode(n);
 			} catch(Exception e) {
 				showErrorMessage("Error occured in ewizard XML decoding",e);
 				return null;
@@ -253,8 +252,7 @@ public class Global
 			Element n = doc.getDocumentElement();
 			try
 			{
-				Form newdata = Form.createFromXMLNode(n);
-				return newdata;
+				return Form.createFromXMLNode(n);
 			} catch(Exception e) {
 				showErrorMessage("Error occured in form XML decoding",e);
 				return null;
@@ -273,8 +271,7 @@ public class Global
 			Element n = doc.getDocumentElement();
 			try
 			{
-				Render newdata = Render.createFromXMLNode(n);
-				return newdata;
+				return Render.createFromXMLNode(n);
 			} catch(Exception e) {
 				showErrorMessage("Error occured in print model XML decoding",e);
 				return null;
@@ -488,7 +485,7 @@ public class Global
 	}
 
 
-	private boolean saveBeforeMessageDialog(Component parent,String in) 
+	private boolean saveBeforeMessageDialog(Component parent,String action) 
 	{
 		DocumentOperation op = null;
 
@@ -504,11 +501,11 @@ public class Global
 
 		// The message key is built from the action, for example "Open" gives "save_before_open".
 		// The title uses the action itself as its key.
-		String value = in.toLowerCase();
-		String enter_this_point = "save_before_" + value;
-		String title = this.getString(in);
+		String value = action.toLowerCase();
+		String messagekey = "save_before_" + value;
+		String title = this.getString(action);
 
-		JLabel msg = new JLabel(this.getString(enter_this_point));
+		JLabel msg = new JLabel(this.getString(messagekey));
 
 		Object[] array = new Object[1]; 
 		array[0] = msg;
@@ -635,7 +632,7 @@ public class Global
 	 * menu to front. Any other shown frame leaves things as they are. With none shown, closing the
 	 * menu quits, and closing any other frame shows the menu again.
 	 */
-	private void close(int known) {
+	private void close(int frameindex) {
 		int counter = 0;
 		for (int i = 0; i < this.frames.length ;i++) {
 			if (frames[i] == null) {
@@ -651,7 +648,7 @@ public class Global
 			//other frames are visible
 			return;
 		} else {
-			if (known == MENU_FRAME) { 
+			if (frameindex == MENU_FRAME) { 
 				quit();
 			} else {
 				showMenuFrame();
@@ -662,8 +659,7 @@ public class Global
 
 	public void showReportFrame() {
 		if (frames[REPORT_FRAME] == null) {
-			JReportFrame curframe = new JReportFrame(this, null);
-			frames[REPORT_FRAME] = curframe;
+			frames[REPORT_FRAME] = new JReportFrame(this, null);
 		}
 		frames[REPORT_FRAME].setVisible(true);
 		frames[REPORT_FRAME].setExtendedState(JFrame.NORMAL);
@@ -678,8 +674,7 @@ public class Global
 
 	public void showEWizardFrame() {
 		if (frames[EWIZARD_FRAME] == null) {
-			JEWizardFrame curframe = new JEWizardFrame(this);
-			frames[EWIZARD_FRAME] = curframe;
+			frames[EWIZARD_FRAME] = new JEWizardFrame(this);
 		}
 		frames[EWIZARD_FRAME].setVisible(true);
 		frames[EWIZARD_FRAME].setExtendedState(JFrame.NORMAL);
@@ -688,8 +683,7 @@ public class Global
 
 	public void showPeriodFrame() {
 		if (frames[PERIOD_FRAME] == null) {
-			JPeriodFrame curframe = new JPeriodFrame(this);
-			frames[PERIOD_FRAME] = curframe;
+			frames[PERIOD_FRAME] = new JPeriodFrame(this);
 		}
 		frames[PERIOD_FRAME].setVisible(true);
 		frames[PERIOD_FRAME].setExtendedState(JFrame.NORMAL);
