@@ -62,7 +62,7 @@ public class Form implements XMLStorer
      * Grade preparation wizard
      */
     
-    private EvaluationWizard[] recipes;
+    private EvaluationWizard[] evaluationwizards;
     
     /**
      * Automatic sorting of the student
@@ -81,9 +81,9 @@ public class Form implements XMLStorer
         this.periods=periods;
         nPeriods=periods.length;
         // One wizard slot per period. Null means that period has no wizard.
-        recipes=new EvaluationWizard[nPeriods];
+        evaluationwizards=new EvaluationWizard[nPeriods];
         for(int i=0;i<nPeriods;i++)
-            recipes[i]=null;
+            evaluationwizards[i]=null;
         studentsVector=new Vector<Student>();
         // Keyed by Student.toString(), and that key decides duplicates and removals. getStudent
         // looks up name+" "+surname, so it finds a student only when that string equals its
@@ -101,9 +101,9 @@ public class Form implements XMLStorer
         periods=periodization.getPeriods();
         this.periodization=periodization.toString();
         nPeriods=periods.length;
-        recipes=new EvaluationWizard[nPeriods];
+        evaluationwizards=new EvaluationWizard[nPeriods];
         for(int i=0;i<nPeriods;i++)
-            recipes[i]=null;
+            evaluationwizards[i]=null;
         studentsVector=new Vector<Student>();
         studentsHash=new Hashtable<String,Student>(40);
     }
@@ -156,11 +156,11 @@ public class Form implements XMLStorer
     {
         // Uses the natural ordering of Student, so Arrays.sort needs Student to be Comparable. A
         // new vector replaces the old one instead of reordering it in place.
-        Object[] studentsstring=studentsVector.toArray();
-        Arrays.sort(studentsstring);
-        Vector<Student> studentsVectorNew=new Vector<Student>(studentsstring.length);
-        for(int i=0;i<studentsstring.length;i++)
-           studentsVectorNew.add((Student)studentsstring[i]);
+        Object[] studentsarray=studentsVector.toArray();
+        Arrays.sort(studentsarray);
+        Vector<Student> studentsVectorNew=new Vector<Student>(studentsarray.length);
+        for(int i=0;i<studentsarray.length;i++)
+           studentsVectorNew.add((Student)studentsarray[i]);
         studentsVector=studentsVectorNew;
     }
     
@@ -235,7 +235,7 @@ public class Form implements XMLStorer
     {
         Student[] sa=new Student[studentsVector.size()];
         for(int i=0;i<sa.length;i++)
-            sa[i]=(Student)studentsVector.elementAt(i);
+            sa[i]=studentsVector.elementAt(i);
         return sa;
     }
     
@@ -246,7 +246,7 @@ public class Form implements XMLStorer
     public EvaluationWizard getEvaluationWizard(int index)
     {
         // Null when the period has no wizard. The index must be below getPeriodsNumber.
-        return recipes[index];
+        return evaluationwizards[index];
     }
     
     /**
@@ -256,7 +256,7 @@ public class Form implements XMLStorer
     
     public void setEvaluationWizard(EvaluationWizard ewizard,int index)
     {
-        recipes[index]=ewizard;
+        evaluationwizards[index]=ewizard;
     }
     
     /**
@@ -334,9 +334,9 @@ public class Form implements XMLStorer
         nPeriods=periods.length;
         // A new periodization drops every wizard, since slots are per period, and passes the new
         // count to setPeriods on every student.
-        recipes=new EvaluationWizard[nPeriods];
+        evaluationwizards=new EvaluationWizard[nPeriods];
         for(int i=0;i<nPeriods;i++)
-            recipes[i]=null;
+            evaluationwizards[i]=null;
         for(int i=0;i<studentsVector.size();i++)
             studentsVector.elementAt(i).setPeriods(nPeriods);
     }
@@ -417,10 +417,10 @@ public class Form implements XMLStorer
 	    // indexes when read back.
 	    for(int i=0;i<nPeriods;i++)
 	    {
-	        if(recipes[i]==null)
+	        if(evaluationwizards[i]==null)
 	            ewizards.appendChild(EvaluationWizard.getEmptyXMLNode(document));
 	        else
-	            ewizards.appendChild(recipes[i].getXMLNode(document));
+	            ewizards.appendChild(evaluationwizards[i].getXMLNode(document));
 	    }
 	    form.appendChild(ewizards);
 	    

@@ -28,7 +28,7 @@ class JMenuMenu extends JMenu
 		add(new MenuAction(g.getIcon("printmodel-menu-small"), MenuAction.PRINTMODEL_MENU)).setText("Print Model Editor");
 		add(new MenuAction(g.getIcon("period-menu-small"), MenuAction.PERIOD_MENU)).setText("Periods Editor");
 		addSeparator();
-		add(new MenuAction(g.getIcon("menu-home-small"), MenuAction.CLICKME)).setText("Menu");
+		add(new MenuAction(g.getIcon("menu-home-small"), MenuAction.MAIN_MENU)).setText("Menu");
 	}
 
 	private void showLanguageSelector() 
@@ -62,7 +62,7 @@ class JMenuMenu extends JMenu
 	 */
 	private class MenuAction extends AbstractAction
 	{
-		final static int CLICKME = 0;
+		final static int MAIN_MENU = 0;
 		final static int REPORT_MENU = 1;
 		final static int PRINTMODEL_MENU = 2;
 		final static int EWIZARD_MENU = 3;
@@ -83,7 +83,7 @@ class JMenuMenu extends JMenu
 			case REPORT_MENU:
 				global.showReportFrame();
 				break;
-			case CLICKME:
+			case MAIN_MENU:
 				global.showMenuFrame();
 				break;
 			case PRINTMODEL_MENU:

@@ -71,17 +71,17 @@ public abstract class JMutableTablePane extends JPanel implements ActionListener
 	}
 	
 	public void addAction() {
-		String teachername = JOptionPane.showInputDialog(global.getString("Add"));
+		String entry = JOptionPane.showInputDialog(global.getString("Add"));
 		// A null result means the dialog was cancelled; blank input after trimming is ignored too.
-		if (teachername == null) return;
-		teachername = teachername.trim();
-		if (teachername.length() == 0) return;
+		if (entry == null) return;
+		entry = entry.trim();
+		if (entry.length() == 0) return;
 		int index = table.getSelectedRow();
 		if (index < 0) {
-			model.addRow(new String[]{teachername});
+			model.addRow(new String[]{entry});
 		} else {
 			// The new row goes in at the selected index, so it lands above the selected row.
-			model.insertRow(index, new String[]{teachername});
+			model.insertRow(index, new String[]{entry});
 		}
 	}
 	
@@ -97,10 +97,9 @@ public abstract class JMutableTablePane extends JPanel implements ActionListener
 		int index = table.getSelectedRow();
 		if (index < 0) return;
 		int size = model.getRowCount();
-		int direction2 = direction;
 		// For example, row 3 moved up gives 3-1 = 2; the first row moved up wraps to the bottom and
 		// the last row moved down wraps to the top.
-		int index2 = Math.floorMod(index-direction2, size);
+		int index2 = Math.floorMod(index-direction, size);
 		model.moveRow(index, index, index2);
 		// Reselects the moved row so repeated clicks keep moving the same entry.
 		table.getSelectionModel().setSelectionInterval(index2, index2);

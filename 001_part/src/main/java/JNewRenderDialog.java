@@ -147,10 +147,10 @@ implements ActionListener {
 		paperpanel.add(temppanel2, BorderLayout.CENTER);
 		paperpanel.add(temppanel3, BorderLayout.SOUTH);
 		
-		JPanel buttonpanel = new JPanel();
-		buttonpanel.add(paperpanel);
+		JPanel outerpanel = new JPanel();
+		outerpanel.add(paperpanel);
 
-		return buttonpanel;
+		return outerpanel;
 	}
 	
 	public JSpinner getSpinner(float value) {

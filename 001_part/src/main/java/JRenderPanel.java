@@ -169,8 +169,8 @@ public class JRenderPanel extends JPanel
     {
       case EDIT_MOUSE_ACTION:
         // Press position in render coordinates.
-        float xerror=render.getX(evt.getX());
-        float yerror=render.getY(evt.getY());
+        float xpressed=render.getX(evt.getX());
+        float ypressed=render.getY(evt.getY());
         if (mousebutton==MouseEvent.BUTTON1)
         {
           VectorGraphicsElement vge=render.getSelected();
@@ -183,13 +183,13 @@ public class JRenderPanel extends JPanel
           {
             // Uses a tolerance of 10 pixels, converted with the same getX and getY mapping as the
             // cursor.
-            draggedPoint=vge.getControlPoint(xerror,yerror,render.getX(10),render.getY(10));
+            draggedPoint=vge.getControlPoint(xpressed,ypressed,render.getX(10),render.getY(10));
             if (draggedPoint==null)
             {
               // Offset from the press point to the element origin, so a whole-element drag keeps
               // the grabbed spot under the cursor.
-              xdrag=-xerror+vge.x0;
-              ydrag=-yerror+vge.y0;
+              xdrag=-xpressed+vge.x0;
+              ydrag=-ypressed+vge.y0;
             }
           }
           repaint();

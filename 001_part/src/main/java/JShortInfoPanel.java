@@ -30,9 +30,9 @@ class JShortInfoPanel extends JPanel
 	
 	public JShortInfoPanel( Global global, String title, String desc )
 	{
-		Color cred = new Color( 100, 100,  60 );
-		Color cblu = new Color( 200, 200, 120 );
-		descGradient  = new GradientPaint( 115, 115, cred, 400, 200, cblu );
+		Color descstartcolor = new Color( 100, 100,  60 );
+		Color descendcolor = new Color( 200, 200, 120 );
+		descGradient  = new GradientPaint( 115, 115, descstartcolor, 400, 200, descendcolor );
 		titleFont = new Font( "sanserif", Font.BOLD | Font.ITALIC, 35 );
 		descriptionFont = new Font( "sanserif", Font.BOLD | Font.ITALIC, 14 );
 		image = global.getIcon( "bg11" );
@@ -85,8 +85,8 @@ class JShortInfoPanel extends JPanel
 		g2d.setPaint( descGradient );
 		
 		// line spacing is derived from the height of a capital letter
-		TextLayout fraction = new TextLayout( "I", descriptionFont, frc );
-		Rectangle2D bounds  = fraction.getBounds();
+		TextLayout capitallayout = new TextLayout( "I", descriptionFont, frc );
+		Rectangle2D bounds  = capitallayout.getBounds();
 		// Rows sit 1.6 capital heights apart. A 10 px "I" gives baselines at 120, 136 and 152.
 		double rowlength    = 1.6*bounds.getHeight();
 		// A glyph vector draws a single line, so each "\n"-separated line is drawn on its own row.
