@@ -35,7 +35,7 @@ public class VectorGraphicsTextBox extends VectorGraphicsRectangle implements Mu
     public static final int   FORM_NAME_TEXT = 4; // for the name of the form
 
     private int period = 0;
-    private int textkind = 0;
+    private int textkind = SIMPLE_TEXT;
 
     public Font font=  new Font("Serif", Font.PLAIN, 12);
     public Color fontcolor= Color.BLACK;
@@ -52,8 +52,8 @@ public class VectorGraphicsTextBox extends VectorGraphicsRectangle implements Mu
     float cachew; // cache the width of the view
     float cacheh;
 
-    public VectorGraphicsTextBox(String atext, Render aview, int el) {
-        super(aview, el);
+    public VectorGraphicsTextBox(String atext, Render arender, int aorder) {
+        super(arender, aorder);
         // A width of -1 never matches a real box width, so the first draw computes the lines.
         cacheh= -1; cachew=-1;
         text= atext;
@@ -74,11 +74,11 @@ public class VectorGraphicsTextBox extends VectorGraphicsRectangle implements Mu
      * @param akind : the kind of textbox (SIMPLE_TEXT, STUDENT_EVAL_TEXT and so forth)
      */
     public VectorGraphicsTextBox(float ax0, float ay0,
-                                 ControlPoint step1, ControlPoint step2,
+                                 ControlPoint ap1, ControlPoint ap2,
                                  Font afont, String atext, int akind,
                                  int aperiod, Color fgcolor) {
         // Background is white and the stroke is a default BasicStroke.
-        super(ax0,ay0,step1,step2, fgcolor, Color.WHITE, new BasicStroke());
+        super(ax0,ay0,ap1,ap2, fgcolor, Color.WHITE, new BasicStroke());
         font= afont;
         fontcolor= fgcolor;
         cacheh= -1; cachew=-1;
@@ -144,7 +144,7 @@ public class VectorGraphicsTextBox extends VectorGraphicsRectangle implements Mu
 
 
     // Displays a  Box with the text inside.
-    public void draw(Graphics2D g, float factor, float margin) {
+    public void draw(Graphics2D g, float scaledx, float scaledy) {
 
         Rectangle2D.Float r= getBoundingBox();
 
@@ -153,8 +153,8 @@ public class VectorGraphicsTextBox extends VectorGraphicsRectangle implements Mu
         Shape cl= g.getClip(); // store the previous clipping mask
         // if the view to display and the last calculated boxview are not the same
         // then recalculate the lines in this vge.
-        if (Math.abs(r.width-cachew)>0.0001f*factor) {
-            getLines(g, text, factor, margin);
+        if (Math.abs(r.width-cachew)>0.0001f*scaledx) {
+            getLines(g, text, scaledx, scaledy);
             cachew= r.width; cacheh= r.height;
         }
         if (clipping) g.setClip(r); // clip contained items into the rect.
@@ -176,7 +176,7 @@ public class VectorGraphicsTextBox extends VectorGraphicsRectangle implements Mu
         int maxheight= (int)(r.height/lh);
         if (maxheight >= lines.size()) maxheight= lines.size(); // if there is less text here
         for (int i=0; i<maxheight; i++) {
-                GlyphVector l= font.createGlyphVector(frc, (String)lines.elementAt(i));
+                GlyphVector l= font.createGlyphVector(frc, lines.elementAt(i));
                 g.drawGlyphVector(l, x, y+(i+1)*lh);
         }
         if (clipping) g.setClip(cl);
@@ -197,7 +197,7 @@ public class VectorGraphicsTextBox extends VectorGraphicsRectangle implements Mu
 
     /** Splits the text into lines that fit the width of the bounding box.
   */
-    public void getLines(Graphics2D g2d, String text, float factor, float margin) {
+    public void getLines(Graphics2D g2d, String text, float scaledx, float scaledy) {
         FullTokenizer st=new FullTokenizer(text);
         Vector v= new Vector(st.getTokensCount());
         int ind1=0, ind2=0;
