@@ -99,7 +99,7 @@ class JEditFrame extends JFrame
 // Gridded Printable Panel
     renderpanel = new JRenderPanel(render,hz,vt);
     // select mode
-    renderpanel.setMouseAction(2);
+    renderpanel.setMouseAction(JRenderPanel.EDIT_MOUSE_ACTION);
 
 //Vector Graphics Proprieties Panel
     proprietiespanel = new JProprietiesPanel(global,renderpanel);
@@ -455,7 +455,7 @@ class JEditFrame extends JFrame
 
       if ( mouse ) {
         // zoom mode
-        renderpanel.setMouseAction(1);
+        renderpanel.setMouseAction(JRenderPanel.ZOOM_MOUSE_ACTION);
         // The cursor marks the active mouse mode. SelectorAction restores the default one.
         renderpanel.setCursor(new Cursor(Cursor.CROSSHAIR_CURSOR));
         return;
@@ -481,7 +481,7 @@ class JEditFrame extends JFrame
     }
     public void actionPerformed(ActionEvent ev) {
       // select mode
-      renderpanel.setMouseAction(2);
+      renderpanel.setMouseAction(JRenderPanel.EDIT_MOUSE_ACTION);
       renderpanel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
   }

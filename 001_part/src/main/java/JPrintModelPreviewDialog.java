@@ -79,7 +79,7 @@ class JPrintModelPreviewDialog extends JDialog implements ActionListener {
 
   private void init(Form form, int maxw, int maxh) {
     renderpanel = new JRenderPanel(render, maxw, maxh);
-    renderpanel.setMouseAction(1);  //manual scroll
+    renderpanel.setMouseAction(JRenderPanel.ZOOM_MOUSE_ACTION);  //clicks zoom in and out
     renderpanel.setForm(form);
 
     scrollpane = new JScrollPane(renderpanel);

@@ -44,11 +44,11 @@ public class TemplateTextPropPanel extends PropertyPanel
     // uses the same codes. Any other value leaves no button selected.
     switch(nselected)
     {
-      case 0: simpleradiobutton.setSelected(true); break;
-      case 1: studentevalradiobutton.setSelected(true); break;
-      case 2: periodradiobutton.setSelected(true); break;
-      case 3: studentnameradiobutton.setSelected(true); break;
-      case 4: formnameradiobutton.setSelected(true); break;
+      case VectorGraphicsTextBox.SIMPLE_TEXT: simpleradiobutton.setSelected(true); break;
+      case VectorGraphicsTextBox.STUDENT_EVAL_TEXT: studentevalradiobutton.setSelected(true); break;
+      case VectorGraphicsTextBox.PERIOD_TEXT: periodradiobutton.setSelected(true); break;
+      case VectorGraphicsTextBox.STUDENT_NAME_TEXT: studentnameradiobutton.setSelected(true); break;
+      case VectorGraphicsTextBox.FORM_NAME_TEXT: formnameradiobutton.setSelected(true); break;
     }
     
     group = new ButtonGroup();
@@ -105,26 +105,26 @@ public class TemplateTextPropPanel extends PropertyPanel
     
     if(simpleradiobutton.isSelected())
     {
-      return new int[] { 0, period };
+      return new int[] { VectorGraphicsTextBox.SIMPLE_TEXT, period };
     }
     else if(periodradiobutton.isSelected())
     {
-      return new int[] { 2, period };
+      return new int[] { VectorGraphicsTextBox.PERIOD_TEXT, period };
     }
     else if(studentevalradiobutton.isSelected())
     {
-      return new int[] { 1, period };
+      return new int[] { VectorGraphicsTextBox.STUDENT_EVAL_TEXT, period };
     }
     else if(studentnameradiobutton.isSelected())
     {
-      return new int[] { 3, 0 };
+      return new int[] { VectorGraphicsTextBox.STUDENT_NAME_TEXT, 0 };
     }
     else if(formnameradiobutton.isSelected())
     {
-      return new int[] { 4, 0 };
+      return new int[] { VectorGraphicsTextBox.FORM_NAME_TEXT, 0 };
     }
     
     // Reached only when no button is selected, e.g. nselected was outside 0..4.
-    return new int[] { 0, period };
+    return new int[] { VectorGraphicsTextBox.SIMPLE_TEXT, period };
   }
 }
