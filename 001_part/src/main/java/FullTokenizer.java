@@ -67,7 +67,7 @@ public class FullTokenizer
             return null;
         }
         index++;
-        return (Token)tokens.elementAt(index);
+        return tokens.elementAt(index);
     }
     
     /**
@@ -85,7 +85,7 @@ public class FullTokenizer
        }
        index--;
 
-       return (Token)tokens.elementAt(index);
+       return tokens.elementAt(index);
     }
 
     /**

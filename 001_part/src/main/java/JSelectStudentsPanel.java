@@ -51,7 +51,7 @@ class JSelectStudentsPanel extends JPanel
 				vec.add((Student)students[i]);
 		Student[] s = new Student[vec.size()];
 		for (int i = 0; i<s.length; ++i)
-			s[i] = (Student)vec.elementAt(i);
+			s[i] = vec.elementAt(i);
 		return s;
 	}
 }

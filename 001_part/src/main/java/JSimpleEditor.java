@@ -110,7 +110,7 @@ public class JSimpleEditor extends JPanel
 	{
 		String evaluation = editor.getText().trim();
 		// split treats Global.linesep as a regular expression.
-		return (String[])evaluation.split(Global.linesep);
+		return evaluation.split(Global.linesep);
 	}
 	public JTextComponent getTextComponent()
 	{

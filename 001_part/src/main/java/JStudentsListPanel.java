@@ -52,14 +52,14 @@ public class JStudentsListPanel extends JSplitPane implements ListSelectionListe
 		list=new JList();
 		list.setCellRenderer(new StudCellRenderer());
 		// This runs before formpanel exists, so the selection it makes puts a null right
-		// component; line 53 then sets the form panel itself.
+		// component; setRightComponent below then sets the form panel itself.
 		refreshList();
 		formpanel=new JFormPanel(this.global,this.form);			
 		this.form.addFormListener(this);
 		setLeftComponent(new JScrollPane(list));
 		setRightComponent(formpanel);		
-		iconf=(ImageIcon)this.global.getIcon("f-bubble");
-		iconm=(ImageIcon)this.global.getIcon("m-bubble");
+		iconf=this.global.getIcon("f-bubble");
+		iconm=this.global.getIcon("m-bubble");
 	}
 	
 	/**
