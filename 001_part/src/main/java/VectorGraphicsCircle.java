@@ -76,7 +76,6 @@ public class VectorGraphicsCircle extends VectorGraphicsRectangle
     BasicStroke nstroke = XMLTool.createStrokeFromXMLNode(nodeList.item(2));
     ControlPoint np1 = XMLTool.createControlPointFromXMLNode(nodeList.item(3));
     ControlPoint np2 = XMLTool.createControlPointFromXMLNode(nodeList.item(4));
-    VectorGraphicsCircle graphics = new VectorGraphicsCircle(nx0, ny0, np1, np2, nbordercolor, nfillcolor, nstroke);
-    return graphics;
+    return new VectorGraphicsCircle(nx0, ny0, np1, np2, nbordercolor, nfillcolor, nstroke);
   }
 }

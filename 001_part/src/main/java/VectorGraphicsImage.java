@@ -164,7 +164,6 @@ public class VectorGraphicsImage extends VectorGraphicsRectangle
     BasicStroke nstroke = XMLTool.createStrokeFromXMLNode(nodeList.item(2));
     ControlPoint np1 = XMLTool.createControlPointFromXMLNode(nodeList.item(3));
     ControlPoint np2 = XMLTool.createControlPointFromXMLNode(nodeList.item(4));
-    VectorGraphicsImage graphics = new VectorGraphicsImage(nx0, ny0, np1, np2, nbordercolor, nimagefilename, nstroke);
-    return graphics;
+    return new VectorGraphicsImage(nx0, ny0, np1, np2, nbordercolor, nimagefilename, nstroke);
   }
 }

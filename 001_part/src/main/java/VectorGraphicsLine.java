@@ -103,7 +103,6 @@ public class VectorGraphicsLine extends VectorGraphicsRectangle
     BasicStroke nstroke = XMLTool.createStrokeFromXMLNode(nodeList.item(1));
     ControlPoint np1 = XMLTool.createControlPointFromXMLNode(nodeList.item(2));
     ControlPoint np2 = XMLTool.createControlPointFromXMLNode(nodeList.item(3));
-    VectorGraphicsLine graphics = new VectorGraphicsLine(nx0, ny0, np1, np2, nbordercolor, nstroke);
-    return graphics;
+    return new VectorGraphicsLine(nx0, ny0, np1, np2, nbordercolor, nstroke);
   }
 }

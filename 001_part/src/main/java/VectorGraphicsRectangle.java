@@ -133,8 +133,7 @@ public class VectorGraphicsRectangle extends VectorGraphicsElement
     stroke = XMLTool.createStrokeFromXMLNode(nodeList.item(2));
     p1 = XMLTool.createControlPointFromXMLNode(nodeList.item(3));
     p2 = XMLTool.createControlPointFromXMLNode(nodeList.item(4));
-    VectorGraphicsRectangle graphics = new VectorGraphicsRectangle(nx0, ny0, p1, p2, bordercolor, fillcolor, stroke);
-    return graphics;
+    return new VectorGraphicsRectangle(nx0, ny0, p1, p2, bordercolor, fillcolor, stroke);
   }
 
   public Element getXMLNode(Document document)

@@ -87,8 +87,7 @@ public class XMLTool { // This class contains only static methods
 
  public static String createLinkFromXMLNode(Node n) throws Exception {
         checkElement(n, "a");
-        String res= checkAttribute(n, "href");
-        return res;
+        return checkAttribute(n, "href");
  }
 
  public static Color createColorFromXMLNode(Node n) throws Exception {
@@ -110,8 +109,7 @@ public class XMLTool { // This class contains only static methods
         checkElement(n, "controlpoint");
         float x=Float.parseFloat(checkAttribute(n, "x"));
         float y=Float.parseFloat(checkAttribute(n, "y"));
-        ControlPoint cp= new ControlPoint(x,y);
-        return cp;
+        return new ControlPoint(x,y);
     }
 
     public static Element getXMLNode(BasicStroke bs,Document d) {
