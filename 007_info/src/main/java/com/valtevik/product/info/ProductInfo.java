@@ -13,7 +13,7 @@ public abstract class ProductInfo implements ProductDetails {
   /**  
    * Build date.
    */
-  private final Calendar buildDate = new GregorianCalendar(2021, 9, 11);
+  private final Calendar buildDate = new GregorianCalendar(2021, Calendar.OCTOBER, 11);
   
   /**
    * Major version.
