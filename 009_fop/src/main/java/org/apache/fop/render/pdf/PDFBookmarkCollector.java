@@ -171,10 +171,10 @@ public class PDFBookmarkCollector {
             }
 
             if (mBookmarkGotoXYMap.containsKey(ptrStruct)) {
-                GoToXYAction targetId = mBookmarkGotoXYMap.get(ptrStruct);
+                GoToXYAction assignedAction = mBookmarkGotoXYMap.get(ptrStruct);
 
                 // If bookmark has no assigned GoTo action yet
-                if (targetId == null) {
+                if (assignedAction == null) {
                     // The position is the translation of the current transformation, truncated to
                     // whole units.
                     Point position = new Point(

@@ -58,7 +58,7 @@ public class AFPDynamicFont extends RasterFont implements VariantMetrics,
     private FontInfo mFontInfo = null;
 
     /** Code-page implicitly associated with the font */
-    private NonameCodepage mCodePage = null;
+    private DynamicCodePage mCodePage = null;
 
     /** A main table to encode characters into codepoints*/
     private ConversionTable mEncodeTable = new DynamicConversionTable();
@@ -107,7 +107,7 @@ public class AFPDynamicFont extends RasterFont implements VariantMetrics,
         mFontInfo = fontInfo;
         mCharacterSets = new HashMap<Integer, DynamicCharacterSet>();
         // Build a code page to be associated with the font
-        mCodePage = new NonameCodepage(this);
+        mCodePage = new DynamicCodePage(this);
         // Create metrics used internally by this class
         mPreciseMetrics = ttfFontMetrics == null
                 ? new CustomAWTFontMetrics(awtFont, this) : ttfFontMetrics;
@@ -203,7 +203,7 @@ public class AFPDynamicFont extends RasterFont implements VariantMetrics,
         // This mirrors the constructor: all codepoint assignments are dropped and the space
         // character is re-encoded as codepoint 0. The AWT font, metrics and display cache are
         // kept.
-        mCodePage = new NonameCodepage(this);
+        mCodePage = new DynamicCodePage(this);
         mEncodeTable = new DynamicConversionTable();
         mDecodeTable = new char[256];
         mLastCodepoint = -1;
@@ -607,14 +607,14 @@ public class AFPDynamicFont extends RasterFont implements VariantMetrics,
     /**
      * The code page of a dynamic font, named when the font is created or reset.
      */
-    private static class NonameCodepage extends CodePage {
+    private static class DynamicCodePage extends CodePage {
         private AFPDynamicFont mParent;
 
         /**
          * Constructs the codepage
          * @param parent parent font holding the codepage
          */
-        public NonameCodepage(AFPDynamicFont parent) {
+        public DynamicCodePage(AFPDynamicFont parent) {
             super(newResourceName("T1"));
             mParent = parent;
         }

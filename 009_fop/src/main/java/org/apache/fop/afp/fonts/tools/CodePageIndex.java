@@ -65,18 +65,18 @@ public class CodePageIndex extends AbstractAFPObject {
     /**
      * Add a character to the character set.
      *
-     * @param str the character to be added to the character set
-     * @param id the code page index
+     * @param character the character to be added to the character set
+     * @param codepoint the code page index
      * @param flags the usage flags, or null for the default flags
      */
-    public void addCharacter(char str, int id, CharacterUsageFlags flags) {
+    public void addCharacter(char character, int codepoint, CharacterUsageFlags flags) {
         if (mEntries == null) {
             this.mEntries = new ArrayList<IndexEntry>(INITIAL_CAPACITY);
         }
 
         // New entries take their codepoint size and Unicode setting from the control record, so
         // they match entries parsed from data.
-        IndexEntry entry = new IndexEntry(str, id, mControl.getCodepointSize(), mControl.hasUnicodeScalar());
+        IndexEntry entry = new IndexEntry(character, codepoint, mControl.getCodepointSize(), mControl.hasUnicodeScalar());
         if (flags != null) {
             entry.setUsageFlags(flags);
         }
@@ -86,24 +86,24 @@ public class CodePageIndex extends AbstractAFPObject {
     /**
      * Set a character in the character set, replacing any entry with the same character or code page index.
      *
-     * @param str the character to be added to the character set
-     * @param id the code page index
+     * @param character the character to be added to the character set
+     * @param codepoint the code page index
      */
-    public void setCharacter(char str, int id) {
+    public void setCharacter(char character, int codepoint) {
         if (mEntries != null) {
             Iterator<IndexEntry> it = mEntries.iterator();
             while (it.hasNext()) {
                 IndexEntry entry = it.next();
                 // An entry is dropped if either its codepoint or its character matches. One call
                 // can therefore remove two entries before the single replacement is added.
-                if ((entry.getCodepoint() == id)
-                    || (entry.getCharacter() == str)) {
+                if ((entry.getCodepoint() == codepoint)
+                    || (entry.getCharacter() == character)) {
                     it.remove();
                 }
             }
         }
         // The replacement always gets the default usage flags.
-        addCharacter(str, id, null);
+        addCharacter(character, codepoint, null);
     }
 
     /** @return the number of characters */

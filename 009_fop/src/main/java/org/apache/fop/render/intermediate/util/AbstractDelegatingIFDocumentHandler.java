@@ -66,8 +66,8 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
         }
         // Handlers are called in array order. An IFException from one handler stops the call
         // reaching the handlers after it.
-        for (IFDocumentHandler mHandler: mHandlers) {
-            mHandler.endDocument();
+        for (IFDocumentHandler handler: mHandlers) {
+            handler.endDocument();
         }
     }
 
@@ -75,8 +75,8 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
         if (!mIsDelegating) {
             return;
         }
-        for (IFDocumentHandler mHandler: mHandlers) {
-            mHandler.endDocumentHeader();
+        for (IFDocumentHandler handler: mHandlers) {
+            handler.endDocumentHeader();
         }
     }
 
@@ -84,8 +84,8 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
         if (!mIsDelegating) {
             return;
         }
-        for (IFDocumentHandler mHandler: mHandlers) {
-            mHandler.endDocumentTrailer();
+        for (IFDocumentHandler handler: mHandlers) {
+            handler.endDocumentTrailer();
         }
     }
 
@@ -93,8 +93,8 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
         if (!mIsDelegating) {
             return;
         }
-        for (IFDocumentHandler mHandler: mHandlers) {
-            mHandler.endPage();
+        for (IFDocumentHandler handler: mHandlers) {
+            handler.endPage();
         }
     }
 
@@ -102,8 +102,8 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
         if (!mIsDelegating) {
             return;
         }
-        for (IFDocumentHandler mHandler: mHandlers) {
-            mHandler.endPageContent();
+        for (IFDocumentHandler handler: mHandlers) {
+            handler.endPageContent();
         }
     }
 
@@ -111,8 +111,8 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
         if (!mIsDelegating) {
             return;
         }
-        for (IFDocumentHandler mHandler: mHandlers) {
-            mHandler.endPageHeader();
+        for (IFDocumentHandler handler: mHandlers) {
+            handler.endPageHeader();
         }
     }
 
@@ -120,8 +120,8 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
         if (!mIsDelegating) {
             return;
         }
-        for (IFDocumentHandler mHandler: mHandlers) {
-            mHandler.endPageSequence();
+        for (IFDocumentHandler handler: mHandlers) {
+            handler.endPageSequence();
         }
     }
 
@@ -129,8 +129,8 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
         if (!mIsDelegating) {
             return;
         }
-        for (IFDocumentHandler mHandler: mHandlers) {
-            mHandler.endPageTrailer();
+        for (IFDocumentHandler handler: mHandlers) {
+            handler.endPageTrailer();
         }
     }
 
@@ -138,8 +138,8 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
         if (!mIsDelegating) {
             return;
         }
-        for (IFDocumentHandler mHandler: mHandlers) {
-            mHandler.startPageSequence(id);
+        for (IFDocumentHandler handler: mHandlers) {
+            handler.startPageSequence(id);
         }
     }
 
@@ -147,8 +147,8 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
         if (!mIsDelegating) {
             return;
         }
-        for (IFDocumentHandler mHandler: mHandlers) {
-            mHandler.startDocument();
+        for (IFDocumentHandler handler: mHandlers) {
+            handler.startDocument();
         }
     }
 
@@ -156,8 +156,8 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
         if (!mIsDelegating) {
             return;
         }
-        for (IFDocumentHandler mHandler: mHandlers) {
-            mHandler.startDocumentHeader();
+        for (IFDocumentHandler handler: mHandlers) {
+            handler.startDocumentHeader();
         }
     }
 
@@ -165,8 +165,8 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
         if (!mIsDelegating) {
             return;
         }
-        for (IFDocumentHandler mHandler: mHandlers) {
-            mHandler.startDocumentTrailer();
+        for (IFDocumentHandler handler: mHandlers) {
+            handler.startDocumentTrailer();
         }
     }
 
@@ -175,8 +175,8 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
         if (!mIsDelegating) {
             return;
         }
-        for (IFDocumentHandler mHandler: mHandlers) {
-            mHandler.startPage(index, name, pageMasterName, dimensions);
+        for (IFDocumentHandler handler: mHandlers) {
+            handler.startPage(index, name, pageMasterName, dimensions);
         }
     }
 
@@ -184,8 +184,8 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
         if (!mIsDelegating) {
             return;
         }
-        for (IFDocumentHandler mHandler: mHandlers) {
-            mHandler.startPageHeader();
+        for (IFDocumentHandler handler: mHandlers) {
+            handler.startPageHeader();
         }
     }
 
@@ -193,8 +193,8 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
         if (!mIsDelegating) {
             return;
         }
-        for (IFDocumentHandler mHandler: mHandlers) {
-            mHandler.startPageTrailer();
+        for (IFDocumentHandler handler: mHandlers) {
+            handler.startPageTrailer();
         }
     }
 
@@ -206,9 +206,9 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
         }
         // Handlers that are not group-aware do not see group boundaries; only the page sequences
         // inside the group reach them.
-        for (IFDocumentHandler mHandler: mHandlers) {
-            if (mHandler instanceof IFGroupAwareDocumentHandler) {
-                ((IFGroupAwareDocumentHandler) mHandler).startPageSequenceGroup();
+        for (IFDocumentHandler handler: mHandlers) {
+            if (handler instanceof IFGroupAwareDocumentHandler) {
+                ((IFGroupAwareDocumentHandler) handler).startPageSequenceGroup();
             }
         }
     }
@@ -218,9 +218,9 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
         if (!mIsDelegating) {
             return;
         }
-        for (IFDocumentHandler mHandler: mHandlers) {
-            if (mHandler instanceof IFGroupAwareDocumentHandler) {
-                ((IFGroupAwareDocumentHandler) mHandler).endPageSequenceGroup();
+        for (IFDocumentHandler handler: mHandlers) {
+            if (handler instanceof IFGroupAwareDocumentHandler) {
+                ((IFGroupAwareDocumentHandler) handler).endPageSequenceGroup();
             }
         }
     }
@@ -246,9 +246,9 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
         if (!mIsDelegating) {
             return painters;
         }
-        for (IFDocumentHandler mHandler: mHandlers) {
+        for (IFDocumentHandler handler: mHandlers) {
             // Painter i comes from handler i, so subclasses can rely on matching positions.
-            IFPainter painter = mHandler.startPageContent();
+            IFPainter painter = handler.startPageContent();
             painters.add(painter);
         }
         return painters;
@@ -258,8 +258,8 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
         if (!mIsDelegating) {
             return;
         }
-        for (IFDocumentHandler mHandler: mHandlers) {
-            mHandler.setResult(result);
+        for (IFDocumentHandler handler: mHandlers) {
+            handler.setResult(result);
         }
     }
 
@@ -268,8 +268,8 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
         // DelegatingIFDocumentHandlerConfigurator pairs them with handlers by position.
         List<IFDocumentHandlerConfigurator> configurators
                 = new ArrayList<IFDocumentHandlerConfigurator>();
-        for (IFDocumentHandler mHandler: mHandlers) {
-            configurators.add(mHandler.getConfigurator());
+        for (IFDocumentHandler handler: mHandlers) {
+            configurators.add(handler.getConfigurator());
         }
         return new DelegatingIFDocumentHandlerConfigurator(configurators.toArray(
                 new IFDocumentHandlerConfigurator[configurators.size()]));
@@ -302,10 +302,10 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
         if (!mIsDelegating) {
             return;
         }
-        for (IFDocumentHandler mHandler: mHandlers) {
+        for (IFDocumentHandler handler: mHandlers) {
             // Each handler gets its own new IFContext. This also guarantees handler contexts are
             // non-null, which DelegatingIFContext depends on.
-            setHandlerContext(context, mHandler);
+            setHandlerContext(context, handler);
         }
 
     }
@@ -315,13 +315,13 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
         return mDelegatingContext;
     }
 
-    protected void setHandlerContext(IFContext context, IFDocumentHandler mHandler) {
-        IFContext handlerContext = mHandler.getContext();
+    protected void setHandlerContext(IFContext context, IFDocumentHandler handler) {
+        IFContext handlerContext = handler.getContext();
         // A handler that already has a context keeps its own user agent; otherwise it takes the
         // one from the incoming context.
         FOUserAgent ua = handlerContext != null
                 ? handlerContext.getUserAgent() : context.getUserAgent();
-        mHandler.setContext(new IFContext(ua, context));
+        handler.setContext(new IFContext(ua, context));
     }
 
     /**
@@ -355,8 +355,8 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
         if (!mIsDelegating) {
             return;
         }
-        for (IFDocumentHandler mHandler: mHandlers) {
-            mHandler.handleExtensionObject(extension);
+        for (IFDocumentHandler handler: mHandlers) {
+            handler.handleExtensionObject(extension);
         }
     }
 
@@ -376,10 +376,10 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
             if (!mIsDelegating) {
                 return;
             }
-            for (IFDocumentHandler mHandler: mHandlers) {
+            for (IFDocumentHandler handler: mHandlers) {
                 // Requires every handler to have a context, as setContext provides. A handler
                 // whose getContext returns null makes this throw NullPointerException.
-                mHandler.getContext().setForeignAttributes(foreignAttributes);
+                handler.getContext().setForeignAttributes(foreignAttributes);
             }
         }
 
@@ -390,8 +390,8 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
             if (!mIsDelegating) {
                 return;
             }
-            for (IFDocumentHandler mHandler: mHandlers) {
-                mHandler.getContext().setLanguage(lang);
+            for (IFDocumentHandler handler: mHandlers) {
+                handler.getContext().setLanguage(lang);
             }
         }
 
@@ -402,8 +402,8 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
             if (!mIsDelegating) {
                 return;
             }
-            for (IFDocumentHandler mHandler: mHandlers) {
-                mHandler.getContext().setStructurePointer(ptr);
+            for (IFDocumentHandler handler: mHandlers) {
+                handler.getContext().setStructurePointer(ptr);
             }
         }
 
@@ -414,8 +414,8 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
             if (!mIsDelegating) {
                 return;
             }
-            for (IFDocumentHandler mHandler: mHandlers) {
-                mHandler.getContext().setHyphenated(hyphenated);
+            for (IFDocumentHandler handler: mHandlers) {
+                handler.getContext().setHyphenated(hyphenated);
             }
         }
 
@@ -426,8 +426,8 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
             if (!mIsDelegating) {
                 return;
             }
-            for (IFDocumentHandler mHandler: mHandlers) {
-                mHandler.getContext().setStructureTree(structureTree);
+            for (IFDocumentHandler handler: mHandlers) {
+                handler.getContext().setStructureTree(structureTree);
             }
         }
 
@@ -438,8 +438,8 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
             if (!mIsDelegating) {
                 return;
             }
-            for (IFDocumentHandler mHandler: mHandlers) {
-                mHandler.getContext().setBookmarkTree(bookmarkTree);
+            for (IFDocumentHandler handler: mHandlers) {
+                handler.getContext().setBookmarkTree(bookmarkTree);
             }
         }
 
@@ -521,9 +521,9 @@ public abstract class AbstractDelegatingIFDocumentHandler implements IFDocumentH
             if (!mIsDelegating) {
                 return;
             }
-            for (IFDocumentHandler mHandler: mHandlers) {
+            for (IFDocumentHandler handler: mHandlers) {
                 IFDocumentNavigationHandler documentNavigationHandler
-                        = mHandler.getDocumentNavigationHandler();
+                        = handler.getDocumentNavigationHandler();
                 // Handlers without navigation support return null and are skipped.
                 if (documentNavigationHandler != null) {
                     action.execute(documentNavigationHandler);
