@@ -724,7 +724,7 @@ public class DPartBuilder {
         if (metadataTemplate != null && !metadataTemplate.isEmpty() && mUserAgent != null) {
             // enrich renderer-provided keys with ones we can find calculate
             keys = new ComputedKeys(keys);
-            StreamSource source = (StreamSource) mUserAgent.resolveURI(metadataTemplate);
+            StreamSource source = mUserAgent.resolveURI(metadataTemplate);
             if (source == null) {
                 String message = "Missed StreamSource for following metadataTemplate: '" + metadataTemplate + "'";
                 log.error(message);
@@ -763,8 +763,7 @@ public class DPartBuilder {
         } catch (ParserConfigurationException | SAXException e) {
             // ok in some environments
         }
-        SAXParser saxParser = factory.newSAXParser();
-        return saxParser;
+        return factory.newSAXParser();
     }
 
     @SuppressFBWarnings("SECXXESAX")
@@ -775,7 +774,7 @@ public class DPartBuilder {
                                   Map<CIP4PageMetadataNode, Object> values)
             throws FOPException {
 
-        StreamSource source = (StreamSource) mUserAgent.resolveURI(metadataTemplate);
+        StreamSource source = mUserAgent.resolveURI(metadataTemplate);
         if (source == null) {
             String message = "Missed StreamSource for following metadataTemplate: '" + metadataTemplate + "'";
             log.error(message);
@@ -807,7 +806,7 @@ public class DPartBuilder {
     @SuppressFBWarnings("SECXXESAX")
     private Map<CIP4PageMetadataNode, Object> readRequestedPageLevelMetadata(String metadataTemplate) {
         if (metadataTemplate != null && !metadataTemplate.isEmpty() && mUserAgent != null) {
-            StreamSource source = (StreamSource) mUserAgent.resolveURI(metadataTemplate);
+            StreamSource source = mUserAgent.resolveURI(metadataTemplate);
             if (source == null) {
                 return Collections.EMPTY_MAP;
             }
@@ -829,8 +828,7 @@ public class DPartBuilder {
     }
 
     private VtDictionary emptyVtDictionary() {
-        VtDictionary dictionary = new VtDictionary(mPDFDocument);
-        return dictionary;
+        return new VtDictionary(mPDFDocument);
     }
 
     /**

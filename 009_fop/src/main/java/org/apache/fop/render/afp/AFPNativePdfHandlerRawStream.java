@@ -115,7 +115,6 @@ public class AFPNativePdfHandlerRawStream extends AbstractAFPBakingImageHandlerR
     private String deriveSharedURI(String uri) {
         // Falls back to the unmodified string when no URI can be built without the page index.
         int fragment = uri.indexOf('#');
-        String sharedURI = fragment >= 0 ? uri.substring(0, fragment) : uri;
-        return sharedURI;
+        return fragment >= 0 ? uri.substring(0, fragment) : uri;
     }
 }

@@ -220,8 +220,7 @@ public class PDFImageEncoded implements PDFImage {
             // PDFImageEncodedAlpha.
             softMaskData = PDFImageUtil.encodeSoftMask8Bit(alphaRaster);
         }
-        PDFImageEncodedData encodedData2 = new PDFImageEncodedData(width, height, imageEncodingDescriptor, encodedData, softMaskData, image.getICCProfile());
-        return encodedData2;
+        return new PDFImageEncodedData(width, height, imageEncodingDescriptor, encodedData, softMaskData, image.getICCProfile());
     }
 
     private static byte[] getEncodedDataFromImageHelper(ImageEncodingHelper imageEncodingHelper) {

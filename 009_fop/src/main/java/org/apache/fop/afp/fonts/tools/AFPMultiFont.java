@@ -145,8 +145,6 @@ public final class AFPMultiFont extends Typeface
             return null;
         }
 
-        AFPDynamicFont nextFont;
-
         // The character is tried in the current sub font first. When that sub font is full,
         // exactly one new sub font is derived from the main font and the character is retried
         // once; a second FontCapacityConsumedException propagates to the caller.
@@ -173,9 +171,7 @@ public final class AFPMultiFont extends Typeface
 
         }
 
-        nextFont = mCurrentFont;
-
-        return nextFont;
+        return mCurrentFont;
     }
 
     /**

@@ -81,7 +81,7 @@ public class DynamicCharacterSet extends GeneratedCharacterSet {
         this.mName = super.getName();
         this.mFont = new NonameAFPFont(baseFont, this.mOptions, this, cache);
         FontPatternsRenderer renderer = mFont.getFontPatternsRenderer();
-        double ratio = ((double)renderer.getMetricsScale() / 1000);
+        double ratio = (renderer.getMetricsScale() / 1000);
         // toThousandth divides by this ratio. For example, metrics scale 1000 and point size 12
         // give ratio 12, so a width of 6000 becomes 500.
         this.mSizeRatio = ratio * renderer.getPointSize();

@@ -117,9 +117,9 @@ abstract public class FontPatterns extends AbstractAFPObject
      */
     public enum Alignment
     {
-        NONE((byte)VALUE_ALIGNMENT_NONE, (byte)0),
-        BY_4_BYTES((byte)VALUE_ALIGNMENT_4BYTES, (byte)2),
-        BY_8_BYTES((byte)VALUE_ALIGNMENT_8BYTES, (byte)3);
+        NONE(VALUE_ALIGNMENT_NONE, (byte)0),
+        BY_4_BYTES(VALUE_ALIGNMENT_4BYTES, (byte)2),
+        BY_8_BYTES(VALUE_ALIGNMENT_8BYTES, (byte)3);
 
         private byte mValue = VALUE_ALIGNMENT_NONE;
         private byte mBlockSize = 0;

@@ -260,8 +260,7 @@ public abstract class FontPatternsRenderer
     protected GlyphVector makeGlyphVector(char sourceCharacter)
     {
         char[] source = {sourceCharacter};
-        GlyphVector glyphVector = mFont.createGlyphVector(mRenderContext, source);
-        return glyphVector;
+        return mFont.createGlyphVector(mRenderContext, source);
     }
 
 

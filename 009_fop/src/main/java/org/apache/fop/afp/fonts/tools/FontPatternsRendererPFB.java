@@ -95,8 +95,7 @@ public class FontPatternsRendererPFB extends FontPatternsRenderer
         // The advance is scaled by the same factor as the outline transform and rounded to whole
         // units.
         int advance = (int)Math.round(vector.getGlyphPosition(vector.getNumGlyphs()).getX() * mMetricsScale);
-        byte[] rawData = mOnTheFlyCFFProducer.makeCharStringBytes(outline, advance, mScaleTransform);
-        return rawData;
+        return mOnTheFlyCFFProducer.makeCharStringBytes(outline, advance, mScaleTransform);
     }
 
     private byte[] getData(GlyphVector vector, char sourceCharacter)
