@@ -34,7 +34,7 @@ public class ICBodyLayoutManager extends BlockContainerLayoutManager {
         //Initialize MinIPD variables
         Length ipd = node.getInlineProgressionDimension()
                 .getMinimum(this).getLength();
-        if ((ipd != null) && (ipd.getEnum() != 9)) {
+        if ((ipd != null) && (ipd.getEnum() != EN_AUTO)) {
           iMinIPD = ipd.getValue();
         } else {
           iMinIPD = 0;

@@ -618,7 +618,7 @@ public class AFPFont extends AbstractNamedAFPObject {
 
         // The begin and end markers share this layout and the same last byte; only the middle byte
         // differs (see writeEnd). The array is sized for the header plus the name.
-        copySF(data, (byte) -88, (byte) -119);
+        copySF(data, Type.BEGIN, (byte) -119);
         // The triplets written after the name belong to this field.
         updateSFLength(data, data.length - 1 + getTripletDataLength());
         os.write(data);
@@ -689,7 +689,7 @@ public class AFPFont extends AbstractNamedAFPObject {
         // structured field header of the end marker
         byte[] data = new byte[SF_HEADER_LENGTH + getNameLength()];
 
-        copySF(data, (byte) -87, (byte) -119);
+        copySF(data, Type.END, (byte) -119);
         updateSFLength(data);
         os.write(data);
     }

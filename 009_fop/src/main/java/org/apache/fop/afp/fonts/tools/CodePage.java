@@ -65,7 +65,7 @@ public class CodePage extends AbstractNamedAFPObject {
     @Override
     protected void writeStart(OutputStream os) throws IOException {
         byte[] data = new byte[SF_HEADER_LENGTH + getNameLength()];
-        copySF(data, (byte) -88, (byte) -121);
+        copySF(data, Type.BEGIN, (byte) -121);
         updateSFLength(data);
         os.write(data);
     }
@@ -74,7 +74,7 @@ public class CodePage extends AbstractNamedAFPObject {
     protected void writeContent(OutputStream os) throws IOException {
         // descriptor: description, GCGID length, character count, GCSGID, CPGID, encoding scheme
         byte[] cpd = new byte[SF_HEADER_LENGTH + 44];
-        copySF(cpd, (byte) -90, (byte) -121);
+        copySF(cpd, Type.DESCRIPTOR, (byte) -121);
         updateSFLength(cpd);
         int pos = SF_HEADER_LENGTH;
         byte[] description = Arrays.copyOf(
@@ -90,7 +90,7 @@ public class CodePage extends AbstractNamedAFPObject {
         // control: default character, its flags, index entry length, space section and code point,
         // use flags (ascending code point order)
         byte[] cpc = new byte[SF_HEADER_LENGTH + 13];
-        copySF(cpc, (byte) -89, (byte) -121);
+        copySF(cpc, Type.CONTROL, (byte) -121);
         updateSFLength(cpc);
         pos = SF_HEADER_LENGTH;
         byte[] defaultName = GCGIDRegistry.encodeName(
@@ -107,7 +107,7 @@ public class CodePage extends AbstractNamedAFPObject {
     @Override
     protected void writeEnd(OutputStream os) throws IOException {
         byte[] data = new byte[SF_HEADER_LENGTH + getNameLength()];
-        copySF(data, (byte) -87, (byte) -121);
+        copySF(data, Type.END, (byte) -121);
         updateSFLength(data);
         os.write(data);
     }

@@ -128,7 +128,7 @@ public class FontControl extends AbstractTripletStructuredObject {
     public void writeToStream(OutputStream os) throws IOException {
         // Sized for every optional field. Only byteCount + 1 bytes are actually written.
         byte[] data = new byte[55];
-        copySF(data, (byte) -89, (byte) -119);
+        copySF(data, Type.CONTROL, (byte) -119);
 
         data[9] = 1; // always the same
 

@@ -124,7 +124,7 @@ public class FontDescriptor extends AbstractAFPObject {
         // can be parsed back.
         byte[] data = new byte[89];
         // Fills the structured field header before offset 9, where the description starts.
-        copySF(data, (byte) -90, (byte) -119);
+        copySF(data, Type.DESCRIPTOR, (byte) -119);
         updateSFLength(data);
         byte[] describ = StringUtils.rpad(mDescription, ' ', 32).getBytes("Cp500");
         System.arraycopy(describ, 0, data, 9, describ.length);

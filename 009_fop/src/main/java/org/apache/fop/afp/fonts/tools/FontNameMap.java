@@ -272,7 +272,7 @@ public class FontNameMap extends AbstractAFPObject
 	public void writeToStream(OutputStream output) throws IOException
 	{
 		byte[] header = new byte[11];
-		copySF(header, (byte) 0xAB, (byte) 0x89);
+		copySF(header, Type.MAP, (byte) 0x89);
 		header[9] = 0x02; // Map Coded Font Format
 		header[10] = mTechnologyFormat.value();
 		

@@ -30,7 +30,7 @@ public class FontPatternsLaserMatrix extends FontPatterns
     {
         // One header buffer serves every chunk; only its length field is rewritten per chunk.
         byte[] header = new byte[SF_HEADER_LENGTH];
-        copySF(header, (byte) 0xEE, (byte) 0x89);
+        copySF(header, Type.DATA, (byte) 0x89);
 
         int chunkSize = 0;
         int nextToSave = 0;

@@ -104,7 +104,7 @@ public class FontPatternsPFB extends FontPatterns
         assertFrozen();
 
         byte[] header = new byte[SF_HEADER_LENGTH];
-        copySF(header, (byte) 0xEE, (byte) 0x89);
+        copySF(header, Type.DATA, (byte) 0x89);
 
         int pfbRecordLength = 10 + mNameBytes.length + mPFBBytes.length;
         byte[] pfbRecord = new byte[pfbRecordLength];

@@ -31,9 +31,9 @@ public class FontPosition extends AbstractAFPObject
     /**
      * Creates one entry per requested rotation, with all values starting at 0.
      */
-    public FontPosition(FontOptions mFontOptions)
+    public FontPosition(FontOptions fontOptions)
     {
-        List<FontOrientation.Rotation> rotations = mFontOptions.getRotations();
+        List<FontOrientation.Rotation> rotations = fontOptions.getRotations();
         PositionEntry entry = null;
         mEntries = new HashMap<FontOrientation.Rotation, PositionEntry>(rotations.size());
         for (FontOrientation.Rotation rotation : rotations)
@@ -71,7 +71,7 @@ public class FontPosition extends AbstractAFPObject
     {
         byte[] data = new byte[SF_HEADER_LENGTH];
         // structured field identifier of the font position (FNP) record
-        copySF(data, (byte)0xAC, (byte)0x89);
+        copySF(data, Type.POSITION, (byte)0x89);
 
         int length = getEntriesLength();
         // The length field is the header plus all entries minus one. For example, two entries give
