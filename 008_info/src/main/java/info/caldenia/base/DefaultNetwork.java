@@ -1012,7 +1012,7 @@ public class DefaultNetwork extends Network {
 	@SuppressWarnings("unchecked")
 	private void copyNetworkAttributes(Network newNet) {
 		for (NetworkAttribute att : getNetworkAttributeManager().getAttributes()) {
-			NetworkAttribute newAttribute = (NetworkAttribute) newNet
+			NetworkAttribute newAttribute = newNet
 					.getNetworkAttributeManager().createAttribute(
 							att.getName(), att.getType(),
 							att.getDefaultValue());
@@ -1197,9 +1197,9 @@ public class DefaultNetwork extends Network {
 		NetworkAttribute nodeTemplates;
 		AttributeStructureManager<NetworkAttribute> attributes = getNetworkAttributeManager();
 		// create the attribute if it does not exist yet
-		if ((nodeTemplates = (NetworkAttribute) attributes
+		if ((nodeTemplates = attributes
 				.getAttribute(NODE_TEMPLATE_ATTRIBUTE_NAME)) == null) {
-			nodeTemplates = (NetworkAttribute) attributes.createAttribute(NODE_TEMPLATE_ATTRIBUTE_NAME,
+			nodeTemplates = attributes.createAttribute(NODE_TEMPLATE_ATTRIBUTE_NAME,
 					AttributeStructure.AttributeType.Text);
 			nodeTemplates.setDescription(INTERNAL_ATTRIBUTE_FOR_LEGEND_DATA);
 		}
@@ -1215,7 +1215,7 @@ public class DefaultNetwork extends Network {
 		// no event proxy. It is returned even when the attribute is missing or the read fails.
 		Network network = new DefaultNetwork();
 		NetworkAttribute nodeTemplatesAttribute;
-		if ((nodeTemplatesAttribute = (NetworkAttribute) getNetworkAttributeManager()
+		if ((nodeTemplatesAttribute = getNetworkAttributeManager()
 				.getAttribute(NODE_TEMPLATE_ATTRIBUTE_NAME)) != null) {
 			ByteArrayInputStream is;
 			try {
@@ -1257,9 +1257,9 @@ public class DefaultNetwork extends Network {
 		NetworkAttribute edgeTemplates;
 		AttributeStructureManager<NetworkAttribute> attributes = getNetworkAttributeManager();
 		// create the attribute if it does not exist yet
-		if ((edgeTemplates = (NetworkAttribute) attributes
+		if ((edgeTemplates = attributes
 				.getAttribute(EDGE_TEMPLATE_ATTRIBUTE_NAME)) == null) {
-			edgeTemplates = (NetworkAttribute) attributes.createAttribute(EDGE_TEMPLATE_ATTRIBUTE_NAME,
+			edgeTemplates = attributes.createAttribute(EDGE_TEMPLATE_ATTRIBUTE_NAME,
 					AttributeStructure.AttributeType.Text);
 			edgeTemplates.setDescription(INTERNAL_ATTRIBUTE_FOR_LEGEND_DATA);
 		}
@@ -1271,7 +1271,7 @@ public class DefaultNetwork extends Network {
 	public Network getEdgeTemplates() {
 		Network network = new DefaultNetwork();
 		NetworkAttribute edgeTemplatesAttribute;
-		if ((edgeTemplatesAttribute = (NetworkAttribute) getNetworkAttributeManager()
+		if ((edgeTemplatesAttribute = getNetworkAttributeManager()
 				.getAttribute(EDGE_TEMPLATE_ATTRIBUTE_NAME)) != null) {
 			ByteArrayInputStream is;
 			try {
@@ -1311,10 +1311,10 @@ public class DefaultNetwork extends Network {
 
 		// one time UpdateOperations
 		if (this.networkManager.isAttribute(EDGE_TEMPLATE_ATTRIBUTE_NAME)) {
-			((NetworkAttribute)this.networkManager.getAttribute(EDGE_TEMPLATE_ATTRIBUTE_NAME)).setWriteable(false);
+			this.networkManager.getAttribute(EDGE_TEMPLATE_ATTRIBUTE_NAME).setWriteable(false);
 		}
 		if (this.networkManager.isAttribute(NODE_TEMPLATE_ATTRIBUTE_NAME)) {
-			((NetworkAttribute)this.networkManager.getAttribute(NODE_TEMPLATE_ATTRIBUTE_NAME)).setWriteable(false);
+			this.networkManager.getAttribute(NODE_TEMPLATE_ATTRIBUTE_NAME).setWriteable(false);
 		}
 
 		nodeManager.getIDAttribute().initialize();
@@ -1490,13 +1490,13 @@ public class DefaultNetwork extends Network {
 
 	@Override
 	public List<BackgroundDrawable> getAllVisualizationBGDrawables(
-			boolean with, boolean without) {
+			boolean layoutSpecific, boolean layoutInspecific) {
 		List<BackgroundDrawable> list = new ArrayList<BackgroundDrawable>();
-		if (with) {
+		if (layoutSpecific) {
 			list.addAll(this.layoutSpecificBackgroundDrawables
 					.values());
 		}
-		if (without) {
+		if (layoutInspecific) {
 			list.addAll(this.layoutInspecificBackgroundDrawables
 					.values());
 		}

@@ -191,8 +191,8 @@ public abstract class Network {
 	public abstract void fireNetworkModificationPreEvent(String msg);
 	public abstract void fireNetworkModificationPostEvent(String msg);
 	
-	public abstract List<BackgroundDrawable> getAllVisualizationBGDrawables(boolean onlySelected, boolean includeNull);
-	public abstract void removeAllVisualizationBGDrawables(boolean onlySelected, boolean includeNull);
+	public abstract List<BackgroundDrawable> getAllVisualizationBGDrawables(boolean layoutSpecific, boolean layoutInspecific);
+	public abstract void removeAllVisualizationBGDrawables(boolean removeSpecific, boolean removeInspecific);
 	public abstract void removeVisualizationBGDrawable(String membershipStyleName);
 	public abstract void addVisualizationBGDrawable(BackgroundDrawable drawable, boolean isSelected);
 	public abstract BackgroundDrawable getVisualizationBGDrawable(String styleName);
