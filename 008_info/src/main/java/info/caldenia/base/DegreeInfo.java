@@ -26,13 +26,13 @@ public class DegreeInfo {
 	/**
 	 * the only constructor.
 	 * 
-	 * @param samples
+	 * @param network
 	 *            DefaultNetwork for being collected in and out, and degree
 	 *            calculations
 	 */
-	protected DegreeInfo(DefaultNetwork samples) {
+	protected DegreeInfo(DefaultNetwork network) {
 		// Counts every edge present now; edges added later must be reported through addEdge.
-		net = samples;
+		net = network;
 		graph = net.getGraph2D();
 		in = graph.createNodeMap();
 		out = graph.createNodeMap();

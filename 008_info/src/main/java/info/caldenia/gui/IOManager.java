@@ -1585,18 +1585,18 @@ public final class IOManager implements ConfigurationHolder {
     }
 
     NetworkAttribute na =
-        (NetworkAttribute) n.getNetworkAttributeManager().getAttribute(NETWORK_ZOOM);
+        n.getNetworkAttributeManager().getAttribute(NETWORK_ZOOM);
     if (na == null) {
       na =
-          (NetworkAttribute) n.getNetworkAttributeManager().createAttribute(NETWORK_ZOOM,
+          n.getNetworkAttributeManager().createAttribute(NETWORK_ZOOM,
               AttributeStructure.AttributeType.Decimal);
       na.set(view.z());
     }
 
-    na = (NetworkAttribute) n.getNetworkAttributeManager().getAttribute(NETWORK_POS);
+    na = n.getNetworkAttributeManager().getAttribute(NETWORK_POS);
     if (na == null) {
       na =
-          (NetworkAttribute) n.getNetworkAttributeManager().createAttribute(NETWORK_POS,
+          n.getNetworkAttributeManager().createAttribute(NETWORK_POS,
               AttributeStructure.AttributeType.Text);
       Point position = view.E();
       na.set(position.x + ", " + position.y);
@@ -1861,9 +1861,9 @@ public final class IOManager implements ConfigurationHolder {
     return handlers.get(operation.ordinal());
   }
 
-  private boolean isMatchingIOHandler(IOHandlerInterface handler, String extensionList) {
+  private boolean isMatchingIOHandler(IOHandlerInterface handler, String extension) {
     return handler != null
-        && Helper4Strings.equalsOneOfIgnoreCase(extensionList, handler.getFileNameExtensions());
+        && Helper4Strings.equalsOneOfIgnoreCase(extension, handler.getFileNameExtensions());
   }
 
   private String getExtension(File file) {

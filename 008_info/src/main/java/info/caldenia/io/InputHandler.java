@@ -11,7 +11,7 @@ import java.io.InputStream;
  */
 public abstract interface InputHandler
 {
-	public abstract void read(InputStream paramInputStream, Network paramNetwork)
+	public abstract void read(InputStream is, Network n)
 			throws IOException;
 
 	public abstract boolean canRead();

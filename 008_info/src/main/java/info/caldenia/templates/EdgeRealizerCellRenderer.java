@@ -102,7 +102,7 @@ public class EdgeRealizerCellRenderer extends JPanel implements
 		gph.b(bnds2D);
 		
 		F gv = 
-			((F) gph.M());
+			gph.M();
 		
 		//selection color of the jtable
 		if (isSelected){
@@ -128,13 +128,13 @@ public class EdgeRealizerCellRenderer extends JPanel implements
 		
 		//display the realizer
 		
-		O siam = (O) value;
+		O edgeRealizer = (O) value;
 		
 		//apply undirected edge appearance
-		DefaultNetwork.applyEdgeAppearence(siam,false, 3);
+		DefaultNetwork.applyEdgeAppearence(edgeRealizer,false, 3);
 		// Like the call above, this changes the template object passed in as value.
-		siam.setVisible(true);
-		gph.B().setRealizer(e, siam);
+		edgeRealizer.setVisible(true);
+		gph.B().setRealizer(e, edgeRealizer);
 		
 		gph.repaint();
 		this.repaint();
@@ -177,19 +177,19 @@ public class EdgeRealizerCellRenderer extends JPanel implements
 				realizePost.setLocation(65.0, 17.0);
 				
 				//display the realizer
-				O siam = (O) value;
+				O edgeRealizer = value;
 				
 				//apply undirected edge appearance
-				DefaultNetwork.applyEdgeAppearence(siam,false, 3);
-				siam.setVisible(true);
-				gph.B().setRealizer(e, siam);
+				DefaultNetwork.applyEdgeAppearence(edgeRealizer,false, 3);
+				edgeRealizer.setVisible(true);
+				gph.B().setRealizer(e, edgeRealizer);
 				
 				// make the edge more visible, eg. enable antialiasing
 				Graphics2D g2d = (Graphics2D) g;
 				g2d.setRenderingHint(
 					RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 				
-				siam.paint(g2d);
+				edgeRealizer.paint(g2d);
 			}
 
 			public int getIconWidth() {

@@ -816,8 +816,8 @@ public abstract class AbstractPropertyDialog <GraphItem, Realizer> extends Exten
 
 		for (String str : attribute){
 			if (!isUnused(str)){
-				Object isUsed = getValue(str);
-				attr = new GeneralPair<>(str.replaceAll("\\A\u200F", ""), isUsed);
+				Object value = getValue(str);
+				attr = new GeneralPair<>(str.replaceAll("\\A\u200F", ""), value);
 				attrVal.add(attr);
 			}
 		}

@@ -392,8 +392,8 @@ public class ViewPaneHandler {
 	 * Disabling this also makes the tab panes report as not showing, which the overridden
 	 * isShowing uses to stop hit testing.
 	 */
-	public void setPaintEnabled(boolean magic) {
-		paintEnabled = magic;
+	public void setPaintEnabled(boolean enabled) {
+		paintEnabled = enabled;
 	}
 
 

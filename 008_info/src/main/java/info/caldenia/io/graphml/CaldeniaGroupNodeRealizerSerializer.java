@@ -78,8 +78,8 @@ public class CaldeniaGroupNodeRealizerSerializer extends r {
 
 		// Without an autoResize child the lookup returns n itself, whose absent attribute reads as
 		// empty, so auto bounds are switched off.
-		Node ter = Helper4GraphMLIO.findChildElementNode(n, AUTORESIZE);
-		Element el = (Element) ter;
+		Node child = Helper4GraphMLIO.findChildElementNode(n, AUTORESIZE);
+		Element el = (Element) child;
 		String autoResize = el.getAttribute(AUTORESIZEENABLED);
 
 		if (autoResize != null && !autoResize.isEmpty()) { // attribute was set
@@ -94,8 +94,8 @@ public class CaldeniaGroupNodeRealizerSerializer extends r {
 
 		// setPolygon runs after the inherited parse and only for a non-empty points attribute;
 		// with no polygon child the lookup again falls back to n.
-		ter = Helper4GraphMLIO.findChildElementNode(n, POLYGON);
-		el = (Element) ter;
+		child = Helper4GraphMLIO.findChildElementNode(n, POLYGON);
+		el = (Element) child;
 		String points = el.getAttribute(POINTS);
 		if (points != null && !points.isEmpty()) {
 			rr.setPolygon(points, autoResizeEnabled);

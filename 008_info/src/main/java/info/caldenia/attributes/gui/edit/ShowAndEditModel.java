@@ -81,12 +81,12 @@ public class ShowAndEditModel<GraphItem> extends AbstractTableModel {
 			// No network gives null, which setItems turns into zero rows.
 			return null;
 		}
-		V two = network.getGraph2D();
+		V graph = network.getGraph2D();
 		switch (scope) {
 		case NODE:
-			return (u) (respectSelection ? two.selectedNodes() : two.nodes());
+			return (u) (respectSelection ? graph.selectedNodes() : graph.nodes());
 		case EDGE:
-			return (u) (respectSelection ? two.selectedEdges() : two.edges());
+			return (u) (respectSelection ? graph.selectedEdges() : graph.edges());
 		default:
 			// Only NODE and EDGE scopes have items to list.
 			throw new IllegalArgumentException("" + scope);
