@@ -63,8 +63,7 @@ public class NodeAttributeManager extends NodeEdgeAttributeManager<p> {
 
 	@SuppressWarnings("unchecked")
 	public <T> DummyAttribute<p, T> createDummyAttribute() {
-		DummyAttribute<p, T> attribute = (DummyAttribute<p, T>) new DummyNodeAttribute<T>(net);
-		return attribute;
+		return (DummyAttribute<p, T>) new DummyNodeAttribute<T>(net);
 
 	}
 

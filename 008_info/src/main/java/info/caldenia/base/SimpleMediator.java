@@ -290,8 +290,7 @@ public class SimpleMediator extends Mediator {
 
 	@Override
 	public DefaultNetwork createDummyNetwork() {
-		DefaultNetwork res = new HierarchyNetwork(this);
-		return res;
+		return new HierarchyNetwork(this);
 	}
 
 	@Override

@@ -48,12 +48,9 @@ public class EdgeNetworkTemplateSettings extends NetworkTemplateSettings<O> {
 	boolean equalTo(O lhs, O rhs){
 		boolean out = true;
 		if ((lhs instanceof O) && (rhs instanceof O)){
-			O temp = (O)lhs;
-			O temp2 = (O)rhs;
-
-			if (((O)lhs).getLineColor().getRGB() != temp2.getLineColor().getRGB()){
+			if (lhs.getLineColor().getRGB() != rhs.getLineColor().getRGB()){
 				out = false;
-			} else if (!temp.getLineType().equals(temp2.getLineType())){
+			} else if (!lhs.getLineType().equals(rhs.getLineType())){
 				out = false;
 			}
 		} else {
@@ -135,13 +132,13 @@ public class EdgeNetworkTemplateSettings extends NetworkTemplateSettings<O> {
 
 		// get needed edge attributes
 		AttributeInterface visibleAttribute = 
-			(AttributeInterface)eam.getAttribute(
+			eam.getAttribute(
 					LEGEND_VISIBILITY);
 		AttributeInterface globalVis = 
-			(AttributeInterface)eam.getAttribute(
+			eam.getAttribute(
 					GLOBAL_VISIBILITY);
 		AttributeInterface descriptionAttribute = 
-			(AttributeInterface)eam.getAttribute(
+			eam.getAttribute(
 					LEGEND_DESCRIPTION);
 
 		// read the templates from the edges

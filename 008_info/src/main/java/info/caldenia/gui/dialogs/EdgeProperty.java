@@ -426,10 +426,9 @@ public class EdgeProperty extends AbstractPropertyDialog<d, O> {
 	@Override
 	protected AttributeInterface<d> getAttribute(NetworkSet networks, String attributeName) {
 		// The attribute comes from the first network. An empty network list throws here.
-		AttributeInterface<d> attribute =
+		return
 				networks.getNetworks().get(0).getEdgeAttributeManager().getAttribute(
 						attributeName);
-		return attribute;
 	}
 
 	@Override

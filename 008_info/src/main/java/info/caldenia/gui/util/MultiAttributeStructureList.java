@@ -39,9 +39,8 @@ public class MultiAttributeStructureList<T extends AttributeStructure> extends A
 	}
 
 	private JScrollPane createScrollPane() {
-		JScrollPane scrollPane2 = new JScrollPane(this.box, ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS,
+		return new JScrollPane(this.box, ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS,
 				ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-		return scrollPane2;
 	}
 
 	@Override

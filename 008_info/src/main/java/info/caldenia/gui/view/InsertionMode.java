@@ -569,7 +569,7 @@ public class InsertionMode extends AbstractViewMode implements BlockableViewMode
             as v = view;
             if (v != null) {
                 H vmanager =
-                        (H) v.K();
+                        v.K();
                 // When edges are drawn first, the source node is painted again over the preview
                 // edge. The bounds include that node so its area gets repainted.
                 if (vmanager.getDrawEdgesFirst()) {
@@ -597,7 +597,7 @@ public class InsertionMode extends AbstractViewMode implements BlockableViewMode
             as v = view;
             if (v != null) {
                 H vmanager =
-                        (H) v.K();
+                        v.K();
                 if (vmanager.getDrawEdgesFirst()) {
                     p sourceNode = mouseActionSourceNode;
                     if (sourceNode != null) {
@@ -636,9 +636,8 @@ public class InsertionMode extends AbstractViewMode implements BlockableViewMode
 
         public O getTempEdgeRealizer() {
             d edge = tempGraph.firstEdge();
-            O painter =
+            return
                     tempGraph.getRealizer(edge);
-            return painter;
         }
     }
 

@@ -75,8 +75,7 @@ public class NetworkOperationTask<
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	private DummyAttribute<G, Object> createResultAttributeInterface(Network network){
 		AttributeValueManager attributeValueManager = (AttributeValueManager) AttributeFactory.getAttributeManager(network, scope);
-		DummyAttribute<G, Object> dummyAttribute = attributeValueManager.createDummyAttribute();
-		return dummyAttribute;
+		return attributeValueManager.createDummyAttribute();
 	}
 	
 	private void appendDescription(String inputAttributeName, String resultAttributeName, String description,

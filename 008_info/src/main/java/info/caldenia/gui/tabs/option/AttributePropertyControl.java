@@ -337,8 +337,7 @@ public abstract class AttributePropertyControl<Realizer> extends NetworkSetAware
 			// Labels the checkbox with the value itself and takes the checked state from
 			// ignoredValues rather than from the cell value.
 			String key = getSortedValues().get(row);
-			JCheckBox box = new JCheckBox(key, !ignoredValues.contains(key));
-			return box;
+			return new JCheckBox(key, !ignoredValues.contains(key));
 		}
 	}
 

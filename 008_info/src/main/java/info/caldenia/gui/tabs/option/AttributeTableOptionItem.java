@@ -85,8 +85,7 @@ public class AttributeTableOptionItem<AttributeClass extends AttributeStructure,
 			return null;
 		} else {
 			AttributeType type = a.getType();
-			AttributeFactory<AttributeClass> attribute = new DefaultAttributeFactory<AttributeClass>(attributeName, type, attributeScope);
-			return attribute;
+			return new DefaultAttributeFactory<AttributeClass>(attributeName, type, attributeScope);
 		}
 
 	}
