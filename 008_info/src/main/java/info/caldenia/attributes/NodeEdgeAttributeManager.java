@@ -94,7 +94,7 @@ abstract class NodeEdgeAttributeManager<GraphItem> extends AbstractAttributeMana
 		// the label attribute.
 		boolean labelIt = labelAttribute != null && name.equals(this.labelAttribute.getName());
 
-		AttributeInterface<GraphItem> res = (AttributeInterface<GraphItem>) super.createAttribute(name, type, defaultValue);
+		AttributeInterface<GraphItem> res = super.createAttribute(name, type, defaultValue);
 		if (labelIt) {
 			setLabelAttribute(res);
 		}
@@ -122,7 +122,7 @@ abstract class NodeEdgeAttributeManager<GraphItem> extends AbstractAttributeMana
 	@SuppressWarnings("unchecked")
 	public void setLabelAttribute(String name) {
 		// A null or unknown name clears the label attribute, so every label becomes empty.
-		setLabelAttribute(name != null && isAttribute(name) ? (AttributeInterface<GraphItem>) getAttribute(name) : null);
+		setLabelAttribute(name != null && isAttribute(name) ? getAttribute(name) : null);
 	}
 
 	/**

@@ -355,7 +355,7 @@ public class NetworkBundle {
             // The colour is applied only when the canvas is an F; otherwise the view is just
             // refreshed.
             if (view.M() instanceof F) {
-                final F canv = (F) view.M();
+                final F canv = view.M();
                 canv.a(newColor);
             }
             view.x();

@@ -80,7 +80,7 @@ public class NetworkUtil {
 	 */
 	public static void createNetworkAttribute(Network n, String name, String value, String description) {
 		// Always created as Text, which is what lets getNetworkAttribute cast the value to String.
-		NetworkAttribute attribute = (NetworkAttribute) n.getNetworkAttributeManager().createAttribute(name, AttributeStructure.AttributeType.Text, value);
+		NetworkAttribute attribute = n.getNetworkAttributeManager().createAttribute(name, AttributeStructure.AttributeType.Text, value);
 		attribute.setDescription(description);
 	}
 
@@ -97,7 +97,7 @@ public class NetworkUtil {
 		// An absent name returns null instead of looking the attribute up.
 		if (!n.getNetworkAttributeManager().isAttribute(name))
 			return null;
-		NetworkAttribute attr = (NetworkAttribute) n.getNetworkAttributeManager().getAttribute(name);
+		NetworkAttribute attr = n.getNetworkAttributeManager().getAttribute(name);
 		// The cast holds for Text attributes such as those made by createNetworkAttribute.
 		return (String) attr.get();
 	}

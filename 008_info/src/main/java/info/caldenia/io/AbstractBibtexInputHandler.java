@@ -1,6 +1,5 @@
 package info.caldenia.io;
 
-import info.caldenia.attributes.AttributeInterface;
 import info.caldenia.attributes.AttributeManager;
 import info.caldenia.attributes.AttributeStructure;
 import info.caldenia.base.Network;
@@ -39,7 +38,7 @@ public abstract class AbstractBibtexInputHandler implements InputHandler, InputH
 
 		for (BibItem bibItem : bibs) {
 			p node = network.getGraph2D().createNode();
-			((AttributeInterface) man.getAttribute("author")).set(node, bibItem.getAuthor());
+			man.getAttribute("author").set(node, bibItem.getAuthor());
 
 			for (String field : reader.getAllFields()) {
 				try {
@@ -48,7 +47,7 @@ public abstract class AbstractBibtexInputHandler implements InputHandler, InputH
 					if (val == null) {
 						continue;
 					}
-					((AttributeInterface) man.getAttribute(field)).set(node, val);
+					man.getAttribute(field).set(node, val);
 				} catch (Exception e) {
 					// A failing field is only logged, and reading goes on with the next field, so
 					// one bad value does not abort the import.

@@ -92,7 +92,7 @@ public class DyadAttributeInputHandler<T extends AttributeStructure> {
                 handler.createAttribute(edgeAttrName, AttributeStructure.AttributeType.Decimal);
             }
             DyadAttribute edgeAttribute = handler.getAttribute(edgeAttrName);
-            AttributeInterface<p> nodeAttr = (AttributeInterface<p>) net.getNodeAttributeManager().getAttribute(nodeAttrName);
+            AttributeInterface<p> nodeAttr = net.getNodeAttributeManager().getAttribute(nodeAttrName);
 
             String[] attrValuesOrdered = null;
             boolean skipOneLine = false;

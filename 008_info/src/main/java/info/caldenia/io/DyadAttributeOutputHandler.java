@@ -85,7 +85,7 @@ public class DyadAttributeOutputHandler<T extends AttributeStructure> {
 
             DyadAttribute edgeAttribute = net.getDyadAttributeManager().getAttribute(edgeAttrName);
 
-            AttributeInterface<p> nodeAttr = (AttributeInterface<p>) net.getNodeAttributeManager().getAttribute(nodeAttrName);
+            AttributeInterface<p> nodeAttr = net.getNodeAttributeManager().getAttribute(nodeAttrName);
 
             // Pairs without a value are written as "NA" when exportNA is set, otherwise as empty
             // cells.

@@ -85,7 +85,7 @@ public class Helper4IO {
 		if (manager.isAttribute(name)) {
 			return manager.getAttribute(name);
 		}
-		return (AttributeInterface<T>) manager.createAttribute(name, type);
+		return manager.createAttribute(name, type);
 	}
 
 	/**

@@ -15,7 +15,6 @@ import org.apache.commons.configuration2.Configuration;
 import org.graphdrawing.graphml.M.N;
 import org.graphdrawing.graphml.M.l;
 import org.graphdrawing.graphml.M.x;
-import org.graphdrawing.graphml.P.F;
 import org.graphdrawing.graphml.P.M;
 import org.graphdrawing.graphml.P.as;
 import org.graphdrawing.graphml.l.h;
@@ -137,7 +136,7 @@ public class ImageIOOptions implements IOOptions {
         exportView.a(sourceView.M());
       } else {
         final Color transparentWhite = new Color(255, 255, 255, 0);
-        ((F) exportView.M()).a(transparentWhite);
+        exportView.M().a(transparentWhite);
       }
       break;
     case JPG:

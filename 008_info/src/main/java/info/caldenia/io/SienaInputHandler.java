@@ -31,7 +31,7 @@ public class SienaInputHandler implements InputHandler {
 		final AttributeInterface<d> typeAtt;
 
 		n.clear();
-		typeAtt = (AttributeInterface<d>) n.getEdgeAttributeManager().createAttribute("type",
+		typeAtt = n.getEdgeAttributeManager().createAttribute("type",
 				AttributeStructure.AttributeType.Integer);
 		String nextLine;
 		final s includedNodes = n.getGraph2D().createNodeMap();

@@ -639,7 +639,7 @@ public class RHelper {
      */
     // nodes sorted by the id attribute
     p[] sortedNodes =
-        (p[]) net.getNodeAttributeManager().getIDAttribute().getSortedArray();
+        net.getNodeAttributeManager().getIDAttribute().getSortedArray();
 
     // Every vector sent below follows the sorted order above, so element i of each vector belongs
     // to the same node. Missing ids are sent as 0.

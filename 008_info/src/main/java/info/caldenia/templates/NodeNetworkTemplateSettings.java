@@ -165,10 +165,10 @@ public class NodeNetworkTemplateSettings extends NetworkTemplateSettings<bO> {
 		V graph2D = network.getGraph2D();
 		//get node attributes holding the template settings
 		AttributeManager nodeAttributeManager = network.getNodeAttributeManager();
-		AttributeInterface visibleA = (AttributeInterface) nodeAttributeManager.getAttribute("Legend_Visibility");
-		AttributeInterface globalA = (AttributeInterface) nodeAttributeManager.getAttribute("Global_Visibility");
-		AttributeInterface descriptionA = (AttributeInterface) nodeAttributeManager.getAttribute("Legend_Description");
-		AttributeInterface labelA = (AttributeInterface) nodeAttributeManager.getAttribute(LABEL_TEXT);
+		AttributeInterface visibleA = nodeAttributeManager.getAttribute("Legend_Visibility");
+		AttributeInterface globalA = nodeAttributeManager.getAttribute("Global_Visibility");
+		AttributeInterface descriptionA = nodeAttributeManager.getAttribute("Legend_Description");
+		AttributeInterface labelA = nodeAttributeManager.getAttribute(LABEL_TEXT);
 		if(labelA == null) {
 			labelA = (AttributeInterface) nodeAttributeManager.createAttribute(LABEL_TEXT, AttributeStructure.AttributeType.Text);
 			labelA.setDefaultValue("");

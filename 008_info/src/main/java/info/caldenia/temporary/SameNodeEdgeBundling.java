@@ -102,8 +102,8 @@ public class SameNodeEdgeBundling extends AbstractEdgeBundling  {
 			while (i < outDegree){				
 				d currentEdge = lastEdge;
 				lastEdge = edgeList.get(i);					
-				p lastNode = (p) lastEdge.a(curNode);
-				p currentNode = (p) currentEdge.a(curNode);								
+				p lastNode = lastEdge.a(curNode);
+				p currentNode = currentEdge.a(curNode);								
 				// angles[i] is the angle at curNode from the neighbour of the previous edge to the
 				// neighbour of edge i, in 0 to 2π.
 				angles [i] = calculateRightAngle (graph.getCenterX(currentNode),graph.getCenterY(currentNode), curcx, curcy, graph.getCenterX(lastNode),graph.getCenterY(lastNode));									
@@ -137,7 +137,7 @@ public class SameNodeEdgeBundling extends AbstractEdgeBundling  {
 						curBundle = new ArrayList<d>();	
 						bundles.add(curBundle);
 					}					
-					curBundle.add((d) edgeList.get(sourceNodeStage));
+					curBundle.add(edgeList.get(sourceNodeStage));
 					if (curBundle.size() > 1){
 						totalBundleAngle+=angles[sourceNodeStage];
 					}
@@ -185,7 +185,7 @@ public class SameNodeEdgeBundling extends AbstractEdgeBundling  {
 						double cmx = 0.0;
 						double cmy = 0.0;						
 						for (d curEdge : bundle){
-							p currentNode= (p) curEdge.a(curNode);
+							p currentNode= curEdge.a(curNode);
 							cmx += graph.getCenterX(currentNode);
 							cmy += graph.getCenterY(currentNode);
 						}
@@ -204,7 +204,7 @@ public class SameNodeEdgeBundling extends AbstractEdgeBundling  {
 						for (d curEdge : bundle){																			
 							Point2D.Double neighbourOfCurNode = new Point2D.Double(curcx, curcy); 
 							Point2D.Double centroid = new Point2D.Double(cmx,cmy);							
-							p currentNode= (p) curEdge.a(curNode);
+							p currentNode= curEdge.a(curNode);
 							Point2D.Double endPoint = new Point2D.Double(graph.getCenterX(currentNode),graph.getCenterY(currentNode));
 
 							// Edges are split by the side of the line from curNode's center

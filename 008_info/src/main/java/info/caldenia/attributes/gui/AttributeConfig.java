@@ -56,7 +56,7 @@ public class AttributeConfig<Attribute extends AttributeStructure> {
 		for(AttributeConfigOperation op : operations) {
 			if(op.isDelete) {
 				@SuppressWarnings("unchecked")
-				Attribute attr = (Attribute) manager.getAttribute(op.oldName);
+				Attribute attr = manager.getAttribute(op.oldName);
 				manager.removeAttribute(attr);
 				continue;
 			}
@@ -79,7 +79,7 @@ public class AttributeConfig<Attribute extends AttributeStructure> {
 			// For a change, every null field leaves that property as it is. The description is set
 			// on both the change and the create path.
 			if(! op.create) {
-				attr = (Attribute) manager.getAttribute(op.oldName);
+				attr = manager.getAttribute(op.oldName);
 				if(op.name != null) {
 					attr.setName(op.name);
 				}

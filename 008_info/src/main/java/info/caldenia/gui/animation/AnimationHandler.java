@@ -319,7 +319,7 @@ public class AnimationHandler {
 		final BlockingManager blockingManager = m_mediator.getBlockingManager();
 		// be sure to avoid nullpointer problems:
 		currentNetwork = networkCollection == null || (blockingManager != null && blockingManager.isReadBlocked(networkCollection))
-				|| networkCollection.getNetworkCountUnvalidated() == 0 ? null : (Network) networkCollection.getNetworksUnvalidated().get(
+				|| networkCollection.getNetworkCountUnvalidated() == 0 ? null : networkCollection.getNetworksUnvalidated().get(
 						0);
 		if (currentNetwork != null && blockingManager != null && blockingManager.isReadBlocked(currentNetwork)) {
 			currentNetwork = null;

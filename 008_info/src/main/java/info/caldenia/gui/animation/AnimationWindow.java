@@ -122,7 +122,7 @@ public class AnimationWindow extends AbstractDialog {
       maxRect = new Rectangle(0, 0, 100, 100); // dummy
     }
 
-    H graphicsPanel = (H) view.K();
+    H graphicsPanel = view.K();
     graphicsPanel.setDrawEdgesFirst(ConfigurationManager.getConfig().getBoolean(
         "general.paintNodesAboveEdges"));
 

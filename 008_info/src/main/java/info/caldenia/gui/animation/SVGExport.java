@@ -68,7 +68,7 @@ public class SVGExport {
 		for (int s = 0; s < stages.size(); s++) {
 			Network net = stages.get(s);
 			V graph = net.getGraph2D();
-			AttributeInterface<p> id = attribute == null ? null : (AttributeInterface<p>) net.getNodeAttributeManager().getAttribute(attribute);
+			AttributeInterface<p> id = attribute == null ? null : net.getNodeAttributeManager().getAttribute(attribute);
 			for (p node : graph.getNodeArray()) {
 				String key = id == null ? Integer.toString(node.d()) : id.getString(node, "");
 				bO r = graph.getRealizer(node);

@@ -396,7 +396,7 @@ public class NodeProperty extends AbstractPropertyDialog<p, bO> {
 		if (!isUnused("property.nodeShape")) {
 			setDefault("property.nodeShape");
 			int pos = getValuePos("property.nodeShape");
-			final byte shapeType = ((ct) NodeShapes.getGroupNodeShapeList().get(pos)).getShapeType();
+			final byte shapeType = NodeShapes.getGroupNodeShapeList().get(pos).getShapeType();
 			// Realizers that are neither ct nor CaldeniaGroupNodeRealizer are left unchanged.
 			operations.add(realizer -> {
 				// shape type 11 is only applied to group node realizers

@@ -2155,7 +2155,7 @@ public class CaldeniaWindow extends JFrame implements NetworkChangeListener, App
             if (hierarchy != null) {
                 final q cnc = g.nodes();
                 while (cnc.ok()) {
-                    final p n2 = (p) cnc.node();
+                    final p n2 = cnc.node();
                     // Selects every group node and deselects its children that are not group nodes
                     // themselves, so nested groups stay selected. Without a hierarchy manager
                     // nothing changes.
@@ -2163,7 +2163,7 @@ public class CaldeniaWindow extends JFrame implements NetworkChangeListener, App
                         g.setSelected(n2, true);
                         final q cnc2 = hierarchy.q(n2);
                         while (cnc2.ok()) {
-                            final p child = (p) cnc2.node();
+                            final p child = cnc2.node();
                             if (!hierarchy.l(child)) {
                                 g.setSelected(child, false);
                             }

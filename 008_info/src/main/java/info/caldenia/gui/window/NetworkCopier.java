@@ -82,7 +82,7 @@ public class NetworkCopier{
 		if(targetNet instanceof HierarchyNetwork && clipboardNetwork.isFolderNode(oldNode)) {
 			HierarchyNetwork fTargetNet = (HierarchyNetwork) targetNet;
 			fTargetNet.convertToFolderNode(newNode);
-			fTargetNet.foldSubgraph(copyAllNodes(fTargetNet,nodeMapper,targetGraph,(V)clipboardNetwork.getGraph2D().getHierarchyManager().n(oldNode)),newNode);
+			fTargetNet.foldSubgraph(copyAllNodes(fTargetNet,nodeMapper,targetGraph,clipboardNetwork.getGraph2D().getHierarchyManager().n(oldNode)),newNode);
 		}
 		return newNode;
 	}
@@ -131,8 +131,8 @@ public class NetworkCopier{
 	private void copyEdges(Network targetNet, Map<d, d> edgeMapper, V targetGraph, V sourceGraph, Map<p, p> nodeMapper) {
 		for(d oldEdge : sourceGraph.getEdgeArray() ) {
 			if( sourceGraph.getRealizer(oldEdge).isSelected() ) {
-				p oldSource = (p) sourceGraph.getSource(oldEdge);
-				p oldTarget = (p) sourceGraph.getTarget(oldEdge);
+				p oldSource = sourceGraph.getSource(oldEdge);
+				p oldTarget = sourceGraph.getTarget(oldEdge);
 				
 				// copy only edges whose end nodes have both been copied
 				if( nodeMapper.get(oldSource) != null && nodeMapper.get(oldTarget) != null)
@@ -146,7 +146,7 @@ public class NetworkCopier{
 			for( Object node :  sourceHM.a(sourceGraph,false)) {
 				if( nodeMapper.get(node)==null) continue;
 				p oldNode = (p) node;
-				copyAllEdges((HierarchyNetwork)targetNet, edgeMapper,(V)targetHM.n(nodeMapper.get(oldNode)),(V)sourceHM.n(oldNode), nodeMapper );
+				copyAllEdges((HierarchyNetwork)targetNet, edgeMapper,targetHM.n(nodeMapper.get(oldNode)),sourceHM.n(oldNode), nodeMapper );
 			}
 		}
 		
@@ -158,8 +158,8 @@ public class NetworkCopier{
 	private void copyAllEdges(HierarchyNetwork targetNet, Map<d,d> edgeMapper, V targetGraph, V sourceGraph, Map<p,p> nodeMapper ) {
 		
 		for(d oldEdge : sourceGraph.getEdgeArray() ) {
-			p oldSource = (p) sourceGraph.getSource(oldEdge);
-			p oldTarget = (p) sourceGraph.getTarget(oldEdge);
+			p oldSource = sourceGraph.getSource(oldEdge);
+			p oldTarget = sourceGraph.getTarget(oldEdge);
 			
 			if( nodeMapper.get(oldSource) != null && nodeMapper.get(oldTarget) != null) {
 				copyEdge(targetNet,edgeMapper,targetGraph,oldEdge,sourceGraph,nodeMapper);
@@ -170,7 +170,7 @@ public class NetworkCopier{
 		for( Object node :  sourceHM.a(sourceGraph,false)) {
 			if( nodeMapper.get(node)==null) continue;
 			p oldNode = (p) node;
-			copyAllEdges(targetNet, edgeMapper, (V)targetHM.n(nodeMapper.get(oldNode)),(V)sourceHM.n(oldNode), nodeMapper );
+			copyAllEdges(targetNet, edgeMapper, targetHM.n(nodeMapper.get(oldNode)),sourceHM.n(oldNode), nodeMapper );
 		}
 		
 	}
@@ -231,7 +231,7 @@ public class NetworkCopier{
 				if( !tNodeAManager.isAttribute(a.getName()) )
 					tNodeAManager.createAttribute(a.getName(),a.getType(),a.getDefaultValue());
 				
-				AttributeInterface tAttr = (AttributeInterface) tNodeAManager.getAttribute(a.getName());
+				AttributeInterface tAttr = tNodeAManager.getAttribute(a.getName());
 				if( !tAttr.isWriteable() || "id".equals(tAttr.getName()) ) continue;
 					
 				for( Map.Entry<p, p> map : nodeMapper.entrySet()) {
@@ -245,7 +245,7 @@ public class NetworkCopier{
 				if( !tEdgeAManager.isAttribute(a.getName()) )
 					tEdgeAManager.createAttribute(a.getName(),a.getType(),a.getDefaultValue());
 				
-				AttributeInterface tAttr = (AttributeInterface) tEdgeAManager.getAttribute(a.getName());
+				AttributeInterface tAttr = tEdgeAManager.getAttribute(a.getName());
 				
 				if( !tAttr.isWriteable() || "id".equals(tAttr.getName())) continue;
 				

@@ -38,7 +38,7 @@ public class ExtendedHierarchyEdgeObjectEncoder extends p {
     this.hierarchicParent = ghe;
     AttributeManager man = net.getEdgeAttributeManager();
     AttributeInterface label = man.getLabelAttribute();
-    AttributeInterface attr = (AttributeInterface) man.getAttribute("label");
+    AttributeInterface attr = man.getAttribute("label");
     /* test whether the values of the label attribute and the edge labels are the same */
 	if (attr != null) {       
       if (label != attr) {

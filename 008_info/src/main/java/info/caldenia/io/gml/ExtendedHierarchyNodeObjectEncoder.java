@@ -35,7 +35,7 @@ public class ExtendedHierarchyNodeObjectEncoder extends q {
     this.net = net;
     AttributeManager man = net.getNodeAttributeManager();
     AttributeInterface label = man.getLabelAttribute();
-    AttributeInterface attr = (AttributeInterface) man.getAttribute("label");
+    AttributeInterface attr = man.getAttribute("label");
 
      // Labels count as duplicated when the label attribute is not the one named "label", or when
      // some node's realizer text differs from its value. With either attribute missing the flag

@@ -35,7 +35,7 @@ public class ListToAttribute<GraphItem> {
 		AttributeStructure.AttributeType type = listAttribute.getType().getBaseType();
 		List<AttributeInterface<GraphItem>> targets = new ArrayList<AttributeInterface<GraphItem>>();
 		for (int i = 1; i <= length; i++) {
-			targets.add((AttributeInterface<GraphItem>) manager.createAttribute(prefix + i, type));
+			targets.add(manager.createAttribute(prefix + i, type));
 		}
 		for (GraphItem item : listAttribute.getAllItems()) {
 			List<Object> values = listAttribute.getList(item);

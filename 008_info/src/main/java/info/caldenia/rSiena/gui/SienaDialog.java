@@ -858,7 +858,7 @@ public class SienaDialog extends AbstractDialog {
             // size, and e is appended.
             do {
                 i++;
-            } while (i < m_effectList.getModel().getSize() && !(e.compareTo((Effect) m_effectList.getModel().getElementAt(i)) <= 0));
+            } while (i < m_effectList.getModel().getSize() && !(e.compareTo(m_effectList.getModel().getElementAt(i)) <= 0));
             // insertElementAt rejects an index equal to the size with an exception, so the end
             // position goes through addElement instead.
             if (i != m_effectList.getModel().getSize()) {

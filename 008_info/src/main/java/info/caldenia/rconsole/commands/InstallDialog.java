@@ -43,7 +43,7 @@ public class InstallDialog extends JDialog {
   private JButton bInstall;
 
   public InstallDialog(Window parent, String library) {
-    super( (Window) parent, DEFAULT_MODALITY_TYPE );
+    super( parent, DEFAULT_MODALITY_TYPE );
     this.library = library;
 
     initComponents();

@@ -35,7 +35,7 @@ public class DyadInspectorTable extends AbstractCaldeniaOptionItemDummy {
 
 		public Table(AbstractTableModel tableModel) {
 			super(tableModel);
-			this.setRowHeight((int) editor.getHeight());
+			this.setRowHeight(editor.getHeight());
 		}
 
 		@Override

@@ -110,7 +110,7 @@ public class ExtendedAttributeProvider<AttrType extends AttributeStructure> impl
 
     if (attribute.isList()) {
       // A list is written as one CSV line of each element's toString.
-      return csvParser.parseToLine((String[]) ((List<?>) obj).stream().map(Object::toString).toArray(String[]::new), true);
+      return csvParser.parseToLine(((List<?>) obj).stream().map(Object::toString).toArray(String[]::new), true);
     } else {
       return obj.toString();
     }
