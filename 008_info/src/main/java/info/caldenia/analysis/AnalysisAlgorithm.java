@@ -48,8 +48,8 @@ public abstract class AnalysisAlgorithm implements NetworkAlgorithm {
             AttributeInterface nodeAttr;
             // An existing attribute is reused only when its type matches getResultType().
             // Otherwise createAttribute is called with the same name.
-            if(nodeAttributeManager.isAttribute(name) && ((AttributeInterface) nodeAttributeManager.getAttribute(name)).getType().equals(getResultType())){
-                nodeAttr = (AttributeInterface) nodeAttributeManager.getAttribute(name);
+            if(nodeAttributeManager.isAttribute(name) && nodeAttributeManager.getAttribute(name).getType().equals(getResultType())){
+                nodeAttr = nodeAttributeManager.getAttribute(name);
             } else {
                 nodeAttr = (AttributeInterface) nodeAttributeManager.createAttribute(name, getResultType());
             }
@@ -59,8 +59,8 @@ public abstract class AnalysisAlgorithm implements NetworkAlgorithm {
         if(edgeResult != null){
             AttributeManager edgeAttributeManager = this.network.getEdgeAttributeManager();
             AttributeInterface edgeAttr;
-            if(edgeAttributeManager.isAttribute(name) && ((AttributeInterface) edgeAttributeManager.getAttribute(name)).getType().equals(getResultType())){
-                edgeAttr = (AttributeInterface) edgeAttributeManager.getAttribute(name);
+            if(edgeAttributeManager.isAttribute(name) && edgeAttributeManager.getAttribute(name).getType().equals(getResultType())){
+                edgeAttr = edgeAttributeManager.getAttribute(name);
             } else {
                 edgeAttr = (AttributeInterface) edgeAttributeManager.createAttribute(name, getResultType());
             }

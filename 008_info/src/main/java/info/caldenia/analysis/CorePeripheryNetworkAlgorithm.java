@@ -50,7 +50,7 @@ public class CorePeripheryNetworkAlgorithm extends AnalysisAlgorithm {
 		} else {
 			value = CorePeripheryNodeAlgorithm.correlation(a, core);
 		}
-		NetworkAttribute attribute = (NetworkAttribute) network.getNetworkAttributeManager()
+		NetworkAttribute attribute = network.getNetworkAttributeManager()
 				.createAttribute(netAttributeName, AttributeStructure.AttributeType.Decimal);
 		attribute.set(value);
 	}

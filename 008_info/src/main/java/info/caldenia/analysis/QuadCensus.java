@@ -109,7 +109,7 @@ public class QuadCensus extends AnalysisAlgorithm {
 		}
 		if (networkFrequencies) {
 			for (int g = 0; g < GRAPHLETS.length; g++) {
-				NetworkAttribute attribute = (NetworkAttribute) network.getNetworkAttributeManager()
+				NetworkAttribute attribute = network.getNetworkAttributeManager()
 						.createAttribute("quad census: " + GRAPHLETS[g], AttributeStructure.AttributeType.Integer);
 				attribute.set((int) total[g]);
 			}

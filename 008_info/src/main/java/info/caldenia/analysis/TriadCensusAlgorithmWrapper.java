@@ -79,7 +79,7 @@ public class TriadCensusAlgorithmWrapper extends AnalysisAlgorithm {
 		census[0] = total - sum;
 
 		for (int i = 0; i < TYPES.length; i++) {
-			NetworkAttribute attribute = (NetworkAttribute) network.getNetworkAttributeManager()
+			NetworkAttribute attribute = network.getNetworkAttributeManager()
 					.createAttribute("triad census: " + TYPES[i], AttributeStructure.AttributeType.Integer);
 			attribute.set((int) census[i]);
 		}

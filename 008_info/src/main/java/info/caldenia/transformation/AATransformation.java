@@ -92,7 +92,7 @@ public class AATransformation extends TransformationAlgorithm {
 		}
 
 		@SuppressWarnings("unchecked")
-		AttributeInterface<d> weight = (AttributeInterface<d>) network.getEdgeAttributeManager()
+		AttributeInterface<d> weight = network.getEdgeAttributeManager()
 				.createAttribute(WEIGHT, AttributeStructure.AttributeType.Integer);
 		for (Map.Entry<p, Map<p, Integer>> row : product.entrySet()) {
 			p i = row.getKey();

@@ -146,7 +146,7 @@ public abstract class AbstractMerge<GraphItem> extends TransformationAlgorithm {
 				String name = attr.getName() + collectSuffix;
 				AttributeStructure.AttributeType listType = AttributeStructure.AttributeType
 						.valueOf(attr.getType().getBaseType().name() + "List");
-				collected.put(attr.getName(), (AttributeInterface<GraphItem>) manager.createAttribute(name, listType));
+				collected.put(attr.getName(), manager.createAttribute(name, listType));
 				collectedAttributes.add(name);
 			}
 		}
@@ -157,7 +157,7 @@ public abstract class AbstractMerge<GraphItem> extends TransformationAlgorithm {
 			if (multiplicityExisted) {
 				multiplicity = manager.getAttribute(multiplicityAttribute);
 			} else {
-				multiplicity = (AttributeInterface<GraphItem>) manager.createAttribute(multiplicityAttribute,
+				multiplicity = manager.createAttribute(multiplicityAttribute,
 						AttributeStructure.AttributeType.Integer);
 			}
 		}

@@ -53,7 +53,7 @@ public class AggregateNetwork {
 		AttributeInterface<p> targetId = null;
 		if (idAttribute != null) {
 			AttributeInterface<p> sourceId = firstAttribute(networks, idAttribute);
-			targetId = (AttributeInterface<p>) nodeManager.createAttribute(idAttribute,
+			targetId = nodeManager.createAttribute(idAttribute,
 					sourceId != null ? sourceId.getType() : info.caldenia.attributes.AttributeStructure.AttributeType.Text);
 			nodeManager.setLabelAttribute(targetId);
 		}

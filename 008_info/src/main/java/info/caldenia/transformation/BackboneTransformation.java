@@ -132,7 +132,7 @@ public class BackboneTransformation extends TransformationAlgorithm {
 			}
 		} else {
 			@SuppressWarnings("unchecked")
-			AttributeInterface<d> redundancy = (AttributeInterface<d>) network.getEdgeAttributeManager()
+			AttributeInterface<d> redundancy = network.getEdgeAttributeManager()
 					.createAttribute(REDUNDANCY, AttributeStructure.AttributeType.Decimal);
 			for (d edge : edges) {
 				redundancy.setDouble(edge, maxJaccard(ranking, network.getSource(edge), network.getTarget(edge)));

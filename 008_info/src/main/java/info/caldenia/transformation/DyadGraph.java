@@ -76,7 +76,7 @@ public class DyadGraph extends TransformationAlgorithm {
 		Map<DyadAttribute, AttributeInterface> edgeAttributes = new HashMap<DyadAttribute, AttributeInterface>();
 
 		for (DyadAttribute dyadAttr : (Set<DyadAttribute>) dyadAttrMgr.getAttributes()) {
-			AttributeInterface edgeAttr = (AttributeInterface) edgeAttrMgr
+			AttributeInterface edgeAttr = edgeAttrMgr
 					.createAttribute(dyadAttr.getName(), dyadAttr.getType(),
 							dyadAttr.getDefaultValue());
 			edgeAttr.setDescription(dyadAttr.getDescription());

@@ -56,7 +56,7 @@ public class HypergraphTransformation extends TransformationAlgorithm {
 		AttributeManager<d> edgeManager = network.getEdgeAttributeManager();
 		List<p> nodes = Helper4Lists.toArrayList(network.getGraph2D().nodes());
 		List<d> edges = Helper4Lists.toArrayList(network.getGraph2D().edges());
-		AttributeInterface<p> hyperedge = (AttributeInterface<p>) nodeManager.createAttribute(HYPEREDGE,
+		AttributeInterface<p> hyperedge = nodeManager.createAttribute(HYPEREDGE,
 				AttributeStructure.AttributeType.Binary);
 		AttributeInterface<p> label = nodeManager.getLabelAttribute();
 		for (p node : nodes) {
@@ -104,7 +104,7 @@ public class HypergraphTransformation extends TransformationAlgorithm {
 					}
 					AttributeInterface<p> target = nodeManager.isAttribute(name) && nodeManager.getAttribute(name).getType() == attr.getType()
 							? nodeManager.getAttribute(name)
-							: (AttributeInterface<p>) nodeManager.createAttribute(name, attr.getType());
+							: nodeManager.createAttribute(name, attr.getType());
 					target.set(h, attr.get(edge));
 				}
 				network.createEdge(network.getSource(edge), h, false);

@@ -30,7 +30,7 @@ public abstract class PresenceStorageHandler {
 		if (manager.isAttribute(name) && manager.getAttribute(name).getType() == type) {
 			return manager.getAttribute(name);
 		}
-		return (AttributeInterface<G>) manager.createAttribute(name, type);
+		return manager.createAttribute(name, type);
 	}
 
 	/** one text list attribute holding the names of the networks */

@@ -85,7 +85,7 @@ public class RankedUnionMST extends TransformationAlgorithm {
 
 	private void writeToAttribute(String target, HashSet<d> result) {
 		// Default false, so every edge not in the result reads false.
-		AttributeInterface<d> attribute = (AttributeInterface<d>) network.getEdgeAttributeManager()
+		AttributeInterface<d> attribute = network.getEdgeAttributeManager()
 				.createAttribute(target, AttributeStructure.AttributeType.Binary);
 		attribute.setDefaultValue(false);
 		for (d edge : result) {

@@ -103,7 +103,7 @@ public class EIIndex extends CentralityAlgorithm {
 	@Override
 	public void setToAttribute(String name) {
 		if (scope == 2) {
-			NetworkAttribute attribute = (NetworkAttribute) network.getNetworkAttributeManager().createAttribute(name,
+			NetworkAttribute attribute = network.getNetworkAttributeManager().createAttribute(name,
 					AttributeStructure.AttributeType.Decimal);
 			attribute.set(networkValue);
 		} else {

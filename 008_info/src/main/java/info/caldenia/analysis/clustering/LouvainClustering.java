@@ -148,7 +148,7 @@ public class LouvainClustering extends GroupClusteringAlgorithm {
 			}
 		}
 		if (outputModularity) {
-			NetworkAttribute attribute = (NetworkAttribute) network.getNetworkAttributeManager()
+			NetworkAttribute attribute = network.getNetworkAttributeManager()
 					.createAttribute(attributeName + " modularity", AttributeStructure.AttributeType.Decimal);
 			attribute.set(modularity(graph, assignment));
 		}

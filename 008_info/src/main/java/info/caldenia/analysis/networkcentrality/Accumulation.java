@@ -210,7 +210,7 @@ public class Accumulation extends AnalysisAlgorithm {
 	 * "weight: average".
 	 */
 	private void storeResult(String type, double d) {
-		NetworkAttribute na = (NetworkAttribute) network.getNetworkAttributeManager()
+		NetworkAttribute na = network.getNetworkAttributeManager()
 				.createAttribute(name + ": " + type, AttributeStructure.AttributeType.Decimal);
 		na.set(d);
 	}

@@ -49,7 +49,7 @@ public abstract class ClusterQualityAnalysis extends AnalysisAlgorithm {
 		double value = computeClusterQuality(network.getGraph2D(), clusterAttribute.getDataMap(),
 				edgeWeights == null ? null : edgeWeights.getDataMap());
 		String name = targetAttributeName != null ? targetAttributeName : getDefaultAttributeName();
-		NetworkAttribute attribute = (NetworkAttribute) network.getNetworkAttributeManager().createAttribute(name,
+		NetworkAttribute attribute = network.getNetworkAttributeManager().createAttribute(name,
 				AttributeStructure.AttributeType.Decimal);
 		attribute.set(value);
 	}

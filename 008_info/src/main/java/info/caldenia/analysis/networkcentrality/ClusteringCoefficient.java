@@ -65,7 +65,7 @@ public class ClusteringCoefficient extends AnalysisAlgorithm {
 	 */
 	@Override
 	public void setToAttribute(String name) {
-		NetworkAttribute attribute = (NetworkAttribute) network.getNetworkAttributeManager().createAttribute(name,
+		NetworkAttribute attribute = network.getNetworkAttributeManager().createAttribute(name,
 				AttributeStructure.AttributeType.Decimal);
 		attribute.set(value);
 	}

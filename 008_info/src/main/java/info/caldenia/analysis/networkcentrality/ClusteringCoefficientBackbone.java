@@ -68,7 +68,7 @@ public class ClusteringCoefficientBackbone extends AnalysisAlgorithm {
 			}
 		}
 		if (saveToAttr) {
-			NetworkAttribute attribute = (NetworkAttribute) network.getNetworkAttributeManager()
+			NetworkAttribute attribute = network.getNetworkAttributeManager()
 					.createAttribute("backbone threshold", AttributeStructure.AttributeType.Decimal);
 			attribute.set(selectedThreshold);
 		}

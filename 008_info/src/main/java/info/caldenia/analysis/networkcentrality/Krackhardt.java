@@ -104,7 +104,7 @@ public class Krackhardt extends AnalysisAlgorithm {
 	}
 
 	private void store(String name, double value) {
-		NetworkAttribute attribute = (NetworkAttribute) network.getNetworkAttributeManager().createAttribute(name,
+		NetworkAttribute attribute = network.getNetworkAttributeManager().createAttribute(name,
 				AttributeStructure.AttributeType.Decimal);
 		attribute.set(value);
 	}

@@ -111,7 +111,7 @@ public class NetworkIndex extends AnalysisAlgorithm {
 	}
 
 	private void store(Indices index, double value) {
-		NetworkAttribute attribute = (NetworkAttribute) network.getNetworkAttributeManager()
+		NetworkAttribute attribute = network.getNetworkAttributeManager()
 				.createAttribute(index.toString(), AttributeStructure.AttributeType.Decimal);
 		attribute.set(value);
 	}

@@ -172,7 +172,7 @@ public class SimpleSelectionOptionItem<GraphItem> extends
 					public DisplayableAttributeValue loadFromXML(Element e) {
 						// Only the label is stored, so a reloaded value keeps neither its original
 						// value nor its type.
-						return new DisplayableAttributeValue((String)e.getTextContent());
+						return new DisplayableAttributeValue(e.getTextContent());
 					}
 
 					@Override

@@ -56,7 +56,7 @@ public class SelfLoopAttributeToNodeAttribute extends TransformationAlgorithm {
 				continue;
 			}
 			AttributeStructure.AttributeType type = edgeAttr.getType();
-			AttributeInterface<p> nodeAttr = (AttributeInterface<p>) network.getNodeAttributeManager()
+			AttributeInterface<p> nodeAttr = network.getNodeAttributeManager()
 					.createAttribute(edgeAttr.getName() + suffix, type, edgeAttr.getDefaultValue());
 			for (Map.Entry<p, List<d>> entry : loops.entrySet()) {
 				List<Object> values = new ArrayList<Object>();

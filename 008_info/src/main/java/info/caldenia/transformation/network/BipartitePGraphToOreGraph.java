@@ -26,7 +26,7 @@ public class BipartitePGraphToOreGraph extends BipartitePGraphToPGraph {
 	@Override
 	protected void doTransformation() {
 		Set<p> individuals = individuals();
-		AttributeInterface<d> relation = (AttributeInterface<d>) network.getEdgeAttributeManager()
+		AttributeInterface<d> relation = network.getEdgeAttributeManager()
 				.createAttribute(RELATION, AttributeStructure.AttributeType.Text);
 		List<p> unions = new ArrayList<p>();
 		for (q nc = network.getGraph2D().nodes(); nc.ok(); nc.next()) {

@@ -94,7 +94,7 @@ public class BipartitePGraphToPGraph extends TransformationAlgorithm {
 	@Override
 	protected void doTransformation() {
 		Set<p> individuals = individuals();
-		AttributeInterface<d> individual = (AttributeInterface<d>) network.getEdgeAttributeManager()
+		AttributeInterface<d> individual = network.getEdgeAttributeManager()
 				.createAttribute(INDIVIDUAL, AttributeStructure.AttributeType.Text);
 		AttributeInterface<p> label = network.getNodeAttributeManager().getLabelAttribute();
 		List<p> removed = new ArrayList<p>();

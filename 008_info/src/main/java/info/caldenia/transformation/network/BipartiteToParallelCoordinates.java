@@ -101,10 +101,10 @@ public class BipartiteToParallelCoordinates extends TransformationAlgorithm {
 		}
 
 		AttributeInterface<p> list = yList == null || yList.isEmpty() ? null
-				: (AttributeInterface<p>) network.getNodeAttributeManager().createAttribute(yList,
+				: network.getNodeAttributeManager().createAttribute(yList,
 						AttributeStructure.AttributeType.DecimalList);
 		AttributeInterface<p> mean = yNodeAttribute == null || yNodeAttribute.isEmpty() ? null
-				: (AttributeInterface<p>) network.getNodeAttributeManager().createAttribute(yNodeAttribute,
+				: network.getNodeAttributeManager().createAttribute(yNodeAttribute,
 						AttributeStructure.AttributeType.Decimal);
 		for (p line : lines) {
 			List<d> edges = new ArrayList<d>();

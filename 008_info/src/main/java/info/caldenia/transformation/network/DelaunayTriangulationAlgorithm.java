@@ -94,10 +94,10 @@ public class DelaunayTriangulationAlgorithm extends TransformationAlgorithm {
 			// An existing attribute is reused only if it is Binary; otherwise createAttribute is
 			// called with the same name. When resultName is null, no edge is marked.
 			if (edgeManager.isAttribute(resultName)
-					&& ((AttributeInterface) edgeManager
-							.getAttribute(resultName)).getType().equals(
+					&& edgeManager
+							.getAttribute(resultName).getType().equals(
 							AttributeStructure.AttributeType.Binary)) {
-				nameAttr = (AttributeInterface) edgeManager
+				nameAttr = edgeManager
 						.getAttribute(resultName);
 			} else {
 				nameAttr = (AttributeInterface) edgeManager.createAttribute(
@@ -207,7 +207,7 @@ public class DelaunayTriangulationAlgorithm extends TransformationAlgorithm {
 				&& edgeManager.getAttribute(name).getType() == AttributeStructure.AttributeType.Decimal) {
 			return edgeManager.getAttribute(name);
 		}
-		return (AttributeInterface<d>) edgeManager.createAttribute(name, AttributeStructure.AttributeType.Decimal);
+		return edgeManager.createAttribute(name, AttributeStructure.AttributeType.Decimal);
 	}
 
 	/** the corner of the triangle other than u and v, null if there is none */

@@ -87,10 +87,10 @@ public class SBMGeneratorAlgorithm extends TransformationAlgorithm {
 		this.result = null;
 		DefaultNetwork result = mediator.createDummyNetwork();
 		result.initializeNetwork();
-		AttributeInterface<p> cluster = (AttributeInterface<p>) result.getNodeAttributeManager().createAttribute(CLUSTER,
+		AttributeInterface<p> cluster = result.getNodeAttributeManager().createAttribute(CLUSTER,
 				clusterLabels != null ? clusterLabels.getType() : AttributeStructure.AttributeType.Integer);
 		AttributeInterface<d> label = edgeLabels == null ? null
-				: (AttributeInterface<d>) result.getEdgeAttributeManager().createAttribute(edgeLabels.getName(), edgeLabels.getType());
+				: result.getEdgeAttributeManager().createAttribute(edgeLabels.getName(), edgeLabels.getType());
 
 		Map<p, List<p>> members = new HashMap<p, List<p>>();
 		int index = 0;

@@ -132,7 +132,7 @@ public class SparsificationUnionMST extends TransformationAlgorithm {
 				addForest(sorted, level, true, backbone);
 			}
 		}
-		AttributeInterface<d> result = (AttributeInterface<d>) network.getEdgeAttributeManager().createAttribute(resultName,
+		AttributeInterface<d> result = network.getEdgeAttributeManager().createAttribute(resultName,
 				AttributeStructure.AttributeType.Binary);
 		for (e ec = network.getGraph2D().edges(); ec.ok(); ec.next()) {
 			result.setBool(ec.edge(), backbone.contains(ec.edge()));

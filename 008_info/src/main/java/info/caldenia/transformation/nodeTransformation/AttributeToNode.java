@@ -193,7 +193,7 @@ public class AttributeToNode extends TransformationAlgorithm {
 				// The values are first copied into a dummy attribute, because representedAttr is
 				// removed and then created again under the same name.
 				DummyAttribute textAttribute = nam.createDummyAttribute();
-				for (p cnode : (List<p>) representedAttr.getAllItems()) {
+				for (p cnode : representedAttr.getAllItems()) {
 					List<Object> tList = representedAttr.getList(cnode);
 					if (tList != null && tList.size() > 0) {
 						Object text = tList.get(0);

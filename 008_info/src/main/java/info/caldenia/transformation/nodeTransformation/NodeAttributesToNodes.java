@@ -67,7 +67,7 @@ public class NodeAttributesToNodes extends TransformationAlgorithm {
 		for (AttributeInterface<p> attr : attributes) {
 			manager.removeAttribute(attr);
 		}
-		AttributeInterface<p> attributeName = (AttributeInterface<p>) manager.createAttribute(ATTRIBUTE,
+		AttributeInterface<p> attributeName = manager.createAttribute(ATTRIBUTE,
 				AttributeStructure.AttributeType.Text);
 		List<p> created = new ArrayList<p>();
 		for (AttributeInterface<p> attr : attributes) {
@@ -77,7 +77,7 @@ public class NodeAttributesToNodes extends TransformationAlgorithm {
 		}
 		for (Map.Entry<String, Object[]> column : columns.entrySet()) {
 			AttributeStructure.AttributeType type = types.get(column.getKey());
-			AttributeInterface<p> target = (AttributeInterface<p>) manager.createAttribute(column.getKey(), type);
+			AttributeInterface<p> target = manager.createAttribute(column.getKey(), type);
 			for (int i = 0; i < created.size(); i++) {
 				Object value = column.getValue()[i];
 				if (value != null) {

@@ -76,11 +76,11 @@ public class TwoModeToLattice extends TransformationAlgorithm {
 			network.removeNode(node);
 		}
 
-		AttributeInterface<p> extentAttr = (AttributeInterface<p>) network.getNodeAttributeManager().createAttribute(EXTENT,
+		AttributeInterface<p> extentAttr = network.getNodeAttributeManager().createAttribute(EXTENT,
 				AttributeStructure.AttributeType.TextList);
-		AttributeInterface<p> intentAttr = (AttributeInterface<p>) network.getNodeAttributeManager().createAttribute(INTENT,
+		AttributeInterface<p> intentAttr = network.getNodeAttributeManager().createAttribute(INTENT,
 				AttributeStructure.AttributeType.TextList);
-		AttributeInterface<p> conceptAttr = (AttributeInterface<p>) network.getNodeAttributeManager().createAttribute(CONCEPT,
+		AttributeInterface<p> conceptAttr = network.getNodeAttributeManager().createAttribute(CONCEPT,
 				AttributeStructure.AttributeType.Text);
 		network.getNodeAttributeManager().setLabelAttribute(conceptAttr);
 

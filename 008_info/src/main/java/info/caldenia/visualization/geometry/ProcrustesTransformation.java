@@ -175,8 +175,8 @@ public final class ProcrustesTransformation implements NetworkCollectionAlgorith
 		m cpt1;
 		m cpt2;
 		for (int i = 0; i < toAlign.size (); i++) {
-			cpt1 = (m)ref.get (i);
-			cpt2 = (m)toAlign.get (i);
+			cpt1 = ref.get (i);
+			cpt2 = toAlign.get (i);
 
 			refCoords[i][0] = cpt1.a;
 			refCoords[i][1] = cpt1.b;

@@ -134,8 +134,8 @@ public abstract class BackgroundDrawable implements Comparable<BackgroundDrawabl
     svgGra.setSVGCanvasSize(new Dimension(this.linesArea.width,this.linesArea.height));
     paint(svgGra);
     Element svgRoot = svgGra.getRoot();
-    svgRoot.setAttributeNS(null, "viewBox", (int)this.linesArea.x+" "+(int)this.linesArea.y+" "
-                 +(int)this.linesArea.width+" "+(int)this.linesArea.height);
+    svgRoot.setAttributeNS(null, "viewBox", this.linesArea.x+" "+this.linesArea.y+" "
+                 +this.linesArea.width+" "+this.linesArea.height);
     svgRoot.setAttributeNS(null,"overflow","visible");
     int width = 1;
     int height = 0;

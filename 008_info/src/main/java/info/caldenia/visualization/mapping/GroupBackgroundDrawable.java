@@ -28,7 +28,7 @@ public class GroupBackgroundDrawable extends BackgroundDrawable
     g.setColor(lineColor);
     g.drawOval(this.drawingArea.x,this.drawingArea.y,this.drawingArea.height,this.drawingArea.width);
     g.drawOval((int)(this.drawingArea.getCenterX()-innerRadius),(int)(this.drawingArea.getCenterY()-innerRadius),
-        (int)(2*innerRadius),(int)(2*innerRadius));
+        (2*innerRadius),(2*innerRadius));
 
   }
 }

@@ -11,7 +11,6 @@ import info.caldenia.transformation.CombineOption;
 import info.caldenia.transformation.MergeTableOptionItem;
 import info.caldenia.transformation.tasks.NetworkTransformationTask;
 
-import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -110,7 +109,7 @@ public abstract class AbstractMergeCard<GraphItem, Algorithm extends AbstractMer
 				if (collect.getValue())
 					// adjust value of `table` to the collected attributes and the
 					// corresponding combine operation
-					for (String str : (List<String>) getAlgorithm().getCollectedAttributes())
+					for (String str : getAlgorithm().getCollectedAttributes())
 						selection.put(str, CombineOption.CAT_LISTS);
 				if (createMult.getValue())
 					selection.put(getAlgorithm().getMultiplicityAttribute(),

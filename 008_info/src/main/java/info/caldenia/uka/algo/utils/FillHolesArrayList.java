@@ -67,7 +67,7 @@ public class FillHolesArrayList<T> extends ArrayList<T> {
 		if (index > lastIdx) {
 			element = super.remove(index);
 		} else if (index == lastIdx) {
-			element = (T) super.remove(index);
+			element = super.remove(index);
 			hiddenElements.add(element);
 		} else {
 			element = this.get(index);

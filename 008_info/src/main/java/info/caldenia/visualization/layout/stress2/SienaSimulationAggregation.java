@@ -53,14 +53,14 @@ implements NetworkCollectionAlgorithm, StressMajorizationCaller
     {
       V smallGraph = new V();
 
-      Point2D.Double[] initialPositions = initializeGraph(smallGraph, (Network)this.networks.get(i - 1));
+      Point2D.Double[] initialPositions = initializeGraph(smallGraph, this.networks.get(i - 1));
 
       HashMap terms = createTerms(smallGraph.getNodeArray(), initialPositions, i);
 
       StressMajorization stress = new StressMajorization(initialPositions, terms, this);
       stress.doLayout(smallGraph);
 
-      updateNodePos(smallGraph, (Network)this.networks.get(i));
+      updateNodePos(smallGraph, this.networks.get(i));
     }
   }
 

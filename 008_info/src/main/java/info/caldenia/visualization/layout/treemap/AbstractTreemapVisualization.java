@@ -352,7 +352,7 @@ public abstract class AbstractTreemapVisualization implements NodeVisualization 
 		org.graphdrawing.graphml.Q.p mgr = net.getGraph2D().getHierarchyManager();
 
 		// determine the root node
-		root = (p) net.preTraversal().next();
+		root = net.preTraversal().next();
 
 		// The queue gives a breadth-first walk, so each parent's item and depth exist before its
 		// children are reached. The root has depth 1.

@@ -235,7 +235,7 @@ public class BackboneLayoutControl<T extends BackboneLayout>
 					}
 				});
 		layout.doLayoutWithoutDrawing(net);
-		return (AttributeInterface<d>) net.getEdgeAttributeManager()
+		return net.getEdgeAttributeManager()
 				.getAttribute(mResultAtt.getValue() + "_strength");
 	}
 
@@ -436,7 +436,7 @@ public class BackboneLayoutControl<T extends BackboneLayout>
 		JButton accept = new JButton("accept");
 		accept.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				FilterPosition pos = (FilterPosition) plotDialog.getModel()
+				FilterPosition pos = plotDialog.getModel()
 						.getData(plotDialog.getModel().getMarkerIndex());
 				BackboneLayoutControl.this.mThresholdValue.setValue(getPercentageForTreshold(filters.getMarkerIndex()));
 				plotDialog.setVisible(false);

@@ -45,7 +45,7 @@ public class NodeShapeTableEditor extends PropertyTableEditor<ct> {
 		ct selectedNode = (ct)value;
 		// The value must be non-null and its shape type must be a key in the map. Otherwise
 		// unboxing the missing index throws NullPointerException.
-		this.box.setSelectedIndex((Integer) NodeShapes.getByteToIndexMap().get(selectedNode.getShapeType()));
+		this.box.setSelectedIndex(NodeShapes.getByteToIndexMap().get(selectedNode.getShapeType()));
 		return box;
 	}
 }

@@ -181,7 +181,7 @@ public class RecursiveKSPCard extends AbstractAlgorithmTaskCard{
 			// edge weight = euclidean length of the edge in the current layout
 			task.addParameterTransfer(net -> {
 				@SuppressWarnings("unchecked")
-				final AttributeInterface<d> layoutWeights = (AttributeInterface<d>) net.getEdgeAttributeManager().createAttribute("layoutWeight", AttributeStructure.AttributeType.Decimal);
+				final AttributeInterface<d> layoutWeights = net.getEdgeAttributeManager().createAttribute("layoutWeight", AttributeStructure.AttributeType.Decimal);
 				for (d e:net.getGraph2D().getEdgeArray()){
 					ac sourcePoint = net.getGraph2D().getLayout(e.c());
 					ac targetPoint = net.getGraph2D().getLayout(e.d());
