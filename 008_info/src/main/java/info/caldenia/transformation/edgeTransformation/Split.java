@@ -72,8 +72,7 @@ public class Split extends TransformationAlgorithm {
 	}
 
 	private List<d> edges() {
-		List<d> list = Helper4Lists.toArrayList(network.getGraph2D().edges());
-		return list;
+		return Helper4Lists.toArrayList(network.getGraph2D().edges());
 	}
 
 	/** a new link with the ends (reversed if asked), direction, confirmation and values of edge */
