@@ -42,7 +42,7 @@ public class LabelPropagation extends GroupClusteringAlgorithm {
 	/**
 	 * Sets whether nodes are visited by decreasing degree.
 	 */
-	public void isDegreeOrdered(Boolean degreeOrdered) {
+	public void setDegreeOrdered(Boolean degreeOrdered) {
 		this.degreeOrdered = degreeOrdered;
 	}
 

@@ -48,8 +48,7 @@ public class LabelPropagationControl extends GroupClusteringControl<LabelPropaga
 	@Override
 	protected void setParameters(LabelPropagation alg, NetworkAlgorithmTask<LabelPropagation> t) {
 		super.setParameters(alg, t);
-		// Used as a setter here, passing the option's current value.
-		alg.isDegreeOrdered(m_bOptionItem.getValue());
+		alg.setDegreeOrdered(m_bOptionItem.getValue());
 		// A uniform selection has no per-node values, so null is passed. Otherwise the attribute's
 		// data map is handed to the algorithm through the task's attribute transfer, not read at
 		// this point.
