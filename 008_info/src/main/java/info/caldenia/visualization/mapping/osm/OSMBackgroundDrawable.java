@@ -100,41 +100,39 @@ public class OSMBackgroundDrawable extends BackgroundDrawable{
 		// The ratio adjustment comes first, then the 5% margin. computeLinesArea uses the same
 		// order.
 		offsetMap();
-		// Despite the names, southeasty holds the east tile column and southeastx holds the south
-		// tile row.
 		int northwestx = getTileXNumber(startlong, zoom);
-		int southeasty = getTileXNumber(endlong, zoom);
+		int southeastx = getTileXNumber(endlong, zoom);
 		int northwesty = getTileYNumber(startlat, zoom);
-		int southeastx = getTileYNumber(endlat, zoom);
-		int dy = Math.abs(northwesty-southeastx)+1;
-		int dx = Math.abs(northwestx-southeasty)+1;
+		int southeasty = getTileYNumber(endlat, zoom);
+		int dy = Math.abs(northwesty-southeasty)+1;
+		int dx = Math.abs(northwestx-southeastx)+1;
 		int zoompow = 1 << zoom;
 		// When the area crosses the antimeridian, columns run from northwestx to the last column
 		// and then continue from 0.
 		if(this.startlong>this.endlong){
-			dx = zoompow-northwestx + southeasty + 1;
+			dx = zoompow-northwestx + southeastx + 1;
 		}
 		// Width and height here are tile counts times 256. The local dx and dy shadow the fields.
 		drawingArea= new Rectangle(0,0,dx*tileWidth, dy*tileHeight);
 		BufferedImage img = config.createCompatibleImage(dx*tileWidth, dy*tileHeight);
 		Graphics2D g = img.createGraphics();
 		if(startlong<endlong){
-			for (int  x = northwestx;  x <= southeasty;  x++){
-				for (int  y = northwesty;  y <= southeastx;  y++){ 
+			for (int  x = northwestx;  x <= southeastx;  x++){
+				for (int  y = northwesty;  y <= southeasty;  y++){ 
 					g.drawImage(queryTile(zoom,x,y), null, (x-northwestx)*tileWidth, (y-northwesty)*tileHeight);
 				}
 			}
 		}
 		else{
 			for (int  x = northwestx;  x < zoompow;  x++){
-				for(int y = northwesty; y<= southeastx; y++){
+				for(int y = northwesty; y<= southeasty; y++){
 					g.drawImage(queryTile(zoom,x, y), null,(x-northwestx)*tileWidth, (y-northwesty)*tileHeight );
 				}
 			}
 			// Column 0 follows directly after the last column, so its offset is shifted by
 			// zoompow.
-			for (int  x = 0;  x <= southeasty;  x++){
-				for(int y = northwesty; y<= southeastx; y++){
+			for (int  x = 0;  x <= southeastx;  x++){
+				for(int y = northwesty; y<= southeasty; y++){
 					g.drawImage(queryTile(zoom,x, y), null,(x+zoompow-northwestx)*tileWidth, (y-northwesty)*tileHeight );
 				}
 			}
@@ -144,9 +142,9 @@ public class OSMBackgroundDrawable extends BackgroundDrawable{
 		// tile2lat and tile2lon give the north and west edges of a tile. The south and east edges
 		// therefore use index + 1.
 		north = tile2lat(northwesty, zoom); 
-		double south = tile2lat(southeastx+1, zoom); 
+		double south = tile2lat(southeasty+1, zoom); 
 		west = tile2lon(northwestx, zoom);
-		double east = tile2lon(southeasty+1, zoom);
+		double east = tile2lon(southeastx+1, zoom);
 		//calculate drawing area.
 		int bufferwidth = Math.abs(WebMercatorProjection.longitudeToX(startlong, zoom)-WebMercatorProjection.longitudeToX(endlong, zoom));
 		if(startlong>endlong){
@@ -197,7 +195,7 @@ public class OSMBackgroundDrawable extends BackgroundDrawable{
 				scaleFactor = 1.0 - customRatio.getHeightRatio() / areaRatio;
 			} else {
 				horizontal = true;
-				double totalWidth = unitSquareHeight / (double) customRatio.getHeightRatio();
+				double totalWidth = unitSquareHeight / customRatio.getHeightRatio();
 				scaleFactor = totalWidth / unitSquareWidth - 1.0;
 			}
 			int resultMinX;
@@ -288,7 +286,7 @@ public class OSMBackgroundDrawable extends BackgroundDrawable{
 			scaleFactor = 1.0 - customRatio.getHeightRatio() / areaRatio;
 		} else {
 			horizontal = true;
-			double totalWidth = unitSquareHeight / (double) customRatio.getHeightRatio();
+			double totalWidth = unitSquareHeight / customRatio.getHeightRatio();
 			scaleFactor = totalWidth / unitSquareWidth - 1.0;
 		}
 		int resultMinX;
@@ -355,21 +353,21 @@ public class OSMBackgroundDrawable extends BackgroundDrawable{
 	 */
 	private class IdentiyOp implements BufferedImageOp{
 
-		public BufferedImage filter(BufferedImage paramBufferedImage1,
-				BufferedImage paramBufferedImage2) {
-			return paramBufferedImage1;
+		public BufferedImage filter(BufferedImage src,
+				BufferedImage dst) {
+			return src;
 		}
 
-		public Rectangle2D getBounds2D(BufferedImage paramBufferedImage) {
+		public Rectangle2D getBounds2D(BufferedImage src) {
 			return null;
 		}
 
 		public BufferedImage createCompatibleDestImage(
-				BufferedImage paramBufferedImage, ColorModel paramColorModel) {
+				BufferedImage src, ColorModel destCM) {
 			return null;
 		}
 
-		public Point2D getPoint2D(Point2D paramPoint2D1, Point2D paramPoint2D2) {
+		public Point2D getPoint2D(Point2D srcPt, Point2D dstPt) {
 			return null;
 		}
 
