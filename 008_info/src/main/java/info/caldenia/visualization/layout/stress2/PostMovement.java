@@ -89,7 +89,7 @@ implements StressMajorizationCaller, X
     // newNodes stays null when nothing is selected or the network has no such attribute. In that
     // case every node, or every selected node, is pulled back.
     if ((selectedNodes.size() > 0) && (attribute != null)) {
-      newNodes = removeUnselectedNewNodes(attribute, selectedNodes);
+      newNodes = collectNewNodes(attribute, selectedNodes);
     }
     if (newNodes != null) {
       fitNewNodesToGraph(view, newNodes);
@@ -148,10 +148,10 @@ implements StressMajorizationCaller, X
   }
 
   /**
-   * Despite the name, this collects the selected nodes whose attribute is false. It rewinds the
+   * Collects the selected nodes whose attribute is false. It rewinds the
    * cursor afterwards, because interpolate walks the same cursor again.
    */
-  private ArrayList<p> removeUnselectedNewNodes(AttributeInterface<p> attribute, q selectedNodes)
+  private ArrayList<p> collectNewNodes(AttributeInterface<p> attribute, q selectedNodes)
   {
     ArrayList newNodes = new ArrayList();
 
