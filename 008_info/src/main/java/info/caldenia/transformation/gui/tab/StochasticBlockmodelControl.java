@@ -193,12 +193,10 @@ public class StochasticBlockmodelControl
 				p v = dy.c();
 				p u = dy.d();
 
-				// c_u holds the size read for v and c_v the size read for u. Both checks below
-				// treat the pair the same way.
-				int c_u = clusterSizes.getInt(v);
-				int c_v = clusterSizes.getInt(u);
+				int c_v = clusterSizes.getInt(v);
+				int c_u = clusterSizes.getInt(u);
 
-				if (c_u == 0 || c_v == 0) {
+				if (c_v == 0 || c_u == 0) {
 					w.addWarning("positive block edge count but clusters have no vertices",
 							blockWeights.getName(),
 							net, "the sampling will fail");
@@ -208,7 +206,7 @@ public class StochasticBlockmodelControl
 				// When dy.c() and dy.d() return the same object and that cluster size is 1, the
 				// block has only a loop dyad. The warning is skipped only if loops is set and true
 				// for dy. There is no break, so several edges can each add this warning.
-				if (u == v && c_u == 1
+				if (u == v && c_v == 1
 						&& (loops == null || !loops.getBool(dy))) {
 					w.addWarning("positive block edge count but block has no non-loop dyads",
 							blockWeights.getName(),
