@@ -16,7 +16,7 @@ import org.graphdrawing.graphml.h.d;
  * when run.
  */
 public class RecursiveKSPTask extends AbstractNetworkTask{
-	private int numClusters, numRepetitions; 
+	private int numClusters, numLevels; 
 	private CenterSampler sampler;
 	private AttributeInterface<d> edgeWeights;	
 
@@ -34,9 +34,9 @@ public class RecursiveKSPTask extends AbstractNetworkTask{
 
 	@Override
 	protected void runAlgorithm(Network n) {
-		// numRepetitions is the level limit from the card, Integer.MAX_VALUE when unlimited.
+		// numLevels is Integer.MAX_VALUE when the card sets no level limit.
 		// edgeWeights stays null unless setEdgeWeights was called.
-		new HierarchyRecursiveClustering().main(n, sampler, edgeWeights, numClusters, numRepetitions);		 
+		new HierarchyRecursiveClustering().main(n, sampler, edgeWeights, numClusters, numLevels);		 
 
 	}
 	
@@ -45,7 +45,7 @@ public class RecursiveKSPTask extends AbstractNetworkTask{
 	}
 	
 	public void setNumberOfLevels(int levels){
-		numRepetitions=levels;
+		numLevels=levels;
 	}
 	
 	public void setCenterSampler(CenterSampler sampler){
