@@ -99,8 +99,8 @@ public abstract class AbstractPositionalDominanceAlgorithm extends Transformatio
 	protected AttributeInterface<p> neighbourRankingAttribute;
 	protected AttributeInterface<p> comparedPairGroupingAttribute;
 	protected AttributeInterface<p> comparedPairRankingAttribute;
-	protected boolean senderUniform;
-	protected boolean receiverUniform;
+	protected boolean comparedPairUniform;
+	protected boolean neighbourUniform;
 
 	public void setEdgeWeight(AttributeInterface<d> edgeWeights) {
 		this.edgeWeights = edgeWeights;
@@ -143,18 +143,12 @@ public abstract class AbstractPositionalDominanceAlgorithm extends Transformatio
 		this.neighbourRankingAttribute = neighbourRankingAttribute;
 	}
 
-	/**
-	 * The comparedPair flag is kept in senderUniform.
-	 */
-	public void setComparedPairUniform(boolean senderUniform) {
-		this.senderUniform = senderUniform;
+	public void setComparedPairUniform(boolean comparedPairUniform) {
+		this.comparedPairUniform = comparedPairUniform;
 	}
 
-	/**
-	 * The neighbour flag is kept in receiverUniform.
-	 */
-	public void setNeighbourUniform(boolean receiverUniform) {
-		this.receiverUniform = receiverUniform;
+	public void setNeighbourUniform(boolean neighbourUniform) {
+		this.neighbourUniform = neighbourUniform;
 	}
 
 }
