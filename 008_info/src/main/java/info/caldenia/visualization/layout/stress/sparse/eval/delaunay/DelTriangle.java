@@ -6,7 +6,7 @@ class DelTriangle {
     private final DelNode m_p1;
     private final DelNode m_p2;
     private final DelNode m_p3;
-    private final double m_radius;
+    private final double m_squaredRadius;
     private final P2D m_center;
 
     DelTriangle(DelNode p1, DelNode p2, DelNode p3) {
@@ -15,8 +15,7 @@ class DelTriangle {
         m_p3 = p3;
         m_center = new P2D(0, 0);
         calcCircumCircle();
-        // m_radius holds the squared radius and is compared against squared distances in inside().
-        m_radius = m_center.calcSquaredEucDist(m_p1.getPos());
+        m_squaredRadius = m_center.calcSquaredEucDist(m_p1.getPos());
     }
 
 
@@ -65,7 +64,7 @@ class DelTriangle {
      */
     boolean inside(DelNode p) {
         // Uses <=, so a point exactly on the circle counts as inside.
-        return p.getPos().calcSquaredEucDist(m_center) <= m_radius;
+        return p.getPos().calcSquaredEucDist(m_center) <= m_squaredRadius;
     }
 
     DelEdge[] getEdges() {
