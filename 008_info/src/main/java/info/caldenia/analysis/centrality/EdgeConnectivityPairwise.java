@@ -21,7 +21,7 @@ public class EdgeConnectivityPairwise extends AnalysisAlgorithm {
 	 * @param edgeStrength
 	 *            capacity of the links
 	 */
-	public void setEdgeLength(AttributeInterface<d> edgeStrength) {
+	public void setEdgeStrength(AttributeInterface<d> edgeStrength) {
 		this.edgeStrength = edgeStrength;
 	}
 

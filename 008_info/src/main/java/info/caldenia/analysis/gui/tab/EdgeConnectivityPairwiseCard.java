@@ -9,12 +9,12 @@ import info.caldenia.gui.util.EdgeAttributeComboBox;
 import java.util.function.Supplier;
 
 /**
- * Single numeric edge attribute option. The selected value is passed to setEdgeLength per network
+ * Single numeric edge attribute option. The selected value is passed to setEdgeStrength per network
  * through an attribute transfer.
  */
 public class EdgeConnectivityPairwiseCard extends AbstractAnalysisControl<EdgeConnectivityPairwise> {
 
-	private EdgeAttributeComboBox lengthSelection;
+	private EdgeAttributeComboBox strengthSelection;
 
 	public EdgeConnectivityPairwiseCard(String name, Mediator mediator, Supplier<EdgeConnectivityPairwise> supplier) {
 		super(name, mediator, supplier);
@@ -22,8 +22,8 @@ public class EdgeConnectivityPairwiseCard extends AbstractAnalysisControl<EdgeCo
 
 	@Override
 	protected void initializePanel() {
-		lengthSelection = new EdgeAttributeComboBox(mediator, true, AttributeStructure.AttributeCategory.Number);
-		addOptionItem(lengthSelection, "link strength");
+		strengthSelection = new EdgeAttributeComboBox(mediator, true, AttributeStructure.AttributeCategory.Number);
+		addOptionItem(strengthSelection, "link strength");
 	}
 
 	public String getURL() {
@@ -34,6 +34,6 @@ public class EdgeConnectivityPairwiseCard extends AbstractAnalysisControl<EdgeCo
 	protected void setParameters(
 			EdgeConnectivityPairwise algo,
 			NetworkAlgorithmTask<EdgeConnectivityPairwise> task) {
-		task.addAttributeTransfer(lengthSelection.getValue(),algo::setEdgeLength);		
+		task.addAttributeTransfer(strengthSelection.getValue(),algo::setEdgeStrength);		
 	}
 }
