@@ -23,8 +23,8 @@ public class SimpleSelection<GraphItem> extends Selection<GraphItem> {
         return ApplyMode.REPLACE;
     }
 
-    public void setNewSelectedItems(HashSet<GraphItem> newSelectedEdges) {
-        this.newSelectedItems = newSelectedEdges;
+    public void setNewSelectedItems(HashSet<GraphItem> newSelectedItems) {
+        this.newSelectedItems = newSelectedItems;
     }
 
     @Override
