@@ -203,8 +203,8 @@ implements ActionListener {
 		hspin.setEnabled(false);
 		PageSize ps = sizes[index];
 		
-		float w = (float)ps.getWidth();
-		float h = (float)ps.getHeight();
+		float w = ps.getWidth();
+		float h = ps.getHeight();
 		wspin.setValue(new Double(w));
 		hspin.setValue(new Double(h));
 		// setSelected fires no ActionEvent, so adjustOrientation does not run here. Every preset
