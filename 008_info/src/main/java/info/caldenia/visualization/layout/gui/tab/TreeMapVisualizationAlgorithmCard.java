@@ -60,13 +60,12 @@ public class TreeMapVisualizationAlgorithmCard<T extends AbstractTreemapVisualiz
 		task.addAttributeTransfer(orderBox.getValue(), visualization::setAttributeOrder);
 		visualization.setBorder(border.getValue());
 
-		// orientation codes: 2 = best, 3 = alternate
 		if (createOrientationBox) {
 			// Any value other than "best" gives the alternate code.
 			if (orientation.getValue().equals(BEST_ORIENTATION)) {
-				visualization.setOrientation(2);
+				visualization.setOrientation(TMAlgorithmSliceAndDice.BEST);
 			} else {
-				visualization.setOrientation(3);
+				visualization.setOrientation(TMAlgorithmSliceAndDice.ALTERNATE);
 			}
 		}
 
