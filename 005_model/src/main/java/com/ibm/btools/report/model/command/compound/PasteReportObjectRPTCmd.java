@@ -768,9 +768,7 @@ public class PasteReportObjectRPTCmd extends ReportModelCmd {
     private Hashtable createReportMasterObjectToCopyObjectTable(){
     	
     	// The copy table is keyed by original objects, and each value is that object's copy.
-    	Hashtable hm = filterMap(Clipboard.getClipboardInstance().getCopyTable());
-    	
-    	return hm;
+    	return filterMap(Clipboard.getClipboardInstance().getCopyTable());
     }
     
     private Hashtable filterMap(CopierHashMap hm){

@@ -92,9 +92,7 @@ public class EMFToXSDTransformer {
 		}
 
     	createStructure(anEClass, true);
-    	String returnValue = buildXSD();
-
-		return returnValue;
+		return buildXSD();
     }
         
     protected String buildXSD(){

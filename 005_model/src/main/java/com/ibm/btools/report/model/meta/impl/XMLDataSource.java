@@ -110,9 +110,7 @@ public String getXML(List attributes, String projectName, Integer pageWidth, Int
 
 	List xmlDataList = fillData(attributes, projectName, pageWidth, pageHeight);
 	if (xmlDataList == null || xmlDataList.size() <= 0) return null;
-	String emfData = (String) xmlDataList.get(0);
-	
-	return emfData;
+	return (String) xmlDataList.get(0);
 }
 
 /**
