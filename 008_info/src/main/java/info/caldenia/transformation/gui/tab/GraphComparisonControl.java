@@ -80,10 +80,10 @@ public class GraphComparisonControl extends AbstractCollectionTaskCard<GraphComp
 	}
 
 	@Override
-	public boolean canExecute(boolean resurrect) {
+	public boolean canExecute(boolean refreshSettings) {
 		// In two-network mode, picking the same network for both slots blocks execution. The check
 		// compares the picker values with ==.
-		return super.canExecute(resurrect) && !(mode.getValue() == TWO_NETWORKS && firstNet.getValue() == secondNet.getValue());
+		return super.canExecute(refreshSettings) && !(mode.getValue() == TWO_NETWORKS && firstNet.getValue() == secondNet.getValue());
 	}
 
 
