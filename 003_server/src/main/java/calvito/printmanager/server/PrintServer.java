@@ -369,7 +369,7 @@ public class PrintServer extends UnicastRemoteObject implements INewsListener, P
 		return status;
 	}
 	/**
-	 * Sets whether the NSML-xml output should be written to a user defined file.
+	 * Sets whether the NSML-xml output should be written beside each output file.
 	 * 
 	 * @param xmlOutput	True, if xml document should be written
 	 */
@@ -505,7 +505,7 @@ public class PrintServer extends UnicastRemoteObject implements INewsListener, P
 	public static void printUsage() {
 		System.out.println("The following parameters can be given as arguments:\n" +
 				"\t-d do not delete temp files\n" +
-				"\t-o [file] output nsml -> xml conversion result to file (no pdf creation)\n"+				
+				"\t-o also output nsml -> xml conversion result beside each output file, as <output>.xml\n"+				
 				"\t-f [file] output result of xml -> fo conversion to file (does not work with -o)");
 	}
 
