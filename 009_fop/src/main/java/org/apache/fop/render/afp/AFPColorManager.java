@@ -4,7 +4,9 @@ import java.awt.Color;
 import java.awt.color.ColorSpace;
 import java.awt.color.ICC_ColorSpace;
 import java.awt.color.ICC_Profile;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.fop.afp.ColorConversionType;
@@ -31,14 +33,17 @@ public class AFPColorManager implements ColorConverter {
     private boolean mIsCMYKCorrectionEnabled = false;
     /** Unless set otherwise, use color profile conversion */
     private ColorConversionType mConversion = ColorConversionType.PROFILE;
-    /** Cache of original-to-target colors */
-    private LinkedHashMap<Color, Color> mCache = null;
+    /**
+     * Cache of original-to-target colors, keyed by the original's color space and components
+     * (Color.equals compares sRGB values only)
+     */
+    private LinkedHashMap<List<Object>, Color> mCache = null;
 
     /**
      * This is an LRU cache. Access order (the third constructor argument) moves an entry to the
      * end on every get, so eviction drops the least recently used color.
      */
-    private static class ColorCache extends LinkedHashMap<Color, Color> {
+    private static class ColorCache extends LinkedHashMap<List<Object>, Color> {
 
         private static final float DEFAULT_LOAD_FACTOR = 0.75f;
         private int mCapacity;
@@ -228,10 +233,12 @@ public class AFPColorManager implements ColorConverter {
                    return color;
                } else {
                    // cache color if it needs to be converted
-                   Color result = mCache.get(color);
+                   List<Object> key = Arrays.asList(color.getColorSpace(),
+                           Arrays.toString(color.getComponents(null)));
+                   Color result = mCache.get(key);
                    if (result == null) {
                        result = convertColor(color);
-                       mCache.put(color, result);
+                       mCache.put(key, result);
                    }
                    return result;
                }

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.awt.color.ColorSpace;
+import java.awt.color.ICC_Profile;
 import java.util.Arrays;
 
 import org.apache.fop.afp.cmoca.ColorManagementResource;
@@ -49,6 +51,19 @@ class ColorManagementTest {
         // rich black (C=M=Y=K=1) folds into K=1; the sum above 1 stopped with IllegalArgumentException
         Color richBlack = new Color(DeviceCMYKColorSpace.getInstance(), new float[] {1f, 1f, 1f, 1f}, 1f);
         assertArrayEquals(new float[] {0f, 0f, 0f, 1f}, manager.getTargetColor(richBlack).getColorComponents(null), 1e-6f);
+    }
+
+    @Test
+    void profileConversionIsCachedPerPreciseColor() {
+        ICC_Profile linear = ICC_Profile.getInstance(ColorSpace.CS_LINEAR_RGB);
+        AFPColorManager manager = new AFPColorManager(linear, false, false);
+        Color grey = new Color(0.5f, 0.5f, 0.5f);
+        Color reddish = new Color(0.502f, 0.5f, 0.5f);
+        assertEquals(grey, reddish);
+        manager.getTargetColor(grey);
+        // the second colour got the cached conversion of the first, which has the same sRGB value
+        assertArrayEquals(new AFPColorManager(linear, false, false).getTargetColor(reddish).getComponents(null),
+                manager.getTargetColor(reddish).getComponents(null), 0f);
     }
 
     @Test
