@@ -230,9 +230,9 @@ abstract class AFPImageEncodingHelper {
          */
         @Override
         public void compress(RenderedImage image, boolean applyTransparency) {
-            // Alpha is stripped only when transparency is to be applied. Otherwise the image is
-            // passed on unchanged.
-            if (applyTransparency && image.getColorModel().hasAlpha()) {
+            // JPEG has no alpha channel, so an image with alpha is converted whether or not
+            // transparency is applied. Otherwise the image is passed on unchanged.
+            if (image.getColorModel().hasAlpha()) {
                 if (mImageStream.getBytesPerPixel() == 1) {
                     // Image is grayscale
                     image = BitmapImageUtil.convertToGrayscale(image, null);

@@ -2,6 +2,7 @@ package org.apache.fop.render.afp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -22,7 +23,7 @@ import org.apache.xmlgraphics.image.loader.ImageSize;
 import org.apache.xmlgraphics.image.loader.impl.ImageRawStream;
 import org.junit.jupiter.api.Test;
 
-/** A page of a multi-page TIFF becomes a TIFF of its own for AFP. */
+/** AFP image data: a page of a multi-page TIFF becomes a TIFF of its own; JPEG encoding. */
 class MultipageTIFFUtilTest {
 
     private static BufferedImage page(Color color) {
@@ -64,5 +65,16 @@ class MultipageTIFFUtilTest {
         }
         // the extracted TIFF is no page selection any more
         assertNull(MultipageTIFFUtil.getSelectedPageIndex(extracted));
+    }
+
+    @Test
+    void directJpegCompressionDropsTheAlphaChannel() throws Exception {
+        BufferedImage image = new BufferedImage(8, 4, BufferedImage.TYPE_INT_ARGB);
+        AFPImageEncodingHelper helper = AFPImageEncodingHelper.newHelper((byte) 0x83, 1, 8, 4, 24);
+        assertTrue(helper.supportsDirectCompress(image, false));
+        helper.compress(image, false);
+        // the alpha channel went into the JPEG, which then had four channels or was not written
+        BufferedImage written = ImageIO.read(new ByteArrayInputStream(helper.getCompressedData().get(0)));
+        assertEquals(3, written.getRaster().getNumBands());
     }
 }
