@@ -33,8 +33,8 @@ implements DynamicFont, FontMetricsLeading
      */
     private final CombinedMetrics mPreciseMetrics;
     /**
-     * Built from both fonts' target-specific metrics. It answers mapChar and hasChar, and is what
-     * getTargetSpecificMetrics returns.
+     * Built from the two Typeface objects too, as FOP 2.12's Typeface has no target-specific
+     * metrics. It answers mapChar and hasChar, and is what getTargetSpecificMetrics returns.
      */
     private final CombinedMetrics mNativeMetrics;
 
@@ -227,8 +227,8 @@ implements DynamicFont, FontMetricsLeading
         if (metrics instanceof CombinedFont) {
             return ((CombinedFont) metrics).mMainFont;
         } else if (metrics instanceof CombinedMetrics) {
-            // For the target-specific object this is the main font's target-specific metrics, not
-            // the main font itself.
+            // For the target-specific object this is the main font itself, as it is built from
+            // the fonts.
             return ((CombinedMetrics) metrics).mPrimaryMetrics; 
         } else {
             return metrics;
@@ -245,7 +245,7 @@ implements DynamicFont, FontMetricsLeading
         if (metrics instanceof CombinedFont) {
             return ((CombinedFont) metrics).mAlternateFont;
         } else if (metrics instanceof CombinedMetrics) {
-            // For the target-specific object this is the alternate font's target-specific metrics.
+            // For the target-specific object this is the alternate font itself.
             return ((CombinedMetrics) metrics).mSecondaryMetrics; 
         } else {
             return null;
