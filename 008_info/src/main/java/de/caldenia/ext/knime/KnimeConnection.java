@@ -9,21 +9,28 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Queue;
+import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
+import org.apache.commons.lang3.ClassUtils;
 import org.apache.log4j.Logger;
 
+import transportgraph.Attribute;
+import transportgraph.TransportDataType;
 import transportgraph.TransportGraph;
 
 /**
@@ -80,7 +87,19 @@ public class KnimeConnection {
 					try {
 						client = m_socket.accept();
 						m_logger.debug("accepting connections");
-						ObjectInputStream inputStream = new ObjectInputStream(client.getInputStream());
+						// Only classes in TRANSPORTGRAPHCLASSES, primitives, arrays and primitive wrappers
+						// resolve; any other class makes readObject fail with ClassNotFoundException.
+						ObjectInputStream inputStream = new ObjectInputStream(client.getInputStream()) {
+							@Override
+							protected Class<?> resolveClass(final ObjectStreamClass osc) throws IOException, ClassNotFoundException {
+								final Class<?> clazz = super.resolveClass(osc);
+								if (clazz != null && !TRANSPORTGRAPHCLASSES.contains(clazz) && !clazz.isPrimitive() && !clazz.isArray()
+										&& ClassUtils.wrapperToPrimitive(clazz) == null) {
+									throw new ClassNotFoundException(osc.getName());
+								}
+								return clazz;
+							}
+						};
 						int action = inputStream.read();
 						m_logger.debug("reading request");
 						if (action == 0) {
@@ -146,6 +165,12 @@ public class KnimeConnection {
 	}
 
 	/**
+	 * The classes allowed to be deserialized from KNIME
+	 */
+	private static final Set<Class<?>> TRANSPORTGRAPHCLASSES = new HashSet<Class<?>>(Arrays.asList(TransportGraph.class,
+			Attribute.class, TransportDataType.class, String.class));
+
+	/**
 	 * Start listening to requests for transmitting networks
 	 */
 	public void connect() {
@@ -200,19 +225,24 @@ public class KnimeConnection {
 	 *            the stream to read the knime network from
 	 */
 	public void readGraph(final ObjectInputStream inputStream) {
+		// Read on the listener thread, which closes the socket afterwards; only the network is built in the task.
+		final TransportGraph graph;
+		try {
+			LOGGER.info("start reading graph");
+			graph = (TransportGraph) inputStream.readObject();
+		} catch (final IOException e) {
+			LOGGER.error("error reading graph (transmission problems): " + e.getMessage());
+			return;
+		} catch (final ClassNotFoundException e) {
+			LOGGER.error("error reading graph (probably incompatible caldenia/KNIME versions): " + e.getMessage());
+			return;
+		}
 		IOTask task = new IOTask(new Runnable() {
 
 			@Override
 			public void run() {
-				try {
-					LOGGER.info("start reading graph");
-					TransportGraphConnector.createNetwork((TransportGraph) inputStream.readObject(), KNIME_ID, true);
-					LOGGER.info("graph successfully read");
-				} catch (final IOException e) {
-					LOGGER.error("error reading graph (transmission problems): " + e.getMessage());
-				} catch (final ClassNotFoundException e) {
-					LOGGER.error("error reading graph (probably incompatible caldenia/KNIME versions): " + e.getMessage());
-				}
+				TransportGraphConnector.createNetwork(graph, KNIME_ID, true);
+				LOGGER.info("graph successfully read");
 			}
 		});
 		task.executeTask();
