@@ -80,8 +80,8 @@ public class TriadCensusAlgorithmWrapper extends AnalysisAlgorithm {
 
 		for (int i = 0; i < TYPES.length; i++) {
 			NetworkAttribute attribute = network.getNetworkAttributeManager()
-					.createAttribute("triad census: " + TYPES[i], AttributeStructure.AttributeType.Integer);
-			attribute.set((int) census[i]);
+					.createAttribute("triad census: " + TYPES[i], AttributeStructure.AttributeType.Long);
+			attribute.set(census[i]);
 		}
 	}
 
@@ -161,7 +161,7 @@ public class TriadCensusAlgorithmWrapper extends AnalysisAlgorithm {
 
 	@Override
 	public AttributeStructure.AttributeType getResultType() {
-		return AttributeStructure.AttributeType.Integer;
+		return AttributeStructure.AttributeType.Long;
 	}
 
 	@Override
