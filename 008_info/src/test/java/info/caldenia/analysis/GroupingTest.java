@@ -25,8 +25,11 @@ import info.caldenia.analysis.role.RegularInterior;
 import info.caldenia.base.HierarchyNetwork;
 import info.caldenia.base.Mediator;
 import info.caldenia.base.Network;
+import info.caldenia.uka.algo.utils.EdgeNumbering;
+import info.caldenia.util.NodeNumbering;
 
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -168,6 +171,17 @@ class GroupingTest {
 	}
 
 	@Test
+	void lexicographicalEdgeOrderBreaksTiesByTarget() {
+		Network net = create();
+		p[] v = directed(net, 3, 1, 0, 0, 2, 0, 1);
+		NodeNumbering order = new NodeNumbering(net.getGraph2D(), Comparator.comparingInt(p::d));
+		EdgeNumbering edges = new EdgeNumbering(net.getGraph2D(), new EdgeNumbering.LexicographicalEdgeComparator(order));
+		assertEquals(v[1], edges.getEdge(0).d());
+		assertEquals(v[2], edges.getEdge(1).d());
+		assertEquals(v[1], edges.getEdge(2).c());
+	}
+
+	@Test
 	void triadAndQuadCensus() {
 		Network net = create();
 		directed(net, 3, 0, 1, 1, 2);
@@ -180,6 +194,12 @@ class GroupingTest {
 		run(new TriadCensusAlgorithmWrapper(), mutual, null);
 		assertEquals(2, ((Number) network(mutual, "triad census: 102")).intValue());
 		assertEquals(2, ((Number) network(mutual, "triad census: 003")).intValue());
+
+		// 3000 isolates: 3000 * 2999 * 2998 / 6 empty triples, more than an int holds
+		Network isolates = create();
+		nodes(isolates, 3000);
+		run(new TriadCensusAlgorithmWrapper(), isolates, null);
+		assertEquals(4495501000L, ((Number) network(isolates, "triad census: 003")).longValue());
 
 		Network star = create();
 		p[] s = undirected(star, 4, 0, 1, 0, 2, 0, 3);

@@ -69,11 +69,11 @@ public class EdgeNumbering {
 		@Override
 		public int compare(d e1, d e2) {
 
-			// The order depends only on no.getIndex of each argument's c(). Equal indices yield 0.
+			// Ordered by the source's index (c()), then by the target's index (d()).
 			if (no.getIndex(e1.c()) != no.getIndex(e2.c())) {
 				return (no.getIndex(e1.c()) - no.getIndex(e2.c()));
 			}
-			return (no.getIndex(e1.c()) - no.getIndex(e2.c()));
+			return (no.getIndex(e1.d()) - no.getIndex(e2.d()));
 
 		}
 	}
