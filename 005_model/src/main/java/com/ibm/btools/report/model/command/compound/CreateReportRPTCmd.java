@@ -698,6 +698,9 @@ public class CreateReportRPTCmd extends ReportModelCmd {
 
 		//Construct the sub-command
 		AddReportContainerToReportRPTCmd cmd = new AddReportContainerToReportRPTCmd(rpt);
+		//Give the container the page size validated by execute()
+		cmd.setPaperWidth(pageWidth.intValue());
+		cmd.setPaperHeight(pageHeight.intValue());
 
 		//Apply or prepare to apply report master if requested
 		if(reportMaster != null) {

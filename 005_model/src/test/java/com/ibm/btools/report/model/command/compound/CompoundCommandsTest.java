@@ -127,6 +127,8 @@ class CompoundCommandsTest {
 		assertEquals("Quarter", report.getName());
 		assertEquals(sales, report.getModel());
 		assertNotNull(report.getContainer());
+		assertEquals(Integer.valueOf(612), report.getContainer().getPaperWidth());
+		assertEquals(Integer.valueOf(792), report.getContainer().getPaperHeight());
 		assertEquals(12, report.getContext().getFields().size());
 		String uri = ResourceMGR.getResourceManger().getURI(PROJECT, null, reportID);
 		assertTrue(new File(workspace.toFile(), PROJECT + "/" + uri).exists(), uri);
