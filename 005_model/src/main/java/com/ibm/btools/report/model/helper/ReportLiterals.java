@@ -70,9 +70,20 @@ public interface ReportLiterals
     public static final double CPI = 2.54;
 
     /**
-     * This double denotes the DPI as a function of the current display.
+     * This double denotes the DPI as a function of the default display, read on that display's
+     * thread so that this interface may first be loaded from any thread.
      */
-    public static final double DPI = Display.getCurrent().getDPI().y;
+    public static final double DPI = new Object() {
+        int dpi;
+        {
+            final Display display = Display.getDefault();
+            display.syncExec(new Runnable() {
+                public void run() {
+                    dpi = display.getDPI().y;
+                }
+            });
+        }
+    }.dpi;
 
     /**
      * This double denotes the DPI in em points.
