@@ -17,6 +17,7 @@ import com.ibm.btools.report.model.command.model.AddSpecialFieldToReportContextR
 import com.ibm.btools.report.model.command.model.RemoveRowRPTCmd;
 import com.ibm.btools.report.model.command.model.UpdateBorderRPTCmd;
 import com.ibm.btools.report.model.command.model.UpdateReportModelRPTCmd;
+import com.ibm.btools.report.model.impl.BasicChartImpl;
 
 import java.awt.Color;
 import java.io.File;
@@ -266,6 +267,17 @@ class ReportModelTest {
 		assertEquals(1, context.getSpecialFields().size());
 		assertEquals(1, context.getGlobalParameterFields().size());
 		assertEquals(3, context.getFields().size());
+	}
+
+	/** A pie chart's observation field is found by the data field's name. */
+	@Test
+	void observationFieldIsFoundByName() {
+		PieChart chart = F.createPieChart();
+		DataField amount = F.createDataField();
+		amount.setName("Amount");
+		chart.getObservationFields().add(amount);
+		assertSame(amount, ((BasicChartImpl) chart).getObservationField("Amount"));
+		assertNull(((BasicChartImpl) chart).getObservationField("Count"));
 	}
 
 	/** A data field held by another field has no context: it has no meta attribute and keeps its own description. */

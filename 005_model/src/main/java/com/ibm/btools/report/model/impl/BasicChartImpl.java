@@ -3,7 +3,6 @@ package com.ibm.btools.report.model.impl;
 import com.ibm.btools.report.model.BasicChart;
 import com.ibm.btools.report.model.Border;
 import com.ibm.btools.report.model.Cell;
-import com.ibm.btools.report.model.ChartField;
 import com.ibm.btools.report.model.DataField;
 import com.ibm.btools.report.model.Group;
 import com.ibm.btools.report.model.Legend;
@@ -324,10 +323,10 @@ public abstract class BasicChartImpl extends GraphicElementImpl implements Basic
 	 * This scans the observation fields in order. It returns null when nothing matches, including
 	 * when the list is empty.
 	 */
-	public ChartField getObservationField(String fieldName) {
+	public DataField getObservationField(String fieldName) {
 		for (Iterator i = getObservationFields().iterator(); i.hasNext();) {
-			ChartField field = (ChartField)i.next();
-			if (field.equals(fieldName))
+			DataField field = (DataField)i.next();
+			if (field.getName() != null && field.getName().equals(fieldName))
 				return field;
 		}
 
