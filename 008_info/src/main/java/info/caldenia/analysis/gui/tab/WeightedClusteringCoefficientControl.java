@@ -43,6 +43,9 @@ public class WeightedClusteringCoefficientControl extends AbstractAnalysisContro
 	 */
 	private String defaultAttributeName = super.getTargetAttributeName();
 
+	/** The name createTask last generated, replaced like the default while it stays unchanged. */
+	private String generatedAttributeName;
+
 	private BooleanOptionItem normalise;
 
 	@Override
@@ -77,10 +80,13 @@ public class WeightedClusteringCoefficientControl extends AbstractAnalysisContro
 
 	@Override
 	protected Task createTask(Network network, NetworkCollection nc) {
-		// While the target name is still the default, it is replaced by one naming the chosen
-		// coefficient, "weighted clustering coefficient " followed by the coefficient's toString.
-		if (super.getTargetAttributeName().equals(defaultAttributeName)) {
-			setTargetAttributeName("weighted clustering coefficient " + coefficients.getValue().toString());
+		// While the target name is still the default or the name generated last, it is replaced by
+		// one naming the chosen coefficient, "weighted clustering coefficient " followed by the
+		// coefficient's toString.
+		if (super.getTargetAttributeName().equals(defaultAttributeName)
+				|| super.getTargetAttributeName().equals(generatedAttributeName)) {
+			generatedAttributeName = "weighted clustering coefficient " + coefficients.getValue().toString();
+			setTargetAttributeName(generatedAttributeName);
 		}
 
 		return super.createTask(network, nc);
