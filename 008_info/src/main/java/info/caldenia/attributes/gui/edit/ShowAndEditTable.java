@@ -182,7 +182,8 @@ public class ShowAndEditTable<GraphItem> extends AbstractCaldeniaOptionItemDummy
 			if (!editEnabled) {
 				return false;
 			} else {
-				return getModel().isCellEditable(rowIndex, vColIndex);
+				return getModel().isCellEditable(convertRowIndexToModel(rowIndex),
+						convertColumnIndexToModel(vColIndex));
 			}
 		}
 

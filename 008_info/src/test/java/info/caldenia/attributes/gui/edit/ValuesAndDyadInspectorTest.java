@@ -1,6 +1,7 @@
 package info.caldenia.attributes.gui.edit;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import info.caldenia.attributes.AttributeInterface;
@@ -8,9 +9,15 @@ import info.caldenia.attributes.AttributeStructure.AttributeScope;
 import info.caldenia.attributes.AttributeStructure.AttributeType;
 import info.caldenia.attributes.DyadAttribute;
 import info.caldenia.base.DefaultNetwork;
+import info.caldenia.base.Network;
+import info.caldenia.base.SimpleMediator;
+import info.caldenia.collections.ActiveNetworkDummySet;
 import info.caldenia.io.Helper4IO;
 
 import java.util.Arrays;
+
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
 
 import org.graphdrawing.graphml.h.p;
 import org.junit.jupiter.api.Test;
@@ -61,5 +68,22 @@ class ValuesAndDyadInspectorTest {
 		model.setValueAt("3", 0, 2);
 		assertEquals(3.0, distance.get(a, b));
 		assertTrue(distance.isDefault(b, a));
+	}
+
+	@Test
+	void movedColumnsAreEditableAsTheirOwnAttribute() {
+		SimpleMediator mediator = new SimpleMediator(new String[0]);
+		Network network = mediator.createNetwork();
+		network.getGraph2D().createNode();
+		Helper4IO.getOrCreateAttribute(network.getNodeAttributeManager(), "size", AttributeType.Integer);
+		ShowAndEditTable<p> values = new ShowAndEditTable<>(AttributeScope.NODE, mediator);
+		values.setAllowEditing(true);
+		values.setActiveNetworkSet(ActiveNetworkDummySet.getInstance(mediator));
+		values.setAttributes(Arrays.asList("ID", "size"));
+		JTable table = (JTable) ((JScrollPane) values.getComponent()).getViewport().getView();
+		// the user drags the first column header behind the second
+		table.moveColumn(0, 1);
+		assertTrue(table.isCellEditable(0, table.getColumnModel().getColumnIndex("size")));
+		assertFalse(table.isCellEditable(0, table.getColumnModel().getColumnIndex("ID")));
 	}
 }
