@@ -68,13 +68,13 @@ public abstract class AbstractChooseCard extends AbstractTabCard {
 	 */
 	public void selectionChanged(AbstractTabCard selectedChild) {
 
+		if (this.selectedChildCard != null && selectedChild.equals(this.selectedChildCard)) {
+			return;
+		}
+
 		if (this.selectedChildCard != null) {
 			this.selectedChildCard.removeAllChangeListeners();
 			this.selectedChildCard.becomesInvisible();
-		}
-
-		if (this.selectedChildCard != null && selectedChild.equals(this.selectedChildCard)) {
-			return;
 		}
 
 		this.selectedChildCard = selectedChild;

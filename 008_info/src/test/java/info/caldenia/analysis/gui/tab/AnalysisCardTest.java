@@ -1,11 +1,14 @@
 package info.caldenia.analysis.gui.tab;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import info.caldenia.analysis.clustering.GNCEdgeOrder;
+import info.caldenia.analysis.networkcentrality.WeightedClusteringCoefficient;
+import info.caldenia.analysis.networkcentrality.WeightedClusteringCoefficient.Coefficient;
 import info.caldenia.base.Mediator;
 import info.caldenia.base.Network;
 import info.caldenia.base.SimpleMediator;
@@ -13,9 +16,12 @@ import info.caldenia.collections.ActiveNetworkDummySet;
 import info.caldenia.gui.tabs.AbstractAlgorithmCard;
 import info.caldenia.gui.tabs.AbstractChooseCard;
 import info.caldenia.gui.tabs.AbstractTabCard;
+import info.caldenia.gui.tabs.DropdownChooseCard;
 import info.caldenia.gui.tabs.option.CaldeniaOptionItem;
 
 import java.util.Map;
+
+import javax.swing.JPanel;
 
 import org.graphdrawing.graphml.h.p;
 
@@ -68,5 +74,60 @@ class AnalysisCardTest {
 		card.setWorkOnCopy(false);
 		assertTrue(card.doRun());
 		assertNotNull(net.getEdgeAttributeManager().getAttribute("removal order"));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	void weightedClusteringNamesEachRunAfterItsCoefficient() {
+		SimpleMediator mediator = new SimpleMediator(new String[0]);
+		Network net = mediator.createNetwork();
+		p a = net.getGraph2D().createNode();
+		net.createEdge(a, net.getGraph2D().createNode(), false);
+		WeightedClusteringCoefficientControl card = new WeightedClusteringCoefficientControl(
+				"weighted clustering coefficient", mediator, WeightedClusteringCoefficient::new);
+		card.getParameterPanel();
+		card.setActiveNetworkSet(ActiveNetworkDummySet.getInstance(mediator));
+		card.setWorkOnCopy(false);
+		for (Coefficient coefficient : new Coefficient[] { Coefficient.COEFFICIENT, Coefficient.COEFFICIENT_B }) {
+			for (Map.Entry<CaldeniaOptionItem<?>, String> entry : card.getOptionsMap().entrySet()) {
+				if ("coefficient type".equals(entry.getValue())) {
+					((CaldeniaOptionItem<Coefficient>) entry.getKey()).setValue(coefficient);
+				}
+			}
+			assertTrue(card.doRun());
+			assertNotNull(net.getNodeAttributeManager().getAttribute("weighted clustering coefficient " + coefficient),
+					coefficient.toString());
+		}
+	}
+
+	@Test
+	void choosingTheShownCardAgainKeepsItShown() {
+		boolean[] shown = new boolean[1];
+		AbstractTabCard child = new AbstractTabCard("child") {
+			@Override
+			protected void fillPanel(JPanel parent) {
+			}
+
+			@Override
+			protected void doApply() {
+			}
+
+			@Override
+			public void becomesVisible() {
+				shown[0] = true;
+			}
+
+			@Override
+			public void becomesInvisible() {
+				shown[0] = false;
+			}
+		};
+		DropdownChooseCard card = new DropdownChooseCard("choose", "cards");
+		card.addCards(child);
+		card.initCardHierarchy();
+		card.selectionChanged(child);
+		assertTrue(shown[0]);
+		card.becomesInvisible();
+		assertFalse(shown[0]);
 	}
 }
