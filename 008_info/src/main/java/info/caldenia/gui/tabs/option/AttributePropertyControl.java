@@ -37,6 +37,7 @@ import javax.swing.table.TableModel;
 import org.apache.log4j.Logger;
 import org.graphdrawing.graphml.P.O;
 import org.graphdrawing.graphml.P.aY;
+import org.graphdrawing.graphml.P.bO;
 import org.graphdrawing.graphml.P.ct;
 
 /**
@@ -91,7 +92,7 @@ public abstract class AttributePropertyControl<Realizer> extends NetworkSetAware
 			case EDGE_SHAPE:
 				return aY.class;
 			case NODE_TEMPLATE:
-				return ct.class;
+				return bO.class;
 			case EDGE_TEMPLATE:
 				return O.class;
 			}
