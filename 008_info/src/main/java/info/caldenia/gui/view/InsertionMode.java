@@ -314,6 +314,12 @@ public class InsertionMode extends AbstractViewMode implements BlockableViewMode
         this.lastDragEvent = null;
         isBendDragged = false;
 
+        // Releases the block taken in mousePressed, so neither the empty drag below nor the click
+        // event that follows is refused.
+        if (hasWriteBlocked) {
+            window.getMediator().getBlockingManager().unblockWriteAccess(Network.fromGraph(getGraph2D()));
+            hasWriteBlocked = false;
+        }
         // An empty drag acts as a click at the press point. For example, pressing on a node and
         // releasing over empty space starts edge creation, with the preview end at the release
         // point.
@@ -322,12 +328,6 @@ public class InsertionMode extends AbstractViewMode implements BlockableViewMode
             reactOnLeftClick(tempStartX, tempStartY);
             if (isInEdgeCreation())
                 edgeEditDrawable.setTargetNodeCenter(view.e(e.getX()), view.f(e.getY()));
-        }
-        // Releases the block taken in mousePressed, so the click event that follows is not
-        // refused.
-        if (hasWriteBlocked) {
-            window.getMediator().getBlockingManager().unblockWriteAccess(Network.fromGraph(getGraph2D()));
-            hasWriteBlocked = false;
         }
     }
 
