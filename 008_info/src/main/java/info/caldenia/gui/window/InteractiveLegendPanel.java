@@ -250,9 +250,7 @@ public class InteractiveLegendPanel extends BasicLegendPanel {
 							nodeTable.setRowHeight(zoomSpace);
 						}
 
-					} else { // only edge table
-						// Reached whenever the node table is hidden or has zero preferred height,
-						// whatever the edge table's state.
+					} else if (edgeTable.getPreferredSize().height != 0 && edgeTable.isVisible()) { // only edge table
 						int zoomSpace = (getHeight() / edgeTable.getModel().getRowCount()) - 1;
 						edgeTable.setRowHeight(zoomSpace);
 					}					

@@ -411,6 +411,9 @@ class MainWindowTest {
 		click(canvas, 40, 40);
 		click(canvas, 200, 150);
 		waitFor(() -> network.nodeCount() == 2 && network.edgeCount() == 1, "a link created by two clicks");
+		// a drag that starts on empty space acts as a click at its start
+		drag(canvas, 300, 60, 340, 90);
+		waitFor(() -> network.nodeCount() == 3, "a node created by a drag");
 		onEdt(() -> {
 			window.getViewModeHandler().setActiveMode(ViewModeHandler.ViewModeType.ANALYSIS);
 			return null;
@@ -1448,6 +1451,40 @@ class MainWindowTest {
 			}
 			return null;
 		});
+	}
+
+	@Test
+	@Order(33)
+	void wheelOverTheLinkLegendOfABusyNetworkWithoutLinkTemplates() throws Exception {
+		Network network = mediator.getActiveNetwork();
+		Network other = onEdt(() -> mediator.getAllNetworks().stream().filter(n -> n != network).findFirst().get());
+		InteractiveLegendPanel legend = window.getViewPaneHandler().getCurrentLegend();
+		info.caldenia.templates.EdgeTemplateTableModel links = mediator.getTemplateManager().getEdgeTemplateTableModel();
+		// only the link legend shown and no link template global; back on the network while a task reads it
+		onEdt(() -> {
+			window.getViewPaneHandler().setLegendVisibility(false, "template.node");
+			for (int row = 0; row < links.getRowCount(); row++) {
+				links.setValueAt(false, row, 2);
+			}
+			showTab(other);
+			mediator.getBlockingManager().blockReadAccess(network);
+			showTab(network);
+			return null;
+		});
+		try {
+			onEdt(() -> {
+				legend.dispatchEvent(new java.awt.event.MouseWheelEvent(legend, java.awt.event.MouseEvent.MOUSE_WHEEL,
+						System.currentTimeMillis(), 0, 5, 5, 0, false, java.awt.event.MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, 1));
+				return null;
+			});
+			assertEquals(0, links.getRowCount());
+		} finally {
+			onEdt(() -> {
+				mediator.getBlockingManager().unblockReadAccess(network);
+				window.getViewPaneHandler().setLegendVisibility(true, "template.node");
+				return null;
+			});
+		}
 	}
 
 	@Test
