@@ -170,12 +170,14 @@ public class InstallDialog extends JDialog {
 
       // This first command only creates the user library directory (R_LIBS_USER) and waits for it
       // before the interactive R process starts.
-      String cmd = RConnectionHandler.getRCMD( false );
-      cmd
-          += " --slave -e \"dir.create(Sys.getenv('R_LIBS_USER'), recursive = TRUE, showWarnings=FALSE);\"";
+      String rcmd = String.valueOf( RConnectionHandler.getRCMD( false ) );
+      String expr = "dir.create(Sys.getenv('R_LIBS_USER'), recursive = TRUE, showWarnings=FALSE);";
+      String cmd = rcmd + " --slave -e \"" + expr + "\"";
       console.writeLine( "Executing command: " + cmd, "info" );
 
-      Runtime.getRuntime().exec( cmd ).waitFor();
+      // A quoted absolute path is passed without its quotes, and the expression as one argument
+      String prog = rcmd.startsWith( "\"" ) && rcmd.length() > 1 ? rcmd.substring( 1, rcmd.length() - 1 ) : rcmd;
+      new ProcessBuilder( prog, "--slave", "-e", expr ).start().waitFor();
       R = new RProcess( console );
       int nrRows = numMirrors( R );
       console.writeLine( "Attempting installation of " + library
