@@ -173,5 +173,7 @@ class SelectionFiltersTest {
 		assertEquals(AttributeType.Decimal, loaded.getType());
 		assertTrue(loaded.acceptObject(2));
 		assertFalse(loaded.acceptObject(3.0));
+		// an equality filter made by another card
+		assertTrue(new AttributeMatcherFilterCard.BinaryFilterCard().setValue(new AttributeMatcherFilterCard.BinaryFilterCard().getValue()));
 	}
 }

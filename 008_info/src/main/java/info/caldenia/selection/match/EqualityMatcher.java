@@ -13,6 +13,16 @@ public class EqualityMatcher<T> implements Matcher<T, T> {
 	}
 
 	@Override
+	public boolean equals(Object o) {
+		return o instanceof EqualityMatcher;
+	}
+
+	@Override
+	public int hashCode() {
+		return EqualityMatcher.class.hashCode();
+	}
+
+	@Override
 	public String toString() {
 		return "=";
 	}
