@@ -340,11 +340,12 @@ public class RHelper {
            */
           RHelper.cleanUp(node_names, edge_names, rConnection);
           // cleanUp throws RserveException, an REngineException, so a failure there is caught
-          // below and callback.done is not called.
+          // below and the callback fails instead.
           callback.done();
         } catch (REngineException e) {
           errorWriter.write("ERROR: REngine Exception while sending the network");
           e.printStackTrace();
+          callback.failed();
         }
 
       }

@@ -11,6 +11,8 @@ import info.caldenia.base.SimpleMediator;
 import info.caldenia.console.ConsoleDisplay;
 import info.caldenia.rconsole.commands.CommandCallBack;
 import info.caldenia.rconsole.commands.InstallDialog;
+import info.caldenia.rconsole.commands.NetworkCMDs;
+import info.caldenia.rconsole.generalConsole.ConsoleWriter;
 import info.caldenia.rconsole.generalConsole.Console;
 import info.caldenia.rconsole.gui.RConsole;
 import info.caldenia.util.ConfigurationManager;
@@ -19,13 +21,17 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionListener;
+import java.io.File;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.function.Predicate;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -112,6 +118,18 @@ class RConsoleTest {
 		});
 		assertTrue(listed.await(20, TimeUnit.SECONDS));
 		assertTrue(result.getFirst().contains("sent"), result.toString());
+
+		// a name that R reserves cannot be assigned to
+		CountDownLatch failed = new CountDownLatch(1);
+		NetworkCMDs.send().executeCMD(new String[] { "TRUE" }, new CommandCallBack<String[]>() {
+			public void done() {
+			}
+
+			public void failed() {
+				failed.countDown();
+			}
+		}, ConsoleWriter.DummyWriter, ConsoleWriter.DummyWriter);
+		assertTrue(failed.await(20, TimeUnit.SECONDS));
 	}
 
 	private static JDialog waitForDialog(Predicate<JDialog> wanted) throws InterruptedException {
@@ -134,6 +152,40 @@ class RConsoleTest {
 			}
 			if (component instanceof Container && optionPane((Container) component) != null) {
 				return optionPane((Container) component);
+			}
+		}
+		return null;
+	}
+
+	@Test
+	void installationCreatesTheUserLibraryWithOneExpression() throws Exception {
+		File dir = Files.createTempDirectory("r").toFile();
+		File fakeR = new File(dir, "R");
+		Files.writeString(fakeR.toPath(), "#!/bin/sh\nif [ $# -gt 1 ]; then printf '%s\\n' \"$@\" > \"$0.args\"; else echo '[1] none'; fi\n");
+		fakeR.setExecutable(true);
+		Configuration config = ConfigurationManager.getConfig();
+		Object path = config.getProperty(RConnectionHandler.R_PROGRAM_PATH);
+		config.setProperty(RConnectionHandler.R_PROGRAM_PATH, dir.getPath());
+		try {
+			SwingUtilities.invokeLater(() -> new InstallDialog(null, "igraph"));
+			JDialog dialog = waitForDialog(d -> d instanceof InstallDialog);
+			SwingUtilities.invokeAndWait(() -> button(dialog.getContentPane()).doClick());
+			File args = new File(dir, "R.args");
+			for (long until = System.currentTimeMillis() + 20000; args.length() == 0 && System.currentTimeMillis() < until;) {
+				Thread.sleep(100);
+			}
+			assertEquals(List.of("--slave", "-e", "dir.create(Sys.getenv('R_LIBS_USER'), recursive = TRUE, showWarnings=FALSE);"),
+					Files.readAllLines(args.toPath()));
+			SwingUtilities.invokeAndWait(dialog::dispose);
+		} finally {
+			config.setProperty(RConnectionHandler.R_PROGRAM_PATH, path);
+		}
+	}
+
+	private static JButton button(Container container) {
+		for (Component component : container.getComponents()) {
+			if (component instanceof JButton) {
+				return (JButton) component;
 			}
 		}
 		return null;

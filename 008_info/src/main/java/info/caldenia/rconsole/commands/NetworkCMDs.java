@@ -84,13 +84,13 @@ public class NetworkCMDs {
             }
             loadLibs( rc );
             try {
-              // Set before the transfer, which receives the callback. On REngineException only the
-              // stack trace is printed.
+              // Set before the transfer, which receives the callback.
               callback.returnString = "done";
               RHelper.transferNetwork( rNetName, m.getActiveNetwork(), rc, output, errMsg,
                   callback );
             } catch( REngineException e ) {
               e.printStackTrace();
+              callback.failed();
             }
           } else {
             output.write( "ERROR: there is no active network to transmit" );
